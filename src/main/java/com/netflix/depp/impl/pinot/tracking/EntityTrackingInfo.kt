@@ -1,0 +1,70 @@
+package com.netflix.depp.impl.pinot.tracking
+
+import com.netflix.cl.model.TrackingInfo
+
+import org.json.JSONException
+import org.json.JSONObject
+
+internal class EntityTrackingInfo(
+    val videoId: Int,
+    val unifiedEntityId: String,
+    val requestId: String,
+    val rank: Int,
+    val row: Int,
+    val trackId: Int?,
+    val imageKey: String?,
+) : TrackingInfo {
+    /**
+     * The JSON is built once at construction, and every toJSONObject call returns this same
+     * mutable instance.
+     */
+    private val json = JSONObject().also { json ->
+        json.put("videoId", videoId)
+        json.put("unifiedEntityId", unifiedEntityId)
+        json.put("requestId", requestId)
+        json.put("rank", rank)
+        json.put("row", row)
+        // When imageKey or trackId is null, its key is left out of the JSON instead of being
+        // written as null.
+        imageKey?.let { json.put("imageKey", it) }
+        trackId?.let { json.put("trackId", it) }
+    }
+
+    /**
+     * Equality compares all seven constructor fields and ignores the JSON object.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is EntityTrackingInfo) return false
+
+        if (videoId != other.videoId) return false
+        if (unifiedEntityId != other.unifiedEntityId) return false
+        if (requestId != other.requestId) return false
+        if (rank != other.rank) return false
+        if (row != other.row) return false
+        if (trackId != other.trackId) return false
+        if (imageKey != other.imageKey) return false
+
+        return true
+    }
+
+    /**
+     * Combines the same fields as equals with a multiplier of 31, and a null field adds 0, so
+     * equal instances hash alike.
+     */
+    override fun hashCode(): Int {
+        var result = videoId
+        result = 31 * result + unifiedEntityId.hashCode()
+        result = 31 * result + requestId.hashCode()
+        result = 31 * result + rank
+        result = 31 * result + row
+        result = 31 * result + (trackId?.hashCode() ?: 0)
+        result = 31 * result + (imageKey?.hashCode() ?: 0)
+        return result
+    }
+
+    @Throws(JSONException::class)
+    override fun toJSONObject(): JSONObject = json
+    override fun toString(): String = json.toString()
+    companion object
+}

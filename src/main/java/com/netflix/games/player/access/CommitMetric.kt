@@ -1,0 +1,8 @@
+package com.netflix.games.player.access
+
+/**
+ * Runs the same set() call on diff(owner) as markValid and setValid.
+ */
+internal suspend fun commitMetric(owner: getMetric) {
+    getMetric.diff(owner).set()
+}

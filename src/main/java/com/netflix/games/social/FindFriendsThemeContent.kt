@@ -1,0 +1,11 @@
+package com.netflix.games.social
+
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import com.netflix.hawkins.consumer.tokens.Theme
+
+@Composable
+internal fun FindFriendsThemeContent(theme: Theme, activity: FindFriendsActivity) {
+    // Surface supplies the default background and content colours for the content below.
+    Surface { FindFriendsSurfaceContent(activity = activity) }
+}

@@ -1,0 +1,81 @@
+package com.netflix.games.social.network
+
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.exception.ApolloException
+import com.apollographql.apollo3.exception.ApolloNetworkException
+import com.netflix.games.NetflixResult
+import com.netflix.games.social.SocialMapper
+import com.netflix.games.social.db.SocialRelationship
+import com.netflix.nfgsdk.internal.graphql.client.CompositeMetricsClient
+import com.netflix.nfgsdk.internal.graphql.data.SuggestedFriendsQuery
+
+class MetricsFetcher(
+    private val client: CompositeMetricsClient,
+    private val metricName: String,
+) {
+    @JvmField
+    var query = SuggestedFriendsQuery()
+
+    suspend fun fetchMetrics(): NetflixResult<List<SocialProfile>> {
+
+        // Declared outside the try so the catch can read server errors from a response that did
+        // arrive.
+        var response: ApolloResponse<SuggestedFriendsQuery.Data>? = null
+        return try {
+            response = client.execute(query)
+
+            // dataAssertNoErrors throws an ApolloException when the response carries errors, so
+            // the catch below handles them.
+            val data = response.dataAssertNoErrors
+            // A missing suggestedFriends, page or edges returns -1. An empty edges list is a
+            // successful empty list.
+            val edges = data.suggestedFriends
+                ?.page
+                ?.edges ?: return NetflixResult.withError(-1, "Empty response from server")
+
+            val socialRelationships = edges.map { it.node }
+                .map { p ->
+                    val presence = p.presenceFragment.presence
+                    val presenceStatus = SocialMapper.toPresenceStatus(presence?.status)
+                    SocialProfile(
+                        metricName = metricName,
+                        gamePlayContext = p.profileFragment.playerId,
+                        relationship = SocialRelationship.SUGGESTED,
+                        itemId = p.profileFragment.avatar?.image?.url,
+                        type = p.profileFragment.gamerHandle?.handle?.value.toString(),
+                        presenceStatus = presenceStatus,
+                        presence = SocialMapper.presenceTimestamp(presenceStatus, presence?.updatedAt.toString()),
+                        playContext = presence?.activity?.game?.title,
+                        title = presence?.activity?.game?.id,
+                        null,
+                        timestamp = p.suggestion.timestamp.value?.toString()?.let { SocialMapper.parseTimestamp(it) },
+                        mutualFriends = SocialMapper.toSocialEvidence(p.evidence)
+                    )
+                }
+
+            NetflixResult.withData(socialRelationships)
+        } catch (e: ApolloException) {
+            // Transport failures map to -7 and any other ApolloException to -1.
+            var code = -1
+            if (e is ApolloNetworkException) {
+                code = -7
+            }
+            var message = e.localizedMessage
+            if (response != null) {
+                val errors = response.errors
+                if (errors?.isNotEmpty() == true) {
+                    // Only the first server error decides the result. INPUT_EXCEEDED_SIZE_LIMIT
+                    // gives -2001, any other reason -7, and its message replaces the exception's.
+                    code = when (errors[0].extensions?.get("reason")) {
+                        "INPUT_EXCEEDED_SIZE_LIMIT" -> -2001
+                        else -> -7
+                    }
+                    message = errors[0].message
+                }
+            }
+            NetflixResult.withError(code, message)
+        }
+    }
+
+    companion object
+}

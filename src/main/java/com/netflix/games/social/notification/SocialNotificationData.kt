@@ -1,0 +1,11 @@
+package com.netflix.games.social.notification
+
+import com.netflix.games.social.ui.models.SocialPlayer
+
+/**
+ * Equality is by value: two entries with the same player and type are equal.
+ */
+data class SocialNotificationData(
+    val socialPlayer: SocialPlayer,
+    val notificationType: NotificationType
+)

@@ -1,0 +1,4 @@
+package com.netflix.games.storage.blobs
+
+data class DeletePlayerBlobResult(
+        val conflict: Conflict?)

@@ -1,0 +1,14 @@
+package com.netflix.hawkins.consumer.component.button
+
+import androidx.compose.runtime.Composable
+
+import com.netflix.hawkins.consumer.icons.HawkinsIcon
+
+/**
+ * Plain classes, not data classes: equality is by instance, so equal icons still compare unequal.
+ */
+internal sealed class ButtonContent {
+    class Icon(val icon: HawkinsIcon) : ButtonContent()
+
+    class Custom(val content: @Composable () -> Unit) : ButtonContent()
+}

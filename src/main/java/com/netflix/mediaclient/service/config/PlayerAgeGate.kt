@@ -1,0 +1,17 @@
+package com.netflix.mediaclient.service.config
+
+import com.netflix.nfgsdk.internal.graphql.data.skipLines
+
+/**
+ * Both values are narrowed with toInt(); a null source gives (0, 0).
+ */
+data class PlayerAgeGate(
+  val firstValue: Int,
+  val secondValue: Int
+) {
+  // Missing source or missing values default to 0.
+  constructor(source: skipLines.getMetrics?) : this(
+    source?.CompositeMetrics()?.toInt() ?: 0,
+    source?.getMetric()?.toInt() ?: 0
+  )
+}

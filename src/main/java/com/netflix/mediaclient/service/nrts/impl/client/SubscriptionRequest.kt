@@ -1,0 +1,13 @@
+package com.netflix.mediaclient.service.nrts.impl.client
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Default category and type mark this as an nrts subscribe message.
+ */
+@Serializable
+internal data class SubscriptionRequest(
+  var payload: SubscriptionPayload,
+  var category: String = "nrts",
+  var type: String = "subscribe"
+)

@@ -1,0 +1,70 @@
+package com.netflix.mediaclient.service.user.signup
+
+import android.content.Context
+import com.apollographql.apollo3.exception.ApolloNetworkException
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.StatusCode
+import com.netflix.mediaclient.android.app.CommonStatus
+import com.netflix.mediaclient.android.app.NetflixStatus
+import com.netflix.mediaclient.service.user.legacy.IsLegacyLoggedInStateUtils
+import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.data.NgpCreateGuestAccountMutation
+import com.netflix.nfgsdk.internal.graphql.data.type.AccountCreatedState
+import com.netflix.nfgsdk.internal.graphql.data.type.ImageSize
+
+class GuestAccountCreator(
+    @JvmField var context: Context,
+    @JvmField var client: GraphQLClient
+) {
+    /**
+     * Returns the confirm flow's result type, so callers handle guest creation and confirmation
+     * the same way.
+     */
+    suspend fun create(): AccountConfirmRequest.ConfirmResult = try {
+        Log.debug(TAG, "making call")
+        val response = client.execute(
+            NgpCreateGuestAccountMutation(ImageSize.SQUARE_320)
+        )
+
+        val state = response.data?.createGuestAccount()?.signupFlowState()
+        // A missing response, state or mode makes this false, which is then treated as not
+        // created.
+        val accountCreated = state?.mode()?.typename() == AccountCreatedState.type.name
+        val accountInfo = response.data?.createGuestAccount()?.account()?.accountFields()
+        val ownerGuid = accountInfo?.ownerGuid()
+        Log.debugFormat(TAG, "making call response: %s", response)
+        // The legacy login state is only consulted once the flow reports a created account
+        if (!accountCreated || IsLegacyLoggedInStateUtils.isLegacyLoggedIn(context)) {
+            Log.debug(TAG, "account is not created")
+            AccountConfirmRequest.ConfirmResult.Failure(CommonStatus.GUEST_ACCOUNT_NOT_CREATED, state)
+        } else if (accountInfo == null || ownerGuid == null) {
+            // Reached only for a created account. A missing ownerGuid counts as missing data even
+            // though it is not passed on.
+            Log.error(AccountConfirmRequest.logTag, "NgpCreateGuestAccountRequest is missing data")
+            AccountConfirmRequest.ConfirmResult.Failure(CommonStatus.GUEST_ACCOUNT_MISSING_DATA, state)
+        } else {
+            Log.debug(TAG, "suceess, owenerGuid: $ownerGuid, accountFields: $accountInfo")
+            // accountCreated implies a non-null state here, so this yields Success.
+            AccountConfirmRequest.ConfirmResult.Factory.fromState(
+                state,
+                accountInfo
+            )
+        }
+    } catch (e: Exception) {
+        Log.error(TAG, "Exception ${e.localizedMessage}")
+        // No flow state is available once the call has thrown, so the failure carries null.
+        AccountConfirmRequest.ConfirmResult.Failure(
+            NetflixStatus(
+                if (e is ApolloNetworkException)
+                    StatusCode.NETWORK_ERROR
+                else
+                    StatusCode.NGP_CREATE_GUEST_ACCOUNT_FAILURE
+            ),
+            null
+        )
+    }
+
+    companion object {
+        private const val TAG = "nf_guestaccount_create"
+    }
+}

@@ -1,0 +1,38 @@
+package com.netflix.mediaclient.service.webclient.model.leafs.game
+
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.service.webclient.model.leafs.AccountData
+import com.netflix.mediaclient.service.webclient.model.leafs.UserProfileImpl
+import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFragment
+import com.netflix.nfgsdk.internal.graphql.data.type.MembershipStatus
+
+object AccountDataMapper {
+    /**
+     * Each profile gets the same membershipStatus, which may be null; order is kept, and an empty
+     * list maps to an empty list.
+     */
+    @JvmStatic
+    fun toUserProfiles(
+        profiles: List<AccountFragment.Profile>,
+        membershipStatus: MembershipStatus?
+    ): List<UserProfile> = profiles.map { profile ->
+        UserProfileImpl(profile.profileData(), membershipStatus)
+    }
+
+    // True when every profile carries a handle; an empty list counts as true.
+    @JvmStatic
+    fun allHaveSet(data: AccountFragment): Boolean =
+        data.profiles().all { it.profileData().handle() != null }
+
+    fun toAccountData(data: AccountFragment): AccountData = AccountData(
+        data.data(),
+        data.profiles(),
+        data.user(),
+        data.account()
+    ).also {
+        // also hands back the AccountData unchanged, so this log line does not alter what callers
+        // get.
+        Log.d("AccountHelper", "toAccountData:: $it")
+    }
+}

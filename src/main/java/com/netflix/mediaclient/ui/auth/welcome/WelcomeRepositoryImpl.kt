@@ -1,0 +1,32 @@
+package com.netflix.mediaclient.ui.auth.welcome
+
+import com.netflix.games.discovery.uiInfra.api.DiscoveryUiAgent
+
+/**
+ * Implementation of the WelcomeRepository interface for fetching kids' content image
+ * URLs using the games discovery service.
+ *
+ * @property discoveryUiAgent The agent responsible for fetching UI data from a discovery service.
+ */
+class WelcomeRepositoryImpl(
+    private val discoveryUiAgent: DiscoveryUiAgent
+) : WelcomeRepository {
+
+    override suspend fun fetchKidsImageUrl(): KidsImageUrlData {
+        val response = discoveryUiAgent.kidsBillboardRequest().execute()
+        // A missing billboard or item leaves imageUrl null. The tracking info is still built.
+        val item = response.billboard()?.item()
+        val imageUrl = item?.image()?.url()
+        // Text fields fall back to empty strings. The id goes through nullable toString(), so a
+        // missing item yields the string "null".
+        val trackingInfo = WelcomeBillboardTrackingInfo(
+            "game",
+            "nmLanding",
+            item?.image()?.imageKey().orEmpty(),
+            item?.id().toString(),
+            item?.title().orEmpty(),
+            response.trackingInfo()?.requestId().orEmpty()
+        )
+        return KidsImageUrlData(imageUrl, trackingInfo)
+    }
+}

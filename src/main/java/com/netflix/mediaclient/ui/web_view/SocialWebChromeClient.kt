@@ -1,0 +1,21 @@
+package com.netflix.mediaclient.ui.web_view
+
+import android.webkit.ConsoleMessage
+import android.webkit.WebChromeClient
+
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.putMetric
+
+class SocialWebChromeClient : WebChromeClient() {
+    companion object : putMetric("nf_SocialWebChromeClient")
+
+    override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
+        Log.diff(
+            getLogTag(),
+            "${consoleMessage.message()} -- From line " +
+                "${consoleMessage.lineNumber()} of " +
+                "${consoleMessage.sourceId()}"
+        )
+        return true
+    }
+}

@@ -1,0 +1,9 @@
+package com.netflix.mediaclient.util
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTagsAsResourceId
+
+fun testTagWithResourceId(modifier: Modifier, tag: String) =
+    modifier.testTag(tag).semantics { testTagsAsResourceId = true }

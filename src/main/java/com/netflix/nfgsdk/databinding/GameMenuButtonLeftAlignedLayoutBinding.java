@@ -1,0 +1,81 @@
+package com.netflix.nfgsdk.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.netflix.nfgsdk.R;
+
+/**
+ * Binding for a layout inflated straight into an existing parent. The binding's root is that
+ * parent, not a newly created view.
+ */
+public final class GameMenuButtonLeftAlignedLayoutBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  private LinearLayout gameMenuButtonLayout;
+
+  @NonNull
+  public final TextView messageHeader;
+
+  @NonNull
+  public final ImageView profileIconImageView;
+
+  private GameMenuButtonLeftAlignedLayoutBinding(@NonNull View rootView,
+      @NonNull LinearLayout gameMenuButtonLayout, @NonNull TextView messageHeader,
+      @NonNull ImageView profileIconImageView) {
+    this.rootView = rootView;
+    this.gameMenuButtonLayout = gameMenuButtonLayout;
+    this.messageHeader = messageHeader;
+    this.profileIconImageView = profileIconImageView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static GameMenuButtonLeftAlignedLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    // The two-argument inflate attaches the layout's views to parent, so the lookups below search
+    // parent. Calling inflate again on the same parent adds a second set of views.
+    inflater.inflate(R.layout.game_menu_button_left_aligned_layout, parent);
+    int id;
+    missingId: {
+      id = R.id.game_menu_button_layout;
+      LinearLayout gameMenuButtonLayout = ViewBindings.findChildViewById(parent, id);
+      if (gameMenuButtonLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.message_header;
+      TextView messageHeader = ViewBindings.findChildViewById(parent, id);
+      if (messageHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.profile_icon_image_view;
+      ImageView profileIconImageView = ViewBindings.findChildViewById(parent, id);
+      if (profileIconImageView == null) {
+        break missingId;
+      }
+
+      // parent is passed as the root, so getRoot() returns the caller's own ViewGroup.
+      return new GameMenuButtonLeftAlignedLayoutBinding(parent, gameMenuButtonLayout, messageHeader,
+          profileIconImageView);
+    }
+    String missingId = parent.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,190 @@
+package com.netflix.nfgsdk.internal.cloudsave.operations
+
+import com.netflix.games.NetflixResult
+import com.netflix.games.internal.SdkRuntime
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.cloudsave.CloudSaveStatus
+import com.netflix.nfgsdk.internal.cloudsave.api.SaveResponse
+import com.netflix.nfgsdk.internal.cloudsave.api.UploadRequest
+import com.netflix.nfgsdk.internal.cloudsave.db.DatabaseException
+import com.netflix.nfgsdk.internal.cloudsave.db.Slot
+import com.netflix.nfgsdk.internal.cloudsave.db.SlotState
+import com.netflix.nfgsdk.internal.cloudsave.db.SlotStatus
+import com.netflix.nfgsdk.internal.cloudsave.db.SlotStore
+import com.netflix.nfgsdk.internal.cloudsave.reporting.SaveErrorReporter
+
+/**
+ * Base for operations that upload one slot and turn the server reply into a result. Subclasses
+ * build the result type. remoteId keys every store query, and localId is used only when reporting
+ * errors.
+ */
+abstract class SaveOperation<T>(
+    protected val localId: String,
+    protected val remoteId: String,
+    protected val slotName: String,
+    protected val saveRequest: SaveErrorReporter,
+    protected val userAgent: UserAgent,
+    protected val saveStore: SlotStore
+) {
+
+    @Throws(DatabaseException::class)
+    private suspend fun process(
+        slot: Slot,
+        message: SaveResponse
+    ): NetflixResult<T> {
+        // A local copy exists if the snapshot is known or a slot is still held locally
+        var hasLocalCopy = saveStore.findBySnapshot(remoteId, message.slotId, message.snapshotId) != null
+        if (!hasLocalCopy) {
+            // When the returned snapshot is not stored, any slot of this id still in a local
+            // status also counts as a local copy.
+            hasLocalCopy = saveStore.findByStatus(remoteId, message.slotId, SlotStatus.localOrdinals()) != null
+        }
+
+        return when (message.status) {
+            CloudSaveStatus.OK -> {
+                if (hasLocalCopy) {
+                    // Older remote rows are dropped only when a local copy exists. The server's
+                    // slot is stored in either case.
+                    saveStore.removeByStatus(remoteId, slotName, SlotStatus.REMOTE.ordinal)
+                }
+                saveStore.insert(SlotSync.slotFromResponse(remoteId, message))
+                createResult(
+                    CloudSaveStatus.OK,
+                    message.slotId,
+                    message.resultId,
+                    null,
+                    null,
+                    message.requestId
+                )
+            }
+
+            CloudSaveStatus.SLOT_CONFLICT -> {
+                // The server's version is stored before branching, so it is kept in both cases.
+                saveStore.insert(SlotSync.slotFromResponse(remoteId, message))
+                // Without a local copy there is nothing to resolve, so the conflict is reported as
+                // NETWORK.
+                if (!hasLocalCopy) {
+                    createResult(
+                        CloudSaveStatus.NETWORK,
+                        message.slotId,
+                        message.resultId,
+                        null,
+                        null,
+                        message.requestId
+                    )
+                } else {
+                    // The conflicting snapshot is removed and the local slot is kept as a conflict
+                    // copy, so loadState sees both versions.
+                    saveStore.deleteSnapshot(remoteId, slotName, message.snapshotId)
+                    saveStore.insert(SlotSync.conflictCopy(remoteId, slot))
+                    val state = SlotSync.loadState(remoteId, slotName, saveStore)
+                    createResult(
+                        message.status,
+                        slotName,
+                        state.slot?.snapshotId,
+                        state,
+                        null,
+                        message.requestId
+                    )
+                }
+            }
+
+            CloudSaveStatus.BLOB_SIZE_LIMIT_EXCEEDED,
+            CloudSaveStatus.BLOB_LIMIT_EXCEEDED,
+            CloudSaveStatus.PLAYER_NOT_SELECTED,
+            CloudSaveStatus.BLOB_NAME_INVALID -> {
+                // In-flight rows are cleared and this slot is re-marked as waiting, so a rejected
+                // save is not lost.
+                saveStore.deleteByStatus(remoteId, slotName, SlotStatus.LOCAL_IN_FLIGHT.ordinal)
+                // Keeps the save locally so it can be uploaded later
+                slot.setStatus(SlotStatus.LOCAL_OFFLINE_WAITING_UPLOAD.ordinal)
+                saveStore.update(slot)
+                createResult(
+                    message.status,
+                    message.slotId,
+                    message.resultId,
+                    null,
+                    message.errorMessage,
+                    message.requestId
+                )
+            }
+
+            CloudSaveStatus.BLOB_NAME_NOT_FOUND -> {
+                if (hasLocalCopy) {
+                    saveStore.deleteSnapshot(remoteId, slotName, message.snapshotId)
+                }
+                // Remote rows are removed even when no local copy exists.
+                saveStore.deleteByStatus(remoteId, slotName, SlotStatus.REMOTE.ordinal)
+                createResult(
+                    message.status,
+                    message.slotId,
+                    message.resultId,
+                    null,
+                    message.errorMessage,
+                    message.requestId
+                )
+            }
+
+            else -> {
+                // Any other status is reported, then the slot is synced as recreated and OK is
+                // returned with no snapshot id.
+                saveRequest.report(message.status, null, localId)
+                syncSlot(slot, true)
+                createResult(
+                    CloudSaveStatus.OK,
+                    slotName,
+                    null,
+                    null,
+                    null,
+                    message.requestId
+                )
+            }
+        }
+    }
+
+    @Throws(DatabaseException::class)
+    open suspend fun syncSlot(slot: Slot, recreated: Boolean) {
+        if (recreated) {
+            slot.setOrigin(SdkRuntime.provider.current())
+        }
+        // Remote rows go before the update, and trimming runs last over the updated store.
+        saveStore.removeByStatus(remoteId, slotName, SlotStatus.REMOTE.ordinal)
+        saveStore.update(slot)
+        SlotSync.trimSlots(remoteId, saveStore)
+    }
+
+    @Throws(DatabaseException::class)
+    suspend fun upload(
+        route: String,
+        slot: Slot
+    ): NetflixResult<T> {
+        val latestSnapshotId = SlotSync.latestSnapshotId(remoteId, slotName, saveStore)
+        // Only the first characters of the content are logged
+        val reqData = slot.content?.substring(0, minOf(slot.content!!.length, 10))
+        Log.d(route, "${slot.slotId}, ${slot.metadata}, ${slot.checksum} LatestSnapshotId:$latestSnapshotId, content: $reqData")
+        // A null content or checksum throws here, before any request is sent.
+        val message = UploadRequest(
+            slotName,
+            latestSnapshotId,
+            slot.content!!,
+            slot.checksum!!,
+            userAgent,
+            slot.slotId
+        ).send()
+        return process(slot, message)
+    }
+
+    /**
+     * excId receives a result or snapshot id and route the server error message. Either may be
+     * null.
+     */
+    abstract fun createResult(
+        status: CloudSaveStatus,
+        slotName: String,
+        excId: String?,
+        slot: SlotState?,
+        route: String?,
+        requestId: String
+    ): NetflixResult<T>
+}

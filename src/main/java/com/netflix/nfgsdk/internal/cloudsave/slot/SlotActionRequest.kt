@@ -1,0 +1,132 @@
+package com.netflix.nfgsdk.internal.cloudsave.slot
+
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.cloudsave.ResponseStatus
+import com.netflix.nfgsdk.internal.cloudsave.util.CloudSaveUtils
+import com.netflix.nfgsdk.internal.graphql.data.SlotActionMutation
+import com.netflix.nfgsdk.internal.graphql.data.type.InvalidSlotNameError
+import com.netflix.nfgsdk.internal.graphql.data.type.SlotActionSuccess
+import com.netflix.nfgsdk.internal.graphql.data.type.SlotConflictError
+import com.netflix.nfgsdk.internal.graphql.data.type.SlotNotFoundError
+import com.netflix.nfgsdk.internal.graphql.impl.ApolloResponses
+
+/**
+ * Sends SlotActionMutation for one profile and maps the GraphQL result to a MutateSlotResponse.
+ * Every path returns a response instead of throwing.
+ */
+internal class SlotActionRequest(
+    private val profileId: String,
+    private val metricValue: String?,
+    private val slotId: String,
+    private val userAgent: UserAgent,
+    private val traceId: String,
+) {
+    suspend fun sendMetrics(): MutateSlotResponse {
+        // slotId goes out as the request UUID and comes back as requestUuid in every response
+        // built below.
+        val response = userAgent.graphQLClient.executeMutation(
+            SlotActionMutation(profileId, metricValue),
+            null,
+            traceId,
+            requestUuid = slotId,
+        )
+
+        // Checked before data is read. A malformed response maps to PLAYER_NOT_SELECTED with the
+        // trace id taken from its errors.
+        if (ApolloResponses.isMalformed(response)) {
+            return CloudSaveUtils.createErrorResponse(
+                profileId,
+                slotId,
+                ResponseStatus.PLAYER_NOT_SELECTED,
+                null,
+                null,
+                ApolloResponses.errorTraceId(response),
+            )
+        }
+        val data = response.data
+        // Shadows the constructor traceId, so responses carry the trace id from the reply rather
+        // than the one sent.
+        val traceId = ApolloResponses.errorTraceId(response)
+        if (data != null) {
+            val result = data.result
+            val mappedResponse = if (result != null) {
+                // The GraphQL type name of the result selects the response status
+                when (result.__typename) {
+                    // slotId falls back to profileId when the success payload or its slotId is
+                    // absent.
+                    SlotActionSuccess.type.name -> {
+                        MutateSlotResponse(
+                            responseStatus = ResponseStatus.OK,
+                            slotId = result.onSuccess?.slotId ?: profileId,
+                            currentSnapshotId = result.onSuccess?.snapshotId,
+                            base64String = null,
+                            errorDescription = null,
+                            requestUuid = slotId,
+                            remoteTimestamp = null,
+                            traceId = traceId,
+                        )
+                    }
+                    // Carries the server's snapshot id, blob content and timestamp. Each is null
+                    // if the conflict payload omits it.
+                    SlotConflictError.type.name -> {
+                        MutateSlotResponse(
+                            responseStatus = ResponseStatus.SLOT_CONFLICT,
+                            slotId = profileId,
+                            currentSnapshotId = result.onConflict?.slot?.snapshotFragment?.snapshotId,
+                            base64String = result.onConflict?.slot?.snapshotFragment?.blob?.content,
+                            errorDescription = null,
+                            requestUuid = slotId,
+                            remoteTimestamp = result.onConflict?.slot?.snapshotFragment?.timestamp?.toString(),
+                            traceId = traceId,
+                        )
+                    }
+                    SlotNotFoundError.type.name -> {
+                        CloudSaveUtils.createErrorResponse(
+                            profileId,
+                            slotId,
+                            ResponseStatus.BLOB_NAME_NOT_FOUND,
+                            null,
+                            null,
+                            traceId,
+                        )
+                    }
+                    // The server's message is forwarded as the error description.
+                    InvalidSlotNameError.type.name -> {
+                        CloudSaveUtils.createErrorResponse(
+                            profileId,
+                            slotId,
+                            ResponseStatus.BLOB_NAME_INVALID,
+                            null,
+                            result.onInvalidName?.message,
+                            traceId,
+                        )
+                    }
+                    else -> {
+                        CloudSaveUtils.createErrorResponse(
+                            profileId,
+                            slotId,
+                            ResponseStatus.NETWORK,
+                            null,
+                            null,
+                            traceId,
+                        )
+                    }
+                }
+            } else {
+                // A null result yields no mapping and falls through to the NETWORK error below.
+                null
+            }
+            // Returns only a mapped response. Null data or a null result reaches the fallback.
+            mappedResponse?.let { return it }
+        }
+        // Reached when data or result is null. This is reported as NETWORK.
+        return CloudSaveUtils.createErrorResponse(
+            profileId,
+            slotId,
+            ResponseStatus.NETWORK,
+            null,
+            null,
+            traceId,
+        )
+    }
+}

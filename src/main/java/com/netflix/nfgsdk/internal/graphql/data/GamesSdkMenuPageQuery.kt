@@ -1,0 +1,188 @@
+package com.netflix.nfgsdk.internal.graphql.data
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.netflix.nfgsdk.internal.graphql.data.adapter.GamesSdkMenuPageQuery_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.GamesSdkMenuPageQuery_VariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SectionFragment
+import com.netflix.nfgsdk.internal.graphql.data.selections.GamesSdkMenuPageQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.type.MenuPageInput
+import com.netflix.nfgsdk.internal.graphql.data.type.MenuPageOption
+import com.netflix.nfgsdk.internal.graphql.data.type.RootQuery
+
+/**
+ * Paged menu-page query: primary and secondary are required, while discoveryRepo and cursor may be
+ * null.
+ */
+class GamesSdkMenuPageQuery(
+  val discoveryRepo: MenuPageInput?,
+  val cursor: String?,
+  val primary: MenuPageOption,
+  val secondary: MenuPageOption
+) : Query<GamesSdkMenuPageQuery.Data> {
+  /**
+   * Fixed at 10 and not a constructor argument, so every instance requests the same size. These
+   * five fixed fields still take part in equals and hashCode.
+   */
+  val first: Int = 10
+
+  val pageSize: Int = 10
+
+  val label: String? = null
+
+  val hint: String? = null
+
+  val note: String? = null
+
+  /**
+   * The id identifies this operation to the server in place of the document text.
+   */
+  override fun id(): String = OPERATION_ID
+
+  override fun name(): String = OPERATION_NAME
+
+  /**
+   * Always throws, because the document text is not kept, so the operation can only be sent by
+   * id().
+   */
+  override fun document(): String =
+      error("The query document was removed from this operation. Use generateQueryDocument.set(true) if you need it")
+
+  override fun adapter(): Adapter<Data> = GamesSdkMenuPageQuery_ResponseAdapter.Data.obj()
+
+  /**
+   * The compiled selections describe the response shape that adapter() parses into Data.
+   */
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = RootQuery.compiledType()
+  )
+      .selections(GamesSdkMenuPageQuerySelections.root())
+      .build()
+
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    // Variables are written from this instance's properties by the generated variables adapter.
+    GamesSdkMenuPageQuery_VariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+  }
+
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is GamesSdkMenuPageQuery) return false
+    return discoveryRepo == other.discoveryRepo && first == other.first && pageSize == other.pageSize && cursor == other.cursor && label == other.label && hint == other.hint && note == other.note && primary == other.primary && secondary == other.secondary
+  }
+
+  /**
+   * Covers the same fields as equals, so equal queries hash alike. A null field adds 0, and each
+   * step multiplies the running result by 31; for example, fields hashing 1 then 2 give 31 * 1 + 2
+   * = 33.
+   */
+  override fun hashCode(): Int {
+    var result = discoveryRepo?.hashCode() ?: 0
+    result = 31 * result + first.hashCode()
+    result = 31 * result + pageSize.hashCode()
+    result = 31 * result + (cursor?.hashCode() ?: 0)
+    result = 31 * result + (label?.hashCode() ?: 0)
+    result = 31 * result + (hint?.hashCode() ?: 0)
+    result = 31 * result + (note?.hashCode() ?: 0)
+    result = 31 * result + primary.hashCode()
+    result = 31 * result + secondary.hashCode()
+    return result
+  }
+
+  override fun toString(): String = "logReflectionException(getMetric=$discoveryRepo, CompositeMetrics=$first, putMetric=$pageSize, diff=$cursor, set=$label, setIsValid=$hint, toString=$note, getMetrics=$primary, isValid=$secondary)"
+
+  class Item(
+    val name: String,
+    val info: Info?
+  ) {
+    override fun equals(other: Any?): Boolean {
+      if (this === other) return true
+      if (other !is Item) return false
+      return name == other.name && info == other.info
+    }
+
+    override fun hashCode(): Int {
+      var result = name.hashCode()
+      result = 31 * result + (info?.hashCode() ?: 0)
+      return result
+    }
+
+    override fun toString(): String = "putMetric(getMetric=$name, CompositeMetrics=$info)"
+  }
+
+  /**
+   * error holds a SectionFragment, not an exception; when it is null, only the title remains.
+   */
+  class Section(
+    val title: String,
+    val error: SectionFragment?
+  ) {
+    override fun equals(other: Any?): Boolean {
+      if (this === other) return true
+      if (other !is Section) return false
+      return title == other.title && error == other.error
+    }
+
+    override fun hashCode(): Int {
+      var result = title.hashCode()
+      result = 31 * result + (error?.hashCode() ?: 0)
+      return result
+    }
+
+    override fun toString(): String = "set(set=$title, CompositeMetrics=$error)"
+
+    companion object {
+      const val COUNT: Int = 8
+    }
+  }
+
+  class Info(
+    val value: String?
+  ) {
+    override fun equals(other: Any?): Boolean {
+      if (this === other) return true
+      if (other !is Info) return false
+      return value == other.value
+    }
+
+    override fun hashCode(): Int = value?.hashCode() ?: 0
+
+    override fun toString(): String = "diff(getMetric=$value)"
+  }
+
+  /**
+   * Both the list and each element may be null, so a reader checks both before using an Item.
+   */
+  class Data(
+    val section: Section?,
+    val items: List<Item?>?
+  ) : Query.Data {
+    override fun equals(other: Any?): Boolean {
+      if (this === other) return true
+      if (other !is Data) return false
+      return section == other.section && items == other.items
+    }
+
+    override fun hashCode(): Int {
+      var result = section?.hashCode() ?: 0
+      result = 31 * result + (items?.hashCode() ?: 0)
+      return result
+    }
+
+    override fun toString(): String = "CompositeMetrics(getMetric=$section, putMetric=$items)"
+
+    companion object {
+      const val COUNT: Int = 8
+    }
+  }
+
+  companion object {
+    const val OPERATION_ID: String = "102f93bc-0bff-480e-9b2d-8d949b7094cd"
+
+    const val OPERATION_NAME: String = "pinotGamesSdkMenuPageNew"
+  }
+}

@@ -1,0 +1,70 @@
+package com.netflix.nfgsdk.internal.graphql.data
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpAccountUpgradeMutation_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpAccountUpgradeMutation_VariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
+import com.netflix.nfgsdk.internal.graphql.data.selections.NgpAccountUpgradeMutationSelections
+import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.type.NgpAccountUpgradeInput
+
+/**
+ * The whole input object is serialized as the mutation's variables.
+ */
+data class NgpAccountUpgradeMutation(
+  val input: NgpAccountUpgradeInput,
+) : Mutation<NgpAccountUpgradeMutation.Data> {
+  /**
+   * Sent in place of the document text, so it must match the operation the server has registered
+   * under this id.
+   */
+  override fun id(): String = "1f308fb1-56f5-4708-92e8-58741b072963"
+
+  override fun name(): String = "NgpAccountUpgrade"
+
+  // The GraphQL document is not shipped with this operation; only its id is sent.
+  override fun document(): String =
+    error("The query document was removed from this operation. Use generateQueryDocument.set(true) if you need it")
+
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    NgpAccountUpgradeMutation_VariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+  }
+
+  override fun adapter(): Adapter<Data> = NgpAccountUpgradeMutation_ResponseAdapter.Data.obj()
+
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = MutationType.type
+  ).selections(NgpAccountUpgradeMutationSelections.root)
+      .build()
+
+  override fun toString(): String = "NgpAccountUpgradeMutation(getMetric=$input)"
+
+  /**
+   * payload may be null. Because it is marked deprecated, every read of it raises a compiler
+   * warning.
+   */
+  data class Data(
+    @Deprecated(message = "Experimental")
+    val payload: Payload?,
+  ) : Mutation.Data {
+    override fun toString(): String = "Data(CompositeMetrics=$payload)"
+  }
+
+  /**
+   * state holds the SignupFlowState fragment that was selected on the payload.
+   */
+  data class Payload(
+    val id: String,
+    val state: SignupFlowState,
+  ) {
+    override fun toString(): String = "set(getMetric=$id, set=$state)"
+  }
+
+  companion object
+}

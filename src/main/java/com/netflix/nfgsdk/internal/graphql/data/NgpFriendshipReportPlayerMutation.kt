@@ -1,0 +1,124 @@
+package com.netflix.nfgsdk.internal.graphql.data
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpFriendshipReportPlayerResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpFriendshipReportPlayerVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.selections.NgpFriendshipReportPlayerSelections
+import com.netflix.nfgsdk.internal.graphql.data.type.MutationRoot
+import com.netflix.nfgsdk.internal.graphql.data.type.ReportPlayerInput
+
+class NgpFriendshipReportPlayerMutation(
+  val input: ReportPlayerInput,
+) : Mutation<NgpFriendshipReportPlayerMutation.Payload> {
+  /**
+   * The server identifies this operation by this id alone because the query text is not shipped.
+   */
+  override fun id(): String = "0d62f6b0-e03c-4818-b64b-1d23cdc72296"
+
+  /**
+   * Always throws IllegalStateException, so nothing may rely on the query text.
+   */
+  override fun document(): String =
+      error("The query document was removed from this operation. Use generateQueryDocument.set(true) if you need it")
+
+  override fun name(): String = "NgpFriendshipReportPlayer"
+
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
+      Unit {
+    NgpFriendshipReportPlayerVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+  }
+
+  override fun adapter(): Adapter<Payload> = NgpFriendshipReportPlayerResponseAdapter.Payload.obj()
+
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = MutationRoot.type
+  )
+  .selections(NgpFriendshipReportPlayerSelections.root)
+  .build()
+
+  /**
+   * Only input takes part, so mutations with equal inputs are equal and hash alike.
+   */
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is NgpFriendshipReportPlayerMutation) return false
+    if (input != other.input) return false
+    return true
+  }
+
+  override fun hashCode(): Int = input.hashCode()
+
+  override fun toString(): String = "CpuFrequencyMetricsCollector(putMetric=$input)"
+
+  class Payload(
+    val result: ReportPlayerResult,
+  ) : Mutation.Data {
+    override fun equals(other: Any?): Boolean {
+      if (this === other) return true
+      if (other !is Payload) return false
+      if (result != other.result) return false
+      return true
+    }
+
+    override fun hashCode(): Int = result.hashCode()
+
+    override fun toString(): String = "putMetric(set=$result)"
+  }
+
+  /**
+   * Here status is non-null, but its flag may still be null, so a missing flag must not be read as
+   * false.
+   */
+  class ReportPlayerResult(
+    val typename: kotlin.String,
+    val status: Status,
+  ) {
+    override fun equals(other: Any?): Boolean {
+      if (this === other) return true
+      if (other !is ReportPlayerResult) return false
+      if (typename != other.typename) return false
+      if (status != other.status) return false
+      return true
+    }
+
+    /**
+     * With typename hash h and status hash s this gives 31 * h + s.
+     */
+    override fun hashCode(): Int {
+      var result = typename.hashCode()
+      result = 31 * result + status.hashCode()
+      return result
+    }
+
+    override fun toString(): String = "CompositeMetrics(" +
+        "getMetric=$typename, " +
+        "diff=$status" +
+        ")"
+  }
+
+  class Status(
+    val flag: kotlin.Boolean?,
+  ) {
+    override fun equals(other: Any?): Boolean {
+      if (this === other) return true
+      if (other !is Status) return false
+      if (flag != other.flag) return false
+      return true
+    }
+
+    /**
+     * A null flag hashes to 0, while true and false use the JVM Boolean hashes 1231 and 1237.
+     */
+    override fun hashCode(): Int = flag.hashCode()
+
+    override fun toString(): kotlin.String = "getMetric(CompositeMetrics=$flag)"
+  }
+
+  companion object
+}

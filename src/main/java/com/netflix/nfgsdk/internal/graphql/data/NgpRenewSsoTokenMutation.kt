@@ -1,0 +1,76 @@
+package com.netflix.nfgsdk.internal.graphql.data
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.netflix.nfgsdk.internal.graphql.data.adapters.NgpRenewSsoTokenMutationResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapters.NgpRenewSsoTokenMutationVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.selections.NgpRenewSsoTokenMutationSelections
+import com.netflix.nfgsdk.internal.graphql.data.type.AchievementsRepo
+import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+
+data class NgpRenewSsoTokenMutation(
+        val token: String
+) : Mutation<NgpRenewSsoTokenMutation.Data> {
+    companion object
+
+    /**
+     * Sent in place of the mutation text, so it must match the operation the server holds under
+     * this id.
+     */
+    override fun id(): String = "ea789c08-0358-4364-9759-f4f71c8f161d"
+
+    /**
+     * No mutation text is kept, so any path that needs the document throws IllegalStateException.
+     */
+    override fun document(): String =
+        error("The query document was removed from this operation. Use generateQueryDocument.set(true) if you need it")
+
+    /**
+     * This is the operation name sent with the request; its casing differs from the class name.
+     */
+    override fun name(): String = "NgpRenewSSOToken"
+
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+      NgpRenewSsoTokenMutationVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+    }
+
+    override fun adapter(): Adapter<Data> = NgpRenewSsoTokenMutationResponseAdapter.Data.obj()
+
+    override fun rootField(): CompiledField {
+        val builder = CompiledField.Builder(
+          name = "data",
+          type =
+              MutationType.type
+        )
+        val selections = NgpRenewSsoTokenMutationSelections.root
+
+        return builder
+        .selections(selections)
+        .build()
+    }
+
+    /**
+     * Null when the mutation yields no result, so the token must be null-checked before use.
+     */
+    data class Data(
+        val renewSsoToken: RenewSsoToken?
+    ) : Mutation.Data
+
+    data class RenewSsoToken(
+        val id: String,
+        val token: Token?,
+        val session: Session?
+    )
+
+    data class Token(
+        val value: String
+    )
+
+    data class Session(
+        val repo: AchievementsRepo?
+    )
+}

@@ -1,0 +1,121 @@
+package com.netflix.nfgsdk.internal.graphql.data
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSignupRegistrationSubmitResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSignupRegistrationSubmitVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
+import com.netflix.nfgsdk.internal.graphql.data.selections.NgpSignupRegistrationSubmitSelections
+import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupRegistrationInputFields
+
+/**
+ * Mutation that submits registration input under a token. The response decodes into Data with a
+ * nullable result.
+ */
+class NgpSignupRegistrationSubmit(
+  val token: String,
+  val input: NGPSignupRegistrationInputFields,
+  enabled: Boolean
+) : Mutation<NgpSignupRegistrationSubmit.Data> {
+  // The passed flag is ignored; the mutation always uses true.
+  val enabled: Boolean = true
+
+  override fun name(): String = "NgpSignupRegistrationSubmit"
+
+  // The query document is not bundled; only the operation id is sent.
+  override fun document(): String =
+      error("The query document was removed from this operation. Use generateQueryDocument.set(true) if you need it")
+
+  override fun id(): String = OPERATION_ID
+
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is NgpSignupRegistrationSubmit) return false
+    if (token != other.token) return false
+    if (input != other.input) return false
+    // enabled is always true, so this check never separates two instances. Equality rests on token
+    // and input.
+    if (enabled != other.enabled) return false
+    return true
+  }
+
+  override fun hashCode(): Int {
+    var result = token.hashCode()
+    result = 31 * result + input.hashCode()
+    // true.hashCode() is 1231 on the JVM, so the last step always adds the same constant. The
+    // result is 31 * (31 * token hash + input hash) + 1231.
+    result = 31 * result + enabled.hashCode()
+    return result
+  }
+
+  override fun toString(): String = "getScClkTck(diff=$token, putMetric=$input, CompositeMetrics=$enabled)"
+
+  class Data(
+    val result: RegistrationResult?
+  ) : Mutation.Data {
+    override fun equals(other: Any?): Boolean {
+      if (this === other) return true
+      if (other !is Data) return false
+      if (result != other.result) return false
+      return true
+    }
+
+    override fun hashCode(): Int {
+      val result = result
+      // A null result hashes to 0, matching equals for two Data with null results.
+      return if (result == null) 0 else result.hashCode()
+    }
+
+    override fun toString(): String {
+      return "getMetric(CompositeMetrics=$result)"
+    }
+  }
+
+  class RegistrationResult(
+    val name: String,
+    val signupFlow: SignupFlowState
+  ) {
+    override fun equals(other: Any?): Boolean {
+      if (this === other) return true
+      if (other !is RegistrationResult) return false
+      if (name != other.name) return false
+      if (signupFlow != other.signupFlow) return false
+      return true
+    }
+
+    override fun hashCode(): Int {
+      var result = name.hashCode()
+      result = 31 * result + signupFlow.hashCode()
+      return result
+    }
+
+    override fun toString(): String {
+      return "diff(set=$name, getMetric=$signupFlow)"
+    }
+  }
+
+  override fun adapter(): Adapter<Data> = NgpSignupRegistrationSubmitResponseAdapter.Data.obj()
+
+  @com.apollographql.apollo3.annotations.ApolloInternal()
+  override fun rootField(): CompiledField = CompiledField.Builder(
+        name = "data",
+        type = MutationType.type()
+      ).selections(
+          NgpSignupRegistrationSubmitSelections.root()
+        ).build()
+
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit {
+    // The adapter reads from this instance, so it sees enabled as true whatever the constructor
+    // received.
+    NgpSignupRegistrationSubmitVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+  }
+
+  companion object {
+    const val OPERATION_ID: String = "189cf0b0-fd61-484b-9edb-9401fc4e9f55"
+  }
+}

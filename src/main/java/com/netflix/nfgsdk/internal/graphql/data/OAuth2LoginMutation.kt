@@ -1,0 +1,101 @@
+package com.netflix.nfgsdk.internal.graphql.data
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.netflix.nfgsdk.internal.graphql.data.adapter.OAuth2LoginMutation_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.OAuth2LoginMutation_VariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.LoginFragment
+import com.netflix.nfgsdk.internal.graphql.data.selections.OAuth2LoginMutationSelections
+import com.netflix.nfgsdk.internal.graphql.data.type.LoginType
+import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+
+import java.io.IOException
+
+/**
+ * The `oAuth2Login` mutation with its variables.
+ */
+public data class OAuth2LoginMutation(
+  public val `metric`: String?,
+  public val `extra`: String?,
+  public val `preference`: LoginType
+) : Mutation<OAuth2LoginMutation.Data> {
+  /**
+   * With no document shipped, OPERATION_ID alone identifies this mutation, so it must match the
+   * server's copy.
+   */
+  public override fun id(): String = OPERATION_ID
+
+  // The query document is not shipped with this operation.
+  public override fun document(): String =
+      error("The query document was removed from this operation. Use generateQueryDocument.set(true) if you need it")
+
+  public override fun name(): String = OPERATION_NAME
+
+  /**
+   * Any IOException from the writer is passed to the caller unchanged.
+   */
+  @Throws(IOException::class)
+  public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    // The variables adapter reads metric, extra and preference from this instance. Renaming or
+    // retyping a property needs a matching change there.
+    OAuth2LoginMutation_VariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+  }
+
+  public override fun adapter(): Adapter<Data> = OAuth2LoginMutation_ResponseAdapter.Data.obj()
+
+  /**
+   * The selections for "data" come from OAuth2LoginMutationSelections.root and must agree with the
+   * response adapter's field order and names.
+   */
+  public override fun rootField(): CompiledField {
+    val builder  = CompiledField.Builder("data", MutationType.type)
+    return builder.selections(OAuth2LoginMutationSelections.root).build()
+  }
+
+  public override fun toString(): String =
+      "DeviceBatteryMetricsCollector(getMetric=$metric, diff=$extra, putMetric=$preference)"
+
+  /**
+   * composite is non-null. A response without it cannot be turned into a Data.
+   */
+  public data class Data(
+    public val `composite`: LoginResult
+  ) : Mutation.Data {
+    public override fun toString(): String = "putMetric(set=$composite)"
+  }
+
+  public data class LoginResult(
+    public val `typename`: String,
+    public val `metrics`: Metrics
+  ) {
+    public override fun toString(): String = "CompositeMetrics(getMetric=$typename, set=$metrics)"
+  }
+
+  public data class Metrics(
+    public val `metric`: Metric
+  ) {
+    public override fun toString(): String = "set(diff=$metric)"
+  }
+
+  /**
+   * Login fields are held inside fragment as a LoginFragment rather than copied onto Metric.
+   * typename is kept beside it.
+   */
+  public data class Metric(
+    public val `typename`: String,
+    public val `fragment`: LoginFragment
+  ) {
+    public override fun toString(): String = "getMetric(getMetric=$typename, putMetric=$fragment)"
+  }
+
+  public companion object {
+    public val OPERATION_ID: String = "fdfbf570-27e5-4892-a444-3c6a814423ce"
+
+    public val OPERATION_NAME: String = "oAuth2Login"
+
+  }
+}

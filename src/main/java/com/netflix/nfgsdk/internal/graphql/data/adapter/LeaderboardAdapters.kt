@@ -1,0 +1,267 @@
+package com.netflix.nfgsdk.internal.graphql.data.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.possibleTypes
+import com.netflix.nfgsdk.internal.graphql.data.NgpLeaderboardOperation
+import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardRecurringStateAdapters
+
+/**
+ * Response adapters for NgpLeaderboardOperation: the data root, the leaderboard value, its
+ * NGPLeaderboard inline fragment and its recurring state.
+ */
+object LeaderboardAdapters {
+    object Leaderboard : Adapter<NgpLeaderboardOperation.Data> {
+        @JvmField
+        val names =
+            listOf(
+                "ngpLeaderboard",
+            )
+
+        override fun fromJson(
+            reader: JsonReader,
+            adapters: CustomScalarAdapters,
+        ): NgpLeaderboardOperation.Data = read(reader, adapters)
+
+        fun read(
+            reader: JsonReader,
+            adapters: CustomScalarAdapters,
+        ): NgpLeaderboardOperation.Data {
+            // Stays null when the key is absent or its value is JSON null, and both cases are
+            // accepted.
+            var ngpLeaderboard: NgpLeaderboardOperation.NgpLeaderboard? = null
+
+            while (true) {
+                when (reader.selectName(names)) {
+                    // Buffered so that LeaderboardType.read can rewind before it reads the inline
+                    // fragment.
+                    0 -> ngpLeaderboard = LeaderboardType.obj(true).nullable().fromJson(reader, adapters)
+                    else -> break
+                }
+            }
+
+            return NgpLeaderboardOperation.Data(
+                ngpLeaderboard = ngpLeaderboard,
+            )
+        }
+
+        fun write(
+            writer: JsonWriter,
+            adapters: CustomScalarAdapters,
+            value: NgpLeaderboardOperation.Data,
+        ) {
+            writer.name("ngpLeaderboard")
+            LeaderboardType.obj(true).nullable().toJson(writer, adapters, value.ngpLeaderboard)
+        }
+
+        override fun toJson(
+            writer: JsonWriter,
+            adapters: CustomScalarAdapters,
+            value: NgpLeaderboardOperation.Data,
+        ) = write(writer, adapters, value)
+    }
+
+    /**
+     * Reads __typename, then fills onNGPLeaderboard only when the type matches "NGPLeaderboard".
+     */
+    object LeaderboardType : Adapter<NgpLeaderboardOperation.NgpLeaderboard> {
+        @JvmField
+        val names =
+            listOf(
+                "__typename",
+            )
+
+        override fun fromJson(
+            reader: JsonReader,
+            adapters: CustomScalarAdapters,
+        ): NgpLeaderboardOperation.NgpLeaderboard = read(reader, adapters)
+
+        fun read(
+            reader: JsonReader,
+            adapters: CustomScalarAdapters,
+        ): NgpLeaderboardOperation.NgpLeaderboard {
+            var __typename: String? = null
+
+            while (true) {
+                when (reader.selectName(names)) {
+                    0 -> __typename = StringAdapter.fromJson(reader, adapters)
+                    else -> break
+                }
+            }
+
+            // A missing __typename is an error because the type check below depends on it.
+            if (__typename == null) {
+                throw IllegalStateException("__typename was not found")
+            }
+            // The inline fragment reads the same object again from its start.
+            reader.rewind()
+
+            var onNGPLeaderboard: NgpLeaderboardOperation.OnNGPLeaderboard? = null
+            // For any other __typename, onNGPLeaderboard stays null and only __typename is kept.
+            if (possibleTypes("NGPLeaderboard").evaluate(adapters.variables(), __typename)) {
+                // Called through read rather than obj(), so it reads fields of the already-open
+                // object instead of a nested one.
+                onNGPLeaderboard = LeaderboardData.read(reader, adapters)
+            }
+            return NgpLeaderboardOperation.NgpLeaderboard(
+                __typename = __typename,
+                onNGPLeaderboard = onNGPLeaderboard,
+            )
+        }
+
+        fun write(
+            writer: JsonWriter,
+            adapters: CustomScalarAdapters,
+            value: NgpLeaderboardOperation.NgpLeaderboard,
+        ) {
+            writer.name("__typename")
+            StringAdapter.toJson(writer, adapters, value.__typename)
+
+            // When onNGPLeaderboard is null, the written object holds only __typename.
+            value.onNGPLeaderboard?.let { LeaderboardData.write(writer, adapters, it) }
+        }
+
+        override fun toJson(
+            writer: JsonWriter,
+            adapters: CustomScalarAdapters,
+            value: NgpLeaderboardOperation.NgpLeaderboard,
+        ) = write(writer, adapters, value)
+    }
+
+    /**
+     * Fields of the NGPLeaderboard inline fragment: a required name, an optional entry count and
+     * an optional recurring state.
+     */
+    object LeaderboardData : Adapter<NgpLeaderboardOperation.OnNGPLeaderboard> {
+        @JvmField
+        val names =
+            listOf(
+                "name",
+                "totalPlayerEntries",
+                "recurringState",
+            )
+
+        override fun fromJson(
+            reader: JsonReader,
+            adapters: CustomScalarAdapters,
+        ): NgpLeaderboardOperation.OnNGPLeaderboard = read(reader, adapters)
+
+        fun read(
+            reader: JsonReader,
+            adapters: CustomScalarAdapters,
+        ): NgpLeaderboardOperation.OnNGPLeaderboard {
+            var name: String? = null
+            var totalPlayerEntries: Int? = null
+            var recurringState: NgpLeaderboardOperation.RecurringStateInfo? = null
+
+            // Keys may come in any order, because each known key's index selects the slot it
+            // fills.
+            while (true) {
+                when (reader.selectName(names)) {
+                    0 -> name = StringAdapter.fromJson(reader, adapters)
+                    // A JSON null and a missing key both leave totalPlayerEntries null.
+                    1 -> totalPlayerEntries = NullableIntAdapter.fromJson(reader, adapters)
+                    // Buffered because RecurringState.read rewinds the object for its fragment.
+                    2 -> recurringState = RecurringState.obj(true).nullable().fromJson(reader, adapters)
+                    else -> break
+                }
+            }
+
+            return NgpLeaderboardOperation.OnNGPLeaderboard(
+                name = name!!,
+                totalPlayerEntries = totalPlayerEntries,
+                recurringState = recurringState,
+            )
+        }
+
+        fun write(
+            writer: JsonWriter,
+            adapters: CustomScalarAdapters,
+            value: NgpLeaderboardOperation.OnNGPLeaderboard,
+        ) {
+            // All three keys are always written, with null values for optional fields that are
+            // absent.
+            writer.name("name")
+            StringAdapter.toJson(writer, adapters, value.name)
+            writer.name("totalPlayerEntries")
+            NullableIntAdapter.toJson(writer, adapters, value.totalPlayerEntries)
+            writer.name("recurringState")
+            RecurringState.obj(true).nullable().toJson(writer, adapters, value.recurringState)
+        }
+
+        override fun toJson(
+            writer: JsonWriter,
+            adapters: CustomScalarAdapters,
+            value: NgpLeaderboardOperation.OnNGPLeaderboard,
+        ) = write(writer, adapters, value)
+    }
+
+    /**
+     * Reads __typename first, then reads the LeaderboardRecurringState fragment from the same
+     * object.
+     */
+    object RecurringState : Adapter<NgpLeaderboardOperation.RecurringStateInfo> {
+        @JvmField
+        val names =
+            listOf(
+                "__typename",
+            )
+
+        override fun fromJson(
+            reader: JsonReader,
+            adapters: CustomScalarAdapters,
+        ): NgpLeaderboardOperation.RecurringStateInfo = read(reader, adapters)
+
+        fun read(
+            reader: JsonReader,
+            adapters: CustomScalarAdapters,
+        ): NgpLeaderboardOperation.RecurringStateInfo {
+            var __typename: String? = null
+
+            while (true) {
+                when (reader.selectName(names)) {
+                    0 -> __typename = StringAdapter.fromJson(reader, adapters)
+                    else -> break
+                }
+            }
+
+            // A missing __typename is rejected here, before the fragment adapter runs.
+            if (__typename == null) {
+                throw IllegalStateException("__typename was not found")
+            }
+            // The fragment reads the same object again from its start.
+            reader.rewind()
+            // The fragment receives the whole object, including __typename.
+            val leaderboardRecurringState = LeaderboardRecurringStateAdapters.LeaderboardRecurringStateAdapter.fromJson(reader, adapters)
+            return NgpLeaderboardOperation.RecurringStateInfo(
+                __typename = __typename,
+                leaderboardRecurringState = leaderboardRecurringState,
+            )
+        }
+
+        fun write(
+            writer: JsonWriter,
+            adapters: CustomScalarAdapters,
+            value: NgpLeaderboardOperation.RecurringStateInfo,
+        ) {
+            writer.name("__typename")
+            StringAdapter.toJson(writer, adapters, value.__typename)
+
+            // The fragment's fields are written into the same object, after __typename.
+            LeaderboardRecurringStateAdapters.LeaderboardRecurringStateAdapter.toJson(writer, adapters, value.leaderboardRecurringState)
+        }
+
+        override fun toJson(
+            writer: JsonWriter,
+            adapters: CustomScalarAdapters,
+            value: NgpLeaderboardOperation.RecurringStateInfo,
+        ) = write(writer, adapters, value)
+    }
+}

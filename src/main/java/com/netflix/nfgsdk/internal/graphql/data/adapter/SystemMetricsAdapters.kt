@@ -1,0 +1,438 @@
+package com.netflix.nfgsdk.internal.graphql.data.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.possibleTypes
+import com.netflix.nfgsdk.internal.graphql.data.NgpCheckAccessOperation.AccessDeniedLocalizedString
+import com.netflix.nfgsdk.internal.graphql.data.NgpCheckAccessOperation.Data
+import com.netflix.nfgsdk.internal.graphql.data.NgpCheckAccessOperation.Limits
+import com.netflix.nfgsdk.internal.graphql.data.NgpCheckAccessOperation.LimitsLocalizedString
+import com.netflix.nfgsdk.internal.graphql.data.NgpCheckAccessOperation.NgpCheckAccess
+import com.netflix.nfgsdk.internal.graphql.data.NgpCheckAccessOperation.OnNGPAccess
+import com.netflix.nfgsdk.internal.graphql.data.NgpCheckAccessOperation.OnNGPAccessDeniedError
+import com.netflix.nfgsdk.internal.graphql.data.NgpCheckAccessOperation.OnNGPLimits
+import com.netflix.nfgsdk.internal.graphql.data.NgpCheckAccessOperation.OnNGPLimitsExceededError
+import com.netflix.nfgsdk.internal.graphql.data.NgpCheckAccessOperation.RenewedAccessToken
+import com.netflix.nfgsdk.internal.graphql.data.type.AccessDeniedAction
+import com.netflix.nfgsdk.internal.graphql.data.type.LimitsExceededReason
+
+object SystemMetricsAdapters {
+
+  object StringValueAdapter : Adapter<AccessDeniedLocalizedString> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AccessDeniedLocalizedString {
+      var value: String? = null
+
+      while(true) {
+        // selectName gives the index of the next field in NAMES, and any other result ends the
+        // read. If "value" never appears, the result keeps value as null. A repeated key
+        // overwrites the earlier value.
+        when (reader.selectName(NAMES)) {
+          0 -> {
+            value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          }
+          else -> {
+            return AccessDeniedLocalizedString(
+                    value = value
+            )
+          }
+        }
+      }
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AccessDeniedLocalizedString) {
+      writer.name("value")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
+    }
+
+    val NAMES: List<String> = listOf(
+            "value"
+    )
+  }
+
+  object CompositeMetricsAdapter : Adapter<Data> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
+      var ngpCheckAccess: NgpCheckAccess? = null
+
+      while(true) {
+        when (reader.selectName(NAMES)) {
+          0 -> {
+            // obj(true) buffers the object because AccessResultAdapter rewinds it. A null or
+            // absent ngpCheckAccess both give null.
+            ngpCheckAccess = AccessResultAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          }
+          else -> {
+            return Data(
+                    ngpCheckAccess = ngpCheckAccess
+            )
+          }
+        }
+      }
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
+      writer.name("ngpCheckAccess")
+      AccessResultAdapter.obj(true).nullable().toJson(writer,
+          customScalarAdapters, value.ngpCheckAccess)
+    }
+
+    val NAMES: List<String> = listOf(
+            "ngpCheckAccess"
+    )
+  }
+
+  /**
+   * Reads only __typename in a first pass, then rewinds and reads the object again for each
+   * matching fragment. This needs a rewindable reader, which is why TokenInfoAdapter wraps it in
+   * obj(true).
+   */
+  object LimitsResultAdapter : Adapter<Limits> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Limits {
+      var onNGPLimits: OnNGPLimits? = null
+      var onNGPLimitsExceededError: OnNGPLimitsExceededError? = null
+      var __typename: String? = null
+      while (true) {
+        when (reader.selectName(NAMES)) {
+          0 -> {
+            __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          }
+          else -> {
+            break
+          }
+        }
+      }
+      // A polymorphic object must carry __typename, since the fragment choice depends on it. If it
+      // is absent, reading fails with IllegalStateException rather than returning a result with no
+      // fragments.
+      __typename ?: throw IllegalStateException("__typename was not found")
+      // Re-read the same object for each fragment matching the concrete type.
+      reader.rewind()
+      // Each fragment is filled only when __typename is among its possible types. The two checks
+      // are independent, so a type matching neither leaves both fragment fields null.
+      if (possibleTypes("NGPLimits").evaluate(customScalarAdapters.variables(),
+              __typename)) {
+        onNGPLimits = TokenAdapter.fromJson(reader, customScalarAdapters)
+      }
+      // The second rewind is needed because TokenAdapter has already consumed the object when the
+      // first fragment matched.
+      reader.rewind()
+      if (possibleTypes("NGPLimitsExceededError").evaluate(customScalarAdapters.variables(),
+              __typename)) {
+        onNGPLimitsExceededError = ReasonAdapter.fromJson(reader, customScalarAdapters)
+      }
+      return Limits(
+              __typename = __typename,
+              onNGPLimits = onNGPLimits,
+              onNGPLimitsExceededError = onNGPLimitsExceededError
+      )
+    }
+
+    /**
+     * Fragment fields go into the same object right after __typename, with no key of their own.
+     * This matches how fromJson reads them back from that one object.
+     */
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Limits) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      if (value.onNGPLimits != null) {
+        TokenAdapter.toJson(writer, customScalarAdapters, value.onNGPLimits!!)
+      }
+      if (value.onNGPLimitsExceededError != null) {
+        ReasonAdapter.toJson(writer, customScalarAdapters, value.onNGPLimitsExceededError!!)
+      }
+    }
+
+    val NAMES: List<String> = listOf(
+            "__typename"
+    )
+  }
+
+  object TokenInfoAdapter : Adapter<OnNGPAccess> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnNGPAccess {
+      var ngpTokenExpirationEpoch: Double? = null
+      var renewedAccessToken: RenewedAccessToken? = null
+      var limits: Limits? = null
+      while (true) {
+        when (reader.selectName(NAMES)) {
+          0 -> {
+            ngpTokenExpirationEpoch = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          }
+          1 -> {
+            renewedAccessToken = TokenValueAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+          }
+          2 -> {
+            // obj(true) buffers the object so that LimitsResultAdapter can rewind it. Rewinding
+            // needs this buffered form.
+            limits = LimitsResultAdapter.obj(true).fromJson(reader, customScalarAdapters)
+          }
+          else -> {
+            break
+          }
+        }
+      }
+      // limits is required. If it is absent from the object, the !! fails with
+      // NullPointerException.
+      return OnNGPAccess(
+              ngpTokenExpirationEpoch = ngpTokenExpirationEpoch,
+              renewedAccessToken = renewedAccessToken,
+              limits = limits!!
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnNGPAccess) {
+      // toJson always writes every key, nulls included, so an absent field comes back out as an
+      // explicit null.
+      writer.name("ngpTokenExpirationEpoch")
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.ngpTokenExpirationEpoch)
+      writer.name("renewedAccessToken")
+      TokenValueAdapter.obj().nullable().toJson(writer,
+          customScalarAdapters, value.renewedAccessToken)
+      writer.name("limits")
+      LimitsResultAdapter.obj(true).toJson(writer, customScalarAdapters, value.limits)
+    }
+
+    /**
+     * The order here must match the when branches in fromJson: 0 is ngpTokenExpirationEpoch, 1 is
+     * renewedAccessToken, 2 is limits.
+     */
+    val NAMES: List<String> = listOf(
+            "ngpTokenExpirationEpoch",
+            "renewedAccessToken",
+            "limits"
+    )
+  }
+
+  /**
+   * Follows the same two-pass pattern as LimitsResultAdapter: __typename first, then one rewound
+   * read per matching fragment.
+   */
+  object AccessResultAdapter : Adapter<NgpCheckAccess> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpCheckAccess {
+      var onNGPAccess: OnNGPAccess? = null
+      var onNGPAccessDeniedError: OnNGPAccessDeniedError? = null
+      var __typename: String? = null
+      while (true) {
+        when (reader.selectName(NAMES)) {
+          0 -> {
+            __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          }
+          else -> {
+            break
+          }
+        }
+      }
+      // Without __typename neither NGPAccess nor NGPAccessDeniedError can be chosen, so reading
+      // stops here.
+      __typename ?: throw IllegalStateException("__typename was not found")
+      // Re-read the same object for each fragment matching the concrete type.
+      reader.rewind()
+      if (possibleTypes("NGPAccess").evaluate(customScalarAdapters.variables(),
+              __typename)) {
+        onNGPAccess = TokenInfoAdapter.fromJson(reader, customScalarAdapters)
+      }
+      // Rewind again, since TokenInfoAdapter may have read to the end of the object.
+      reader.rewind()
+      if (possibleTypes("NGPAccessDeniedError").evaluate(customScalarAdapters.variables(),
+              __typename)) {
+        onNGPAccessDeniedError = ActionAdapter.fromJson(reader, customScalarAdapters)
+      }
+      return NgpCheckAccess(
+              __typename = __typename,
+              onNGPAccess = onNGPAccess,
+              onNGPAccessDeniedError = onNGPAccessDeniedError
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpCheckAccess) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      if (value.onNGPAccess != null) {
+        TokenInfoAdapter.toJson(writer, customScalarAdapters, value.onNGPAccess!!)
+      }
+      if (value.onNGPAccessDeniedError != null) {
+        ActionAdapter.toJson(writer, customScalarAdapters, value.onNGPAccessDeniedError!!)
+      }
+    }
+
+    val NAMES: List<String> = listOf(
+            "__typename"
+    )
+  }
+
+  object ValueAdapter : Adapter<LimitsLocalizedString> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LimitsLocalizedString {
+      var value: String? = null
+
+      while(true) {
+        when (reader.selectName(NAMES)) {
+          0 -> {
+            value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          }
+          else -> {
+            return LimitsLocalizedString(
+                    value = value
+            )
+          }
+        }
+      }
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LimitsLocalizedString) {
+      writer.name("value")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
+    }
+
+    val NAMES: List<String> = listOf(
+            "value"
+    )
+  }
+
+  object TokenValueAdapter : Adapter<RenewedAccessToken> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RenewedAccessToken {
+      var token: String? = null
+
+      while(true) {
+        when (reader.selectName(NAMES)) {
+          0 -> {
+            token = StringAdapter.fromJson(reader, customScalarAdapters)
+          }
+          else -> {
+            // token is required, unlike the nullable strings elsewhere, so a missing token throws
+            // NullPointerException.
+            return RenewedAccessToken(
+                    token = token!!
+            )
+          }
+        }
+      }
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RenewedAccessToken) {
+      writer.name("token")
+      StringAdapter.toJson(writer, customScalarAdapters, value.token)
+    }
+
+    val NAMES: List<String> = listOf(
+            "token"
+    )
+  }
+
+  object TokenAdapter : Adapter<OnNGPLimits> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnNGPLimits {
+      var ngpToken: String? = null
+
+      while(true) {
+        when (reader.selectName(NAMES)) {
+          0 -> {
+            ngpToken = StringAdapter.fromJson(reader, customScalarAdapters)
+          }
+          else -> {
+            // ngpToken is required, so an object without it throws NullPointerException.
+            return OnNGPLimits(
+                    ngpToken = ngpToken!!
+            )
+          }
+        }
+      }
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnNGPLimits) {
+      writer.name("ngpToken")
+      StringAdapter.toJson(writer, customScalarAdapters, value.ngpToken)
+    }
+
+    val NAMES: List<String> = listOf(
+            "ngpToken"
+    )
+  }
+
+  object ActionAdapter : Adapter<OnNGPAccessDeniedError> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnNGPAccessDeniedError {
+      var action: AccessDeniedAction? = null
+      var localizedString: AccessDeniedLocalizedString? = null
+
+      while(true) {
+        when (reader.selectName(NAMES)) {
+          0 -> {
+            action = com.netflix.nfgsdk.internal.graphql.data.type.adapter.AccessDeniedActionAdapter.fromJson(reader, customScalarAdapters)
+          }
+          1 -> {
+            localizedString = StringValueAdapter.obj().nullable().fromJson(reader,
+                    customScalarAdapters)
+          }
+          else -> {
+            // action is required and throws NullPointerException when missing. localizedString may
+            // be absent or null.
+            return OnNGPAccessDeniedError(
+                    action = action!!,
+                    localizedString = localizedString
+            )
+          }
+        }
+      }
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnNGPAccessDeniedError) {
+      writer.name("action")
+      com.netflix.nfgsdk.internal.graphql.data.type.adapter.AccessDeniedActionAdapter.toJson(writer, customScalarAdapters, value.action)
+      writer.name("localizedString")
+      StringValueAdapter.obj().nullable().toJson(writer,
+          customScalarAdapters, value.localizedString)
+    }
+
+    /**
+     * Indices 0 and 1 in fromJson depend on this order.
+     */
+    val NAMES: List<String> = listOf(
+            "action",
+            "localizedString"
+    )
+  }
+
+  object ReasonAdapter : Adapter<OnNGPLimitsExceededError> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnNGPLimitsExceededError {
+      var reason: LimitsExceededReason? = null
+      var localizedString: LimitsLocalizedString? = null
+
+      while(true) {
+        when (reader.selectName(NAMES)) {
+          0 -> {
+            reason = com.netflix.nfgsdk.internal.graphql.data.type.adapter.LimitsExceededReasonAdapter.nullable().fromJson(reader,
+                customScalarAdapters)
+          }
+          1 -> {
+            localizedString = ValueAdapter.obj().nullable().fromJson(reader,
+                customScalarAdapters)
+          }
+          else -> {
+            // Both fields are optional, so an object with neither still yields an
+            // OnNGPLimitsExceededError with null values.
+            return OnNGPLimitsExceededError(
+                    reason = reason,
+                    localizedString = localizedString
+            )
+          }
+        }
+      }
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnNGPLimitsExceededError) {
+      writer.name("reason")
+      com.netflix.nfgsdk.internal.graphql.data.type.adapter.LimitsExceededReasonAdapter.nullable().toJson(writer, customScalarAdapters, value.reason)
+      writer.name("localizedString")
+      ValueAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.localizedString)
+    }
+
+    val NAMES: List<String> = listOf(
+            "reason",
+            "localizedString"
+    )
+  }
+}

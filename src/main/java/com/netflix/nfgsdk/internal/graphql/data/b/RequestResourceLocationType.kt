@@ -1,0 +1,420 @@
+package com.netflix.nfgsdk.internal.graphql.data.b
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.possibleTypes
+
+/**
+ * Adapters for the save-slot result. Each read loop keeps taking fields until selectName returns
+ * an index not in its list, then builds the object from whatever was set.
+ */
+public object RequestResourceLocationType {
+  public object CompositeMetrics : Adapter<com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.putMetric> {
+    @JvmField
+    public val putMetric: Int = 8
+
+    @JvmField
+    public val set: List<String> = listOf("ngpProgress_saveSlot")
+
+    public override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters):
+        com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.putMetric = putMetric(reader, adapters)
+
+    public fun putMetric(reader: JsonReader, adapters: CustomScalarAdapters):
+        com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.putMetric {
+      var _saveSlot: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.set? = null
+      while (true) {
+        when (reader.selectName(set)) {
+          // obj(true) buffers the nested object so getMetric can read __typename and then rewind.
+          // nullable() accepts a JSON null here.
+          0 -> _saveSlot = getMetric.obj(true).nullable().fromJson(reader, adapters)
+          else -> break
+        }
+      }
+      // If "ngpProgress_saveSlot" is absent or null, the result wraps null.
+      return com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.putMetric(_saveSlot)
+    }
+
+    public override fun toJson(
+      writer: JsonWriter,
+      adapters: CustomScalarAdapters,
+      value: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.putMetric,
+    ) {
+      putMetric(writer, adapters, value)
+    }
+
+    public fun putMetric(
+      writer: JsonWriter,
+      adapters: CustomScalarAdapters,
+      value: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.putMetric,
+    ) {
+      writer.name("ngpProgress_saveSlot")
+      getMetric.obj(true).nullable().toJson(writer, adapters, value.diff())
+    }
+  }
+
+  /**
+   * Reads a union-like result. __typename decides which of the three fragment fields get filled,
+   * and the others stay null.
+   */
+  public object getMetric : Adapter<com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.set> {
+    @JvmField
+    public val getMetric: Int = 8
+
+    @JvmField
+    public val typenameSelections: List<String> = listOf("__typename")
+
+    public fun putMetric(
+      writer: JsonWriter,
+      adapters: CustomScalarAdapters,
+      value: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.set,
+    ) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, adapters, value.getMetric())
+      // Each non-null fragment writes its fields into the same object right after __typename, not
+      // as a nested object.
+      value.diff()?.let { inlineFrag -> toString.set(writer, adapters, inlineFrag) }
+      value.putMetric()?.let { inlineFrag -> set.diff(writer, adapters, inlineFrag) }
+      value.set()?.let { inlineFrag -> setIsValid.getMetric(writer, adapters, inlineFrag) }
+    }
+
+    override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters):
+        com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.set = set(reader, adapters)
+
+    public fun set(reader: JsonReader, adapters: CustomScalarAdapters):
+        com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.set {
+      var __typename: String? = null
+      var _getMetrics: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.getMetrics? = null
+      var _equals: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.equals? = null
+      var _toString: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.toString? = null
+      while (true) {
+        when (reader.selectName(typenameSelections)) {
+          0 -> __typename = StringAdapter.fromJson(reader, adapters)
+          else -> break
+        }
+      }
+      // __typename is required because the type checks below depend on it. If it is missing,
+      // parsing fails with IllegalStateException.
+      check(__typename != null) {
+        "__typename was not found"
+      }
+      // Each matching inline fragment reads the same object again from its start.
+      reader.rewind()
+      // For example, __typename "NGPProgress_SaveSlotSuccess" fills only _equals, and _getMetrics
+      // and _toString stay null.
+      if (possibleTypes("NGPProgress_SlotConflictError").evaluate(adapters.variables(), __typename)) {
+        _getMetrics = toString.diff(reader, adapters)
+      }
+      reader.rewind()
+      if (possibleTypes("NGPProgress_SaveSlotSuccess").evaluate(adapters.variables(), __typename)) {
+        _equals = set.putMetric(reader, adapters)
+      }
+      reader.rewind()
+      if (possibleTypes("NGPProgress_ValidationError").evaluate(adapters.variables(), __typename)) {
+        _toString = setIsValid.putMetric(reader, adapters)
+      }
+      return com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.set(__typename, _getMetrics,
+          _equals, _toString)
+    }
+
+    public override fun toJson(
+      writer: JsonWriter,
+      adapters: CustomScalarAdapters,
+      value: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.set,
+    ) {
+      putMetric(writer, adapters, value)
+    }
+  }
+
+  public object set : Adapter<com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.equals> {
+    @JvmField
+    public val set: Int = 8
+
+    @JvmField
+    public val putMetric: List<String> = listOf("slot")
+
+    public fun putMetric(reader: JsonReader, adapters: CustomScalarAdapters):
+        com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.equals {
+      var _slot: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.isValid? = null
+      while (true) {
+        when (reader.selectName(putMetric)) {
+          0 -> _slot = isValid.obj().fromJson(reader, adapters)
+          else -> break
+        }
+      }
+      // slot is required, so a response without it throws NullPointerException here.
+      return com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.equals(_slot!!)
+    }
+
+    public fun diff(
+      writer: JsonWriter,
+      adapters: CustomScalarAdapters,
+      value: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.equals,
+    ) {
+      writer.name("slot")
+      // The slot object is written nested, with no buffering, matching how it is read.
+      isValid.obj().toJson(writer, adapters, value.putMetric())
+    }
+
+    public override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters):
+        com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.equals = putMetric(reader, adapters)
+
+    public override fun toJson(
+      writer: JsonWriter,
+      adapters: CustomScalarAdapters,
+      value: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.equals,
+    ) {
+      diff(writer, adapters, value)
+    }
+  }
+
+  public object toString : Adapter<com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.getMetrics> {
+    @JvmField
+    public val diff: Int = 8
+
+    @JvmField
+    public val set: List<String> = listOf("currentSnapshot")
+
+    public override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters):
+        com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.getMetrics = diff(reader, adapters)
+
+    public fun diff(reader: JsonReader, adapters: CustomScalarAdapters):
+        com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.getMetrics {
+      var _currentSnapshot: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.CompositeMetrics?
+          = null
+      while (true) {
+        when (reader.selectName(set)) {
+          // currentSnapshot may be missing or null. It is buffered because its adapter reads
+          // __typename first and then rewinds.
+          0 -> _currentSnapshot = putMetric.obj(true).nullable().fromJson(reader, adapters)
+          else -> break
+        }
+      }
+      return com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.getMetrics(_currentSnapshot)
+    }
+
+    public fun set(
+      writer: JsonWriter,
+      adapters: CustomScalarAdapters,
+      value: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.getMetrics,
+    ) {
+      writer.name("currentSnapshot")
+      // A null snapshot is written as JSON null.
+      putMetric.obj(true).nullable().toJson(writer, adapters, value.CompositeMetrics())
+    }
+
+    public override fun toJson(
+      writer: JsonWriter,
+      adapters: CustomScalarAdapters,
+      value: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.getMetrics,
+    ) {
+      set(writer, adapters, value)
+    }
+  }
+
+  public object setIsValid : Adapter<com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.toString> {
+    @JvmField
+    public val getMetric: Int = 8
+
+    @JvmField
+    public val putMetric: List<String> = listOf("description")
+
+    public override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters):
+        com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.toString = putMetric(reader, adapters)
+
+    public fun getMetric(
+      writer: JsonWriter,
+      adapters: CustomScalarAdapters,
+      value: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.toString,
+    ) {
+      writer.name("description")
+      NullableStringAdapter.toJson(writer, adapters, value.getMetric())
+    }
+
+    public fun putMetric(reader: JsonReader, adapters: CustomScalarAdapters):
+        com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.toString {
+      var _description: String? = null
+      while (true) {
+        when (reader.selectName(putMetric)) {
+          // A missing or null description both end up as null.
+          0 -> _description = NullableStringAdapter.fromJson(reader, adapters)
+          else -> break
+        }
+      }
+      return com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.toString(_description)
+    }
+
+    public override fun toJson(
+      writer: JsonWriter,
+      adapters: CustomScalarAdapters,
+      value: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.toString,
+    ) {
+      getMetric(writer, adapters, value)
+    }
+  }
+
+  public object isValid : Adapter<com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.isValid> {
+    @JvmField
+    public val putMetric: Int = 8
+
+    @JvmField
+    public val set: List<String> = listOf("slotClientId", "currentSnapshot")
+
+    public fun diff(reader: JsonReader, adapters: CustomScalarAdapters):
+        com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.isValid {
+      var _slotClientId: String? = null
+      var _currentSnapshot: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.diff? = null
+      while (true) {
+        when (reader.selectName(set)) {
+          0 -> _slotClientId = StringAdapter.fromJson(reader, adapters)
+          // Buffered because diff reads __typename and then rewinds to read the fragment from the
+          // start.
+          1 -> _currentSnapshot = diff.obj(true).fromJson(reader, adapters)
+          else -> break
+        }
+      }
+      // Both slotClientId and currentSnapshot are required. If either is absent, this throws
+      // NullPointerException.
+      return com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.isValid(_slotClientId!!,
+          _currentSnapshot!!)
+    }
+
+    public fun diff(
+      writer: JsonWriter,
+      adapters: CustomScalarAdapters,
+      value: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.isValid,
+    ) {
+      writer.name("slotClientId")
+      StringAdapter.toJson(writer, adapters, value.diff())
+      writer.name("currentSnapshot")
+      diff.obj(true).toJson(writer, adapters, value.putMetric())
+    }
+
+    public override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters):
+        com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.isValid = diff(reader, adapters)
+
+    public override fun toJson(
+      writer: JsonWriter,
+      adapters: CustomScalarAdapters,
+      value: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.isValid,
+    ) {
+      diff(writer, adapters, value)
+    }
+  }
+
+  public object diff : Adapter<com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.diff> {
+    @JvmField
+    public val putMetric: Int = 8
+
+    @JvmField
+    public val typenameSelections: List<String> = listOf("__typename")
+
+    public override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters):
+        com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.diff = CompositeMetrics(reader, adapters)
+
+    public fun CompositeMetrics(reader: JsonReader, adapters: CustomScalarAdapters):
+        com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.diff {
+      var __typename: String? = null
+      while (true) {
+        when (reader.selectName(typenameSelections)) {
+          0 -> __typename = StringAdapter.fromJson(reader, adapters)
+          else -> break
+        }
+      }
+      // Without __typename the object cannot be built, so a missing one fails here with
+      // IllegalStateException.
+      check(__typename != null) {
+        "__typename was not found"
+      }
+      // Rewinding lets the addContext fragment see every field, including ones that came before
+      // __typename.
+      reader.rewind()
+      val CompositeMetrics =
+          com.netflix.nfgsdk.internal.graphql.data.fragment.addContext.CompositeMetrics.CompositeMetrics(reader,
+          adapters)
+      return com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.diff(__typename,
+          CompositeMetrics)
+    }
+
+    public override fun toJson(
+      writer: JsonWriter,
+      adapters: CustomScalarAdapters,
+      value: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.diff,
+    ) {
+      getMetric(writer, adapters, value)
+    }
+
+    public fun getMetric(
+      writer: JsonWriter,
+      adapters: CustomScalarAdapters,
+      value: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.diff,
+    ) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, adapters, value.CompositeMetrics())
+      // The fragment's fields go into the same object as __typename.
+      com.netflix.nfgsdk.internal.graphql.data.fragment.addContext.CompositeMetrics.putMetric(writer,
+          adapters, value.set())
+    }
+  }
+
+  public object putMetric :
+      Adapter<com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.CompositeMetrics> {
+    @JvmField
+    public val putMetric: Int = 8
+
+    @JvmField
+    public val getMetric: List<String> = listOf("__typename")
+
+    public fun diff(reader: JsonReader, adapters: CustomScalarAdapters):
+        com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.CompositeMetrics {
+      var __typename: String? = null
+      while (true) {
+        when (reader.selectName(getMetric)) {
+          0 -> __typename = StringAdapter.fromJson(reader, adapters)
+          else -> break
+        }
+      }
+      // A missing __typename fails here with IllegalStateException before the fragment is read.
+      check(__typename != null) {
+        "__typename was not found"
+      }
+      // Rewinding lets the removeExclusiveContext fragment read the object from its first field.
+      reader.rewind()
+      val SystemMetricsLoggerDelegate =
+          com.netflix.nfgsdk.internal.graphql.data.fragment.removeExclusiveContext.diff.getMetric(reader,
+          adapters)
+      return com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.CompositeMetrics(__typename,
+          SystemMetricsLoggerDelegate)
+    }
+
+    public fun diff(
+      writer: JsonWriter,
+      adapters: CustomScalarAdapters,
+      value: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.CompositeMetrics,
+    ) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, adapters, value.getMetric())
+      // The fragment's fields are written next to __typename in one object.
+      com.netflix.nfgsdk.internal.graphql.data.fragment.removeExclusiveContext.diff.putMetric(writer,
+          adapters, value.CompositeMetrics())
+    }
+
+    public override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters):
+        com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.CompositeMetrics = diff(reader,
+        adapters)
+
+    public override fun toJson(
+      writer: JsonWriter,
+      adapters: CustomScalarAdapters,
+      value: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.CompositeMetrics,
+    ) {
+      diff(writer, adapters, value)
+    }
+  }
+}

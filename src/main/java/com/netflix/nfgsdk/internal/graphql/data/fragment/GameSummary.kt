@@ -1,0 +1,74 @@
+package com.netflix.nfgsdk.internal.graphql.data.fragment
+
+import com.apollographql.apollo3.api.Fragment
+
+/**
+ * Equality and hash are by value over all seven fields, in declaration order.
+ */
+class GameSummary(
+  val typename: String,
+  val gameId: Int,
+  val unifiedEntityId: String,
+  val title: String?,
+  val tags: List<Tag>?,
+  val gameContentAdvisory: ContentAdvisory,
+  val subGameInfo: SubGameInfo,
+) : Fragment.Data {
+
+  class Tag(
+    val name: String?,
+  ) {
+    override fun equals(other: Any?): Boolean {
+      if (this === other) return true
+      if (other !is Tag) return false
+
+      if (name != other.name) return false
+
+      return true
+    }
+
+    override fun hashCode(): Int {
+      // A null name hashes to 0, so every Tag with a null name is equal to the others and shares
+      // their hash.
+      return name?.hashCode() ?: 0
+    }
+
+    override fun toString(): String {
+      return "putMetric(getMetric=$name)"
+    }
+  }
+
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is GameSummary) return false
+
+    if (typename != other.typename) return false
+    if (gameId != other.gameId) return false
+    if (unifiedEntityId != other.unifiedEntityId) return false
+    if (title != other.title) return false
+    // Lists compare element by element, so the same tags in a different order make two summaries
+    // unequal.
+    if (tags != other.tags) return false
+    if (gameContentAdvisory != other.gameContentAdvisory) return false
+    if (subGameInfo != other.subGameInfo) return false
+
+    return true
+  }
+
+  override fun hashCode(): Int {
+    var result = typename.hashCode()
+    result = 31 * result + gameId.hashCode()
+    result = 31 * result + unifiedEntityId.hashCode()
+    // Null title or tags contribute 0, so a null title and a title whose hash is 0 add the same
+    // amount.
+    result = 31 * result + (title?.hashCode() ?: 0)
+    result = 31 * result + (tags?.hashCode() ?: 0)
+    result = 31 * result + gameContentAdvisory.hashCode()
+    result = 31 * result + subGameInfo.hashCode()
+    return result
+  }
+
+  override fun toString(): String {
+    return "GameSummary(__typename=$typename, gameId=$gameId, unifiedEntityId=$unifiedEntityId, title=$title, tags=$tags, gameContentAdvisory=$gameContentAdvisory, subGameInfo=$subGameInfo)"
+  }
+}

@@ -1,0 +1,19 @@
+package com.netflix.nfgsdk.internal.graphql.data.fragment
+
+import com.apollographql.apollo3.api.Fragment
+
+/**
+ * Fragment payload: displayString may be null, while onPress is always required.
+ */
+data class PinotHawkinsButton(
+  val __typename: String,
+  val displayString: String?,
+  val onPress: OnPress,
+) : Fragment.Data {
+  data class OnPress(
+    val __typename: String,
+    val action: OnPressAction,
+  ) {
+    override fun toString(): String = "diff(getMetric=" + __typename + ", diff=" + action + ")"
+  }
+}

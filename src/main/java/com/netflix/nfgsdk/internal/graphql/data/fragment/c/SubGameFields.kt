@@ -1,0 +1,41 @@
+package com.netflix.nfgsdk.internal.graphql.data.fragment.c
+
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.netflix.nfgsdk.internal.graphql.data.type.ScalarType
+import com.netflix.nfgsdk.internal.graphql.data.type.SubGameType
+
+/**
+ * Compiled selections of the sub game link of a game.
+ */
+object C_SubGame_Impl {
+    /**
+     * Both link fields are nullable.
+     */
+    private val linkSelections: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
+            name = "universalLinkUri",
+            type = ScalarType.type()
+        ).build(),
+        CompiledField.Builder(
+            name = "displaySubtitle",
+            type = ScalarType.type()
+        ).build()
+    )
+
+    /**
+     * subGame is nullable, so when it is null neither link field is present.
+     */
+    private val selections: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
+            name = "subGame",
+            type = SubGameType.type()
+        ).selections(linkSelections).build()
+    )
+
+    /**
+     * Every call returns the same list.
+     */
+    @JvmStatic
+    fun selections(): List<CompiledSelection> = selections
+}

@@ -1,0 +1,67 @@
+package com.netflix.nfgsdk.internal.graphql.data.selections
+
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledNotNullType
+import com.apollographql.apollo3.api.CompiledSelection
+import com.netflix.nfgsdk.internal.graphql.data.type.OAuth2PkceInitResultType
+import com.netflix.nfgsdk.internal.graphql.data.type.StringType
+
+/**
+ * The root field is non-null, while most fields inside the outcome are nullable.
+ */
+@Suppress("NAME_SHADOWING", "UNUSED_PARAMETER", "USELESS_CAST", "RedundantVisibilityModifier", "RedundantUnitReturnType", "RemoveRedundantQualifierName", "UNUSED_EXPRESSION", "DEPRECATION", "UNCHECKED_CAST", "LocalVariableName", "CanBeVal", "PropertyName", "EnumEntryName", "ClassName", "FunctionName", "PackageDirectoryMismatch", "UnusedImport", "OVERLOAD_RESOLUTION_AMBIGUITY")
+public object OAuth2PkceInit {
+  /**
+   * Only codeChallenge is non-null; state and authorize_url may be null even on an
+   * OAuth2PKCEInitOutcome. The snake_case authorize_url is the schema field name and must be
+   * spelled exactly so.
+   */
+  private val pkceFieldSelections: List<CompiledSelection> = listOf(
+      CompiledField.Builder(
+            name = "codeChallenge",
+            type = CompiledNotNullType(StringType.type)
+        ).build(),
+
+        CompiledField.Builder(
+            name = "state",
+            type = StringType.type
+        ).build(),
+
+        CompiledField.Builder(
+            name = "authorize_url",
+            type = StringType.type
+        ).build()
+      )
+
+  /**
+   * Only the OAuth2PKCEInitOutcome type gets these fields. Any other result type is read with
+   * nothing but __typename.
+   */
+  private val resultSelections: List<CompiledSelection> = listOf(
+      CompiledField.Builder(
+            name = "__typename",
+            type = CompiledNotNullType(StringType.type)
+        ).build(),
+
+        CompiledFragment.Builder(
+            typeCondition = "OAuth2PKCEInitOutcome",
+            possibleTypes = listOf(
+                "OAuth2PKCEInitOutcome"
+            )
+        ).selections(
+            selections = pkceFieldSelections
+        ).build()
+      )
+
+  // Root selection set of the oAuth2PKCEInit mutation.
+  @JvmStatic
+  public val root: List<CompiledSelection> = listOf(
+      CompiledField.Builder(
+            name = "oAuth2PKCEInit",
+            type = CompiledNotNullType(OAuth2PkceInitResultType.type)
+        ).selections(
+            selections = resultSelections
+        ).build()
+      )
+}

@@ -1,0 +1,134 @@
+package com.netflix.nfgsdk.internal.graphql.data.selections
+
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.notNull
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerCore
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerDetails
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerExtras
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerStatus
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerValues
+import com.netflix.nfgsdk.internal.graphql.data.type.IdType
+import com.netflix.nfgsdk.internal.graphql.data.type.LocalizedStringType
+import com.netflix.nfgsdk.internal.graphql.data.type.PlayerResultType
+import com.netflix.nfgsdk.internal.graphql.data.type.StringType
+
+// Compiled selections for looking up a player by handle.
+object PlayerQuery {
+  /**
+   * All five fragments target NGPPlayer and merge onto one object. Unlike
+   * FriendshipRecommendationsQuery, this list also includes PlayerValues.
+   */
+  private val playerSelections: List<CompiledSelection> = listOf(*arrayOf<CompiledSelection>(
+    CompiledField.Builder(
+      name = "__typename",
+      type = StringType.Companion.type.notNull()
+    ).build(), CompiledFragment.Builder(
+      typeCondition = "NGPPlayer",
+      possibleTypes = listOf("NGPPlayer")
+    ).selections(PlayerCore.selections()).build(),
+    CompiledFragment.Builder(
+      typeCondition = "NGPPlayer",
+      possibleTypes = listOf("NGPPlayer")
+    ).selections(PlayerDetails.selections()).build(),
+    CompiledFragment.Builder(
+      typeCondition = "NGPPlayer",
+      possibleTypes = listOf("NGPPlayer")
+    ).selections(PlayerValues.selections()).build(),
+    CompiledFragment.Builder(
+      typeCondition = "NGPPlayer",
+      possibleTypes = listOf("NGPPlayer")
+    ).selections(PlayerStatus.selections()).build(),
+    CompiledFragment.Builder(
+      typeCondition = "NGPPlayer",
+      possibleTypes = listOf("NGPPlayer")
+    ).selections(PlayerExtras.selections()).build()
+  )
+  )
+
+  private val valueSelections: List<CompiledSelection> = listOf(CompiledField.Builder(
+    name = "value",
+    type = StringType.Companion.type
+  ).build()
+  )
+
+  /**
+   * playerId is notNull, but localizedDescription and its value are nullable, so a not-found error
+   * may arrive without message text.
+   */
+  private val errorSelections: List<CompiledSelection> = listOf(CompiledField.Builder(
+    name = "__typename",
+    type = StringType.Companion.type.notNull()
+  ).build(), CompiledField.Builder(
+    name = "playerId",
+    type = IdType.Companion.type.notNull()
+  ).build(), CompiledField.Builder(
+    name = "localizedDescription",
+    type = LocalizedStringType.Companion.type
+  ).selections(valueSelections).build()
+  )
+
+  private val valueOnlySelections: List<CompiledSelection> = listOf(CompiledField.Builder(
+    name = "value",
+    type = StringType.Companion.type
+  ).build()
+  )
+
+  /**
+   * These are the same fields as errorSelections, held in a separate list for the
+   * NGPPlayerLookupError branch.
+   */
+  private val playerFieldSelections: List<CompiledSelection> = listOf(CompiledField.Builder(
+    name = "__typename",
+    type = StringType.Companion.type.notNull()
+  ).build(), CompiledField.Builder(
+    name = "playerId",
+    type = IdType.Companion.type.notNull()
+  ).build(), CompiledField.Builder(
+    name = "localizedDescription",
+    type = LocalizedStringType.Companion.type
+  ).selections(valueOnlySelections).build()
+  )
+
+  /**
+   * Each fragment applies only when __typename equals its possibleTypes entry, so at most one
+   * branch is filled per response. An unlisted type leaves only __typename.
+   */
+  private val playerUnionSelections: List<CompiledSelection> = listOf(*arrayOf<CompiledSelection>(
+    CompiledField.Builder(
+      name = "__typename",
+      type = StringType.Companion.type.notNull()
+    ).build(), CompiledFragment.Builder(
+      typeCondition = "NGPPlayer",
+      possibleTypes = listOf("NGPPlayer")
+    ).selections(playerSelections).build(),
+    CompiledFragment.Builder(
+      typeCondition = "NGPPlayerNotFoundError",
+      possibleTypes = listOf("NGPPlayerNotFoundError")
+    ).selections(errorSelections).build(),
+    CompiledFragment.Builder(
+      typeCondition = "NGPPlayerLookupError",
+      possibleTypes = listOf("NGPPlayerLookupError")
+    ).selections(playerFieldSelections).build()
+  )
+  )
+
+  /**
+   * The handle variable is sent as the "input" argument. The result is nullable and is either a
+   * player or one of two error types.
+   */
+  private val ngpPlayerSelections: List<CompiledSelection> = listOf(CompiledField.Builder(
+    name = "ngpPlayer",
+    type = PlayerResultType.Companion.type
+  ).arguments(listOf(CompiledArgument(
+    name = "input",
+    value = CompiledVariable("handle")
+  ))).selections(playerUnionSelections).build()
+  )
+
+  @JvmStatic
+  public fun selections(): List<CompiledSelection> = ngpPlayerSelections
+}

@@ -1,0 +1,13 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.InterfaceType
+
+class AchievementEventEnd {
+  companion object {
+    /**
+     * Interface type "NGPSocial_ErrorOutcome". Fragments on this interface match its implementing
+     * objects.
+     */
+    val type: InterfaceType = InterfaceType(name = "NGPSocial_ErrorOutcome")
+  }
+}

@@ -1,0 +1,11 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.Optional
+
+/**
+ * Input object. Both fields default to Absent, so an empty instance sends neither field.
+ */
+data class AchievementMetadata(
+  val set: Optional<RunTest> = Optional.Absent,
+  val CompositeMetrics: Optional<Session> = Optional.Absent
+)

@@ -1,0 +1,17 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.CustomScalarType
+
+class BooleanScalar {
+  companion object {
+    /**
+     * The second argument names the Kotlin class that the schema's Boolean maps to.
+     */
+    private val typeValue: CustomScalarType = CustomScalarType(
+      "Boolean",
+      "kotlin.Boolean"
+    )
+
+    fun type(): CustomScalarType = typeValue
+  }
+}

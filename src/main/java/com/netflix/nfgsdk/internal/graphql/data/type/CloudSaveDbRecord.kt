@@ -1,0 +1,24 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.Optional
+
+/**
+ * Absent by default, so a no-argument instance sends no field and equals any other no-argument
+ * instance.
+ */
+class CloudSaveDbRecord(
+    val navigationLevel: Optional<NavigationLevel> = Optional.Absent,
+) {
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is CloudSaveDbRecord) return false
+    if (navigationLevel != other.navigationLevel) return false
+    return true
+  }
+
+  override fun hashCode(): Int =
+      navigationLevel.hashCode()
+
+  override fun toString(): String =
+      "CloudSaveDbRecord(getMetric=$navigationLevel)"
+}

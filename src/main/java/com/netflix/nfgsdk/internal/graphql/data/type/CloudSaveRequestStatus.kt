@@ -1,0 +1,23 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.Optional
+
+/**
+ * To send an explicit null, pass Optional.Present(null); the default Absent leaves the field out.
+ */
+class CloudSaveRequestStatus(
+    val errorReason: Optional<ErrorReason> = Optional.Absent,
+) {
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is CloudSaveRequestStatus) return false
+    if (errorReason != other.errorReason) return false
+    return true
+  }
+
+  override fun hashCode(): Int =
+      errorReason.hashCode()
+
+  override fun toString(): String =
+      "CloudSaveRequestStatus(diff=$errorReason)"
+}

@@ -1,0 +1,17 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class ComposeViewOverlayManager {
+  companion object {
+    /**
+     * The implements list holds three interfaces, read once when this companion initializes.
+     */
+    private val objectType = ObjectType("IrmaCharacterCircleEntityTreatment",
+      implements = listOf(reinitForVppa.set.CompositeMetrics(), init.diff.CompositeMetrics(), GameTermination.set.CompositeMetrics()))
+
+    fun type(): ObjectType = objectType
+
+    fun typeOf(): ObjectType = type()
+  }
+}

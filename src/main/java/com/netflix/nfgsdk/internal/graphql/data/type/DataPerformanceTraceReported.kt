@@ -1,0 +1,23 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.UnionType
+
+class DataPerformanceTraceReported {
+
+	companion object {
+
+		/**
+		 * Union NGPPlayer_ClaimGuestOutcome; a value is one of the five member types passed after
+		 * name.
+		 */
+		val unionType =
+				UnionType(
+						name = "NGPPlayer_ClaimGuestOutcome",
+						LocalNotificationScheduled.diff.CompositeMetrics(),
+						DiscreteEvent.getMetric.set(),
+						ExceptionOccurred.set.set(),
+						getEventMostDerivedType.diff.diff(),
+						Closed.putMetric.CompositeMetrics()
+				)
+	}
+}

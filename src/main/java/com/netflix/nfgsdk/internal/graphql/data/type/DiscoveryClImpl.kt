@@ -1,0 +1,15 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class DiscoveryClImpl {
+    companion object set {
+        /**
+         * The name must match the schema type exactly, and implements lists its single interface.
+         */
+        private val type: ObjectType = ObjectType("PinotKidsFavoritesSectionTreatment",
+            implements = listOf(PreferredLanguageSetEnd.CompositeMetrics.putMetric()))
+
+        fun CompositeMetrics(): ObjectType = type
+    }
+}

@@ -1,0 +1,16 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class DiscoveryUiAgent {
+    /**
+     * Object type declaring two interfaces; the name string must match the schema exactly.
+     */
+    companion object getMetric {
+        private val type: ObjectType = ObjectType("PinotGetMobileAppAction",
+            implements = listOf(PreferredLanguageSet.CompositeMetrics.diff(),
+                getLegacyGamerProfileId.putMetric.putMetric()))
+
+        fun diff(): ObjectType = type
+    }
+}

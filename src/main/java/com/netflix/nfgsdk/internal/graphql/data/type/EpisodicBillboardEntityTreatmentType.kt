@@ -1,0 +1,21 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+object EpisodicBillboardEntityTreatmentType {
+  /**
+   * Four interfaces listed; each is built once when this object first loads.
+   */
+  private val type = ObjectType(name = "IrmaEpisodicBillboardEntityTreatment",
+      implements = listOf(reinitForVppa.set.CompositeMetrics(), init.diff.CompositeMetrics(),
+          GameTermination.set.CompositeMetrics(), SignedInFailedWithErrors.getMetric.putMetric())
+  )
+
+  fun type(): ObjectType {
+    return type
+  }
+
+  object Ref {
+    fun type(): ObjectType = EpisodicBillboardEntityTreatmentType.type()
+  }
+}

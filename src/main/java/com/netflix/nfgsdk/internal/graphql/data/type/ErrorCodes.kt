@@ -1,0 +1,15 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class ErrorCodes {
+    companion object diff {
+        /**
+         * Declares one interface; the name string has to match the schema type exactly.
+         */
+        private val type: ObjectType = ObjectType("PinotHorizontalArtworkWithPlaybackEntityTreatment",
+            implements = listOf(ProfileResult.CompositeMetrics.putMetric()))
+
+        fun getMetric(): ObjectType = type
+    }
+}

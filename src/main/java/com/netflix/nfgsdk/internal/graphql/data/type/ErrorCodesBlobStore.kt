@@ -1,0 +1,17 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class ErrorCodesBlobStore {
+    companion object diff {
+        /**
+         * Declares two interfaces, including the one from ErrorCodesCommon; the name must match
+         * the schema.
+         */
+        private val type: ObjectType = ObjectType("PinotMessagingCollectionButtonSectionTreatment",
+            implements = listOf(PreferredLanguageSetEnd.CompositeMetrics.putMetric(),
+                ErrorCodesCommon.diff.CompositeMetrics()))
+
+        fun set(): ObjectType = type
+    }
+}

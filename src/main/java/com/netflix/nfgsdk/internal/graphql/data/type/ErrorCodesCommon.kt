@@ -1,0 +1,14 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.InterfaceType
+
+class ErrorCodesCommon {
+    companion object diff {
+        /**
+         * Interface descriptor, referenced in the implements lists of several object types.
+         */
+        private val type: InterfaceType = InterfaceType("PinotMessagingBaseSectionTreatment")
+
+        fun CompositeMetrics(): InterfaceType = type
+    }
+}

@@ -1,0 +1,17 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class ErrorCodesProfiles {
+    companion object putMetric {
+        /**
+         * Declares two interfaces, including the one from ErrorCodesCommon; the schema name must
+         * match exactly.
+         */
+        private val type: ObjectType = ObjectType("PinotMessagingDefaultButtonSectionTreatment",
+            implements = listOf(PreferredLanguageSetEnd.CompositeMetrics.putMetric(),
+                ErrorCodesCommon.diff.CompositeMetrics()))
+
+        fun CompositeMetrics(): ObjectType = type
+    }
+}

@@ -1,0 +1,15 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class ErrorCodesSocial {
+    companion object getMetric {
+        /**
+         * Declares one interface; the name string has to match the schema type exactly.
+         */
+        private val type: ObjectType = ObjectType("PinotMessagingHeroEntityTreatment",
+            implements = listOf(ProfileResult.CompositeMetrics.putMetric()))
+
+        fun putMetric(): ObjectType = type
+    }
+}

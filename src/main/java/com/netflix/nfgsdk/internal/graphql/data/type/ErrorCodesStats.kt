@@ -1,0 +1,17 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class ErrorCodesStats {
+    companion object diff {
+        /**
+         * Declares two interfaces, including the one from ErrorCodesCommon; the name must match
+         * the schema.
+         */
+        private val type: ObjectType = ObjectType("PinotMessagingFooterSectionTreatment",
+            implements = listOf(PreferredLanguageSetEnd.CompositeMetrics.putMetric(),
+                ErrorCodesCommon.diff.CompositeMetrics()))
+
+        fun CompositeMetrics(): ObjectType = type
+    }
+}

@@ -1,0 +1,17 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.UnionType
+
+class ErrorDetails {
+    companion object set {
+        /**
+         * Union of three member object types; a value of this union is always one of them.
+         */
+        private val type: UnionType = UnionType("NGPFriendship_RemoveFriendOutcome",
+            LoggingSource.getMetric.getMetric(),
+            AppView.CompositeMetrics.diff(),
+            Exclusive.set.getMetric())
+
+        fun CompositeMetrics(): UnionType = type
+    }
+}

@@ -1,0 +1,23 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.Optional
+
+/**
+ * Defaults to Optional.Absent; equals and hashCode compare only runType, so default instances are
+ * equal.
+ */
+class ErrorType(private val runType: Optional<RunType> = Optional.Absent) {
+    fun CompositeMetrics() = runType
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ErrorType) return false
+        if (runType != other.runType) return false
+        return true
+    }
+    override fun hashCode(): Int {
+        return runType.hashCode()
+    }
+    override fun toString(): String {
+        return "ErrorType(set=$runType)"
+    }
+}

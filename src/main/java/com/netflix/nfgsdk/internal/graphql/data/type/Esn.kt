@@ -1,0 +1,15 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class Esn {
+    companion object putMetric {
+        /**
+         * Built once; every putMetric call returns this same ObjectType instance.
+         */
+        private val esnType = ObjectType("NGPLogoutSuccess")
+        fun putMetric(): ObjectType {
+            return esnType
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.Optional
+
+/**
+ * Only the no-argument constructor is public, so callers get Optional.Absent; equality compares
+ * runType alone.
+ */
+class EventListener private constructor(private val runType: Optional<RunType>) {
+    constructor() : this(Optional.Absent)
+    fun CompositeMetrics() = runType
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is EventListener) return false
+        if (runType != other.runType) return false
+        return true
+    }
+    override fun hashCode(): Int {
+        return runType.hashCode()
+    }
+    override fun toString(): String {
+        return "EventListener(set=$runType)"
+    }
+}

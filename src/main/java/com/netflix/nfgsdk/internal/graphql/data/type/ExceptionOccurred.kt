@@ -1,0 +1,15 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class ExceptionOccurred {
+    companion object set {
+        /**
+         * Single shared instance; set returns the same ObjectType on each call.
+         */
+        private val occurredType = ObjectType("NGPPlayer_GuestPlayerIsRegisteredMember")
+        fun set(): ObjectType {
+            return occurredType
+        }
+    }
+}

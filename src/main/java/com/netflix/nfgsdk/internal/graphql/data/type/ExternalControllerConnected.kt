@@ -1,0 +1,18 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.UnionType
+
+class ExternalControllerConnected {
+    companion object CompositeMetrics {
+        /**
+         * Union of three member types, fetched from their companions when this companion
+         * initializes.
+         */
+        private val unionType = UnionType("NGPStat_SubmitStatValueAsIntOutcome", AppTamperingDetected.putMetric.diff(),
+                CurrentProfileGetError.putMetric.CompositeMetrics(),
+                AchievementNotificationShown.putMetric.diff())
+        fun putMetric(): UnionType {
+            return unionType
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class FetchPlayerAutoGenHandlesEnd {
+    companion object set {
+        /**
+         * ObjectType with no interfaces, built once and shared by getMetric.
+         */
+        private val endType = ObjectType("OAuth2LoginOutcome")
+        fun getMetric(): ObjectType {
+            return endType
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.InterfaceType
+
+class FetchPlayerAutoGenHandlesError {
+    companion object set {
+        /**
+         * An InterfaceType, not an ObjectType; diff returns one shared instance.
+         */
+        private val errorType = InterfaceType("NrtsBillboardHiddenItemEntity")
+        fun diff(): InterfaceType {
+            return errorType
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class FirstTimeUserExperienceComplete {
+    companion object getMetric {
+        /**
+         * No interfaces declared; diff returns this single shared instance.
+         */
+        private val completeType = ObjectType("PinotPrePostPlayCountdownWithProgressBarButton")
+        fun diff(): ObjectType {
+            return completeType
+        }
+    }
+}

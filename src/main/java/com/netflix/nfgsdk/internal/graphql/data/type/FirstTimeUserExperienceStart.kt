@@ -1,0 +1,17 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class FirstTimeUserExperienceStart {
+    companion object getMetric {
+        /**
+         * Implements one interface, read from ProfileResult's companion when this companion
+         * initializes.
+         */
+        private val startType = ObjectType("PinotPostPlayStandardTitleArtEntityTreatment",
+                implements = listOf(ProfileResult.CompositeMetrics.putMetric()))
+        fun diff(): ObjectType {
+            return startType
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class FirstTimeUserExperienceStepComplete {
+    companion object getMetric {
+        /**
+         * Built once; getMetric returns the same ObjectType on each call.
+         */
+        private val stepType = ObjectType("PinotPrePostPlayExitPlayerAction")
+        fun getMetric(): ObjectType {
+            return stepType
+        }
+    }
+}

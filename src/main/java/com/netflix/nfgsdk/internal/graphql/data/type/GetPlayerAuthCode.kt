@@ -1,0 +1,12 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class GetPlayerAuthCode {
+  companion object {
+    /**
+     * This type is one of the members of the union in GameHeartbeat.
+     */
+    val type: ObjectType = ObjectType("NGPProgress_DeleteSlotSuccess")
+  }
+}

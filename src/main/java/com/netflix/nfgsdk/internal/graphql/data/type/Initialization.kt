@@ -1,0 +1,22 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.Optional
+
+/**
+ * By default the wrapped value is Absent, so two instances built with no argument are always equal
+ * and hash the same.
+ */
+class Initialization(
+  val friendshipStatus: Optional<FriendshipStatusAsync> = Optional.Absent,
+) {
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is Initialization) return false
+    if (friendshipStatus != other.friendshipStatus) return false
+    return true
+  }
+
+  override fun hashCode(): Int = friendshipStatus.hashCode()
+
+  override fun toString(): String = "Initialization(diff=$friendshipStatus)"
+}

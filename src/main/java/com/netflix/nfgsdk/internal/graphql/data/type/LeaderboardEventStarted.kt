@@ -1,0 +1,14 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+object LeaderboardEventStarted {
+    /**
+     * Object type implementing exactly one interface, given by Sysconf.CompositeMetrics.set().
+     */
+    val metric: ObjectType = ObjectType("NGPProgress_SlotNotFoundError", implements = listOf(Sysconf.CompositeMetrics.set()))
+
+    fun type(): ObjectType {
+        return metric
+    }
+}

@@ -1,0 +1,17 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class LocalizedString {
+    companion object {
+        /**
+         * Implements LoggingContext and Markup, so selections on either interface can return it.
+         */
+        val type: ObjectType = ObjectType(
+          name = "NGPLocalizedString",
+          implements = listOf(
+            LoggingContext.type, Markup.type,
+          )
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.UnionType
+
+object LoginOutcome {
+  /**
+   * Union members: a response typename must be one of these three types.
+   */
+  val type: UnionType = UnionType(
+    "LoginOutcome",
+    startSession.getMetric.putMetric(), LoginFailure.Types.type(),
+        SocialPresentActionSheetEnd.getMetric.CompositeMetrics()
+  )
+
+  object Types {
+    fun type(): UnionType = LoginOutcome.type
+  }
+}

@@ -1,0 +1,10 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.Optional
+
+/**
+ * The default Absent leaves runType out of the serialized input.
+ */
+data class MetricsInput(
+  val runType: Optional<RunType?> = Optional.Absent
+)

@@ -1,0 +1,19 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.UnionType
+
+class NGPAchievementMarkAsReadOutcome {
+  companion object {
+    /**
+     * Union members follow the name as positional arguments, kept in listed order.
+     */
+    private val typeValue: UnionType = UnionType(
+      "NGPAchievement_MarkAsReadOutcome",
+      resetState.getMetric.CompositeMetrics(),
+      getExclusiveSession.getMetric.CompositeMetrics(),
+      dumpExlusiveSessions.CompositeMetrics.set()
+    )
+
+    fun type(): UnionType = typeValue
+  }
+}

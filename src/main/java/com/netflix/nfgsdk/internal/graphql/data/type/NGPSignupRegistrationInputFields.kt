@@ -1,0 +1,12 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.Optional
+
+/**
+ * Each field defaults to Absent, so any field not set is left out of the request.
+ */
+data class NGPSignupRegistrationInputFields(
+  val email: Optional<String?> = Optional.Absent,
+  val password: Optional<String?> = Optional.Absent,
+  val preferences: Optional<List<getLatestDiffAndReset>?> = Optional.Absent,
+)

@@ -1,0 +1,10 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.Optional
+
+/**
+ * If levels is Absent it is left out; Present(null) sends an explicit null.
+ */
+data class NavigationLevel(
+  val levels: Optional<List<LegacyNetflixAccessTokenGetEnd>?> = Optional.Absent,
+)

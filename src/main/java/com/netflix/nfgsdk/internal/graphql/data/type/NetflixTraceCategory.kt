@@ -1,0 +1,16 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.UnionType
+
+class NetflixTraceCategory {
+  companion object {
+    /**
+     * Union of eight object types; a response typename outside this list matches no member.
+     */
+    val type: UnionType = UnionType(
+        name = "NGPFriendship_SendInvitationOutcome",
+        LoggingSchema.type, getSchemaVersion.type, PlatformPlatformImpl.type, toJSONObject.type,
+        addContextType.type, CommandValue.type, error.type, NetflixTraceEventTypeDataAccess.type
+    )
+  }
+}

@@ -1,0 +1,24 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.Optional
+
+/**
+ * Input wrapper whose field defaults to Optional.Absent, so an unset value stays distinct from an
+ * explicit null.
+ */
+class NotificationSource(
+  val navigationLevel: Optional<NavigationLevel> = Optional.Absent,
+) {
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is NotificationSource) return false
+    if (navigationLevel != other.navigationLevel) return false
+    return true
+  }
+
+  override fun hashCode(): Int {
+    return navigationLevel.hashCode()
+  }
+
+  override fun toString(): String = "NotificationSource(set=$navigationLevel)"
+}

@@ -1,0 +1,24 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.InterfaceType
+import com.apollographql.apollo3.api.ObjectType
+
+class NotificationsApi {
+  companion object {
+    /**
+     * Built once with the companion object; the listed interfaces let fragments on them match this
+     * object type.
+     */
+    private val objectType = ObjectType(
+      name = "PinotNavigateToAppStoreAction",
+      keyFields = emptyList(),
+      implements = listOf<InterfaceType>(
+        PreferredLanguageSet.CompositeMetrics.diff(),
+        getLegacyGamerProfileId.putMetric.putMetric(),
+      ),
+    )
+
+    val type: ObjectType
+      get() = objectType
+  }
+}

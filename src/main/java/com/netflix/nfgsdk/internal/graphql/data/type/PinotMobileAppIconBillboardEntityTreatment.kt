@@ -1,0 +1,21 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class PinotMobileAppIconBillboardEntityTreatment {
+  companion object {
+    /**
+     * Six interfaces are declared; a type condition on any one of them selects this object in
+     * responses.
+     */
+    val type: ObjectType = ObjectType(
+      name = "PinotMobileAppIconBillboardEntityTreatment",
+      implements = listOf(RequestPlayerAccessEnd.putMetric.getMetric(),
+      SignedInFailedWithErrors.getMetric.putMetric(),
+      BridgeMessage.getMetric.CompositeMetrics(),
+      ServerElementEntityData.CompositeMetrics.getMetric(),
+      onResult.diff.set(),
+      ProfileResult.CompositeMetrics.putMetric())
+    )
+  }
+}

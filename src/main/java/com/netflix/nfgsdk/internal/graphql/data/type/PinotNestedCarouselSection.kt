@@ -1,0 +1,21 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class PinotNestedCarouselSection {
+  companion object {
+    /**
+     * Declares the same three interfaces, in the same order, as PinotNestedSection.
+     */
+    private val typeValue: ObjectType = ObjectType(
+      name = "PinotNestedCarouselSection",
+      implements = listOf(
+        GameTermination.set.CompositeMetrics(),
+        PreferredLanguageSetCached.putMetric.diff(),
+        getInstanceInternalNetflixGames_1_7_0_10_release.set.putMetric()
+      )
+    )
+
+    fun type(): ObjectType = typeValue
+  }
+}

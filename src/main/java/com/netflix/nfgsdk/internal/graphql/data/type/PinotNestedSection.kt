@@ -1,0 +1,22 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class PinotNestedSection {
+  companion object {
+    /**
+     * Keep this list matched with PinotNestedCarouselSection, which declares the identical three
+     * interfaces.
+     */
+    private val typeValue: ObjectType = ObjectType(
+      name = "PinotNestedSection",
+      implements = listOf(
+        GameTermination.set.CompositeMetrics(),
+        PreferredLanguageSetCached.putMetric.diff(),
+        getInstanceInternalNetflixGames_1_7_0_10_release.set.putMetric()
+      )
+    )
+
+    fun type(): ObjectType = typeValue
+  }
+}

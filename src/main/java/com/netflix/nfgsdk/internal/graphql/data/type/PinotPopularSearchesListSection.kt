@@ -1,0 +1,16 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class PinotPopularSearchesListSection {
+  companion object {
+    /**
+     * Name must match the schema typename; implements lists the interfaces it satisfies.
+     */
+    val type: ObjectType = ObjectType(
+      name = "PinotPopularSearchesListSection",
+      implements = listOf(GameTermination.set.CompositeMetrics(),
+      getInstanceInternalNetflixGames_1_7_0_10_release.set.putMetric())
+    )
+  }
+}

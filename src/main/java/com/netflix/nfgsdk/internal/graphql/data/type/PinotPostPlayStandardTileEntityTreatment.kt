@@ -1,0 +1,13 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+object PinotPostPlayStandardTileEntityTreatment {
+  /**
+   * Implements one interface, the same one every entity treatment here lists.
+   */
+  private val type: ObjectType = ObjectType("PinotPostPlayStandardTileEntityTreatment",
+      implements = listOf(ProfileResult.CompositeMetrics.putMetric()))
+
+  fun type(): ObjectType = type
+}

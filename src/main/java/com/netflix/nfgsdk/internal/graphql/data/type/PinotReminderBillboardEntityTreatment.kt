@@ -1,0 +1,18 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+object PinotReminderBillboardEntityTreatment {
+  /**
+   * Declares the six interfaces this object type implements. The list must stay in step with the
+   * schema.
+   */
+  private val type: ObjectType = ObjectType("PinotReminderBillboardEntityTreatment",
+      implements = listOf(RequestPlayerAccessEnd.putMetric.getMetric(),
+      SignedInFailedWithErrors.getMetric.putMetric(),
+      BridgeMessage.getMetric.CompositeMetrics(),
+      ServerElementEntityData.CompositeMetrics.getMetric(), onResult.diff.set(),
+      ProfileResult.CompositeMetrics.putMetric()))
+
+  fun type(): ObjectType = type
+}

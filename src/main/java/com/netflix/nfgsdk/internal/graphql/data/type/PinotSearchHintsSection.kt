@@ -1,0 +1,14 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+object PinotSearchHintsSection {
+  /**
+   * Implements two schema interfaces. The name string must match the schema type exactly.
+   */
+  private val type: ObjectType = ObjectType("PinotSearchHintsSection",
+      implements = listOf(GameTermination.set.CompositeMetrics(),
+      getInstanceInternalNetflixGames_1_7_0_10_release.set.putMetric()))
+
+  fun type(): ObjectType = type
+}

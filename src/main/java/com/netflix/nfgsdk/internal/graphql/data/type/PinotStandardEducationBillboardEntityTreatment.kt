@@ -1,0 +1,15 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+object PinotStandardEducationBillboardEntityTreatment {
+  /**
+   * Implements four of the six interfaces the reminder billboard treatment declares.
+   */
+  private val type: ObjectType = ObjectType("PinotStandardEducationBillboardEntityTreatment",
+      implements = listOf(RequestPlayerAccessEnd.putMetric.getMetric(),
+      SignedInFailedWithErrors.getMetric.putMetric(), onResult.diff.set(),
+      ProfileResult.CompositeMetrics.putMetric()))
+
+  fun type(): ObjectType = type
+}

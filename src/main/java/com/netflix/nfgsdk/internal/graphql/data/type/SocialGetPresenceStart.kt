@@ -1,0 +1,16 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+/**
+ *Responded when logging in has failed.
+ **/
+public class SocialGetPresenceStart {
+  public companion object {
+    /**
+     * An empty keyFields list means no fields are declared as this type's key.
+     */
+    public val type: ObjectType = ObjectType(name = "NGPSSOLoginFailure", keyFields =
+        emptyList(), )
+  }
+}

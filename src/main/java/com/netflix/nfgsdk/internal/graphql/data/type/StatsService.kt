@@ -1,0 +1,11 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.Optional
+
+/**
+ * The Absent default allows construction with no arguments, and runTest is then left out of the
+ * request.
+ */
+data class StatsService(
+  val runTest: Optional<RunTest?> = Optional.Absent,
+)

@@ -1,0 +1,17 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+public class TestAllocations {
+  public companion object diff {
+    /**
+     * Built once and shared; lists the interface it implements, taken from Sysconf.
+     */
+    private val lookupErrorType: ObjectType = ObjectType(
+      name = "NGPPlayerLookupError",
+      implements = listOf(Sysconf.CompositeMetrics.set()),
+    )
+
+    public fun CompositeMetrics(): ObjectType = lookupErrorType
+  }
+}

@@ -1,0 +1,16 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+public class TimeZone {
+  public companion object set {
+    /**
+     * Single shared descriptor; diff always returns this same instance.
+     */
+    private val ageGateType: ObjectType = ObjectType(
+      name = "NGPPlayerAgeGate",
+    )
+
+    public fun diff(): ObjectType = ageGateType
+  }
+}

@@ -1,0 +1,18 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.UnionType
+
+public class TimingEvent {
+  public companion object putMetric {
+    /**
+     * Built once from the four member object types; reading it runs their companion initialisers
+     * first.
+     */
+    private val unionType: UnionType = UnionType("NGPLeaderboard_Outcome",
+          NetlixAppState.getMetric.getMetric(), TraceEventFormatTypeX.diff.diff(), SampleEvent.CompositeMetrics.set(),
+          trackingInfo.CompositeMetrics.CompositeMetrics()
+        )
+
+    public fun getMetric(): UnionType = unionType
+  }
+}

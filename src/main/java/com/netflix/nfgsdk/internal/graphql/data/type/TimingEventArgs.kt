@@ -1,0 +1,16 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+public class TimingEventArgs {
+  public companion object putMetric {
+    /**
+     * Single shared descriptor; set always returns this same instance.
+     */
+    private val limitsType: ObjectType = ObjectType(
+      name = "NGPLimits",
+    )
+
+    public fun set(): ObjectType = limitsType
+  }
+}

@@ -1,0 +1,16 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+public class TraceEventFormatTypeX {
+  public companion object diff {
+    /**
+     * Single shared descriptor; diff always returns this same instance.
+     */
+    private val notFoundErrorType: ObjectType = ObjectType(
+      name = "NGPLeaderboard_NotFoundError",
+    )
+
+    public fun diff(): ObjectType = notFoundErrorType
+  }
+}

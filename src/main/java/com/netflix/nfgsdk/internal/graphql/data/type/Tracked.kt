@@ -1,0 +1,16 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+public class Tracked {
+  public companion object getMetric {
+    /**
+     * Single shared descriptor; putMetric always returns this same instance.
+     */
+    private val trackedType: ObjectType = ObjectType(
+      name = "NGPLeaderboard_RecurringState",
+    )
+
+    public fun putMetric(): ObjectType = trackedType
+  }
+}

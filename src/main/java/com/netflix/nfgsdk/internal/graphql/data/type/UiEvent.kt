@@ -1,0 +1,17 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+public class UiEvent {
+  public companion object getMetric {
+    /**
+     * Declares the interface it implements, taken from PreferredLanguageSetEnd.
+     */
+    private val uiEventType: ObjectType = ObjectType(
+      name = "PinotCharacterSectionTreatment",
+      implements = listOf(PreferredLanguageSetEnd.CompositeMetrics.putMetric()),
+    )
+
+    public fun putMetric(): ObjectType = uiEventType
+  }
+}

@@ -1,0 +1,16 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.InterfaceType
+
+public class Utilities {
+  public companion object set {
+    /**
+     * Single shared descriptor; diff always returns this same instance.
+     */
+    private val interfaceType: InterfaceType = InterfaceType(
+      name = "Advisory",
+    )
+
+    public fun diff(): InterfaceType = interfaceType
+  }
+}

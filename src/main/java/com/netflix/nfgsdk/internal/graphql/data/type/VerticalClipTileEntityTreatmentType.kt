@@ -1,0 +1,20 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+object VerticalClipTileEntityTreatmentType {
+  /**
+   * The name string is kept verbatim, prefix included, to equal the schema name.
+   */
+  private val type = ObjectType(name = "ab67034_PinotVerticalClipTileEntityTreatment",
+      implements = listOf(SignedInFailedWithErrors.getMetric.putMetric(), ProfileResult.CompositeMetrics.putMetric())
+  )
+
+  fun type(): ObjectType {
+    return type
+  }
+
+  object Ref {
+    fun type(): ObjectType = VerticalClipTileEntityTreatmentType.type()
+  }
+}

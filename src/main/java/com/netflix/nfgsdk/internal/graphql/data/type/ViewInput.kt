@@ -1,0 +1,24 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.Optional
+
+class ViewInput private constructor(
+  val runTest: Optional<RunTest>
+) {
+  /**
+   * Only this constructor is public, so instances built outside this class always have runTest as
+   * Optional.Absent.
+   */
+  constructor() : this(Optional.Absent)
+
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is ViewInput) return false
+    if (runTest != other.runTest) return false
+    return true
+  }
+
+  override fun hashCode(): Int = runTest.hashCode()
+
+  override fun toString(): String = "getView(diff=$runTest)"
+}

@@ -1,0 +1,29 @@
+package com.netflix.nfgsdk.internal.graphql.`data`.type.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.netflix.nfgsdk.internal.graphql.`data`.type.SenderInput
+
+/**
+ * Write-only adapter with senderId as its single field.
+ */
+public object SenderInputAdapter : Adapter<SenderInput> {
+  /**
+   * Always throws IllegalStateException.
+   */
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      SenderInput = error("Input type used in output position")
+
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: SenderInput,
+  ) {
+    // senderId has no Optional check, so it is written on every call.
+    writer.name("senderId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.senderId)
+  }
+}

@@ -1,0 +1,34 @@
+package com.netflix.nfgsdk.internal.graphql.data.type.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.optional
+import com.netflix.nfgsdk.internal.graphql.data.type.SignedOut
+
+/**
+ * Maps Kotlin properties to their JSON representations; input types cannot be read back
+ */
+object SignedOutAdapter : Adapter<SignedOut> {
+  /**
+   * Always throws, because this input type is only written out.
+   */
+  override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): SignedOut {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: SignedOut) {
+    // Absent base is left out entirely, which differs from sending null; Present(null) becomes
+    // JSON null because of nullable().
+    if (value.base() is Optional.Present) {
+      writer.name("base")
+      // The cast follows the Present check above.
+      AppStartType.obj().nullable().optional().toJson(writer, adapters,
+          value.base() as Optional.Present)
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class getMemberPlayerId {
+
+  companion object diff {
+    /**
+     * Built once per class load. diff() hands out this same ObjectType.
+     */
+    private val definition = ObjectType(
+      name = "PinotTextCardEntityTreatment",
+      implements = listOf(ProfileResult.CompositeMetrics.putMetric()),
+    )
+
+    fun diff() : ObjectType = definition
+  }
+}

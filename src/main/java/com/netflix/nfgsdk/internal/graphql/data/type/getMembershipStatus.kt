@@ -1,0 +1,22 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class getMembershipStatus {
+
+  companion object diff {
+    /**
+     * Lists three implemented interfaces. set() returns this same instance on every call.
+     */
+    private val definition = ObjectType(
+      name = "PinotShortBoxshotEntityTreatment",
+      implements = listOf(
+        BridgeMessage.getMetric.CompositeMetrics(),
+        ServerElementEntityData.CompositeMetrics.getMetric(),
+        ProfileResult.CompositeMetrics.putMetric(),
+      ),
+    )
+
+    fun set() : ObjectType = definition
+  }
+}

@@ -1,0 +1,18 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class getMessage {
+
+  companion object putMetric {
+    /**
+     * Declared as implementing two interfaces. One instance is shared by all callers.
+     */
+    private val definition = ObjectType(
+      name = "PinotCreatorHomeEntityTreatment",
+      implements = listOf(GameTermination.set.CompositeMetrics(), ProfileResult.CompositeMetrics.putMetric()),
+    )
+
+    fun putMetric() : ObjectType = definition
+  }
+}

@@ -1,0 +1,19 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.UnionType
+
+class getMoreLeaderboardEntries {
+
+  companion object putMetric {
+    /**
+     * Union "UPIHandleAvailabilityOutcome" of three member types. diff() always returns this one
+     * instance.
+     */
+    private val definition = UnionType(
+      name = "UPIHandleAvailabilityOutcome",
+      getLeaderboardInfo.CompositeMetrics.getMetric(), AggregatedStat.getMetric.set(), StatRecord.CompositeMetrics.diff(),
+    )
+
+    fun diff(): UnionType = definition
+  }
+}

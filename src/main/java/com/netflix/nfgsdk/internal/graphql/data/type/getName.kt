@@ -1,0 +1,18 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class getName {
+
+  companion object CompositeMetrics {
+    /**
+     * One shared ObjectType. putMetric() returns it without building a new one.
+     */
+    private val definition = ObjectType(
+      name = "PinotReminderHoverSoonSectionTreatment",
+      implements = listOf(PreferredLanguageSetEnd.CompositeMetrics.putMetric()),
+    )
+
+    fun putMetric() : ObjectType = definition
+  }
+}

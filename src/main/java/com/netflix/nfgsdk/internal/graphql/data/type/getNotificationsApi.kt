@@ -1,0 +1,23 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class getNotificationsApi {
+
+  companion object diff {
+    /**
+     * Built once when the companion loads, with three implemented interfaces. CompositeMetrics()
+     * returns that instance.
+     */
+    private val definition = ObjectType(
+      name = "PinotEntityAddToListAction",
+      implements = listOf(
+        PreferredLanguageSet.CompositeMetrics.diff(),
+        getLegacyGamerProfileId.putMetric.putMetric(),
+        getProfile.putMetric.getMetric(),
+      ),
+    )
+
+    fun CompositeMetrics() : ObjectType = definition
+  }
+}

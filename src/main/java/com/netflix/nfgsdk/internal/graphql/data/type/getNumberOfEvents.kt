@@ -1,0 +1,17 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class getNumberOfEvents {
+
+  companion object diff {
+    /**
+     * No interfaces are passed, so implements keeps its default.
+     */
+    private val definition = ObjectType(
+      name = "NGPPlayerPrivacy_Block",
+    )
+
+    fun CompositeMetrics() : ObjectType = definition
+  }
+}

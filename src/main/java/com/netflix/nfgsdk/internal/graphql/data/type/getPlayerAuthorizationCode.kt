@@ -1,0 +1,21 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.UnionType
+
+class getPlayerAuthorizationCode {
+
+  companion object getMetric {
+    /**
+     * Union "PinotSectionTreatment" with forty member types, passed as varargs after the name.
+     * Reading each entry loads that class's companion, so every member definition is built before
+     * this one. getName.CompositeMetrics.putMetric() is one of these members and is defined in
+     * this package.
+     */
+    private val definition = UnionType(
+      name = "PinotSectionTreatment",
+      PlayerAccessCheckEnd.putMetric.putMetric(), SignInFailed.diff.putMetric(), NavigationLevelCollectorsessionListener1.CompositeMetrics.set(), UiEvent.getMetric.putMetric(), component2.putMetric.getMetric(), getProfilesApi.diff.set(), DiscoveryClImpl.set.CompositeMetrics(), NotificationEvent.set.putMetric(), getStepName.set.getMetric(), getName.CompositeMetrics.putMetric(), getPrevious.diff.getMetric(), PlayerAccessEventType.set.getMetric(), getTransferFromGuest.CompositeMetrics.putMetric(), getPreferredLanguage.putMetric.getMetric(), getHandle.putMetric.CompositeMetrics(), ProfilesApi.putMetric.diff(), NetflixUi.diff.set(), Callback.set.diff(), onPlayerTransfer.getMetric.CompositeMetrics(), dependencies.getMetric.CompositeMetrics(), getSymbolicationId.CompositeMetrics.set(), sendPriority.getMetric.putMetric(), DeepLinksApi.getMetric.CompositeMetrics(), CpuMetricsCollectorInitializer.CompositeMetrics.diff(), NetflixGames.set.putMetric(), getTelemetryApi.CompositeMetrics.set(), getDeepLinksApi.putMetric.CompositeMetrics(), getAchievementApi.getMetric.CompositeMetrics(), getLeaderboardsApi.CompositeMetrics.diff(), showNetflixAccessUIIfNecessary.diff.set(), DiscoveryCl.set.diff(), ErrorCodesLeaderboards.diff.set(), ErrorCodesStats.diff.CompositeMetrics(), ErrorCodesProfiles.putMetric.CompositeMetrics(), ErrorCodesBlobStore.diff.set(), NetflixSdkInitializer.diff.putMetric(), hashCode.getMetric.set(), CompositeMetricsCollector.set.CompositeMetrics(), getSnapshot.CompositeMetrics.putMetric(), set.diff.CompositeMetrics(),
+    )
+
+    fun putMetric() : UnionType = definition
+  }
+}

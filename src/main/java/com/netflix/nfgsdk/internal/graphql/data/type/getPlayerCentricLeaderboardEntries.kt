@@ -1,0 +1,19 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class getPlayerCentricLeaderboardEntries {
+
+  companion object putMetric {
+    /**
+     * Implements two interfaces. The UPISetHandleOutcome union reads this type through
+     * putMetric.diff().
+     */
+    private val definition = ObjectType(
+      name = "UPIHandleModerationError",
+      implements = listOf(Sysconf.CompositeMetrics.set(), getHasNextPage.diff.CompositeMetrics()),
+    )
+
+    fun diff() : ObjectType = definition
+  }
+}

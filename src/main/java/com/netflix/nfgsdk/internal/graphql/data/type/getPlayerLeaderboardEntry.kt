@@ -1,0 +1,19 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.UnionType
+
+class getPlayerLeaderboardEntry {
+
+  companion object set {
+    /**
+     * Union "UPISetHandleOutcome" of four types. StatRecord's member also belongs to
+     * UPIHandleAvailabilityOutcome.
+     */
+    private val definition = UnionType(
+      name = "UPISetHandleOutcome",
+      submitStatRecord.CompositeMetrics.getMetric(), getPlayerCentricLeaderboardEntries.putMetric.diff(), StatRecord.CompositeMetrics.diff(), StatsApi.set.putMetric(),
+    )
+
+    fun getMetric() : UnionType = definition
+  }
+}

@@ -1,0 +1,132 @@
+package com.netflix.nfgsdk.internal.leaderboard.request
+
+import com.apollographql.apollo3.exception.ApolloException
+import com.netflix.games.api.leaderboard.LeaderboardStatus
+import com.netflix.games.api.leaderboard.result.CurrentPlayerEntryResult
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.graphql.data.CurrentPlayerEntryQuery
+import com.netflix.nfgsdk.internal.graphql.data.type.GameLeaderboard
+import com.netflix.nfgsdk.internal.graphql.data.type.GameLeaderboardEntry
+import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEntryNotFound
+import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardNotFound
+import com.netflix.nfgsdk.internal.graphql.impl.requestId
+import com.netflix.nfgsdk.internal.leaderboard.model.LeaderboardEntryImpl
+
+class CurrentPlayerEntryFetcher(
+    private val leaderboardId: String,
+    private val playerId: String,
+    private val userAgent: UserAgent
+) {
+
+    private val tag = "nf_leaderboard_RequestCurrentPlayerEntry"
+
+    /**
+     * Perform the operation to request the player entry data by wrapping the GraphQL response
+     * parsing and error handling.
+     */
+    suspend fun fetchCurrentPlayerEntry(): CurrentPlayerEntryResult {
+        // The query is built from playerId alone; leaderboardId is passed only as the request id.
+        val response = userAgent.graphQLClient.query(
+            CurrentPlayerEntryQuery(playerId),
+            requestId = leaderboardId
+        )
+        // dataAssertNoErrors runs here, outside the try in toResult, so an ApolloException from it
+        // reaches the caller instead of becoming ERROR_INTERNAL.
+        return toResult(
+            typename = response.dataAssertNoErrors().leaderboard,
+            requestId = response.requestId()
+        )
+    }
+
+    /**
+     * Dispatches on the GraphQL __typename at two levels: first the leaderboard, then the player's
+     * entry. Every branch returns the given requestId. Only a found entry yields OK with a
+     * non-null entry.
+     */
+    private fun toResult(
+        typename: CurrentPlayerEntryQuery.Leaderboard?,
+        requestId: String
+    ): CurrentPlayerEntryResult = try {
+        when (typename?.__typename) {
+            GameLeaderboard.type.name -> {
+                when (typename?.onLeaderboard?.currentPlayerEntry?.__typename) {
+                    GameLeaderboardEntry.type.name -> {
+                        // A typename saying entry but without the entry fragment is reported as
+                        // ERROR_UNKNOWN rather than failing. The avatar URL may be null.
+                        typename?.onLeaderboard?.currentPlayerEntry?.onLeaderboardEntry?.let {
+                            CurrentPlayerEntryResult(
+                                LeaderboardEntryImpl(
+                                    it.rank,
+                                    it.position,
+                                    LeaderboardResponseMapper.parseScore(it.score),
+                                    it.player.playerIdentityFields.handle,
+                                    it
+                                        .player
+                                        .playerIdentityFields
+                                        .avatar
+                                        ?.image
+                                        ?.url
+                                ),
+                                LeaderboardStatus.OK,
+                                requestId
+                            )
+                        } ?: CurrentPlayerEntryResult(
+                            null,
+                            LeaderboardStatus.ERROR_UNKNOWN,
+                            requestId
+                        )
+                    }
+                    LeaderboardEntryNotFound.type.name -> {
+                        CurrentPlayerEntryResult(
+                            null,
+                            LeaderboardStatus.ERROR_ENTRY_NOT_FOUND,
+                            requestId
+                        )
+                    }
+                    else -> {
+                        // Unrecognized entry typenames, including null, are logged and mapped to
+                        // ERROR_UNKNOWN.
+                        Log.error(
+                            tag,
+                            "Unknown typename: ${typename?.onLeaderboard?.currentPlayerEntry?.__typename}"
+                        )
+                        CurrentPlayerEntryResult(
+                            null,
+                            LeaderboardStatus.ERROR_UNKNOWN,
+                            requestId
+                        )
+                    }
+                }
+            }
+            LeaderboardNotFound.type.name -> {
+                CurrentPlayerEntryResult(
+                    null,
+                    LeaderboardStatus.ERROR_UNKNOWN_LEADERBOARD,
+                    requestId
+                )
+            }
+            else -> {
+                // A null leaderboard also lands here, because typename?.__typename is then null.
+                Log.error(
+                    tag,
+                    "Unknown typename: ${typename?.__typename}"
+                )
+                CurrentPlayerEntryResult(
+                    null,
+                    LeaderboardStatus.ERROR_UNKNOWN,
+                    requestId
+                )
+            }
+        }
+    } catch (ex: ApolloException) {
+        // Only an ApolloException thrown while mapping becomes ERROR_INTERNAL; other exceptions
+        // propagate.
+        Log.error(tag, "ApolloException ${ex.localizedMessage}")
+        CurrentPlayerEntryResult(
+            null,
+            LeaderboardStatus.ERROR_INTERNAL,
+            requestId
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package com.netflix.nfgsdk.internal.leaderboard.request
+
+import com.netflix.games.api.leaderboard.LeaderboardEntries
+import com.netflix.games.api.leaderboard.result.EntriesResult
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardEntriesQuery
+import com.netflix.nfgsdk.internal.graphql.impl.ResponseUtils
+
+class LeaderboardEntriesRequest(
+    private val sessionId: String,
+    private val leaderboardKey: String,
+    private val version: Int,
+    private val agent: UserAgent
+) {
+    /**
+     * Throws ApolloException from dataAssertNoErrors when the response carries errors, and it is
+     * not caught here. Only typename outcomes become status codes.
+     */
+    suspend fun fetch(): EntriesResult {
+
+        val query = LeaderboardEntriesQuery(leaderboardKey, version)
+        val client = agent.getGraphQLClient()
+        val response = client.query(query, sessionId = sessionId)
+        val name = response.dataAssertNoErrors.leaderboard()?.typename()
+        val page = response.dataAssertNoErrors.leaderboard()?.onLeaderboard()?.entries()?.entriesPageFragment()
+        // Only the leaderboard typename is checked, so an existing leaderboard always yields OK,
+        // even with a null page.
+        val temp = LeaderboardUtils.resolveCores(
+            name,
+            page,
+            ResponseUtils.requestId(response)
+        )
+
+        // The page is null for error results, so the cast keeps null.
+        return EntriesResult(
+            temp.page() as LeaderboardEntries?,
+            temp.status(),
+            ResponseUtils.requestId(response)
+        )
+    }
+}

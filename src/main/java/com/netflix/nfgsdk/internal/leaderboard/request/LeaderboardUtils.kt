@@ -1,0 +1,196 @@
+package com.netflix.nfgsdk.internal.leaderboard.request
+
+import com.apollographql.apollo3.exception.ApolloException
+import com.apollographql.apollo3.exception.ApolloNetworkException
+import com.netflix.games.api.leaderboard.LeaderboardEntry
+import com.netflix.games.api.leaderboard.StatusCode
+import com.netflix.mediaclient.Log
+import com.netflix.nfgsdk.internal.graphql.data.fragment.EntriesPageFragment
+import com.netflix.nfgsdk.internal.graphql.data.type.EntriesPageType
+import com.netflix.nfgsdk.internal.graphql.data.type.EntryNotFoundType
+import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEntryType
+import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardType
+import com.netflix.nfgsdk.internal.graphql.data.type.NonRecurringLeaderboardType
+import com.netflix.nfgsdk.internal.graphql.data.type.UnknownLeaderboardType
+import com.netflix.nfgsdk.internal.graphql.data.type.VersionNotFoundType
+import com.netflix.nfgsdk.internal.leaderboard.model.EntriesPageData
+import com.netflix.nfgsdk.internal.leaderboard.model.EntriesResponse
+import com.netflix.nfgsdk.internal.leaderboard.model.EntryData
+
+/**
+ * Maps leaderboard entry responses to an EntriesResponse carrying a StatusCode.
+ */
+class LeaderboardUtils {
+
+    companion object {
+
+        /**
+         * Checks only the outer leaderboard typename. A found leaderboard is always turned into a
+         * page result.
+         */
+        fun resolveCores(typeName: String?, cores: EntriesPageFragment?, sessionId: String?): EntriesResponse {
+            return safeResolve(typeName, sessionId) { coresResult(cores, sessionId) }
+        }
+
+        /**
+         * The outer typename is checked first. Then innerType chooses between a page and the
+         * entry-level error statuses.
+         */
+        fun resolveTyped(
+            typeName: String?,
+            innerType: String?,
+            cores: EntriesPageFragment?,
+            sessionId: String?
+        ): EntriesResponse {
+            return safeResolve(typeName, sessionId) { dispatch(innerType, cores, sessionId) }
+        }
+
+        /**
+         * Only ApolloException is turned into ERROR_INTERNAL. Other exceptions leave this method,
+         * such as the one from toLong on a non-numeric score.
+         */
+        private fun safeResolve(
+            typeName: String?,
+            sessionId: String?,
+            build: () -> EntriesResponse
+        ): EntriesResponse {
+            return try {
+                val result = resolve(typeName, sessionId, build)
+                Log.debug(TAG, "result $result")
+                result
+            } catch (e: ApolloException) {
+                Log.error(TAG, "ApolloException ${e.localizedMessage}")
+                EntriesResponse(StatusCode.ERROR_INTERNAL, sessionId)
+            }
+        }
+
+        // Builds the result only when the leaderboard itself was found.
+        private fun resolve(
+            typeName: String?,
+            sessionId: String?,
+            build: () -> EntriesResponse
+        ): EntriesResponse {
+            return when (typeName) {
+                LeaderboardType.type.name -> build()
+                UnknownLeaderboardType.type.name ->
+                    EntriesResponse(StatusCode.ERROR_UNKNOWN_LEADERBOARD, sessionId)
+                else -> {
+                    Log.error(TAG, "Unknown typename: $typeName")
+                    EntriesResponse(StatusCode.ERROR_UNKNOWN, sessionId)
+                }
+            }
+        }
+
+        private fun coresResult(cores: EntriesPageFragment?, sessionId: String?): EntriesResponse {
+            return fromCores(cores, sessionId)
+        }
+
+        /**
+         * A null or unrecognized innerType yields ERROR_UNKNOWN.
+         */
+        private fun dispatch(
+            typeName: String?,
+            cores: EntriesPageFragment?,
+            sessionId: String?
+        ): EntriesResponse {
+            return when (typeName) {
+                EntriesPageType.type.name -> fromCores(
+                    cores,
+                    sessionId
+                )
+                EntryNotFoundType.type.name ->
+                    EntriesResponse(StatusCode.ERROR_ENTRY_NOT_FOUND, sessionId)
+                NonRecurringLeaderboardType.type.name ->
+                    EntriesResponse(StatusCode.ERROR_LEADERBOARD_NON_RECURRING, sessionId)
+                VersionNotFoundType.type.name ->
+                    EntriesResponse(StatusCode.ERROR_VERSION_NOT_FOUND, sessionId)
+                else -> {
+                    Log.error(TAG, "Unknown typename: $typeName")
+                    EntriesResponse(StatusCode.ERROR_UNKNOWN, null)
+                }
+            }
+        }
+
+        /**
+         * A null page still gives OK, with null cursors, both page flags false and an empty entry
+         * list.
+         */
+        private fun fromCores(cores: EntriesPageFragment?, sessionId: String?): EntriesResponse {
+            val pageInfo = cores?.pageInfo()?.pageInfoFragment()
+            return EntriesResponse(
+                StatusCode.OK,
+                sessionId,
+                EntriesPageData(
+                    pageInfo?.startCursor(),
+                    pageInfo?.endCursor(),
+                    pageInfo?.hasPreviousPage() ?: false,
+                    pageInfo?.hasNextPage() ?: false,
+                    toSamples(cores?.edges())
+                )
+            )
+        }
+
+        /**
+         * Network failures map to ERROR_NETWORK and all other throwables to ERROR_INTERNAL. Every
+         * error is logged, whatever its type.
+         */
+        fun toErrorCode(err: Throwable): StatusCode {
+            Log.error("nf_leaderboard_utils", "ApolloException ${err.localizedMessage}")
+            val code =
+                when (err) {
+                    is ApolloNetworkException -> StatusCode.ERROR_NETWORK
+                    else -> StatusCode.ERROR_INTERNAL
+                }
+            return code
+        }
+
+        /**
+         * Only the first argument is read. Calling with no arguments throws
+         * NoSuchElementException. A Number is truncated toward zero, so 12.9 becomes 12 and -12.9
+         * becomes -12.
+         */
+        fun toLong(vararg args: Any?): Long {
+            val arg = args.first()
+            return when (arg) {
+                is Number -> {
+                    arg.toLong()
+                }
+                else -> {
+                    throw Exception("not a number")
+                }
+            }
+        }
+
+        // Keeps only the edges whose node is a leaderboard entry.
+        private fun toSamples(sessions: List<EntriesPageFragment.Edge>?): List<LeaderboardEntry> {
+            if (sessions == null) {
+                return emptyList()
+            }
+
+            val samples = arrayListOf<LeaderboardEntry>()
+
+            sessions.forEach {
+                // Edges of other node types are dropped, so the result can be shorter than the
+                // edge list. Kept entries stay in edge order.
+                if (it.node().typename() == LeaderboardEntryType.type.name) {
+                    val event = it.node().entryFragment()
+                    // The score may arrive as any Number type and is normalized to Long here.
+                    val composite = toLong(event.score())
+                    samples.add(
+                        EntryData(
+                            event.rank(),
+                            event.index(),
+                            composite,
+                            event.player().playerFragment().handle(),
+                            event.player().playerFragment().avatar()?.image()?.url()
+                        )
+                    )
+                }
+            }
+            return samples
+        }
+
+        private const val TAG = "nf_leaderboard_utils"
+    }
+
+}
