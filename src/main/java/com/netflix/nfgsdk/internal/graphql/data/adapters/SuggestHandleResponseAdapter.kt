@@ -24,7 +24,7 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
 import com.cipher.runtime.BlockCipherState
 import com.cipher.runtime.CharCipherState
-import com.netflix.mediaclient.runtime.MethodCache
+import com.netflix.mediaclient.reflect.MethodCache
 import com.netflix.nfgsdk.internal.graphql.data.suggesthandle.PoolExhaustedError
 import com.netflix.nfgsdk.internal.graphql.data.suggesthandle.SuggestHandleData
 import com.netflix.nfgsdk.internal.graphql.data.suggesthandle.SuggestHandleResult

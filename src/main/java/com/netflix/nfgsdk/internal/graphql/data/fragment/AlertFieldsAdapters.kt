@@ -16,7 +16,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.decoder.state.DecoderState
-import com.netflix.mediaclient.loader.MethodCache
+import com.netflix.mediaclient.reflect.MethodCache
 import java.lang.reflect.Method
 
 object AlertFieldsAdapters {

@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.mediaclient.runtime.MethodCache
+import com.netflix.mediaclient.reflect.MethodCache
 import com.netflix.nfgsdk.internal.graphql.data.type.ClaimGuestResult
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 import com.text.decoder.DecoderState

@@ -8,7 +8,7 @@ object AB70657_PinotSpotlightSectionTreatment {
    */
   val type: ObjectType = ObjectType(
     name = "AB70657_PinotSpotlightSectionTreatment",
-    implements = listOf(PreferredLanguageSetEnd.CompositeMetrics.putMetric(),)
+    implements = listOf(PreferredLanguageSetEnd.type(),)
   )
 
   object Types {

@@ -10,10 +10,10 @@ class AB70657_PinotStandardSpotlightEntityTreatment {
      */
     val type: ObjectType = ObjectType(
       name = "AB70657_PinotStandardSpotlightEntityTreatment",
-      implements = listOf(SignedInFailedWithErrors.getMetric.putMetric(),
-      BridgeMessage.getMetric.CompositeMetrics(),
+      implements = listOf(SignedInFailedWithErrors.type,
+      BridgeMessage.type,
       onResult.diff.set(),
-      ProfileResult.CompositeMetrics.putMetric())
+      ProfileResult.type())
     )
   }
 }

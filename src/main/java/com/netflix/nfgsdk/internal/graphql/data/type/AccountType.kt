@@ -9,7 +9,7 @@ object AccountType {
   private val type = ObjectType(
     name = "Account",
     implements = listOf(
-      GameTermination.set.CompositeMetrics()
+      GameTermination.type
     )
   )
 

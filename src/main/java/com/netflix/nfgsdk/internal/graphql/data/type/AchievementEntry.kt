@@ -10,7 +10,7 @@ class AchievementEntry {
      */
     val type: UnionType = UnionType(
         "SSOTokenRenewalOutcome",
-        FetchDirection.type,
+        FetchDirection.CompositeMetrics.putMetric(),
         AchievementCount.type
     )
   }

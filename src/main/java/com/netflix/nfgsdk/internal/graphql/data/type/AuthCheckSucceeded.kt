@@ -8,6 +8,6 @@ class AuthCheckSucceeded private constructor() {
      * Union type under its schema name, listing its three possible member types.
      */
     public val type: UnionType = UnionType("NGPProfileSwitchOutcome", CrossPlatformSharedMetadata.CompositeMetrics.getMetric(),
-        AppStateChanged.getMetric.set(), GameplayEvent.set.diff())
+        AppStateChanged.getMetric.set(), GameplayEvent.type)
   }
 }

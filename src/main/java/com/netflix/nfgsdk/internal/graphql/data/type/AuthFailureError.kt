@@ -12,8 +12,8 @@ class AuthFailureError private constructor() {
         implements = listOf(
             reinitForVppa.set.CompositeMetrics(),
             init.diff.CompositeMetrics(),
-            GameTermination.set.CompositeMetrics(),
-            SignedInFailedWithErrors.getMetric.putMetric()
+            GameTermination.type,
+            SignedInFailedWithErrors.type
         )
     )
   }

@@ -8,7 +8,7 @@ object CREX_PinotConversationalCardEntityTreatment {
    */
   val type: ObjectType = ObjectType(
     name = "CREX_PinotConversationalCardEntityTreatment",
-    implements = listOf(ProfileResult.CompositeMetrics.putMetric(),)
+    implements = listOf(ProfileResult.type(),)
   )
 
   object Types {

@@ -8,6 +8,6 @@ class Callback private constructor() {
      * Object type declaring exactly one interface in its implements list.
      */
     public val type: ObjectType = ObjectType("PinotContinueWatchingSectionTreatment",
-        implements = listOf(PreferredLanguageSetEnd.CompositeMetrics.putMetric()))
+        implements = listOf(PreferredLanguageSetEnd.type()))
   }
 }

@@ -10,8 +10,8 @@ class ClLogger private constructor() {
      */
     public val type: ObjectType = ObjectType("PinotGallerySection",
         implements = listOf(
-            GameTermination.set.CompositeMetrics(),
-            PreferredLanguageSetCached.putMetric.diff(),
+            GameTermination.type,
+            PreferredLanguageSetCached.type(),
             getInstanceInternalNetflixGames_1_7_0_10_release.set.putMetric()
         )
     )

@@ -7,7 +7,7 @@ class ComplexOperation {
     /**
      * The union members come from the two listed types' companion accessors.
      */
-    private val unionType = UnionType("NGPPlayerPrivacy_RemovePlayerBlockOutcome", Operation.set.getMetric(), CompactConsolidatedLoggingEnvelope.typeOf())
+    private val unionType = UnionType("NGPPlayerPrivacy_RemovePlayerBlockOutcome", Operation.type, CompactConsolidatedLoggingEnvelope.typeOf())
 
     fun type(): UnionType = unionType
 

@@ -7,7 +7,7 @@ class CompositeMetricsCollector {
     /**
      * Declares one implemented interface, resolved when this companion is first initialized.
      */
-    private val objectType = ObjectType("ab67034_PinotVerticalClipFanSectionTreatment", implements = listOf(PreferredLanguageSetEnd.CompositeMetrics.putMetric()))
+    private val objectType = ObjectType("ab67034_PinotVerticalClipFanSectionTreatment", implements = listOf(PreferredLanguageSetEnd.type()))
 
     fun type(): ObjectType = objectType
 

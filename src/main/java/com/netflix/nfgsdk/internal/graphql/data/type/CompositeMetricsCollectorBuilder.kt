@@ -8,7 +8,7 @@ class CompositeMetricsCollectorBuilder {
      * The two interfaces are resolved on first companion access and kept for reuse.
      */
     private val objectType = ObjectType("ab67034_PinotVerticalClipCardEntityTreatment",
-      implements = listOf(SignedInFailedWithErrors.getMetric.putMetric(), ProfileResult.CompositeMetrics.putMetric()))
+      implements = listOf(SignedInFailedWithErrors.type, ProfileResult.type()))
 
     fun type(): ObjectType = objectType
 

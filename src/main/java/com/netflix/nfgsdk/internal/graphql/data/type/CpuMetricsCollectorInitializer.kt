@@ -14,7 +14,7 @@ class CpuMetricsCollectorInitializer {
 				ObjectType(
 						name = "CREX_PinotOptInSectionTreatment",
 						implements = listOf(
-								PreferredLanguageSetEnd.CompositeMetrics.putMetric()
+								PreferredLanguageSetEnd.type()
 				))
 	}
 }

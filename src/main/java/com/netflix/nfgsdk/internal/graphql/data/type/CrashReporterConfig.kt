@@ -14,7 +14,7 @@ class CrashReporterConfig {
 				ObjectType(
 						name = "PinotNavigateToFriendsAction",
 						implements = listOf(
-								PreferredLanguageSet.CompositeMetrics.diff(),
+								PreferredLanguageSet.type(),
 								getLegacyGamerProfileId.putMetric.putMetric()
 				))
 	}

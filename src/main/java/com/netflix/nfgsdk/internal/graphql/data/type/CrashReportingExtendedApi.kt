@@ -12,7 +12,7 @@ class CrashReportingExtendedApi {
 		val objectType =
 				ObjectType(
 						name = "PinotPostPlayCountdownTileEntityTreatment",
-						implements = listOf(ProfileResult.CompositeMetrics.putMetric())
+						implements = listOf(ProfileResult.type())
 				)
 	}
 }

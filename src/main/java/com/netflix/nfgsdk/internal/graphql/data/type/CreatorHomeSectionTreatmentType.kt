@@ -7,7 +7,7 @@ object CreatorHomeSectionTreatmentType {
    * A single interface; created once and shared by type() and Ref.
    */
   private val type = ObjectType(name = "PinotCreatorHomeSectionTreatment",
-      implements = listOf(PreferredLanguageSetEnd.CompositeMetrics.putMetric())
+      implements = listOf(PreferredLanguageSetEnd.type())
   )
 
   fun type(): ObjectType {

@@ -13,11 +13,11 @@ class DataPerformanceTraceReported {
 		val unionType =
 				UnionType(
 						name = "NGPPlayer_ClaimGuestOutcome",
-						LocalNotificationScheduled.diff.CompositeMetrics(),
+						LocalNotificationScheduled.type(),
 						DiscreteEvent.getMetric.set(),
 						ExceptionOccurred.set.set(),
 						getEventMostDerivedType.diff.diff(),
-						Closed.putMetric.CompositeMetrics()
+						Closed.type
 				)
 	}
 }

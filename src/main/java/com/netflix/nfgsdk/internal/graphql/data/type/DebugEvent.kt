@@ -12,7 +12,7 @@ class DebugEvent {
 		val unionType =
 				UnionType(
 						name = "NGPPlayerPrivacy_UpdatePrivacySettingOutcome",
-						DiscreteAction.CompositeMetrics.diff(), SimpleOperation.set.CompositeMetrics()
+						DiscreteAction.CompositeMetrics.diff(), SimpleOperation.type
 				)
 	}
 }

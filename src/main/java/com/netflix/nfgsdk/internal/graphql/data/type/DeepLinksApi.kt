@@ -13,7 +13,7 @@ class DeepLinksApi {
 		val objectType =
 				ObjectType(
 						name = "PinotMultiHeadlineSectionTreatment",
-						implements = listOf(PreferredLanguageSetEnd.CompositeMetrics.putMetric())
+						implements = listOf(PreferredLanguageSetEnd.type())
 				)
 	}
 }

@@ -7,7 +7,7 @@ object DefaultGamesSdkHomePageType {
    * Two interfaces; the first entry also appears in AccountType's list.
    */
   private val type = ObjectType(name = "PinotDefaultGamesSdkHomePage",
-      implements = listOf(GameTermination.set.CompositeMetrics(), AccessApi.putMetric.CompositeMetrics())
+      implements = listOf(GameTermination.type, AccessApi.type)
   )
 
   fun type(): ObjectType {

@@ -13,7 +13,7 @@ class DiscoveryCl {
 		val objectType =
 				ObjectType(
 						name = "PinotExtraSmallSectionTreatment",
-						implements = listOf(PreferredLanguageSetEnd.CompositeMetrics.putMetric())
+						implements = listOf(PreferredLanguageSetEnd.type())
 				)
 	}
 }

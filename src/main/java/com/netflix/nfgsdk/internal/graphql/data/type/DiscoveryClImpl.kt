@@ -8,7 +8,7 @@ class DiscoveryClImpl {
          * The name must match the schema type exactly, and implements lists its single interface.
          */
         private val type: ObjectType = ObjectType("PinotKidsFavoritesSectionTreatment",
-            implements = listOf(PreferredLanguageSetEnd.CompositeMetrics.putMetric()))
+            implements = listOf(PreferredLanguageSetEnd.type()))
 
         fun CompositeMetrics(): ObjectType = type
     }

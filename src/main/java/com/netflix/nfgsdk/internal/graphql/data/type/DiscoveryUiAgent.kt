@@ -8,7 +8,7 @@ class DiscoveryUiAgent {
      */
     companion object getMetric {
         private val type: ObjectType = ObjectType("PinotGetMobileAppAction",
-            implements = listOf(PreferredLanguageSet.CompositeMetrics.diff(),
+            implements = listOf(PreferredLanguageSet.type(),
                 getLegacyGamerProfileId.putMetric.putMetric()))
 
         fun diff(): ObjectType = type

@@ -8,7 +8,7 @@ object EpisodicBillboardEntityTreatmentType {
    */
   private val type = ObjectType(name = "IrmaEpisodicBillboardEntityTreatment",
       implements = listOf(reinitForVppa.set.CompositeMetrics(), init.diff.CompositeMetrics(),
-          GameTermination.set.CompositeMetrics(), SignedInFailedWithErrors.getMetric.putMetric())
+          GameTermination.type, SignedInFailedWithErrors.type)
   )
 
   fun type(): ObjectType {

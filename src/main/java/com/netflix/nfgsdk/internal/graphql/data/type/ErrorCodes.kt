@@ -8,7 +8,7 @@ class ErrorCodes {
          * Declares one interface; the name string has to match the schema type exactly.
          */
         private val type: ObjectType = ObjectType("PinotHorizontalArtworkWithPlaybackEntityTreatment",
-            implements = listOf(ProfileResult.CompositeMetrics.putMetric()))
+            implements = listOf(ProfileResult.type()))
 
         fun getMetric(): ObjectType = type
     }

@@ -9,8 +9,8 @@ class ErrorCodesAchievements {
          * initialized.
          */
         private val type: ObjectType = ObjectType("PinotListSection",
-            implements = listOf(GameTermination.set.CompositeMetrics(),
-                PreferredLanguageSetCached.putMetric.diff(),
+            implements = listOf(GameTermination.type,
+                PreferredLanguageSetCached.type(),
                 getInstanceInternalNetflixGames_1_7_0_10_release.set.putMetric()))
 
         fun getMetric(): ObjectType = type

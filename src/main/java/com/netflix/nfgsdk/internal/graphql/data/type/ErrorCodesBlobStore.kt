@@ -9,7 +9,7 @@ class ErrorCodesBlobStore {
          * the schema.
          */
         private val type: ObjectType = ObjectType("PinotMessagingCollectionButtonSectionTreatment",
-            implements = listOf(PreferredLanguageSetEnd.CompositeMetrics.putMetric(),
+            implements = listOf(PreferredLanguageSetEnd.type(),
                 ErrorCodesCommon.diff.CompositeMetrics()))
 
         fun set(): ObjectType = type

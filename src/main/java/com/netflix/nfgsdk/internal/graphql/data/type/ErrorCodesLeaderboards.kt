@@ -9,7 +9,7 @@ class ErrorCodesLeaderboards {
          * the schema.
          */
         private val type: ObjectType = ObjectType("PinotMessagingHeaderSectionTreatment",
-            implements = listOf(PreferredLanguageSetEnd.CompositeMetrics.putMetric(),
+            implements = listOf(PreferredLanguageSetEnd.type(),
                 ErrorCodesCommon.diff.CompositeMetrics()))
 
         fun set(): ObjectType = type

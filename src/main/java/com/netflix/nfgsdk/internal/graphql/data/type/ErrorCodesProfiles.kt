@@ -9,7 +9,7 @@ class ErrorCodesProfiles {
          * match exactly.
          */
         private val type: ObjectType = ObjectType("PinotMessagingDefaultButtonSectionTreatment",
-            implements = listOf(PreferredLanguageSetEnd.CompositeMetrics.putMetric(),
+            implements = listOf(PreferredLanguageSetEnd.type(),
                 ErrorCodesCommon.diff.CompositeMetrics()))
 
         fun CompositeMetrics(): ObjectType = type

@@ -8,7 +8,7 @@ class ErrorCodesSocial {
          * Declares one interface; the name string has to match the schema type exactly.
          */
         private val type: ObjectType = ObjectType("PinotMessagingHeroEntityTreatment",
-            implements = listOf(ProfileResult.CompositeMetrics.putMetric()))
+            implements = listOf(ProfileResult.type()))
 
         fun putMetric(): ObjectType = type
     }

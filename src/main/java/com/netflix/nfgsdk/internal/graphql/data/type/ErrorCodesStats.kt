@@ -9,7 +9,7 @@ class ErrorCodesStats {
          * the schema.
          */
         private val type: ObjectType = ObjectType("PinotMessagingFooterSectionTreatment",
-            implements = listOf(PreferredLanguageSetEnd.CompositeMetrics.putMetric(),
+            implements = listOf(PreferredLanguageSetEnd.type(),
                 ErrorCodesCommon.diff.CompositeMetrics()))
 
         fun CompositeMetrics(): ObjectType = type

@@ -8,7 +8,7 @@ class ErrorDetails {
          * Union of three member object types; a value of this union is always one of them.
          */
         private val type: UnionType = UnionType("NGPFriendship_RemoveFriendOutcome",
-            LoggingSource.getMetric.getMetric(),
+            LoggingSource.type(),
             AppView.CompositeMetrics.diff(),
             Exclusive.set.getMetric())
 

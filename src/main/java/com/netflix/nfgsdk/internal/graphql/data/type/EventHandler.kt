@@ -9,9 +9,9 @@ class EventHandler {
          * first initializes.
          */
         private val handlerType =
-                ObjectType("PinotStandardBoxshotEntityTreatment", implements = listOf(BridgeMessage.getMetric.CompositeMetrics(),
-                        ServerElementEntityData.CompositeMetrics.getMetric(), onResult.diff.set(),
-                        ProfileResult.CompositeMetrics.putMetric()))
+                ObjectType("PinotStandardBoxshotEntityTreatment", implements = listOf(BridgeMessage.type,
+                        ServerElementEntityData.type, onResult.diff.set(),
+                        ProfileResult.type()))
         fun putMetric(): ObjectType {
             return handlerType
         }

@@ -11,7 +11,7 @@ class ExtLogger {
         private val loggerType =
                 ObjectType("IrmaContinueWatchingEntityTreatment", implements = listOf(reinitForVppa.set.CompositeMetrics(),
                         init.diff.CompositeMetrics(),
-                        GameTermination.set.CompositeMetrics()))
+                        GameTermination.type))
         fun set(): ObjectType {
             return loggerType
         }

@@ -10,7 +10,7 @@ class ExternalControllerConnected {
          */
         private val unionType = UnionType("NGPStat_SubmitStatValueAsIntOutcome", AppTamperingDetected.putMetric.diff(),
                 CurrentProfileGetError.putMetric.CompositeMetrics(),
-                AchievementNotificationShown.putMetric.diff())
+                AchievementNotificationShown.type)
         fun putMetric(): UnionType {
             return unionType
         }

@@ -9,7 +9,7 @@ class FirstTimeUserExperienceStart {
          * initializes.
          */
         private val startType = ObjectType("PinotPostPlayStandardTitleArtEntityTreatment",
-                implements = listOf(ProfileResult.CompositeMetrics.putMetric()))
+                implements = listOf(ProfileResult.type()))
         fun diff(): ObjectType {
             return startType
         }

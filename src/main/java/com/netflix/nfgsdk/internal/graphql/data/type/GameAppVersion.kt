@@ -9,6 +9,6 @@ class GameAppVersion {
      * name.
      */
     val type: UnionType = UnionType("NGPPlayerOutcome",
-        Severed.set.getMetric(), AndroidWebViewPackageInfo.diff.set(), TestAllocations.diff.CompositeMetrics())
+        Severed.type, AndroidWebViewPackageInfo.diff.set(), TestAllocations.diff.CompositeMetrics())
   }
 }

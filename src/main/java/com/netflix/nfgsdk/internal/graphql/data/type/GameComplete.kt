@@ -8,6 +8,6 @@ class GameComplete {
      * Object type that declares one implemented interface, the one returned by putMetric().
      */
     val type: ObjectType = ObjectType("PinotRankedAppIconEntityTreatment",
-        implements = listOf(ProfileResult.CompositeMetrics.putMetric()))
+        implements = listOf(ProfileResult.type()))
   }
 }

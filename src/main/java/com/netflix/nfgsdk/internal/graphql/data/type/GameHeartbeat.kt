@@ -9,7 +9,7 @@ class GameHeartbeat {
      * first.
      */
     val type: UnionType = UnionType("NGPProgress_DeleteSlotOutcome",
-        GetPlayerAuthCode.type, LeaderboardEventStarted.getMetric.CompositeMetrics(),
-        GetPlayerIdentitiesRequest.type, SocialActionSelected.putMetric.putMetric())
+        GetPlayerAuthCode.type, LeaderboardEventStarted.type(),
+        GetPlayerIdentitiesRequest.type, SocialActionSelected.type)
   }
 }

@@ -8,6 +8,6 @@ class GameSdkVersion {
      * Object type that declares the single interface returned by getMetric() as implemented.
      */
     val type: ObjectType = ObjectType("NGPPlayerPrivacy_PlayerBlock", implements =
-        listOf(AchievementEventStart.set.getMetric()))
+        listOf(AchievementEventStart.type))
   }
 }

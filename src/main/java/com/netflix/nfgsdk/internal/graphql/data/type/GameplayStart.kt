@@ -6,12 +6,12 @@ class GameplayStart {
   companion object {
     /**
      * Union with seven member types; GetPlayerIdentitiesRequest and GameplayStop both implement
-     * the interface from Sysconf.CompositeMetrics.set().
+     * the interface from Sysconf.interfaceType.
      */
     val type: UnionType = UnionType("NGPProgress_SaveSlotOutcome",
-        GetPlayerAuthCodeError.type, PlayerStateEvent.set.getMetric(),
-        GetPlayerIdentitiesRequest.type, LeaderboardEventStarted.getMetric.CompositeMetrics(),
-        SocialFriendshipStatusUpdated.getMetric.set(), GameplayStop.type,
-        SocialActionSelected.putMetric.putMetric())
+        GetPlayerAuthCodeError.type, PlayerStateEvent.type(),
+        GetPlayerIdentitiesRequest.type, LeaderboardEventStarted.type(),
+        SocialFriendshipStatusUpdated.type, GameplayStop.type,
+        SocialActionSelected.type)
   }
 }

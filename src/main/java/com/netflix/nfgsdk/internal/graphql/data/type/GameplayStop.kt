@@ -8,6 +8,6 @@ class GameplayStop {
      * Implements the same interface as GetPlayerIdentitiesRequest.
      */
     val type: ObjectType = ObjectType("NGPProgress_SizeLimitExceededError", implements =
-        listOf(Sysconf.CompositeMetrics.set()))
+        listOf(Sysconf.interfaceType))
   }
 }

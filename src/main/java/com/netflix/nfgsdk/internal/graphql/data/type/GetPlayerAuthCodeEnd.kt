@@ -8,7 +8,7 @@ class GetPlayerAuthCodeEnd {
      * Union with three member types; two of them also appear in other outcome unions.
      */
     val type: UnionType = UnionType("NGPProgress_FetchSlotOutcome",
-        LeaderboardEventCompleted.putMetric.set(), LeaderboardEventStarted.getMetric.CompositeMetrics(),
-        SocialActionSelected.putMetric.putMetric())
+        LeaderboardEventCompleted.type(), LeaderboardEventStarted.type(),
+        SocialActionSelected.type)
   }
 }

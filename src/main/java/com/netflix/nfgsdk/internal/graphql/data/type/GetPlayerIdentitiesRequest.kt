@@ -8,6 +8,6 @@ class GetPlayerIdentitiesRequest {
      * Implements the same interface as GameplayStop.
      */
     val type: ObjectType = ObjectType("NGPProgress_SlotConflictError", implements =
-        listOf(Sysconf.CompositeMetrics.set()))
+        listOf(Sysconf.interfaceType))
   }
 }

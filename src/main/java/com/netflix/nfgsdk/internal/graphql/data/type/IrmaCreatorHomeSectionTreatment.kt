@@ -9,7 +9,7 @@ object IrmaCreatorHomeSectionTreatment {
   val type: ObjectType = ObjectType(
     name = "IrmaCreatorHomeSectionTreatment",
     implements = listOf(IrmaEntityTreatment.Types.type(),
-        GameTermination.set.CompositeMetrics(),)
+        GameTermination.type,)
   )
 
   object Types {

@@ -11,8 +11,8 @@ class IrmaStandardBillboardEntityTreatment {
       name = "IrmaStandardBillboardEntityTreatment",
       implements = listOf(reinitForVppa.set.CompositeMetrics(),
       init.diff.CompositeMetrics(),
-      GameTermination.set.CompositeMetrics(),
-      SignedInFailedWithErrors.getMetric.putMetric())
+      GameTermination.type,
+      SignedInFailedWithErrors.type)
     )
   }
 }

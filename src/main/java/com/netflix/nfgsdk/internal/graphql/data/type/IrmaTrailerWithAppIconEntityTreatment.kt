@@ -9,7 +9,7 @@ object IrmaTrailerWithAppIconEntityTreatment {
   val type: ObjectType = ObjectType(
     name = "IrmaTrailerWithAppIconEntityTreatment",
     implements = listOf(IrmaEntityTreatment.Types.type(), init.diff.CompositeMetrics(),
-        GameTermination.set.CompositeMetrics(),)
+        GameTermination.type,)
   )
 
   object Types {

@@ -8,7 +8,7 @@ object JSONException {
      * implements.
      */
     val metric: ObjectType = ObjectType("IrmaAppIconEntityTreatment", implements = listOf(reinitForVppa.set.CompositeMetrics(),
-                init.diff.CompositeMetrics(), GameTermination.set.CompositeMetrics()))
+                init.diff.CompositeMetrics(), GameTermination.type))
 
     fun type(): ObjectType {
         return metric

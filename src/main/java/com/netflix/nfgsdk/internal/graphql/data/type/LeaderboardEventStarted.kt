@@ -4,9 +4,9 @@ import com.apollographql.apollo3.api.ObjectType
 
 object LeaderboardEventStarted {
     /**
-     * Object type implementing exactly one interface, given by Sysconf.CompositeMetrics.set().
+     * Object type implementing exactly one interface, given by Sysconf.interfaceType.
      */
-    val metric: ObjectType = ObjectType("NGPProgress_SlotNotFoundError", implements = listOf(Sysconf.CompositeMetrics.set()))
+    val metric: ObjectType = ObjectType("NGPProgress_SlotNotFoundError", implements = listOf(Sysconf.interfaceType))
 
     fun type(): ObjectType {
         return metric

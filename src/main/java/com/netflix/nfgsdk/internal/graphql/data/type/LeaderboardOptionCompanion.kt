@@ -5,9 +5,9 @@ import com.apollographql.apollo3.api.ObjectType
 object LeaderboardOptionCompanion {
     /**
      * Object type TaglineMessage implementing one interface from
-     * StatsException.CompositeMetrics.diff().
+     * StatsException.interfaceType.
      */
-    val metric: ObjectType = ObjectType("TaglineMessage", implements = listOf(StatsException.CompositeMetrics.diff()))
+    val metric: ObjectType = ObjectType("TaglineMessage", implements = listOf(StatsException.interfaceType))
 
     fun type(): ObjectType {
         return metric

@@ -7,7 +7,7 @@ object Location {
      * Implements two interfaces; LocationCompanion lists these same two plus two more.
      */
     val metric: ObjectType = ObjectType("PinotStandardDestinationEntityTreatment", implements = listOf(onResult.diff.set(),
-                ProfileResult.CompositeMetrics.putMetric()))
+                ProfileResult.type()))
 
     fun type(): ObjectType {
         return metric

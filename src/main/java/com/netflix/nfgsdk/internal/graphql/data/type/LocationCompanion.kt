@@ -6,9 +6,9 @@ object LocationCompanion {
     /**
      * Implements four interfaces; the last two are the same ones Location implements.
      */
-    val metric: ObjectType = ObjectType("PinotStandardEpisodicEntityTreatment", implements = listOf(BridgeMessage.getMetric.CompositeMetrics(),
-                ServerElementEntityData.CompositeMetrics.getMetric(), onResult.diff.set(),
-                ProfileResult.CompositeMetrics.putMetric()))
+    val metric: ObjectType = ObjectType("PinotStandardEpisodicEntityTreatment", implements = listOf(BridgeMessage.type,
+                ServerElementEntityData.type, onResult.diff.set(),
+                ProfileResult.type()))
 
     fun type(): ObjectType {
         return metric

@@ -7,7 +7,7 @@ object Logger {
      * Implements the same three interfaces as JSONException, in the same order.
      */
     val metric: ObjectType = ObjectType("IrmaTitleCardWithCharacterEntityTreatment", implements = listOf(reinitForVppa.set.CompositeMetrics(),
-                init.diff.CompositeMetrics(), GameTermination.set.CompositeMetrics()))
+                init.diff.CompositeMetrics(), GameTermination.type))
 
     fun type(): ObjectType {
         return metric

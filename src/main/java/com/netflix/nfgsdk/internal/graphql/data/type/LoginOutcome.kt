@@ -9,7 +9,7 @@ object LoginOutcome {
   val type: UnionType = UnionType(
     "LoginOutcome",
     startSession.getMetric.putMetric(), LoginFailure.Types.type(),
-        SocialPresentActionSheetEnd.getMetric.CompositeMetrics()
+        SocialPresentActionSheetEnd.type
   )
 
   object Types {

@@ -7,7 +7,7 @@ object MessagingNavigateToCollectionActionType {
    * Two interfaces, built once when this object is first accessed, then reused.
    */
   private val type = ObjectType(name = "PinotMessagingNavigateToCollectionAction",
-      implements = listOf(PreferredLanguageSet.CompositeMetrics.diff(), getLegacyGamerProfileId.putMetric.putMetric())
+      implements = listOf(PreferredLanguageSet.type(), getLegacyGamerProfileId.putMetric.putMetric())
   )
 
   fun type(): ObjectType {

@@ -7,8 +7,8 @@ object MobileAppIconDetailCardEntityTreatmentType {
    * Name and three interfaces are fixed at initialisation; type() returns this instance.
    */
   private val type = ObjectType(name = "PinotMobileAppIconDetailCardEntityTreatment",
-      implements = listOf(BridgeMessage.getMetric.CompositeMetrics(), ServerElementEntityData.CompositeMetrics.getMetric(),
-          ProfileResult.CompositeMetrics.putMetric())
+      implements = listOf(BridgeMessage.type, ServerElementEntityData.type,
+          ProfileResult.type())
   )
 
   fun type(): ObjectType {

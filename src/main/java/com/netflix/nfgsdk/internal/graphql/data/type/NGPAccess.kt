@@ -8,7 +8,7 @@ object NGPAccess {
    */
   val type: ObjectType = ObjectType(
     name = "NGPAccess",
-    implements = listOf(GameTermination.set.CompositeMetrics(),)
+    implements = listOf(GameTermination.type,)
   )
 
   object Types {

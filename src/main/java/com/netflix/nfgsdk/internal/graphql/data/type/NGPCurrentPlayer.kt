@@ -7,6 +7,6 @@ public class NGPCurrentPlayer {
     /**
      * The name must match the schema type exactly. It declares one interface.
      */
-    public val type: ObjectType = ObjectType(name = "NGPCurrentPlayer", implements = listOf(GameTermination.set.CompositeMetrics()))
+    public val type: ObjectType = ObjectType(name = "NGPCurrentPlayer", implements = listOf(GameTermination.type))
   }
 }

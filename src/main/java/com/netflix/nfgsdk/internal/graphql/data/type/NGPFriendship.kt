@@ -7,6 +7,6 @@ public class NGPFriendship {
     /**
      * Declares the same two interfaces as NGPFriendship_ReceivedInvitation, in the same order.
      */
-    public val type: ObjectType = ObjectType(name = "NGPFriendship", implements = listOf(AchievementEventStart.set.getMetric(), AchievementShowNotification.CompositeMetrics.diff()))
+    public val type: ObjectType = ObjectType(name = "NGPFriendship", implements = listOf(AchievementEventStart.type, AchievementShowNotification.type))
   }
 }

@@ -7,6 +7,6 @@ public class NGPFriendship_ReceivedInvitation {
     /**
      * Declares the same two interfaces as NGPFriendship, in the same order.
      */
-    public val type: ObjectType = ObjectType(name = "NGPFriendship_ReceivedInvitation", implements = listOf(AchievementEventStart.set.getMetric(), AchievementShowNotification.CompositeMetrics.diff()))
+    public val type: ObjectType = ObjectType(name = "NGPFriendship_ReceivedInvitation", implements = listOf(AchievementEventStart.type, AchievementShowNotification.type))
   }
 }

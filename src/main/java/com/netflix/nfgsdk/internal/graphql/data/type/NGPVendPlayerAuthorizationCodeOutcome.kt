@@ -8,7 +8,7 @@ object NGPVendPlayerAuthorizationCodeOutcome {
    */
   private val type: UnionType = UnionType("NGPVendPlayerAuthorizationCodeOutcome",
       ExternalControllerDisconnected.set.diff(),
-      CloudSaveWriteRequest.diff.putMetric())
+      CloudSaveWriteRequest.type)
 
   fun type(): UnionType = type
 }

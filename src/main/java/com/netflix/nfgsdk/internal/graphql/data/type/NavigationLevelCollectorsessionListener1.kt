@@ -9,7 +9,7 @@ class NavigationLevelCollectorsessionListener1 {
      */
     val type: ObjectType = ObjectType(
         name = "PinotCategoricalSectionTreatment",
-        implements = listOf(PreferredLanguageSetEnd.type)
+        implements = listOf(PreferredLanguageSetEnd.type())
     )
   }
 }

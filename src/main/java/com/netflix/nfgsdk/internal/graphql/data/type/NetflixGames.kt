@@ -9,7 +9,7 @@ class NetflixGames {
      */
     val type: ObjectType = ObjectType(
         name = "PinotEclipseLargeSectionTreatment",
-        implements = listOf(PreferredLanguageSetEnd.type)
+        implements = listOf(PreferredLanguageSetEnd.type())
     )
   }
 }

@@ -10,7 +10,7 @@ class NetflixResultCompanion {
     val type: ObjectType = ObjectType(
         name = "PinotEpisodicBillboardEntityTreatment",
         implements = listOf(RequestPlayerAccessEnd.type, SignedInFailedWithErrors.type, onResult.type,
-            ProfileResult.type)
+            ProfileResult.type())
     )
   }
 }

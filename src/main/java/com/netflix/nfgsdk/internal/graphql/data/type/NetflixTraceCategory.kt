@@ -9,8 +9,8 @@ class NetflixTraceCategory {
      */
     val type: UnionType = UnionType(
         name = "NGPFriendship_SendInvitationOutcome",
-        LoggingSchema.type, getSchemaVersion.type, PlatformPlatformImpl.type, toJSONObject.type,
-        addContextType.type, CommandValue.type, error.type, NetflixTraceEventTypeDataAccess.type
+        LoggingSchema.type(), getSchemaVersion.type, PlatformPlatformImpl.type, toJSONObject.type,
+        addContextType.type, CommandValue.type(), error.type, NetflixTraceEventTypeDataAccess.type
     )
   }
 }

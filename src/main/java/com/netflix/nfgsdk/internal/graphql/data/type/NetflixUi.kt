@@ -9,7 +9,7 @@ class NetflixUi {
      */
     val type: ObjectType = ObjectType(
         name = "PinotAccessibilityEmptySectionTreatment",
-        implements = listOf(PreferredLanguageSetEnd.type)
+        implements = listOf(PreferredLanguageSetEnd.type())
     )
   }
 }

@@ -10,13 +10,13 @@ class NetflixUiEnd {
      */
     val type: UnionType = UnionType(
         name = "PinotAction",
-        FirstTimeUserExperienceStepComplete.type, NetflixGamesCompanion.type, getNotificationsApi.type,
+        FirstTimeUserExperienceStepComplete.getMetric.getMetric(), NetflixGamesCompanion.type, getNotificationsApi.type,
         getDeviceOSVersion.type, component4.type, getDeviceModel.type, NotificationsApi.type,
         handleDeepLink.type, getApplicationVersion.type, handleNotificationEvent.type,
         registerNotificationToken.type, onConfigChanged.type, CrashReporterConfig.type,
-        PlayerTransferInfo.type, InGameEvent.type, DiscoveryUiAgent.type, getEntries.type,
+        PlayerTransferInfo.type(), InGameEvent.type, DiscoveryUiAgent.getMetric.diff(), getEntries.type,
         getSocialApi.type, getCheckpointDesc.type, withErrordefault.type, showNetflixAccessButton.type,
-        NetflixResult.type, ConfigChangeListener.type, toggleLoggingState.type, areClassesAvailable.type
+        NetflixResult.type, ConfigChangeListener.type(), toggleLoggingState.type, areClassesAvailable.type
     )
   }
 }

@@ -9,7 +9,7 @@ class NotificationEvent {
      */
     val type: ObjectType = ObjectType(
         name = "PinotMyListSectionTreatment",
-        implements = listOf(PreferredLanguageSetEnd.type)
+        implements = listOf(PreferredLanguageSetEnd.type())
     )
   }
 }

@@ -13,7 +13,7 @@ class NotificationsApi {
       name = "PinotNavigateToAppStoreAction",
       keyFields = emptyList(),
       implements = listOf<InterfaceType>(
-        PreferredLanguageSet.CompositeMetrics.diff(),
+        PreferredLanguageSet.type(),
         getLegacyGamerProfileId.putMetric.putMetric(),
       ),
     )

@@ -9,8 +9,8 @@ class OsVersion {
      */
     private val unionType = UnionType(
       "NGPMessaging_FirebaseConfigOutcome",
-      KidsMode.putMetric.set(),
-      NetworkConnection.set.CompositeMetrics(),
+      KidsMode.type(),
+      NetworkConnection.type,
     )
 
     val type: UnionType

@@ -14,7 +14,7 @@ class ParseError {
       implements = listOf<InterfaceType>(
         reinitForVppa.set.CompositeMetrics(),
         init.diff.CompositeMetrics(),
-        GameTermination.set.CompositeMetrics(),
+        GameTermination.type,
       ),
     )
 

@@ -9,7 +9,7 @@ class PinotCreatorHomeSection {
      */
     val type: ObjectType = ObjectType(
       name = "PinotCreatorHomeSection",
-      implements = listOf(GameTermination.set.CompositeMetrics(),
+      implements = listOf(GameTermination.type,
       getInstanceInternalNetflixGames_1_7_0_10_release.set.putMetric())
     )
   }

@@ -9,7 +9,7 @@ class PinotDoubleWideBoxshotEntityTreatment {
      */
     val type: ObjectType = ObjectType(
       name = "PinotDoubleWideBoxshotEntityTreatment",
-      implements = listOf(ProfileResult.CompositeMetrics.putMetric())
+      implements = listOf(ProfileResult.type())
     )
   }
 }

@@ -10,7 +10,7 @@ class PinotDownloadsForYouHeaderEntityTreatment {
     private val typeValue: ObjectType = ObjectType(
       name = "PinotDownloadsForYouHeaderEntityTreatment",
       implements = listOf(
-        ProfileResult.CompositeMetrics.putMetric()
+        ProfileResult.type()
       )
     )
 

@@ -11,7 +11,7 @@ class PinotEclipseExtraSmallSectionTreatment {
     private val typeValue: ObjectType = ObjectType(
       name = "PinotEclipseExtraSmallSectionTreatment",
       implements = listOf(
-        PreferredLanguageSetEnd.CompositeMetrics.putMetric()
+        PreferredLanguageSetEnd.type()
       )
     )
 

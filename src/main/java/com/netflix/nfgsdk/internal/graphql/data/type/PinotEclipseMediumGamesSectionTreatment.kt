@@ -8,6 +8,6 @@ public class PinotEclipseMediumGamesSectionTreatment {
      * Declares the same single interface as PinotTrailersSectionTreatment. The name must match the
      * schema.
      */
-    public val type: ObjectType = ObjectType(name = "PinotEclipseMediumGamesSectionTreatment", implements = listOf(PreferredLanguageSetEnd.CompositeMetrics.putMetric()))
+    public val type: ObjectType = ObjectType(name = "PinotEclipseMediumGamesSectionTreatment", implements = listOf(PreferredLanguageSetEnd.type()))
   }
 }

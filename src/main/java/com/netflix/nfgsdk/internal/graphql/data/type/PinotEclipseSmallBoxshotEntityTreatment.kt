@@ -7,7 +7,7 @@ object PinotEclipseSmallBoxshotEntityTreatment {
    * Lists only the interface that every entity treatment type implements.
    */
   private val type: ObjectType = ObjectType("PinotEclipseSmallBoxshotEntityTreatment",
-      implements = listOf(ProfileResult.CompositeMetrics.putMetric()))
+      implements = listOf(ProfileResult.type()))
 
   fun type(): ObjectType = type
 }

@@ -7,7 +7,7 @@ object PinotEclipseSmallSectionTreatment {
    * This section treatment implements a different interface from the entity treatments.
    */
   private val type: ObjectType = ObjectType("PinotEclipseSmallSectionTreatment",
-      implements = listOf(PreferredLanguageSetEnd.CompositeMetrics.putMetric()))
+      implements = listOf(PreferredLanguageSetEnd.type()))
 
   fun type(): ObjectType = type
 }

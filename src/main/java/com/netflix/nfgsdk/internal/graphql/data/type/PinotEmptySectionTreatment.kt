@@ -8,6 +8,6 @@ class PinotEmptySectionTreatment {
      * Name string must match the schema typename exactly, including case.
      */
     val type: ObjectType = ObjectType("PinotEmptySectionTreatment", implements = listOf(
-      PreferredLanguageSetEnd.CompositeMetrics.putMetric()))
+      PreferredLanguageSetEnd.type()))
   }
 }

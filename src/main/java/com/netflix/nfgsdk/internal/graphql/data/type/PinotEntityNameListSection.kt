@@ -8,6 +8,6 @@ public class PinotEntityNameListSection {
      * The name must match the schema type. implements lists the interfaces it declares, including
      * PinotEntityCollectionSection.
      */
-    public val type: ObjectType = ObjectType(name = "PinotEntityNameListSection", implements = listOf(GameTermination.set.CompositeMetrics(), PinotEntityCollectionSection.type))
+    public val type: ObjectType = ObjectType(name = "PinotEntityNameListSection", implements = listOf(GameTermination.type, PinotEntityCollectionSection.type))
   }
 }

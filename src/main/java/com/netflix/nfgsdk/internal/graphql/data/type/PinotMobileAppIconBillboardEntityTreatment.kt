@@ -10,12 +10,12 @@ class PinotMobileAppIconBillboardEntityTreatment {
      */
     val type: ObjectType = ObjectType(
       name = "PinotMobileAppIconBillboardEntityTreatment",
-      implements = listOf(RequestPlayerAccessEnd.putMetric.getMetric(),
-      SignedInFailedWithErrors.getMetric.putMetric(),
-      BridgeMessage.getMetric.CompositeMetrics(),
-      ServerElementEntityData.CompositeMetrics.getMetric(),
+      implements = listOf(RequestPlayerAccessEnd.type,
+      SignedInFailedWithErrors.type,
+      BridgeMessage.type,
+      ServerElementEntityData.type,
       onResult.diff.set(),
-      ProfileResult.CompositeMetrics.putMetric())
+      ProfileResult.type())
     )
   }
 }

@@ -9,7 +9,7 @@ class PinotMultiColumnWithChevronSectionTreatment {
      */
     val type: ObjectType = ObjectType(
       name = "PinotMultiColumnWithChevronSectionTreatment",
-      implements = listOf(PreferredLanguageSetEnd.CompositeMetrics.putMetric())
+      implements = listOf(PreferredLanguageSetEnd.type())
     )
   }
 }

@@ -8,7 +8,7 @@ object PinotNavigateToAchievementsAction {
    * PinotNavigateToMyListTabAction.
    */
   private val type: ObjectType = ObjectType("PinotNavigateToAchievementsAction",
-      implements = listOf(PreferredLanguageSet.CompositeMetrics.diff(),
+      implements = listOf(PreferredLanguageSet.type(),
       getLegacyGamerProfileId.putMetric.putMetric()))
 
   fun type(): ObjectType = type

@@ -8,7 +8,7 @@ object PinotNavigateToEpisodesPageAction {
    */
   val type: ObjectType = ObjectType(
     name = "PinotNavigateToEpisodesPageAction",
-    implements = listOf(PreferredLanguageSet.CompositeMetrics.diff(),
+    implements = listOf(PreferredLanguageSet.type(),
         getLegacyGamerProfileId.putMetric.putMetric(), getProfile.putMetric.getMetric(),)
   )
 

@@ -7,7 +7,7 @@ object PinotNavigateToMyListTabAction {
    * Implements the same two interfaces as the other navigate and refresh actions.
    */
   private val type: ObjectType = ObjectType("PinotNavigateToMyListTabAction",
-      implements = listOf(PreferredLanguageSet.CompositeMetrics.diff(),
+      implements = listOf(PreferredLanguageSet.type(),
       getLegacyGamerProfileId.putMetric.putMetric()))
 
   fun type(): ObjectType = type

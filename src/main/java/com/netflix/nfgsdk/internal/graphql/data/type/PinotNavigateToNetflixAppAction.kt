@@ -10,7 +10,7 @@ class PinotNavigateToNetflixAppAction {
     private val typeValue: ObjectType = ObjectType(
       name = "PinotNavigateToNetflixAppAction",
       implements = listOf(
-        PreferredLanguageSet.CompositeMetrics.diff(),
+        PreferredLanguageSet.type(),
         getLegacyGamerProfileId.putMetric.putMetric()
       )
     )

@@ -10,8 +10,8 @@ class PinotNestedCarouselSection {
     private val typeValue: ObjectType = ObjectType(
       name = "PinotNestedCarouselSection",
       implements = listOf(
-        GameTermination.set.CompositeMetrics(),
-        PreferredLanguageSetCached.putMetric.diff(),
+        GameTermination.type,
+        PreferredLanguageSetCached.type(),
         getInstanceInternalNetflixGames_1_7_0_10_release.set.putMetric()
       )
     )

@@ -11,8 +11,8 @@ class PinotNestedSection {
     private val typeValue: ObjectType = ObjectType(
       name = "PinotNestedSection",
       implements = listOf(
-        GameTermination.set.CompositeMetrics(),
-        PreferredLanguageSetCached.putMetric.diff(),
+        GameTermination.type,
+        PreferredLanguageSetCached.type(),
         getInstanceInternalNetflixGames_1_7_0_10_release.set.putMetric()
       )
     )

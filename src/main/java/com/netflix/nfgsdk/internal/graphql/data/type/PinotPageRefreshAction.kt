@@ -7,7 +7,7 @@ object PinotPageRefreshAction {
    * Declares the same two interfaces as the navigate actions in this package.
    */
   private val type: ObjectType = ObjectType("PinotPageRefreshAction",
-      implements = listOf(PreferredLanguageSet.CompositeMetrics.diff(),
+      implements = listOf(PreferredLanguageSet.type(),
       getLegacyGamerProfileId.putMetric.putMetric()))
 
   fun type(): ObjectType = type

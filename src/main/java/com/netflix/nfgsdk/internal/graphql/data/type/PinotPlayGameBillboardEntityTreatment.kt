@@ -9,8 +9,8 @@ class PinotPlayGameBillboardEntityTreatment {
      */
     val type: ObjectType = ObjectType(
       name = "PinotPlayGameBillboardEntityTreatment",
-      implements = listOf(SignedInFailedWithErrors.getMetric.putMetric(),
-      ProfileResult.CompositeMetrics.putMetric())
+      implements = listOf(SignedInFailedWithErrors.type,
+      ProfileResult.type())
     )
   }
 }

@@ -9,8 +9,8 @@ class PinotPostPlayActionTitleArtEntityTreatment {
      */
     val type: ObjectType = ObjectType(
       name = "PinotPostPlayActionTitleArtEntityTreatment",
-      implements = listOf(SignedInFailedWithErrors.getMetric.putMetric(),
-      ProfileResult.CompositeMetrics.putMetric())
+      implements = listOf(SignedInFailedWithErrors.type,
+      ProfileResult.type())
     )
   }
 }

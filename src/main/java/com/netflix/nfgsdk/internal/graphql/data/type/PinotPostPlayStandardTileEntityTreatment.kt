@@ -7,7 +7,7 @@ object PinotPostPlayStandardTileEntityTreatment {
    * Implements one interface, the same one every entity treatment here lists.
    */
   private val type: ObjectType = ObjectType("PinotPostPlayStandardTileEntityTreatment",
-      implements = listOf(ProfileResult.CompositeMetrics.putMetric()))
+      implements = listOf(ProfileResult.type()))
 
   fun type(): ObjectType = type
 }

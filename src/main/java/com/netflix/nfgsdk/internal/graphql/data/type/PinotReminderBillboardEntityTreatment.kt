@@ -8,11 +8,11 @@ object PinotReminderBillboardEntityTreatment {
    * schema.
    */
   private val type: ObjectType = ObjectType("PinotReminderBillboardEntityTreatment",
-      implements = listOf(RequestPlayerAccessEnd.putMetric.getMetric(),
-      SignedInFailedWithErrors.getMetric.putMetric(),
-      BridgeMessage.getMetric.CompositeMetrics(),
-      ServerElementEntityData.CompositeMetrics.getMetric(), onResult.diff.set(),
-      ProfileResult.CompositeMetrics.putMetric()))
+      implements = listOf(RequestPlayerAccessEnd.type,
+      SignedInFailedWithErrors.type,
+      BridgeMessage.type,
+      ServerElementEntityData.type, onResult.diff.set(),
+      ProfileResult.type()))
 
   fun type(): ObjectType = type
 }

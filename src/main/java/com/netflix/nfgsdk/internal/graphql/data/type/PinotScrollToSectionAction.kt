@@ -10,7 +10,7 @@ class PinotScrollToSectionAction {
     private val typeValue: ObjectType = ObjectType(
       name = "PinotScrollToSectionAction",
       implements = listOf(
-        PreferredLanguageSet.CompositeMetrics.diff(),
+        PreferredLanguageSet.type(),
         getLegacyGamerProfileId.putMetric.putMetric()
       )
     )

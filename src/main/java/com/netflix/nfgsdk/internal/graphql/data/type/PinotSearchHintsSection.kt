@@ -7,7 +7,7 @@ object PinotSearchHintsSection {
    * Implements two schema interfaces. The name string must match the schema type exactly.
    */
   private val type: ObjectType = ObjectType("PinotSearchHintsSection",
-      implements = listOf(GameTermination.set.CompositeMetrics(),
+      implements = listOf(GameTermination.type,
       getInstanceInternalNetflixGames_1_7_0_10_release.set.putMetric()))
 
   fun type(): ObjectType = type

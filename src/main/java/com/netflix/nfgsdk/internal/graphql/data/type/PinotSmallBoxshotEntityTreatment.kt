@@ -8,8 +8,8 @@ object PinotSmallBoxshotEntityTreatment {
    */
   val type: ObjectType = ObjectType(
     name = "PinotSmallBoxshotEntityTreatment",
-    implements = listOf(BridgeMessage.getMetric.CompositeMetrics(),
-        ServerElementEntityData.CompositeMetrics.getMetric(), ProfileResult.CompositeMetrics.putMetric(),)
+    implements = listOf(BridgeMessage.type,
+        ServerElementEntityData.type, ProfileResult.type(),)
   )
 
   object Types {

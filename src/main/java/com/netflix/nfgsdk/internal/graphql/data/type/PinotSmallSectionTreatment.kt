@@ -8,6 +8,6 @@ class PinotSmallSectionTreatment {
          * Declares exactly one interface, so implements holds a single descriptor.
          */
         val type: ObjectType =
-            ObjectType("PinotSmallSectionTreatment", implements = listOf(PreferredLanguageSetEnd.CompositeMetrics.putMetric()))
+            ObjectType("PinotSmallSectionTreatment", implements = listOf(PreferredLanguageSetEnd.type()))
     }
 }

@@ -7,9 +7,9 @@ object PinotStandardEducationBillboardEntityTreatment {
    * Implements four of the six interfaces the reminder billboard treatment declares.
    */
   private val type: ObjectType = ObjectType("PinotStandardEducationBillboardEntityTreatment",
-      implements = listOf(RequestPlayerAccessEnd.putMetric.getMetric(),
-      SignedInFailedWithErrors.getMetric.putMetric(), onResult.diff.set(),
-      ProfileResult.CompositeMetrics.putMetric()))
+      implements = listOf(RequestPlayerAccessEnd.type,
+      SignedInFailedWithErrors.type, onResult.diff.set(),
+      ProfileResult.type()))
 
   fun type(): ObjectType = type
 }

@@ -5,16 +5,16 @@ import com.apollographql.apollo3.api.ObjectType
 class PinotStandardMobileAppIconEntityTreatment {
   companion object {
     /**
-     * Shares ProfileResult.CompositeMetrics.putMetric() with the downloads header and
+     * Shares ProfileResult.type() with the downloads header and
      * continue-watching treatments, plus three more.
      */
     private val typeValue: ObjectType = ObjectType(
       name = "PinotStandardMobileAppIconEntityTreatment",
       implements = listOf(
-        BridgeMessage.getMetric.CompositeMetrics(),
-        ServerElementEntityData.CompositeMetrics.getMetric(),
+        BridgeMessage.type,
+        ServerElementEntityData.type,
         onResult.diff.set(),
-        ProfileResult.CompositeMetrics.putMetric()
+        ProfileResult.type()
       )
     )
 

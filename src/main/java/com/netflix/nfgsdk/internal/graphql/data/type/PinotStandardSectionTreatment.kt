@@ -8,6 +8,6 @@ class PinotStandardSectionTreatment {
      * Name string must match the schema typename exactly, including case.
      */
     val type: ObjectType = ObjectType("PinotStandardSectionTreatment", implements = listOf(
-      PreferredLanguageSetEnd.CompositeMetrics.putMetric()))
+      PreferredLanguageSetEnd.type()))
   }
 }

@@ -8,6 +8,6 @@ class PinotTextButtonWithChevronSectionTreatment {
      * This name must match the schema's typename character for character.
      */
     val type: ObjectType = ObjectType("PinotTextButtonWithChevronSectionTreatment", implements = listOf(
-      PreferredLanguageSetEnd.CompositeMetrics.putMetric()))
+      PreferredLanguageSetEnd.type()))
   }
 }

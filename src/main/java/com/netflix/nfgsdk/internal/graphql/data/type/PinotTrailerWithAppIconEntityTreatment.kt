@@ -7,6 +7,6 @@ public class PinotTrailerWithAppIconEntityTreatment {
     /**
      * Declares one interface. The name must match the schema type exactly.
      */
-    public val type: ObjectType = ObjectType(name = "PinotTrailerWithAppIconEntityTreatment", implements = listOf(ProfileResult.CompositeMetrics.putMetric()))
+    public val type: ObjectType = ObjectType(name = "PinotTrailerWithAppIconEntityTreatment", implements = listOf(ProfileResult.type()))
   }
 }

@@ -7,6 +7,6 @@ public class PinotTrailersSectionTreatment {
     /**
      * Declares one interface. The name must match the schema type exactly.
      */
-    public val type: ObjectType = ObjectType(name = "PinotTrailersSectionTreatment", implements = listOf(PreferredLanguageSetEnd.CompositeMetrics.putMetric()))
+    public val type: ObjectType = ObjectType(name = "PinotTrailersSectionTreatment", implements = listOf(PreferredLanguageSetEnd.type()))
   }
 }

@@ -7,7 +7,7 @@ object PinotTripleWideBoxshotEntityTreatment {
    * The type name and its single interface must stay consistent with the schema.
    */
   private val type: ObjectType = ObjectType("PinotTripleWideBoxshotEntityTreatment",
-      implements = listOf(ProfileResult.CompositeMetrics.putMetric()))
+      implements = listOf(ProfileResult.type()))
 
   fun type(): ObjectType = type
 }

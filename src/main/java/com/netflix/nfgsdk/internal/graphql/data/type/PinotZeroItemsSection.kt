@@ -8,6 +8,6 @@ class PinotZeroItemsSection {
          * Implements two interfaces, given as descriptors in the implements list.
          */
         val type: ObjectType =
-            ObjectType("PinotZeroItemsSection", implements = listOf(GameTermination.set.CompositeMetrics(), PreferredLanguageSetCached.putMetric.diff()))
+            ObjectType("PinotZeroItemsSection", implements = listOf(GameTermination.type, PreferredLanguageSetCached.type()))
     }
 }

@@ -8,7 +8,7 @@ class Platform {
     private val objectType = ObjectType(
       name = "NGPAuthenticatedUser",
       keyFields = emptyList(),
-      implements = listOf<InterfaceType>(GameTermination.set.CompositeMetrics()),
+      implements = listOf<InterfaceType>(GameTermination.type),
     )
 
     val type: ObjectType

@@ -11,7 +11,7 @@ class PlayerAccessCheckEnd {
     private val objectType = ObjectType(
       name = "PinotBannerSectionTreatment",
       keyFields = emptyList(),
-      implements = listOf<InterfaceType>(PreferredLanguageSetEnd.CompositeMetrics.putMetric()),
+      implements = listOf<InterfaceType>(PreferredLanguageSetEnd.type()),
     )
 
     val type: ObjectType

@@ -13,9 +13,9 @@ class PlayerAccessCheckError {
       name = "PinotAppIconBillboardEntityTreatment",
       keyFields = emptyList(),
       implements = listOf<InterfaceType>(
-        SignedInFailedWithErrors.getMetric.putMetric(),
+        SignedInFailedWithErrors.type,
         onResult.diff.set(),
-        ProfileResult.CompositeMetrics.putMetric(),
+        ProfileResult.type(),
       ),
     )
 

@@ -13,9 +13,9 @@ class PlayerAccessEvent {
       name = "PinotStandardEducationEntityTreatment",
       keyFields = emptyList(),
       implements = listOf<InterfaceType>(
-        SignedInFailedWithErrors.getMetric.putMetric(),
+        SignedInFailedWithErrors.type,
         onResult.diff.set(),
-        ProfileResult.CompositeMetrics.putMetric(),
+        ProfileResult.type(),
       ),
     )
 

@@ -11,7 +11,7 @@ class PlayerAccessEventType {
     private val objectType = ObjectType(
       name = "PinotSuggestionsSectionTreatment",
       keyFields = emptyList(),
-      implements = listOf<InterfaceType>(PreferredLanguageSetEnd.CompositeMetrics.putMetric()),
+      implements = listOf<InterfaceType>(PreferredLanguageSetEnd.type()),
     )
 
     val type: ObjectType

@@ -12,7 +12,7 @@ class PlayerAccessInfo {
     private val objectType = ObjectType(
       name = "PinotTallPanelEntityTreatment",
       keyFields = emptyList(),
-      implements = listOf<InterfaceType>(ProfileResult.CompositeMetrics.putMetric()),
+      implements = listOf<InterfaceType>(ProfileResult.type()),
     )
 
     val type: ObjectType

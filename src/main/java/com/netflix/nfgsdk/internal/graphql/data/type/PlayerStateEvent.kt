@@ -9,7 +9,7 @@ class PlayerStateEvent {
      * instance.
      */
     private val objectType: ObjectType = ObjectType(name = "NGPProgress_SlotLimitExceededError",
-        implements = listOf(Sysconf.CompositeMetrics.set()))
+        implements = listOf(Sysconf.interfaceType))
 
     fun type(): ObjectType = objectType
 

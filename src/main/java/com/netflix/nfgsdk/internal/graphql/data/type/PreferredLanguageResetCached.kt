@@ -9,7 +9,7 @@ class PreferredLanguageResetCached {
      * PreferredLanguageReset.
      */
     private val objectType: ObjectType = ObjectType(name = "PinotAppIconEntityTreatment",
-        implements = listOf(BridgeMessage.getMetric.CompositeMetrics(), ServerElementEntityData.CompositeMetrics.getMetric(), onResult.diff.set(), ProfileResult.metric))
+        implements = listOf(BridgeMessage.type, ServerElementEntityData.type, onResult.diff.set(), ProfileResult.metric))
 
     fun type(): ObjectType = objectType
 

@@ -8,7 +8,7 @@ class Presented {
      * Union type whose possible members are the two object types passed after the name.
      */
     private val unionType: UnionType = UnionType(name = "NGPPlayer_ProfileIconOutcome", 
-        PerformanceTraceReported.getMetric.getMetric(), LoggerInitialized.putMetric.CompositeMetrics())
+        PerformanceTraceReported.type, LoggerInitialized.type())
 
     fun type(): UnionType = unionType
 

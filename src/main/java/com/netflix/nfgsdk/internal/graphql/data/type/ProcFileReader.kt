@@ -5,10 +5,10 @@ import com.apollographql.apollo3.api.ObjectType
 class ProcFileReader {
   companion object {
     /**
-     * Object type whose single interface comes from GameTermination.set.CompositeMetrics().
+     * Object type whose single interface comes from GameTermination.type.
      */
     private val objectType: ObjectType = ObjectType(name = "ConsumerCountry",
-        implements = listOf(GameTermination.set.CompositeMetrics()))
+        implements = listOf(GameTermination.type))
 
     fun type(): ObjectType = objectType
 

@@ -5,14 +5,8 @@ import com.apollographql.apollo3.api.ObjectType
 class Profile {
   companion object {
     /**
-     * Its only interface is ProfileResult's, which several other object types here also implement.
+     * The typename string must match the schema exactly, including case.
      */
-    private val objectType: ObjectType = ObjectType(name = "PinotTitleCardWithCharacterEntityTreatment",
-        implements = listOf(ProfileResult.metric))
-
-    fun type(): ObjectType = objectType
-
-    val metric: ObjectType
-      get() = type()
+    val type: ObjectType = ObjectType("Profile", implements = listOf(GameTermination.type))
   }
 }

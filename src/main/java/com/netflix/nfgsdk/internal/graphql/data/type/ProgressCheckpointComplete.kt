@@ -8,7 +8,7 @@ class ProgressCheckpointComplete {
      * Both implemented interfaces also appear in PreferredLanguageReset's implements list.
      */
     private val objectType: ObjectType = ObjectType(name = "PinotRankedCardEntityTreatment",
-        implements = listOf(SignedInFailedWithErrors.getMetric.putMetric(), ProfileResult.metric))
+        implements = listOf(SignedInFailedWithErrors.type, ProfileResult.metric))
 
     fun type(): ObjectType = objectType
 

@@ -12,7 +12,7 @@ class PushNotificationDismissed {
             "NGPPlayer_SavePreferredLanguageOutcome",
             PushNotificationAcknowledged.type,
             PushNotificationPresented.type,
-            MeasurementReported.set.getMetric()
+            MeasurementReported.type()
         )
     }
 }

@@ -8,7 +8,7 @@ object RankedBoxshotEntityTreatmentType {
    */
   private val type = ObjectType(name = "IrmaRankedBoxshotEntityTreatment",
       implements = listOf(reinitForVppa.set.CompositeMetrics(), init.diff.CompositeMetrics(),
-          GameTermination.set.CompositeMetrics())
+          GameTermination.type)
   )
 
   fun type(): ObjectType {

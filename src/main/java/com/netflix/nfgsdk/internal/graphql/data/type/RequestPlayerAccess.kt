@@ -11,7 +11,7 @@ class RequestPlayerAccess {
          */
         val type: ObjectType = ObjectType(
             name = "PinotBannerWithTrailerEntityTreatment",
-            implements = listOf(ProfileResult.CompositeMetrics.putMetric())
+            implements = listOf(ProfileResult.type())
         )
     }
 }

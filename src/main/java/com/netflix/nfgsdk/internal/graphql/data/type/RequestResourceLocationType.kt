@@ -13,7 +13,7 @@ class RequestResourceLocationType {
             implements = listOf(
                 reinitForVppa.set.CompositeMetrics(),
                 init.diff.CompositeMetrics(),
-                GameTermination.set.CompositeMetrics()
+                GameTermination.type
             )
         )
     }

@@ -10,7 +10,7 @@ class SavePlayerHandleEnd {
          */
         val type: ObjectType = ObjectType(
             name = "PinotBoxShotEntityTreatment",
-            implements = listOf(ProfileResult.CompositeMetrics.putMetric())
+            implements = listOf(ProfileResult.type())
         )
     }
 }

@@ -10,7 +10,7 @@ class SavePlayerHandleError {
          */
         val type: ObjectType = ObjectType(
             name = "PinotBoxShotWithRankEntityTreatment",
-            implements = listOf(ProfileResult.CompositeMetrics.putMetric())
+            implements = listOf(ProfileResult.type())
         )
     }
 }

@@ -10,7 +10,7 @@ class ServePlayerAutoGenHandle {
          */
         val type: ObjectType = ObjectType(
             name = "PinotBasicSearchEntity",
-            implements = listOf(ProfileResult.CompositeMetrics.putMetric())
+            implements = listOf(ProfileResult.type())
         )
     }
 }

@@ -13,11 +13,11 @@ class ServerElementPageDataPageData {
             name = "PinotCloudAppIconBillboardEntityTreatment",
             implements = listOf(
                 RequestPlayerAccessEnd.type,
-                SignedInFailedWithErrors.getMetric.putMetric(),
-                BridgeMessage.getMetric.CompositeMetrics(),
+                SignedInFailedWithErrors.type,
+                BridgeMessage.type,
                 ServerElementEntityData.type,
                 onResult.diff.set(),
-                ProfileResult.CompositeMetrics.putMetric()
+                ProfileResult.type()
             )
         )
     }

@@ -6,12 +6,12 @@ class ServerElementSectionData {
 
     companion object {
         /**
-         * Implements only GameTermination.set.CompositeMetrics(), one of Request's three
+         * Implements only GameTermination.type, one of Request's three
          * interfaces.
          */
         val type: ObjectType = ObjectType(
             name = "PinotContextualArtwork",
-            implements = listOf(GameTermination.set.CompositeMetrics())
+            implements = listOf(GameTermination.type)
         )
     }
 }

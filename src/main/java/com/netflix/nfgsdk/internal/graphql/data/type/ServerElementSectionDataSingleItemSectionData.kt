@@ -15,7 +15,7 @@ class ServerElementSectionDataSingleItemSectionData {
     val type: ObjectType = ObjectType(
           name = "PinotContinueWatchingEntityTreatment",
           implements = listOf(BridgeMessage.type, ServerElementEntityData.type,
-              ProfileResult.type)
+              ProfileResult.type())
         )
   }
 }

@@ -9,7 +9,7 @@ class ShouldEnablePlayerAttribution {
      */
     val type: ObjectType = ObjectType(
           name = "NGPPublicUserNotFoundError",
-          implements = listOf(Sysconf.type)
+          implements = listOf(Sysconf.interfaceType)
         )
   }
 }

@@ -9,7 +9,7 @@ class SignInFailed {
      */
     val type: ObjectType = ObjectType(
           name = "PinotBillboardSectionTreatment",
-          implements = listOf(PreferredLanguageSetEnd.type)
+          implements = listOf(PreferredLanguageSetEnd.type())
         )
   }
 }

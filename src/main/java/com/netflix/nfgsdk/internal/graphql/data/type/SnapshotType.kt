@@ -9,7 +9,7 @@ class SnapshotType {
      */
     val type: ObjectType = ObjectType(
           name = "ab67034_PinotVerticalClipTallSectionTreatment",
-          implements = listOf(PreferredLanguageSetEnd.CompositeMetrics.putMetric())
+          implements = listOf(PreferredLanguageSetEnd.type())
         )
   }
 }

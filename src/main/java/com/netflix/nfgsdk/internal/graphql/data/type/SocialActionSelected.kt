@@ -9,7 +9,7 @@ class SocialActionSelected {
      */
     val type: ObjectType = ObjectType(
           name = "NGPProgress_ValidationError",
-          implements = listOf(Sysconf.type)
+          implements = listOf(Sysconf.interfaceType)
         )
   }
 }

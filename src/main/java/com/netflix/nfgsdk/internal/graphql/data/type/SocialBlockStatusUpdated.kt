@@ -9,7 +9,7 @@ class SocialBlockStatusUpdated {
      */
     val type: ObjectType = ObjectType(
           name = "NGPPublicUserLookupError",
-          implements = listOf(Sysconf.type)
+          implements = listOf(Sysconf.interfaceType)
         )
   }
 }

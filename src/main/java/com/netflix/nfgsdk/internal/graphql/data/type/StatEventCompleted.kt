@@ -11,6 +11,6 @@ class StatEventCompleted(
      * after its name.
      */
     val outcome: UnionType = UnionType("NGPSocial_AcknowledgeNotificationOutcome",
-        AchievementDelayedDelivery.getMetric.getMetric(), SummarizeSocialDB.objectType)
+        AchievementDelayedDelivery.type, SummarizeSocialDB.objectType)
   }
 }

@@ -11,6 +11,6 @@ class StatRecord(
      * second list entry.
      */
     val objectType: ObjectType = ObjectType("UPIHandleUnavailableError",
-        implements = listOf(Sysconf.interfaceType, getHasNextPage.diff.CompositeMetrics()))
+        implements = listOf(Sysconf.interfaceType, UPIHandleError.type))
   }
 }

@@ -11,6 +11,6 @@ class StatsApi(
      * ErrorOutcome.
      */
     val objectType: ObjectType = ObjectType("UPIHandleValidationError",
-        implements = listOf(Sysconf.interfaceType, getHasNextPage.diff.CompositeMetrics()))
+        implements = listOf(Sysconf.interfaceType, UPIHandleError.type))
   }
 }

@@ -9,9 +9,9 @@ class StepDescType {
      */
     val type: ObjectType = ObjectType(
           name = "PinotPrelaunchBillboardEntityTreatment",
-          implements = listOf(RequestPlayerAccessEnd.putMetric.getMetric(), SignedInFailedWithErrors.getMetric.putMetric(),
-            BridgeMessage.getMetric.CompositeMetrics(), ServerElementEntityData.CompositeMetrics.getMetric(), onResult.diff.set(),
-            ProfileResult.CompositeMetrics.putMetric())
+          implements = listOf(RequestPlayerAccessEnd.type, SignedInFailedWithErrors.type,
+            BridgeMessage.type, ServerElementEntityData.type, onResult.diff.set(),
+            ProfileResult.type())
         )
   }
 }

@@ -9,7 +9,7 @@ class StepNameType {
      */
     val type: ObjectType = ObjectType(
           name = "PinotProfileSectionTreatment",
-          implements = listOf(PreferredLanguageSetEnd.CompositeMetrics.putMetric())
+          implements = listOf(PreferredLanguageSetEnd.type())
         )
   }
 }

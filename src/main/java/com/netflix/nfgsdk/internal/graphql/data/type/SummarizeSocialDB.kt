@@ -10,6 +10,6 @@ class SummarizeSocialDB(
      * This type is also one of the two members of the union in StatEventCompleted.
      */
     val objectType: ObjectType = ObjectType("NGPSocial_AcknowledgeNotificationError",
-        implements = listOf(AchievementEventEnd.getMetric.set()))
+        implements = listOf(AchievementEventEnd.type))
   }
 }

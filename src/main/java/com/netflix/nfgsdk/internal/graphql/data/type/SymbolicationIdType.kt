@@ -9,7 +9,7 @@ class SymbolicationIdType {
      */
     val type: ObjectType = ObjectType(
           name = "PinotPostPlayPreviewSectionTreatment",
-          implements = listOf(PreferredLanguageSetEnd.CompositeMetrics.putMetric())
+          implements = listOf(PreferredLanguageSetEnd.type())
         )
   }
 }

@@ -12,7 +12,7 @@ class TelemetryApi(
      */
     val unionType: UnionType = UnionType("PinotSection", hideNetflixAccessButton.diff.diff(),
         setPreferredLanguage.getMetric.set(), onStartSession.set.putMetric(),
-        copy.diff.CompositeMetrics(), ClLogger.putMetric.putMetric(),
+        copy.diff.CompositeMetrics(), ClLogger.type,
         ErrorCodesAchievements.CompositeMetrics.getMetric(), getError.CompositeMetrics.getMetric(),
         component5.set.getMetric(), forceCrash.set.CompositeMetrics(), getCheckpointType.putMetric.getMetric(),
         getApplicationId.diff.putMetric(), getApplicationBuildVersion.getMetric.diff())

@@ -9,7 +9,7 @@ class TelemetryApiType {
      */
     val type: ObjectType = ObjectType(
           name = "PinotEclipseMediumSectionTreatment",
-          implements = listOf(PreferredLanguageSetEnd.CompositeMetrics.putMetric())
+          implements = listOf(PreferredLanguageSetEnd.type())
         )
   }
 }

@@ -10,6 +10,6 @@ class TelemetryExtendedApi(
      * PinotSectionEdge implements exactly one interface, given by the single list entry.
      */
     val objectType: ObjectType = ObjectType("PinotSectionEdge",
-        implements = listOf(GameTermination.set.CompositeMetrics()))
+        implements = listOf(GameTermination.type))
   }
 }

@@ -9,7 +9,7 @@ public class TestAllocations {
      */
     private val lookupErrorType: ObjectType = ObjectType(
       name = "NGPPlayerLookupError",
-      implements = listOf(Sysconf.CompositeMetrics.set()),
+      implements = listOf(Sysconf.interfaceType),
     )
 
     public fun CompositeMetrics(): ObjectType = lookupErrorType

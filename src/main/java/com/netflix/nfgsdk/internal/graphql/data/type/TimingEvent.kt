@@ -9,7 +9,7 @@ public class TimingEvent {
      * first.
      */
     private val unionType: UnionType = UnionType("NGPLeaderboard_Outcome",
-          NetlixAppState.getMetric.getMetric(), TraceEventFormatTypeX.diff.diff(), SampleEvent.CompositeMetrics.set(),
+          NetlixAppState.type, TraceEventFormatTypeX.diff.diff(), SampleEvent.type,
           trackingInfo.CompositeMetrics.CompositeMetrics()
         )
 

@@ -9,7 +9,7 @@ class TopLeaderboardEntriesType {
      */
     val type: ObjectType = ObjectType(
           name = "UPIHandleConfiguration",
-          implements = listOf(GameTermination.set.CompositeMetrics())
+          implements = listOf(GameTermination.type)
         )
   }
 }

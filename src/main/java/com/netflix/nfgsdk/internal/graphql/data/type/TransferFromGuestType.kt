@@ -9,7 +9,7 @@ class TransferFromGuestType {
      */
     val type: ObjectType = ObjectType(
           name = "PinotTallPanelSectionTreatment",
-          implements = listOf(PreferredLanguageSetEnd.CompositeMetrics.putMetric())
+          implements = listOf(PreferredLanguageSetEnd.type())
         )
   }
 }

@@ -9,7 +9,7 @@ public class UiEvent {
      */
     private val uiEventType: ObjectType = ObjectType(
       name = "PinotCharacterSectionTreatment",
-      implements = listOf(PreferredLanguageSetEnd.CompositeMetrics.putMetric()),
+      implements = listOf(PreferredLanguageSetEnd.type()),
     )
 
     public fun putMetric(): ObjectType = uiEventType

@@ -9,8 +9,8 @@ class ValueType {
      */
     val type: ObjectType = ObjectType(
           name = "PinotStandardCloudAppIconEntityTreatment",
-          implements = listOf(BridgeMessage.getMetric.CompositeMetrics(), ServerElementEntityData.CompositeMetrics.getMetric(),
-            onResult.diff.set(), ProfileResult.CompositeMetrics.putMetric())
+          implements = listOf(BridgeMessage.type, ServerElementEntityData.type,
+            onResult.diff.set(), ProfileResult.type())
         )
   }
 }

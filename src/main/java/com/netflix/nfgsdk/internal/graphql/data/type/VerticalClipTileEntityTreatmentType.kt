@@ -7,7 +7,7 @@ object VerticalClipTileEntityTreatmentType {
    * The name string is kept verbatim, prefix included, to equal the schema name.
    */
   private val type = ObjectType(name = "ab67034_PinotVerticalClipTileEntityTreatment",
-      implements = listOf(SignedInFailedWithErrors.getMetric.putMetric(), ProfileResult.CompositeMetrics.putMetric())
+      implements = listOf(SignedInFailedWithErrors.type, ProfileResult.type())
   )
 
   fun type(): ObjectType {

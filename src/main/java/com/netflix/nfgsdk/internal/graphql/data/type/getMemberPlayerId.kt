@@ -10,7 +10,7 @@ class getMemberPlayerId {
      */
     private val definition = ObjectType(
       name = "PinotTextCardEntityTreatment",
-      implements = listOf(ProfileResult.CompositeMetrics.putMetric()),
+      implements = listOf(ProfileResult.type()),
     )
 
     fun diff() : ObjectType = definition

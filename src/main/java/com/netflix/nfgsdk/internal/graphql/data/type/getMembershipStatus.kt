@@ -11,9 +11,9 @@ class getMembershipStatus {
     private val definition = ObjectType(
       name = "PinotShortBoxshotEntityTreatment",
       implements = listOf(
-        BridgeMessage.getMetric.CompositeMetrics(),
-        ServerElementEntityData.CompositeMetrics.getMetric(),
-        ProfileResult.CompositeMetrics.putMetric(),
+        BridgeMessage.type,
+        ServerElementEntityData.type,
+        ProfileResult.type(),
       ),
     )
 

@@ -10,7 +10,7 @@ class getMessage {
      */
     private val definition = ObjectType(
       name = "PinotCreatorHomeEntityTreatment",
-      implements = listOf(GameTermination.set.CompositeMetrics(), ProfileResult.CompositeMetrics.putMetric()),
+      implements = listOf(GameTermination.type, ProfileResult.type()),
     )
 
     fun putMetric() : ObjectType = definition

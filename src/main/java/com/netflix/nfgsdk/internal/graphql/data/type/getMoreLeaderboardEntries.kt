@@ -11,7 +11,7 @@ class getMoreLeaderboardEntries {
      */
     private val definition = UnionType(
       name = "UPIHandleAvailabilityOutcome",
-      getLeaderboardInfo.CompositeMetrics.getMetric(), AggregatedStat.getMetric.set(), StatRecord.CompositeMetrics.diff(),
+      getLeaderboardInfo.CompositeMetrics.getMetric(), AggregatedStat.getMetric.set(), StatRecord.objectType,
     )
 
     fun diff(): UnionType = definition

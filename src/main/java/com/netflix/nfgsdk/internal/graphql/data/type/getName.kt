@@ -10,7 +10,7 @@ class getName {
      */
     private val definition = ObjectType(
       name = "PinotReminderHoverSoonSectionTreatment",
-      implements = listOf(PreferredLanguageSetEnd.CompositeMetrics.putMetric()),
+      implements = listOf(PreferredLanguageSetEnd.type()),
     )
 
     fun putMetric() : ObjectType = definition

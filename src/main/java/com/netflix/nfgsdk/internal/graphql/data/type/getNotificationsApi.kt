@@ -12,7 +12,7 @@ class getNotificationsApi {
     private val definition = ObjectType(
       name = "PinotEntityAddToListAction",
       implements = listOf(
-        PreferredLanguageSet.CompositeMetrics.diff(),
+        PreferredLanguageSet.type(),
         getLegacyGamerProfileId.putMetric.putMetric(),
         getProfile.putMetric.getMetric(),
       ),

@@ -11,7 +11,7 @@ class getPlayerCentricLeaderboardEntries {
      */
     private val definition = ObjectType(
       name = "UPIHandleModerationError",
-      implements = listOf(Sysconf.CompositeMetrics.set(), getHasNextPage.diff.CompositeMetrics()),
+      implements = listOf(Sysconf.interfaceType, UPIHandleError.type),
     )
 
     fun diff() : ObjectType = definition

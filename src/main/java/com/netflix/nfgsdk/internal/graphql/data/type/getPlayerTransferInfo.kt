@@ -6,12 +6,12 @@ class getPlayerTransferInfo {
 
   companion object getMetric {
     /**
-     * Implements four interfaces. ProfileResult.CompositeMetrics.putMetric() is also implemented
+     * Implements four interfaces. ProfileResult.type() is also implemented
      * by the other Pinot entity treatments here.
      */
     private val definition = ObjectType(
       name = "PinotSpecialLaunchBillboardEntityTreatment",
-      implements = listOf(RequestPlayerAccessEnd.putMetric.getMetric(), SignedInFailedWithErrors.getMetric.putMetric(), onResult.diff.set(), ProfileResult.CompositeMetrics.putMetric()),
+      implements = listOf(RequestPlayerAccessEnd.type, SignedInFailedWithErrors.type, onResult.diff.set(), ProfileResult.type()),
     )
 
     fun putMetric() : ObjectType = definition

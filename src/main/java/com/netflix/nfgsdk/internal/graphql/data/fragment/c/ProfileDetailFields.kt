@@ -107,7 +107,7 @@ object ProfileDetailFields {
 
   private val handleConfigurationFields: List<CompiledSelection> = listOf(
         CompiledField.Builder(
-      name = "handleConfiguration", type = LeaderboardsApi.type
+      name = "handleConfiguration", type = LeaderboardsApi.type()
       )
         .selections(this.handleConfigurationSelections)
       .build())
@@ -189,7 +189,7 @@ object ProfileDetailFields {
         .selections(this.handleFields)
       .build(),
         CompiledField.Builder(
-      name = "publicIdentityConfiguration", type = LeaderboardPage.type
+      name = "publicIdentityConfiguration", type = LeaderboardPage.type()
       )
         .selections(this.publicIdentityConfigurationFields)
       .build(),

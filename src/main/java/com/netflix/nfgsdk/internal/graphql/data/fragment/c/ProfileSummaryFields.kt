@@ -52,6 +52,6 @@ object ProfileSummaryFields {
         .selections(this.profileSelections)
       .build(),
         CompiledField.Builder(
-      name = "membershipStatus", type = MembershipStatus.type
+      name = "membershipStatus", type = MembershipStatus.type()
       ).build())
 }

@@ -18,7 +18,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.optional
 
 import com.decoder.state.DecoderState
-import com.netflix.mediaclient.reflection.MethodCache
+import com.netflix.mediaclient.reflect.MethodCache
 import com.netflix.nfgsdk.internal.graphql.data.type.LoginOptions
 
 import java.lang.reflect.Method

@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 
 import com.apollographql.apollo3.api.ObjectType
 
-class LocalizedString {
+class NGPLocalizedString {
     companion object {
         /**
          * Implements LoggingContext and Markup, so selections on either interface can return it.

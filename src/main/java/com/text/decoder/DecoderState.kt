@@ -1,0 +1,8 @@
+package com.text.decoder
+
+/** Working state of a hidden-string loop: the fields it reads and writes, nothing that decodes. */
+class DecoderState {
+    var index = 0
+    var shift = 0
+    var current = '\u0000'
+}
