@@ -24,7 +24,7 @@ class AgentRepositoryImpl(
      * associateBy keeps the last agent when two share a name, and the map keeps the list's order,
      * which is the order findAgent searches.
      */
-    private val agents: MutableMap<String, Agent> = agentList.associateBy { it.getName() }.toMutableMap()
+    private val agents: MutableMap<String, Agent> = agentList.associateBy { it.getAgentName() }.toMutableMap()
     @JvmField
     var lifecycleTracker: ActivityLifecycleTracker = ActivityLifecycleTracker(context)
     /**
@@ -45,12 +45,13 @@ class AgentRepositoryImpl(
     override fun <T : Agent> findAgent(agentClass: Class<T>): T? =
         agents.values.find { agentClass.isInstance(it) } as? T
 
+    @Suppress("UNCHECKED_CAST")
     override fun <T : Agent> addReadyListener(agentClass: Class<T>, listener: AgentReadyListener<in T>) {
         // Throws IllegalStateException when no registered agent is an instance of the class,
         // rather than dropping the listener.
         val agent = findAgent(agentClass) ?: throw IllegalStateException("Agent is not supported: ${agentClass.simpleName}")
-        Log.d("nf_AgentRepositoryImpl", "Adding listener $listener to agent ${agent.getName()}")
-        agent.addReadyListener(listener)
+        Log.d("nf_AgentRepositoryImpl", "Adding listener $listener to agent ${agent.getAgentName()}")
+        agent.addAgentReadyListener(listener as AgentReadyListener<Agent>)
     }
 
     override fun getStoreApi(): NgpStoreApi = storeApi

@@ -10,9 +10,10 @@ import com.netflix.games.performance.crashreporting.CrashReporterProvider
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.service.metrics.MetricsAgent
+// graphQlClient waits for MetricsAgent and GraphQlHttpClient (the GraphQL part): see the README
+// import com.netflix.mediaclient.service.metrics.MetricsAgent
 import com.netflix.nfgsdk.internal.PlatformClientContext
-import com.netflix.nfgsdk.internal.graphql.client.GraphQlHttpClient
+// import com.netflix.nfgsdk.internal.graphql.client.GraphQlHttpClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONException
@@ -40,7 +41,7 @@ abstract class ServiceAgent(
 
     private val readyListeners = mutableListOf<AgentReadyListener<Agent>>()
 
-    open lateinit var serviceRegistry: ServiceRegistry
+    open lateinit var serviceRegistry: AgentRegistry
     @JvmField
     var isReady: Boolean = true
     private var agentStatus: Status? = null
@@ -49,9 +50,9 @@ abstract class ServiceAgent(
     /**
      * Throws IllegalStateException when no MetricsAgent is registered or it returns no client.
      */
-    override val graphQlClient: GraphQlHttpClient
-        get() = serviceRegistry.getAgent(MetricsAgent::class.java)?.getGraphQlClient()
-            ?: throw IllegalStateException("Network agent not initialized")
+    // override val graphQlClient: GraphQlHttpClient
+    //     get() = serviceRegistry.findAgent(MetricsAgent::class.java)?.getGraphQlClient()
+    //         ?: throw IllegalStateException("Network agent not initialized")
 
     @Synchronized
     private fun isInitFailed(): Boolean {
@@ -220,7 +221,7 @@ abstract class ServiceAgent(
                 crashReporter.logHandledException(e)
                 Log.e(TAG, e, msg)
                 val status: Status = CommonStatus.INTERNAL_ERROR
-                Logger.logEvent(ErrorOccurred(null, null, ErrorType.drm, ErrorDetails(status.getStatusCode().name, status.getStatusCode().getValue().toString(), true, Log.getStackTraceString(e), arrayOf(msg)), NetflixPlatformProvider.getGamePlaySessionId()))
+                Logger.logEvent(ErrorOccurred(null, null, ErrorType.drm, ErrorDetails(status.getStatusCode().name, status.getStatusCode().getValue().toString(), true, Log.stackTraceString(e), arrayOf(msg)), NetflixPlatformProvider.gamePlaySessionId))
                 onInitComplete(status)
             }
         }

@@ -1,0 +1,7 @@
+package com.netflix.games.internal
+
+/** The wall clock that timings read. */
+object TimeUtils {
+    @JvmStatic
+    fun currentTimeMillis(): Long = System.currentTimeMillis()
+}

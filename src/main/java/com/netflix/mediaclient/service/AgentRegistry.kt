@@ -1,0 +1,23 @@
+package com.netflix.mediaclient.service
+
+import android.os.HandlerThread
+import com.netflix.mediaclient.android.app.ActivityTracker
+import com.netflix.nfgsdk.callbacks.ClientCallbacks
+import com.netflix.nfgsdk.internal.storage.NgpStoreApi
+
+/** The platform's agents, by name or class, and the services they share. */
+interface AgentRegistry {
+    fun getAgent(name: String): Agent?
+
+    fun <T : Agent> findAgent(agentClass: Class<T>): T?
+
+    fun <T : Agent> addReadyListener(agentClass: Class<T>, listener: AgentReadyListener<in T>)
+
+    fun getStoreApi(): NgpStoreApi
+
+    fun getHandlerThread(): HandlerThread
+
+    fun getActivityTracker(): ActivityTracker
+
+    fun getClientCallbacks(): ClientCallbacks
+}

@@ -1,0 +1,46 @@
+package com.netflix.example
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import java.io.File
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** Runs the example game: `mvn -B -o test -Dtest=ExampleGameRun`. Prints each agent, and a PNG of each screen. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ExampleGameRun {
+    @Test
+    fun run() {
+        val activity = Robolectric.buildActivity(ExampleGameActivity::class.java).setup().get()
+        val platform = activity.platform
+        val end = System.currentTimeMillis() + 10_000
+        while (!platform.isInitialized() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        println("Example game: the SDK's platform started, ${platform.agents.size} agents registered")
+        if (platform.agents.isEmpty()) println("  (no agent has joined the start yet)")
+        platform.agents.forEach { println("  agent ${it.getAgentName()}: " + if (it.isInitSucceeded()) "came up" else "failed") }
+        screenshot(activity.window.decorView, "example-game")
+        assertTrue(platform.isInitialized())
+    }
+
+    private fun screenshot(view: View, name: String) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 720, 1280)
+        val bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val file = File("target/screens/$name.png").apply { parentFile!!.mkdirs() }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("  screen written to $file")
+    }
+}
