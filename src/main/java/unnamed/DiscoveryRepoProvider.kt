@@ -18,7 +18,7 @@ object DiscoveryRepoProvider {
     val discoveryRepo: DiscoveryRepo
         get() {
             val platform = NetflixPlatformProvider.netflixPlatformProperty
-            val serviceManager = platform?.agentRegistry()
+            val serviceManager = platform?.agentRegistry
             val agent =
                 serviceManager?.getAgent("GameFeaturesAgent")
             // If the platform, its registry or the agent is missing, the cast fails and throws.

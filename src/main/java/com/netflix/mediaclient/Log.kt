@@ -36,7 +36,7 @@ object Log {
      * @param msg The message you would like logged.
      */
     @JvmStatic
-    fun v(tag: String?, msg: String, vararg args: Any): Int {
+    fun v(tag: String?, msg: String, vararg args: Any?): Int {
         // getMetric runs before the enabled check, so it is called with the arguments even when
         // logging is disabled.
         val msgFormatted = CpuFrequencyMetricsCollectorInitializer1.getMetric(msg, *args)
@@ -79,7 +79,7 @@ object Log {
      * @param msg The message you would like logged.
      */
     @JvmStatic
-    fun d(tag: String?, msg: String, vararg args: Any): Int {
+    fun d(tag: String?, msg: String, vararg args: Any?): Int {
         // As in v(), getMetric runs whether or not logging is enabled.
         val msgFormatted = CpuFrequencyMetricsCollectorInitializer1.getMetric(msg, *args)
         return if (enabled) {
@@ -121,7 +121,7 @@ object Log {
      * @param msg The message you would like logged.
      */
     @JvmStatic
-    fun i(tag: String?, msg: String, vararg args: Any): Int {
+    fun i(tag: String?, msg: String, vararg args: Any?): Int {
         // As in v(), getMetric runs whether or not logging is enabled.
         val msgFormatted = CpuFrequencyMetricsCollectorInitializer1.getMetric(msg, *args)
         return if (enabled) {
@@ -162,7 +162,7 @@ object Log {
      * the class or activity where the log call occurs.
      */
     @JvmStatic
-    fun w(tag: String?, msg: String, vararg args: Any): Int {
+    fun w(tag: String?, msg: String, vararg args: Any?): Int {
         // As in v(), getMetric runs whether or not logging is enabled.
         val msgFormatted = CpuFrequencyMetricsCollectorInitializer1.getMetric(msg, *args)
         return if (enabled) {
@@ -204,7 +204,7 @@ object Log {
      * @param msg The message you would like logged.
      */
     @JvmStatic
-    fun e(tag: String?, msg: String, vararg args: Any): Int {
+    fun e(tag: String?, msg: String, vararg args: Any?): Int {
         // As in v(), getMetric runs whether or not logging is enabled.
         val msgFormatted = CpuFrequencyMetricsCollectorInitializer1.getMetric(msg, *args)
         return if (enabled) {
@@ -234,7 +234,7 @@ object Log {
      * @param tr An exception to log
      */
     @JvmStatic
-    fun e(tag: String?, tr: Throwable, msg: String, vararg args: Any): Int {
+    fun e(tag: String?, tr: Throwable, msg: String, vararg args: Any?): Int {
         // Only this error overload both runs getMetric on the arguments and attaches the
         // throwable.
         val msgFormatted = CpuFrequencyMetricsCollectorInitializer1.getMetric(msg, *args)

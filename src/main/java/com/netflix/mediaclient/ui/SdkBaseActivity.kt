@@ -180,9 +180,9 @@ abstract class SdkBaseActivity : NetflixActivity() {
      * Null when the platform or its UserAgent service is absent. Logout listening is then skipped.
      */
     private fun findUserAgent(): UserAgent? =
-      NetflixPlatformProvider.getNetflixPlatformProperty()
-        ?.serviceProvider
-        ?.getService(UserAgent::class.java)
+      NetflixPlatformProvider.netflixPlatformProperty
+        ?.agentRegistry
+        ?.findAgent(UserAgent::class.java)
 
     private fun SdkBaseActivity.killAppNow() {
       Log.i(TAG, "killing App now.")

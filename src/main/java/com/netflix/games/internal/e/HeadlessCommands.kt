@@ -68,7 +68,7 @@ object HeadlessCommands : HeadlessCommandHandler(logTag = "nf_LoginCommands") {
     private suspend fun processCommand(context: Context, intent: Intent, platform: NetflixPlatform) {
         // Optional request id, echoed back in the completion broadcasts.
         val requestId = intent.getStringExtra("requestId")
-        val userAgent = requireNotNull(platform.getAgentProvider().getAgent(UserAgent::class.java)) as UserAgent
+        val userAgent = requireNotNull(platform.agentRegistry.findAgent(UserAgent::class.java)) as UserAgent
 
         when (intent.action) {
             "com.netflixgames.HEADLESS_LOGIN" -> {

@@ -567,7 +567,7 @@ class AccessServiceImpl(
       return if (currentProfile != null && agent.userState == UserAgent.UserState.SignedIn) {
         val pai =
           PlayerAccessInfo(currentProfile.ucid, agent.userType?.toMembershipStatus() ?: MembershipStatus.GUEST)
-        Log.dFormat(TAG, "Returned Netflix user profile: %s", pai)
+        Log.d(TAG, "Returned Netflix user profile: %s", pai)
         pai
       } else {
         null

@@ -41,7 +41,7 @@ internal class AchievementServiceImpl(
      */
     private fun gameFeaturesMetrics(): AchievementLocalDataSource? {
         if (cachedMetrics == null) {
-            val gameFeaturesAgent = platform.agentRegistry().getAgent("GameFeaturesAgent") as? GameFeaturesAgent
+            val gameFeaturesAgent = platform.agentRegistry.getAgent("GameFeaturesAgent") as? GameFeaturesAgent
             cachedMetrics = gameFeaturesAgent?.achievementStorage()?.localDataSource()
         }
         return cachedMetrics
@@ -52,7 +52,7 @@ internal class AchievementServiceImpl(
      */
     private fun userAgent(): UserAgent? {
         if (cachedUserAgent == null) {
-            cachedUserAgent = platform.agentRegistry().getAgent("UserAgent") as? UserAgent
+            cachedUserAgent = platform.agentRegistry.getAgent("UserAgent") as? UserAgent
         }
         return cachedUserAgent
     }
@@ -63,7 +63,7 @@ internal class AchievementServiceImpl(
      */
     private fun achievementDb(): AchievementDao? {
         if (cachedDb == null) {
-            val gameFeaturesAgent = platform.agentRegistry()
+            val gameFeaturesAgent = platform.agentRegistry
                 .getAgent("GameFeaturesAgent") as? GameFeaturesAgent
             cachedDb = gameFeaturesAgent?.achievementStorage()?.dao()
         }

@@ -34,7 +34,7 @@ class AchievementUtil {
         // Only logs when the game features agent is registered
         private fun readFeatureFlag(): Boolean {
             val agent = NetflixPlatformProvider.netflixPlatformProperty
-                ?.agentRegistry()
+                ?.agentRegistry
                 ?.getAgent("GameFeaturesAgent") ?: return false
             // An agent of another type, or a missing config, also reads as disabled.
             return ((agent as? GameFeaturesAgent)?.achievementsConfig()?.isEnabled() ?: false).also {

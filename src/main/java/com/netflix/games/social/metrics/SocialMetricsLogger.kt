@@ -73,7 +73,7 @@ internal class SocialMetricsLogger(private val connectivity: ConnectivityMonitor
                 obj.putOpt(k, v.presence?.status.toPresenceStatus())
             }
         } catch (e: JSONException) {
-            Log.error("", "Could not build json object", e)
+            Log.e("", e, "Could not build json object")
         }
         return obj
     }

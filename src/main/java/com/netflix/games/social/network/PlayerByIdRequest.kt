@@ -124,7 +124,7 @@ internal class PlayerByIdRequest(
             else -> {
                 // Any union member not handled above is logged and reported as -1 with its
                 // typename.
-                Log.error("nf_social_playerByIdRequest", "Unknown type ${current.typename()} returned")
+                Log.e("nf_social_playerByIdRequest", "Unknown type ${current.typename()} returned")
                 NetflixResult.withError(-1, "Unknown type ${current.typename()} returned")
             }
         }

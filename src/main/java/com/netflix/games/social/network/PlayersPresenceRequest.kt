@@ -68,7 +68,7 @@ internal class PlayersPresenceRequest(
                         // Otherwise a NullPointerException escapes, because only ApolloException
                         // is caught.
                         it.onPresenceError8001!!.let { player ->
-                            Log.debug(
+                            Log.d(
                                 "nf_playersPresenceRequest",
                                 "Player ${player.playerId} not found"
                             )
@@ -79,7 +79,7 @@ internal class PlayersPresenceRequest(
                     PresenceError8002.type.name -> {
                         // Handled the same way as 8001, but stored as -8002.
                         it.onPresenceError8002!!.let { player ->
-                            Log.debug(
+                            Log.d(
                                 "nf_playersPresenceRequest",
                                 "Player ${player.playerId} not found"
                             )
@@ -87,7 +87,7 @@ internal class PlayersPresenceRequest(
                                 PresenceResults.error(-8002)
                         }
                     }
-                    else -> Log.debug(
+                    else -> Log.d(
                         "nf_playersPresenceRequest",
                         "Unknown type ${it.__typename} returned"
                     )

@@ -41,7 +41,7 @@ class BlockedPlayersRepository internal constructor(
                 SocialResultMapper.toPlayerListResult(result)
             }
         } ?: run {
-            Log.error(
+            Log.e(
                 OPERATION_GET_BLOCKED_PLAYERS,
                 "Profile ucid not found when attempting to get blocked players"
             )

@@ -38,7 +38,7 @@ class IncomingInvitesRepository internal constructor(
                     SocialResultMapper.toPlayerResult(result)
                 }
             } ?: run {
-            Log.error(
+            Log.e(
                 "OperationGetIncomingInvites",
                 "Profile ucid not found when attempting to get the player by handle"
             )

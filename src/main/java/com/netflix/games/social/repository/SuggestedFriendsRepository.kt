@@ -45,7 +45,7 @@ class SuggestedFriendsRepository internal constructor(
                     SocialResultMapper.toPlayerListResult(result)
                 }
             } ?: run {
-            Log.error(
+            Log.e(
                 OPERATION_GET_SUGGESTED_FRIENDS_METRIC,
                 "Profile ucid not found when attempting to get suggested friends"
             )

@@ -174,7 +174,7 @@ class DeviceAuthAgent(
                     status.statusCode.name,
                     "${status.statusCode.value}",
                     false,
-                    Log.getStackTraceString(throwable),
+                    Log.stackTraceString(throwable),
                     arrayOf(message)
                 ),
                 null

@@ -42,7 +42,7 @@ public class PushRegister(
     }
 
     private fun reportFailure(status: Status) {
-        Log.warn("nf_push_register", "registerPushConsent: onFailure $status")
+        Log.w("nf_push_register", "registerPushConsent: onFailure $status")
         Logger.logEvent(
             ErrorOccurred(
                 null,
@@ -87,7 +87,7 @@ public class PushRegister(
         // A missing infos list calls the callback directly, without the ErrorOccurred event that
         // reportFailure logs.
         if (infoList == null) {
-            Log.warn("nf_push_register", "pushResponse missing infos")
+            Log.w("nf_push_register", "pushResponse missing infos")
             callback.onFailure(CommonStatus.PUSH_REGISTER_FAILED)
             return
         }
@@ -98,7 +98,7 @@ public class PushRegister(
             callback.onSuccess()
             return
         }
-        Log.warn("nf_push_register", "response infoList is not successful")
+        Log.w("nf_push_register", "response infoList is not successful")
         reportFailure(CommonStatus.PUSH_REGISTER_FAILED)
     }
 

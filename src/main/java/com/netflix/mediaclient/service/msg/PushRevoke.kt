@@ -53,7 +53,7 @@ public class PushRevoke(
         // A null data object, a null revokePushToken or a null infos list all end here. This path
         // calls the listener without logging an ErrorOccurred event.
         if (infoList == null) {
-            Log.warn("nf_push_revoke", "revokeResponse missing infos")
+            Log.w("nf_push_revoke", "revokeResponse missing infos")
             listener.onFailure(CommonStatus.PUSH_REVOKE_FAILED)
             return
         }
@@ -63,13 +63,13 @@ public class PushRevoke(
         if (successful) {
             listener.onSuccess()
         } else {
-            Log.warn("nf_push_revoke", "response infoList is not successful")
+            Log.w("nf_push_revoke", "response infoList is not successful")
             listener.onFailure(CommonStatus.PUSH_REVOKE_FAILED)
         }
     }
 
     private fun fail(status: Status) {
-        Log.warn("nf_push_revoke", "revokePushConsent: onFailure " + status)
+        Log.w("nf_push_revoke", "revokePushConsent: onFailure " + status)
         Logger.logEvent(ErrorOccurred(null, null, ErrorType.notification, ErrorDetails(status.getStatusCode().name, status.getStatusCode().getValue().toString(), false, null, null), NetflixPlatformProvider.gamePlaySessionId))
         listener.onFailure(status)
     }

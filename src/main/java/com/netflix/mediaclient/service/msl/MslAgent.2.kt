@@ -101,7 +101,7 @@ class MslAgent : ServiceAgent, DeviceAuthListener, MslService {
             val messageSeed = (TextUtils.indexOf("", '0') + 1).toChar()
             val messageOut = arrayOfNulls<Any>(1)
             decodeString(messageLength, messageOffset, messageSeed, messageOut)
-            Log.debug(tag, (messageOut[0] as String).intern())
+            Log.d(tag, (messageOut[0] as String).intern())
             refresh(true)
             return
         }
@@ -116,7 +116,7 @@ class MslAgent : ServiceAgent, DeviceAuthListener, MslService {
         val messageSeed = Gravity.getAbsoluteGravity(0, 0).toChar()
         val messageOut = arrayOfNulls<Any>(1)
         decodeString(messageLength, messageOffset, messageSeed, messageOut)
-        Log.debug(tag, (messageOut[0] as String).intern())
+        Log.d(tag, (messageOut[0] as String).intern())
         // The client is not ready yet, so the refresh continues on the agent's coroutine scope.
         launch { refreshRunnable(this@MslAgent) }
     }
@@ -147,7 +147,7 @@ class MslAgent : ServiceAgent, DeviceAuthListener, MslService {
                 val messageSeed = KeyEvent.normalizeMetaState(0).toChar()
                 val messageOut = arrayOfNulls<Any>(1)
                 decodeString(messageLength, messageOffset, messageSeed, messageOut)
-                Log.debug(tag, (messageOut[0] as String).intern())
+                Log.d(tag, (messageOut[0] as String).intern())
                 // The original exception is passed through so that the returned Status can carry
                 // it.
                 val status = reauthenticationStatus(error)
@@ -169,7 +169,7 @@ class MslAgent : ServiceAgent, DeviceAuthListener, MslService {
                 val messageSeed = ((ViewConfiguration.getScrollBarSize() shr 8) + 62439).toChar()
                 val messageOut = arrayOfNulls<Any>(1)
                 decodeString(messageLength, messageOffset, messageSeed, messageOut)
-                Log.debug(tag, (messageOut[0] as String).intern())
+                Log.d(tag, (messageOut[0] as String).intern())
                 val status = retryStatus(error)
                 val next = branchCounter + 117
                 branchIndex = next % 128
@@ -195,7 +195,7 @@ class MslAgent : ServiceAgent, DeviceAuthListener, MslService {
         val messageSeed = (8071 - (ViewConfiguration.getMinimumFlingVelocity() shr 16)).toChar()
         val messageOut = arrayOfNulls<Any>(1)
         decodeString(messageLength, messageOffset, messageSeed, messageOut)
-        Log.debug(tag, (messageOut[0] as String).intern())
+        Log.d(tag, (messageOut[0] as String).intern())
         // The reset path is reached only when requiresReset matches, before either of the other
         // checks runs.
         return resetStatus()
@@ -307,7 +307,7 @@ class MslAgent : ServiceAgent, DeviceAuthListener, MslService {
                     val messageSeed = (KeyEvent.keyCodeFromString("") + 30173).toChar()
                     val messageOut = arrayOfNulls<Any>(1)
                     decodeString(messageLength, messageOffset, messageSeed, messageOut)
-                    Log.error(tag, (messageOut[0] as String).intern())
+                    Log.e(tag, (messageOut[0] as String).intern())
                     return null
                 }
                 val globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout()
@@ -327,7 +327,7 @@ class MslAgent : ServiceAgent, DeviceAuthListener, MslService {
                 decodeString(messageLength, messageOffset, messageSeed, messageOut)
                 // The encoded string is logged before conversion, so it appears even when the
                 // conversion fails.
-                Log.debugFormat(tag, (messageOut[0] as String).intern(), encoded)
+                Log.d(tag, (messageOut[0] as String).intern(), encoded)
                 // A conversion failure is logged and not rethrown, and payload keeps its initial
                 // null.
                 try {
@@ -347,7 +347,7 @@ class MslAgent : ServiceAgent, DeviceAuthListener, MslService {
                     val errorMessageSeed = (52479 - MotionEvent.axisFromString("")).toChar()
                     val errorMessageOut = arrayOfNulls<Any>(1)
                     decodeString(errorMessageLength, errorMessageOffset, errorMessageSeed, errorMessageOut)
-                    Log.errorWithThrowable(errorTag, e, (errorMessageOut[0] as String).intern(), arrayOfNulls<Any>(0))
+                    Log.e(errorTag, e, (errorMessageOut[0] as String).intern())
                 }
                 return payload
             }
@@ -379,7 +379,7 @@ class MslAgent : ServiceAgent, DeviceAuthListener, MslService {
             decodeString(messageLength, messageOffset, messageSeed, messageOut)
             val message = (messageOut[0] as String).intern()
             logArgs[0] = code
-            Log.infoFormat(tag, message, logArgs)
+            Log.i(tag, message, *logArgs)
             // This branch only logs the code and never yields a payload.
             return null
         }
@@ -402,7 +402,7 @@ class MslAgent : ServiceAgent, DeviceAuthListener, MslService {
             val messageSeed = (5099 - ((android.os.Process.getThreadPriority(0) + 20) shr 6)).toChar()
             val messageOut = arrayOfNulls<Any>(1)
             decodeString(messageLength, messageOffset, messageSeed, messageOut)
-            Log.debug(tag, (messageOut[0] as String).intern())
+            Log.d(tag, (messageOut[0] as String).intern())
             val next = branchCounter + 35
             branchIndex = next % 128
             if (next % 2 != 0) {
@@ -454,7 +454,7 @@ class MslAgent : ServiceAgent, DeviceAuthListener, MslService {
                 val messageSeed = View.resolveSize(0, 0).toChar()
                 val messageOut = arrayOfNulls<Any>(1)
                 decodeString(messageLength, messageOffset, messageSeed, messageOut)
-                Log.errorWithThrowable(tag, e, (messageOut[0] as String).intern(), arrayOfNulls<Any>(0))
+                Log.e(tag, e, (messageOut[0] as String).intern())
                 return
             }
             val next = branchIndex + 37

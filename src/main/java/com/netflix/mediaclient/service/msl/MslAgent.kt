@@ -232,7 +232,7 @@ class MslAgent : BaseAgent(), CompositeMetricsCollector, MslService {
             val messageKey = (12678 - (if (complexValue > 0.0F) 1 else if (complexValue == 0.0F) 0 else -1)).toChar()
             val messageOut = arrayOfNulls<Any>(1)
             decode(messageLength, messageOffset, messageKey, messageOut)
-            Log.logException(tag, e, (messageOut[0] as String).intern())
+            Log.e(tag, e, (messageOut[0] as String).intern())
             // When statusFor gives null, the error is only logged and execution continues to the
             // success recording below.
             val status = statusFor(e)
@@ -272,7 +272,7 @@ class MslAgent : BaseAgent(), CompositeMetricsCollector, MslService {
             val messageOut = arrayOfNulls<Any>(1)
             decode(TextUtils.lastIndexOf("", '0', 0) + 30, (ViewConfiguration.getLongPressTimeout() shr 16) + 283,
                     (18100 - (ViewConfiguration.getWindowTouchSlop() shr 8)).toChar(), messageOut)
-            Log.logExceptionFormat(tag, e,
+            Log.e(tag, e,
                     builder.append((messageOut[0] as String).intern()).append(status.describe()).toString())
             reportFailure(status, storage.snapshot, e)
             return status
@@ -447,7 +447,7 @@ class MslAgent : BaseAgent(), CompositeMetricsCollector, MslService {
             val messageKey = (36522 - (if (elapsedNanos < 0L) -1 else if (elapsedNanos == 0L) 0 else 1)).toChar()
             val messageOut = arrayOfNulls<Any>(1)
             decode(messageLength, messageOffset, messageKey, messageOut)
-            Log.logExceptionFormat(tag, ex, (messageOut[0] as String).intern())
+            Log.e(tag, ex, (messageOut[0] as String).intern())
             val __result = CommonStatus.NO_NETWORK as Status
             reportFailure(__result, storage.snapshot, ex)
             return __result
@@ -462,7 +462,7 @@ class MslAgent : BaseAgent(), CompositeMetricsCollector, MslService {
             val messageOut = arrayOfNulls<Any>(1)
             decode(-16777192 - Color.rgb(0, 0, 0), ExpandableListView.getPackedPositionChild(0L) + 204,
                     (View.MeasureSpec.getMode(0) + 18856).toChar(), messageOut)
-            Log.logExceptionFormat(tag, throwable, (messageOut[0] as String).intern())
+            Log.e(tag, throwable, (messageOut[0] as String).intern())
             val __result = CommonStatus.FAILURE as Status
             reportFailure(__result, storage.snapshot, throwable)
             return __result

@@ -105,7 +105,7 @@ class MslSessionMetrics : BaseAgent, MslTokenSource, MslAgent {
             val suffix = (suffixOut[0] as String).intern()
 
             // The values are logged before the stored time is replaced.
-            Log.debug(tag, "$prefix$duration$suffix$startTime")
+            Log.d(tag, "$prefix$duration$suffix$startTime")
 
             // The duration is scaled by 1000 and half of startTime is added. Long division drops
             // the remainder: duration 5 and startTime 401 give 5000 + 200 = 5200.
@@ -214,7 +214,7 @@ class MslSessionMetrics : BaseAgent, MslTokenSource, MslAgent {
                     2462 - (if (globalActionKeyTimeout < 0L) -1 else if (globalActionKeyTimeout == 0L) 0 else 1),
                     (1 - (if (zoomControlsTimeout < 0L) -1 else if (zoomControlsTimeout == 0L) 0 else 1)).toChar(),
                     messageOut)
-            Log.error(tag, (messageOut[0] as String).intern(), e)
+            Log.e(tag, e, (messageOut[0] as String).intern())
             val errorStatus = CommonStatus.INTERNAL_ERROR
             // The failure is reported as INTERNAL_ERROR, with the SDK id as the failed operation
             // name.
@@ -242,7 +242,7 @@ class MslSessionMetrics : BaseAgent, MslTokenSource, MslAgent {
                 20 - ExpandableListView.getPackedPositionType(0L),
                 (20782 - ExpandableListView.getPackedPositionType(0L)).toChar(),
                 startOut)
-        Log.debug(tag, (startOut[0] as String).intern())
+        Log.d(tag, (startOut[0] as String).intern())
         // Exactly one status is published. initializeFallback runs only when this status has not
         // succeeded.
         val status = tryInitialize()
@@ -262,7 +262,7 @@ class MslSessionMetrics : BaseAgent, MslTokenSource, MslAgent {
                     View.MeasureSpec.makeMeasureSpec(0, 0) + 43,
                     Gravity.getAbsoluteGravity(0, 0).toChar(),
                     successOut)
-            Log.debug(successTag, (successOut[0] as String).intern())
+            Log.d(successTag, (successOut[0] as String).intern())
 
             // Returns right after publishing, so the fallback path is skipped.
             publishStatus(status)
@@ -287,7 +287,7 @@ class MslSessionMetrics : BaseAgent, MslTokenSource, MslAgent {
                 (ViewConfiguration.getEdgeSlop() shr 16) + 83,
                 (35904 - AndroidCharacter.getMirror('0').code).toChar(),
                 fallbackOut)
-        Log.debug(fallbackTag, (fallbackOut[0] as String).intern())
+        Log.d(fallbackTag, (fallbackOut[0] as String).intern())
         publishStatus(fallbackStatus)
     }
 
@@ -410,7 +410,7 @@ class MslSessionMetrics : BaseAgent, MslTokenSource, MslAgent {
                     null, null, ErrorType.drm, ErrorDetails(
                     status.getStatusCode().name,
                     status.getStatusCode().getValue().toString(),
-                    null, Log.getStackTraceString(error), null), failedOpName) as DiscreteEvent)
+                    null, Log.stackTraceString(error), null), failedOpName) as DiscreteEvent)
             val step = flowState + 107
             flowSeed = step % 128
             if (step % 2 == 0) {

@@ -57,8 +57,8 @@ class GuestAccountCreator constructor(
         private const val TAG = "nf_createGuestAccount"
 
         private fun getAutoHandleAgent(): AutoHandleAgent? {
-            val netflixPlatformImpl: NetflixPlatformImpl? = NetflixPlatformProvider.getNetflixPlatformProperty()
-            val agent = netflixPlatformImpl?.getAgentRegistry()?.getAgent("GameFeaturesAgent")
+            val netflixPlatformImpl: NetflixPlatformImpl? = NetflixPlatformProvider.netflixPlatformProperty
+            val agent = netflixPlatformImpl?.agentRegistry?.getAgent("GameFeaturesAgent")
 
             // The cast throws ClassCastException if the player identity agent is not an
             // AutoHandleAgent; a null at any earlier step returns null.

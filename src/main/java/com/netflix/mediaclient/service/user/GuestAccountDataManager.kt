@@ -67,9 +67,9 @@ class GuestAccountDataManager(
         // The cache is filled once here. getGuestAccountData does not see preference changes made
         // without storeData or clear.
         if (it != null) {
-            Log.debug(TAG, "Initialized guest account data from preferences: $it")
+            Log.d(TAG, "Initialized guest account data from preferences: $it")
         } else {
-            Log.debug(TAG, "No guest account data to initialize")
+            Log.d(TAG, "No guest account data to initialize")
         }
     }
 
@@ -101,10 +101,10 @@ class GuestAccountDataManager(
             // The whole record is one JSON string under a single preference key and replaces any
             // previous record.
             PreferenceUtils.putStringPref(context, GUEST_ACCOUNT_PREF_FILE, json.toString())
-            Log.debug(TAG, "Guest account data stored successfully")
+            Log.d(TAG, "Guest account data stored successfully")
             true
         } catch (e: JSONException) {
-            Log.errorWithArgs(TAG, "Failed to store guest account data", e)
+            Log.e(TAG, e, "Failed to store guest account data")
             false
         }
     }
@@ -117,7 +117,7 @@ class GuestAccountDataManager(
     private fun readData(): GuestAccountData? {
         val jsonString = PreferenceUtils.getStringPref(context, GUEST_ACCOUNT_PREF_FILE, null)
         if (StringUtils.isNullOrEmpty(jsonString)) {
-            Log.debug(TAG, "No guest account data found in preferences")
+            Log.d(TAG, "No guest account data found in preferences")
             return null
         }
 
@@ -142,7 +142,7 @@ class GuestAccountDataManager(
             // A record without a player ID is treated as absent, although hasGuestAccountData
             // still reports true for it.
             if (StringUtils.isNullOrEmpty(playerId)) {
-                Log.debug(TAG, "Player ID is missing in guest account data")
+                Log.d(TAG, "Player ID is missing in guest account data")
                 return null
             }
 
@@ -158,7 +158,7 @@ class GuestAccountDataManager(
             )
         } catch (e: JSONException) {
             // Malformed JSON is reported as no data rather than thrown.
-            Log.errorWithArgs(TAG, "Failed to parse guest account data from preferences", e)
+            Log.e(TAG, e, "Failed to parse guest account data from preferences")
             null
         }
     }
@@ -173,8 +173,8 @@ class GuestAccountDataManager(
         // and creates no record; the other update methods behave the same.
         readData()?.let {
             storeData(it.copy(fullHandle = fullHandle))
-            Log.debug(TAG, "Updated guest account data with new handle")
-        } ?: Log.debug(TAG, "No guest account data to update with handle")
+            Log.d(TAG, "Updated guest account data with new handle")
+        } ?: Log.d(TAG, "No guest account data to update with handle")
     }
 
     /**
@@ -185,8 +185,8 @@ class GuestAccountDataManager(
     fun updateRegistrationProcess(isInRegistrationProcess: Boolean) {
         readData()?.let {
             storeData(it.copy(isInRegistrationProcess = isInRegistrationProcess))
-            Log.debug(TAG, "Updated guest account data with registration process state: $isInRegistrationProcess")
-        } ?: Log.debug(TAG, "No guest account data to update with registration process state")
+            Log.d(TAG, "Updated guest account data with registration process state: $isInRegistrationProcess")
+        } ?: Log.d(TAG, "No guest account data to update with registration process state")
     }
 
     /**
@@ -197,8 +197,8 @@ class GuestAccountDataManager(
     fun updateUserChoice(choice: Boolean) {
         readData()?.let {
             storeData(it.copy(userChoseGuestProgress = choice))
-            Log.debug(TAG, "Updated guest account data with user choice")
-        } ?: Log.debug(TAG, "No guest account data to update with user choice")
+            Log.d(TAG, "Updated guest account data with user choice")
+        } ?: Log.d(TAG, "No guest account data to update with user choice")
     }
 
     /**
@@ -224,14 +224,14 @@ class GuestAccountDataManager(
             context,
             GUEST_ACCOUNT_PREF_FILE
         )
-        Log.debug(TAG, "Guest account data cleared from preferences")
+        Log.d(TAG, "Guest account data cleared from preferences")
     }
 
     fun updateAuthCode(authCode: String) {
         readData()?.let {
             storeData(it.copy(authCode = authCode))
-            Log.debug(TAG, "Updated guest account data with new authorization code")
-        } ?: Log.debug(TAG, "No guest account data to update with authorization code")
+            Log.d(TAG, "Updated guest account data with new authorization code")
+        } ?: Log.d(TAG, "No guest account data to update with authorization code")
     }
 
     /**

@@ -46,7 +46,7 @@ class LoginWorkflow(
 
                 val took = Clock.currentTimeMs() - startTimeMs
                 if (fetchAccountStatus.isSuccess()) {
-                    Log.debug(TAG, "$tag Login success (retryCount=$retryCount), took $took ms")
+                    Log.d(TAG, "$tag Login success (retryCount=$retryCount), took $took ms")
                     // The success result carries no flow state; loginResult.flowState is passed on
                     // only on the failure paths.
                     return notifyLoginSucceeded(
@@ -54,7 +54,7 @@ class LoginWorkflow(
                         authType = loginParams.authType()
                     )
                 } else {
-                    Log.warn(
+                    Log.w(
                         TAG,
                         "$tag handleAccountDataFetchedLoginSuccess failed: $fetchAccountStatus, took $took ms"
                     )
@@ -68,14 +68,14 @@ class LoginWorkflow(
                 }
             }
 
-            Log.debug(
+            Log.d(
                 TAG,
                 "$tag Login failed with ${loginResult.status.statusCode}, retryCount=$retryCount"
             )
             // No wait follows the last failed attempt, so with maxRetries 0 the first failure is
             // returned immediately.
             if (++retryCount <= loginParams.maxRetries()) {
-                Log.debug(TAG, "Retrying after $retryDelayMs ms")
+                Log.d(TAG, "Retrying after $retryDelayMs ms")
                 delay(retryDelayMs)
                 retryDelayMs *= 2L
             }
@@ -100,7 +100,7 @@ class LoginWorkflow(
         val profileId = userAgent.mslProvider.mslStore.userId
 
         if (profileId != null) {
-            Log.error(TAG, "This should NOT happen, userID exist in MSL registry $profileId")
+            Log.e(TAG, "This should NOT happen, userID exist in MSL registry $profileId")
         }
         userAgent.mslProvider.mslStore.setUserId("TEMP_PROFILE_ID")
 
@@ -124,7 +124,7 @@ class LoginWorkflow(
             else -> {
                 // This is logged for Fake params too; any other type throws here, and
                 // loginWithRetry does not catch it.
-                Log.error(TAG, "Fake login params are not supported in production code")
+                Log.e(TAG, "Fake login params are not supported in production code")
                 if (loginParams !is LoginParams.Fake) {
                     throw IllegalArgumentException("Unsupported login params type: ${loginParams::class.java}")
                 }
@@ -143,7 +143,7 @@ class LoginWorkflow(
             flowState: SignupFlowState?,
             extraErrorMessage: String
         ): StatusWithFlowState {
-            Log.debug(TAG, "${workflow.tag} notifyPwdLoginFailAndLogCL $status")
+            Log.d(TAG, "${workflow.tag} notifyPwdLoginFailAndLogCL $status")
             // The event carries the status code name and numeric value, with extraErrorMessage as
             // its only message.
             workflow.clLogger.logEvent(
@@ -167,7 +167,7 @@ class LoginWorkflow(
             authType: AuthType,
             flowState: SignupFlowState? = null,
         ): StatusWithFlowState {
-            Log.debug(
+            Log.d(
                 TAG,
                 "${workflow.tag} notifyPwdLoginSuccessAndLogCL"
             )

@@ -68,7 +68,7 @@ class NgpConfigCache(
         ) {
             // Login config counts as a hit only when its details carry an id. Registration and
             // account upgrade accept any parsed response.
-            Log.debug(logTag, "getLoginConfig response found in cache.")
+            Log.d(logTag, "getLoginConfig response found in cache.")
             // A hit is delivered synchronously on the caller's thread and the callback is not
             // queued, so the refresh below will not call it again. Queued callbacks run on the
             // main thread instead.
@@ -82,7 +82,7 @@ class NgpConfigCache(
         // Callers arriving while a request is pending are served by its result, or were already
         // served above on a hit.
         if (loginRequest != null) {
-            Log.debug(logTag, "request is already pending.")
+            Log.d(logTag, "request is already pending.")
             return
         }
 
@@ -98,7 +98,7 @@ class NgpConfigCache(
                 // The fallback ignores age: any persisted response with an id is preferred over
                 // the error, however old.
                 if (loginResponse != null && loginResponse.loginConfig()?.details()?.id() != null) {
-                    Log.debug(logTag, "using cached response from prefs")
+                    Log.d(logTag, "using cached response from prefs")
                     notifyLoginConfigSuccess(loginResponse)
                 } else {
                     notifyLoginConfigError(response)
@@ -130,7 +130,7 @@ class NgpConfigCache(
         if (cachedResponse != null &&
             Clocks.system.currentTimeMillis() - registrationConfigTime <= cacheTtlMs
         ) {
-            Log.debug(logTag, "getRegistrationConfig response found in cache. ")
+            Log.d(logTag, "getRegistrationConfig response found in cache. ")
             callback.onRegistrationConfigSuccess(cachedResponse)
         } else {
             synchronized(mRegistrationCallbacks) {
@@ -139,7 +139,7 @@ class NgpConfigCache(
         }
 
         if (registrationRequest != null) {
-            Log.debug(logTag, "registration request is already pending.")
+            Log.d(logTag, "registration request is already pending.")
             return
         }
 
@@ -154,7 +154,7 @@ class NgpConfigCache(
                     if (registrationResponse == null) {
                         notifyRegistrationConfigError(response)
                     } else {
-                        Log.debug(logTag, "using cached response from prefs")
+                        Log.d(logTag, "using cached response from prefs")
                         notifyRegistrationConfigSuccess(registrationResponse)
                     }
                 }
@@ -181,7 +181,7 @@ class NgpConfigCache(
         if (cachedResponse != null &&
             Clocks.system.currentTimeMillis() - accountUpgradeConfigTime <= cacheTtlMs
         ) {
-            Log.debug(logTag, "getAccountUpgradeConfig response found in cache. ")
+            Log.d(logTag, "getAccountUpgradeConfig response found in cache. ")
             callback.onAccountUpgradeConfigSuccess(cachedResponse)
         } else {
             synchronized(mAccountUpgradeCallbacks) {
@@ -190,7 +190,7 @@ class NgpConfigCache(
         }
 
         if (accountUpgradeRequest != null) {
-            Log.debug(logTag, "accountUpgradeConfig request is already pending.")
+            Log.d(logTag, "accountUpgradeConfig request is already pending.")
             return
         }
 
@@ -205,7 +205,7 @@ class NgpConfigCache(
                     if (accountUpgradeResponse == null) {
                         notifyAccountUpgradeConfigError(response)
                     } else {
-                        Log.debug(logTag, "using cached response from prefs")
+                        Log.d(logTag, "using cached response from prefs")
                         notifyAccountUpgradeConfigSuccess(accountUpgradeResponse)
                     }
                 }
@@ -254,7 +254,7 @@ class NgpConfigCache(
     }
 
     private fun notifyLoginConfigSuccess(result: NgpLoginConfigurationQuery.Data) {
-        Log.debug(logTag,
+        Log.d(logTag,
             "notifyLoginConfigSuccess ${result.loginConfig()} countryCount=${result.countries()?.size}")
         // The batch is taken now, so callbacks added before the posted dispatch runs wait for the
         // next request instead of receiving this result.
@@ -267,7 +267,7 @@ class NgpConfigCache(
     }
 
     private fun notifyLoginConfigError(error: Status) {
-        Log.debug(logTag, "notifyLoginConfigError $error")
+        Log.d(logTag, "notifyLoginConfigError $error")
         val callbacks = takeLoginCallbacks()
         ThreadUtils.mainHandler.post {
             dispatchLoginError(callbacks, error)
@@ -323,7 +323,7 @@ class NgpConfigCache(
     }
 
     private fun notifyRegistrationConfigSuccess(result: NgpRegistrationConfigurationMutation.Data) {
-        Log.debug(logTag, "notifyRegistrationConfigSuccess ${result.registrationConfig()} ")
+        Log.d(logTag, "notifyRegistrationConfigSuccess ${result.registrationConfig()} ")
         val callbacks = takeRegistrationCallbacks()
         ThreadUtils.mainHandler.post {
             dispatchRegistrationSuccess(callbacks, result)
@@ -331,7 +331,7 @@ class NgpConfigCache(
     }
 
     private fun notifyRegistrationConfigError(error: Status) {
-        Log.debug(logTag, "notifyRegistrationConfigError $error")
+        Log.d(logTag, "notifyRegistrationConfigError $error")
         val callbacks = takeRegistrationCallbacks()
         ThreadUtils.mainHandler.post {
             dispatchRegistrationError(callbacks, error)
@@ -374,7 +374,7 @@ class NgpConfigCache(
             response = GsonProvider.getGson()
                 .fromJson(cachedResponse, NgpLoginConfigurationQuery.Data::class.java)
         }.getOrElse {
-            Log.error(logTag, "Failed to parse login config from persisted response")
+            Log.e(logTag, "Failed to parse login config from persisted response")
         }
         return response
     }
@@ -385,7 +385,7 @@ class NgpConfigCache(
             response = GsonProvider.getGson()
                 .fromJson(cachedResponse, NgpRegistrationConfigurationMutation.Data::class.java)
         }.getOrElse {
-            Log.error(logTag, "Failed to parse registration config from persisted response")
+            Log.e(logTag, "Failed to parse registration config from persisted response")
         }
         return response
     }
@@ -409,7 +409,7 @@ class NgpConfigCache(
     }
 
     private fun notifyAccountUpgradeConfigSuccess(result: NgpAccountUpgradeMutation.Data) {
-        Log.debug(logTag, "notifyAccountUpgradeConfigSuccess ${result.accountUpgradeConfig()} ")
+        Log.d(logTag, "notifyAccountUpgradeConfigSuccess ${result.accountUpgradeConfig()} ")
         val callbacks = takeAccountUpgradeCallbacks()
         ThreadUtils.mainHandler.post {
             dispatchAccountUpgradeSuccess(callbacks, result)
@@ -417,7 +417,7 @@ class NgpConfigCache(
     }
 
     private fun notifyAccountUpgradeConfigError(error: Status) {
-        Log.debug(logTag, "notifyAccountUpgradeConfigError $error")
+        Log.d(logTag, "notifyAccountUpgradeConfigError $error")
         val callbacks = takeAccountUpgradeCallbacks()
         ThreadUtils.mainHandler.post {
             dispatchAccountUpgradeError(callbacks, error)
@@ -456,7 +456,7 @@ class NgpConfigCache(
             response = GsonProvider.getGson()
                 .fromJson(cachedResponse, NgpAccountUpgradeMutation.Data::class.java)
         }.getOrElse {
-            Log.error(logTag, "Failed to parse account upgrade config from persisted response")
+            Log.e(logTag, "Failed to parse account upgrade config from persisted response")
         }
         return response
     }

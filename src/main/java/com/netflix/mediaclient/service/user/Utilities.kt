@@ -62,7 +62,7 @@ class Utilities(
     private fun saveGuestAccountData(profile: UserProfile?) {
         // Guest data needs a user and a game profile ID.
         if (profile == null || user == null || profile.getGamerProfileId() == null) {
-            Log.error(USERAGENT_METRIC, "User profile is null")
+            Log.e(USERAGENT_METRIC, "User profile is null")
             return
         }
         // Only the primary profile of a non-registered member, and only when its GUID equals the
@@ -82,7 +82,7 @@ class Utilities(
             )
             return
         }
-        Log.error(USERAGENT_METRIC, "User profile is null")
+        Log.e(USERAGENT_METRIC, "User profile is null")
     }
 
     fun getCurrentProfile(): UserProfile? {
@@ -142,13 +142,13 @@ class Utilities(
 
     fun updateUserProfiles(newUserProfiles: List<UserProfile>?) {
         if (newUserProfiles == null) {
-            Log.error(USERAGENT_METRIC, "new userProfiles data is null")
+            Log.e(USERAGENT_METRIC, "new userProfiles data is null")
             return
         }
         // Update local profiles data
         userProfiles = newUserProfiles.toMutableList()
 
-        Log.debugf(USERAGENT_METRIC, "UserId for current profile: %s", userIdStore.getUserId())
+        Log.d(USERAGENT_METRIC, "UserId for current profile: %s", userIdStore.getUserId())
         var currentProfileFound = false
         var currentGameProfileId: String? = null
         var currentGameAccessToken: String? = null
@@ -156,7 +156,7 @@ class Utilities(
             // The current profile is the one whose GUID matches the MSL user ID. Profiles with a
             // null GUID never match.
             if (profile.getProfileGuid() != null && profile.getProfileGuid() == userIdStore.getUserId()) {
-                Log.debugf(USERAGENT_METRIC, "Current profile found: %s", profile)
+                Log.d(USERAGENT_METRIC, "Current profile found: %s", profile)
                 currentProfileFound = true
                 // Carry over game profile ID and game access token from the previous current profile.
                 currentProfile?.let {
@@ -165,17 +165,17 @@ class Utilities(
                 }
                 profile?.let {
                     if (it.getGamerProfileId() != null) {
-                        Log.debugf(USERAGENT_METRIC, "New current profile game profile ID: %s", it.getGamerProfileId())
+                        Log.d(USERAGENT_METRIC, "New current profile game profile ID: %s", it.getGamerProfileId())
                     } else {
-                        Log.debugf(USERAGENT_METRIC, "Saving current profile game profile ID: %s", currentGameProfileId)
+                        Log.d(USERAGENT_METRIC, "Saving current profile game profile ID: %s", currentGameProfileId)
                         it.setGamerProfileId(currentGameProfileId)
                     }
                 }
                 profile?.let {
                     if (profile!!.getGamerAccessToken() != null) {
-                        Log.debugf(USERAGENT_METRIC, "New current profile game access Token received")
+                        Log.d(USERAGENT_METRIC, "New current profile game access Token received")
                     } else {
-                        Log.debugf(USERAGENT_METRIC, "Saving current profile game access Token")
+                        Log.d(USERAGENT_METRIC, "Saving current profile game access Token")
                         it.setGamerAccessToken(currentGameAccessToken)
                     }
                 }
@@ -188,21 +188,21 @@ class Utilities(
         if (currentProfileFound == false) {
             val currentUser = user
             if (currentUser == null) {
-                Log.debugf(USERAGENT_METRIC, "handleCurrentProfileDeleted User not found.")
+                Log.d(USERAGENT_METRIC, "handleCurrentProfileDeleted User not found.")
 
                 launch {
                     platformContext.getSdkUiApi().completeLoginPasswordUIFlow()
                 }
             } else {
                 // Current profile is deleted from the account, switch to primary profile as for login
-                Log.warnf(USERAGENT_METRIC, "Current profile is deleted from account: %s", currentProfile)
-                Log.debugf(USERAGENT_METRIC, "Switch to primary profile as for login: %s", currentUser.userGuid)
+                Log.w(USERAGENT_METRIC, "Current profile is deleted from account: %s", currentProfile)
+                Log.d(USERAGENT_METRIC, "Switch to primary profile as for login: %s", currentUser.userGuid)
                 userIdStore.setUserId(currentUser.userGuid)
-                Log.debugf(USERAGENT_METRIC, "After:: MSLUserCredentialRegistry getUserId: %s ", userIdStore.getUserId())
+                Log.d(USERAGENT_METRIC, "After:: MSLUserCredentialRegistry getUserId: %s ", userIdStore.getUserId())
                 // currentProfileDeleted always marks the profile as activated, even a PIN-locked
                 // one. The profile gate below then lets the user pick again.
                 activateProfile(userIdStore.getUserId(), ProfileActivatedSource.currentProfileDeleted)
-                Log.debug(USERAGENT_METRIC, "Display profile gate, so user can select profile they want")
+                Log.d(USERAGENT_METRIC, "Display profile gate, so user can select profile they want")
                 launch {
                     platformContext.getSdkUiApi().completeShowProfileGateFlow(ProfileGateReason.currentProfileDeletedElsewhere)
                 }
@@ -243,15 +243,15 @@ class Utilities(
 
     fun setUser(newUser: User?) {
         if (newUser == null) {
-            Log.error(USERAGENT_METRIC, "new user data is null")
+            Log.e(USERAGENT_METRIC, "new user data is null")
             return
         }
         user = newUser
         // The user is saved as its toString() text. restoreUser() parses that text back with
         // UserData, so the two formats must match.
         val json = newUser.toString()
-        if (Log.isDebugEnabled()) {
-            Log.debug(USER_AGENT, "persistUser $json")
+        if (Log.isEnabled()) {
+            Log.d(USER_AGENT, "persistUser $json")
         }
         // Persist user data
         CoreStats.putString(context, USER_DATA, json)
@@ -317,43 +317,43 @@ class Utilities(
     fun restoreUser() {
         // Restore Profile JSON objects
         val profilesAsJson = CoreStats.getString(context, USERPROFILES_DATA, null)
-        Log.debugf(USERAGENT_METRIC, "User profiles JSON: %s", profilesAsJson)
+        Log.d(USERAGENT_METRIC, "User profiles JSON: %s", profilesAsJson)
         if (profilesAsJson != null) {
             userProfiles = UserProfileJson.parse(profilesAsJson)
         } else {
             // No persisted data
-            Log.debugf(USERAGENT_METRIC, "User profiles JSON not found!")
+            Log.d(USERAGENT_METRIC, "User profiles JSON not found!")
         }
         // Restore User JSON object
         val userAsJson = CoreStats.getString(context, USER_DATA, null)
-        Log.debugf(USERAGENT_METRIC, "User JSON: %s", userAsJson)
+        Log.d(USERAGENT_METRIC, "User JSON: %s", userAsJson)
         if (userAsJson != null) {
-            if (Log.isDebugEnabled()) {
-                Log.debug(USER_AGENT, "populateUser with json $userAsJson")
+            if (Log.isEnabled()) {
+                Log.d(USER_AGENT, "populateUser with json $userAsJson")
             }
             var restoredUser: User? = null
             // A stored empty string gives a null user, while a missing key leaves the current user
             // untouched.
             if (!StringHelper.isEmpty(userAsJson)) {
                 restoredUser = UserData(userAsJson)
-                if (Log.isDebugEnabled()) {
-                    Log.debug(USER_AGENT, "has user $restoredUser")
+                if (Log.isEnabled()) {
+                    Log.d(USER_AGENT, "has user $restoredUser")
                 }
             }
             user = restoredUser
         } else {
-            Log.debugf(USERAGENT_METRIC, "User JSON not found!")
+            Log.d(USERAGENT_METRIC, "User JSON not found!")
         }
         val userProfileId = currentProfileId
-        Log.debugf(USERAGENT_METRIC, "Current profile ID: %s, user is logged in.", userProfileId)
+        Log.d(USERAGENT_METRIC, "Current profile ID: %s, user is logged in.", userProfileId)
         // The stored profile ID is activated only if MSL knows it. Otherwise currentProfile stays
         // unset and the state reads NotSignedIn.
         if (!mslAgent.isKnownUser(userProfileId)) {
             // If MSL does NOT know the user, the current profile must NOT be activated
-            Log.debug(USERAGENT_METRIC, "User is NOT know to MSL! Do NOT activate profile!")
+            Log.d(USERAGENT_METRIC, "User is NOT know to MSL! Do NOT activate profile!")
             return
         }
-        Log.debug(USERAGENT_METRIC, "User is known to MSL, check restrictions....")
+        Log.d(USERAGENT_METRIC, "User is known to MSL, check restrictions....")
         // Activate previously selected profile
         userIdStore.setUserId(userProfileId)
         activateProfile(userProfileId, ProfileActivatedSource.restoreProfile)
@@ -394,7 +394,7 @@ class Utilities(
      * @param reason Reason for log out
      */
     fun onLogout(reason: UserAgent.LogoutReason) {
-        Log.debugf(USERAGENT_METRIC, "onLogout:: %s", reason)
+        Log.d(USERAGENT_METRIC, "onLogout:: %s", reason)
         // Remove user ID.
         userIdStore.clear()
         // Clear profiles list
@@ -405,12 +405,12 @@ class Utilities(
         // A logout that itself came from a shared logout does not write the shared logout time
         // again.
         if (reason !== UserAgent.LogoutReason.SharedLogout) {
-            Log.debug(USERAGENT_METRIC, "onLogout:: updating shared logout time.")
+            Log.d(USERAGENT_METRIC, "onLogout:: updating shared logout time.")
             DeviceAuthStore.writeSharedLogoutTime(
                 agentManager.getDeviceAuthAgent(), context
             )
         } else {
-            Log.debug(USERAGENT_METRIC, "onLogout:: not writing shared logout time")
+            Log.d(USERAGENT_METRIC, "onLogout:: not writing shared logout time")
         }
     }
 
@@ -423,14 +423,14 @@ class Utilities(
     fun onProfileDataFetched(profileGuid: String?, profile: UserProfile) {
         // Persist user ID
         userIdStore.setUserId(profileGuid)
-        Log.debugf(USERAGENT_METRIC, "handleProfileDataFetched:: new profile %s, update...", profileGuid)
+        Log.d(USERAGENT_METRIC, "handleProfileDataFetched:: new profile %s, update...", profileGuid)
         // Add fetched profile data
         addOrUpdateUserProfile(profile)
-        Log.debugf(USERAGENT_METRIC, "handleProfileDataFetched:: set language to %s ", profile.getPrimaryLanguage())
+        Log.d(USERAGENT_METRIC, "handleProfileDataFetched:: set language to %s ", profile.getPrimaryLanguage())
         LanguageStore.getInstance(context).setPrimaryLanguage(profile.getPrimaryLanguage())
         // Activate profile
         currentProfile = profile
-        Log.debugf(USERAGENT_METRIC, "Set new profile %s", profile)
+        Log.d(USERAGENT_METRIC, "Set new profile %s", profile)
         // activateProfile() matches by exact GUID equality, while addOrUpdateUserProfile() matches
         // with isSameGuid.
         activateProfile(profile.getProfileGuid(), ProfileActivatedSource.switchProfile)
@@ -450,13 +450,13 @@ class Utilities(
     fun activateProfile(newProfileId: String?, source: ProfileActivatedSource) {
         if (userProfiles == null) {
             currentProfile = null
-            Log.error(USERAGENT_METRIC, "mListOfUserProfiles is null")
+            Log.e(USERAGENT_METRIC, "mListOfUserProfiles is null")
             return
         }
         var activatedProfile: UserProfile? = null
         for (profile in userProfiles!!) {
             if (profile.getProfileGuid() == newProfileId) {
-                Log.debugf(USERAGENT_METRIC, "profileActivated:: current user profile set to: %s", newProfileId)
+                Log.d(USERAGENT_METRIC, "profileActivated:: current user profile set to: %s", newProfileId)
                 currentProfile = profile
                 activatedProfile = profile
                 break
@@ -469,7 +469,7 @@ class Utilities(
             // profileActivated unchanged.
             if (source === ProfileActivatedSource.switchProfile || source === ProfileActivatedSource.restoreProfile && !profile.isProfilePinLocked || source === ProfileActivatedSource.currentProfileDeleted) {
                 // Mark current profile as activated
-                Log.debugf(USERAGENT_METRIC, "ProfileActivatedSource is %s, mark current profile as activated", source)
+                Log.d(USERAGENT_METRIC, "ProfileActivatedSource is %s, mark current profile as activated", source)
                 profileActivated = true
                 // Runs after currentProfile is set above, so the guest data comes from the profile
                 // just activated.
@@ -477,27 +477,27 @@ class Utilities(
                 Logger.startSession(ProfileGuid(newProfileId))
 
             } else {
-                Log.debugf(
+                Log.d(
                     USERAGENT_METRIC, "%s, keep current profile as NOT activated. Current state: %b", source.name, profileActivated
                 )
             }
             // Update profile language
             LanguageStore.getInstance(context).setPrimaryLanguage(profile.getPrimaryLanguage())
             if (source === ProfileActivatedSource.restoreProfile) {
-                Log.debug(USERAGENT_METRIC, "Re-init existing user on cold start, send check in.")
+                Log.d(USERAGENT_METRIC, "Re-init existing user on cold start, send check in.")
                 if (profile.isProfilePinLocked) {
-                    Log.debug(USERAGENT_METRIC, "Re-init existing user on cold start, profile is locked.")
+                    Log.d(USERAGENT_METRIC, "Re-init existing user on cold start, profile is locked.")
                 } else {
-                    Log.debug(USERAGENT_METRIC, "Re-init existing user on cold start, profile is NOT locked.")
+                    Log.d(USERAGENT_METRIC, "Re-init existing user on cold start, profile is NOT locked.")
                 }
             } else {
-                Log.debug(USERAGENT_METRIC, "Login or switch profile, notify others...")
+                Log.d(USERAGENT_METRIC, "Login or switch profile, notify others...")
             }
         } else {
             // profileActivated is not reset here, so it may still be true from an earlier
             // activation.
             currentProfile = null
-            Log.error(USERAGENT_METRIC, "Activated ProfileId not found in list of user profiles: ")
+            Log.e(USERAGENT_METRIC, "Activated ProfileId not found in list of user profiles: ")
         }
     }
 
@@ -507,14 +507,14 @@ class Utilities(
      */
     fun onNewLogin(newUserProfiles: List<UserProfile>?) {
         if (newUserProfiles == null) {
-            Log.error(USERAGENT_METRIC, "new userProfiles data is null")
+            Log.e(USERAGENT_METRIC, "new userProfiles data is null")
             return
         }
         // Update local profiles data
         userProfiles = newUserProfiles.toMutableList()
 
-        Log.debugf(USERAGENT_METRIC, "UserId for current profile: %s", userIdStore.getUserId())
-        Log.debug(USERAGENT_METRIC, "New login there is no need to transfer anything.")
+        Log.d(USERAGENT_METRIC, "UserId for current profile: %s", userIdStore.getUserId())
+        Log.d(USERAGENT_METRIC, "New login there is no need to transfer anything.")
 
         // Persist profiles data
         UserProfileJson.save(context, userProfiles)

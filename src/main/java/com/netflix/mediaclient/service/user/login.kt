@@ -113,7 +113,7 @@ class login(private val composite: GraphQLClient, params: LoginParams.Credential
                         response.errors.toString(),
                         null
                     ),
-                    NetflixPlatformProvider.getGamePlaySessionId()
+                    NetflixPlatformProvider.gamePlaySessionId
                 )
             )
         } else Unit

@@ -60,10 +60,10 @@ class NetworkMonitor
                         message,
                         message,
                         null,
-                        Log.getStackTraceString(t),
+                        Log.stackTraceString(t),
                         null
                     ),
-                    NetflixPlatformProvider.getGamePlaySessionId()
+                    NetflixPlatformProvider.gamePlaySessionId
                 )
             )
         }

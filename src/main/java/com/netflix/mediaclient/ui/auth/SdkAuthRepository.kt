@@ -221,7 +221,7 @@ class SdkAuthRepository : AuthRepository {
   override suspend fun claimGuestAccount(guestPlayerId: String, userChoseGuestForTransfer: Boolean): NetflixResult<String> {
     // Non-suspending lookup with no waiting. Before the platform agent exists, this returns a
     // platform-not-created error instead of blocking.
-    val gameUserManager = NetflixPlatformProvider.netflixPlatformProperty?.serviceManager?.getAgent(GameUserManager::class.java)
+    val gameUserManager = NetflixPlatformProvider.netflixPlatformProperty?.agentRegistry?.findAgent(GameUserManager::class.java)
 
     return if (gameUserManager != null) {
       gameUserManager.claimGuestAccount(guestPlayerId, userChoseGuestForTransfer)
@@ -234,7 +234,7 @@ class SdkAuthRepository : AuthRepository {
 
   override fun getGuestAccountData(): GuestAccountData? {
     // Non-suspending lookup, so it returns null instead of waiting for the agent.
-    val gameUserManager = NetflixPlatformProvider.netflixPlatformProperty?.serviceManager?.getAgent(GameUserManager::class.java)
+    val gameUserManager = NetflixPlatformProvider.netflixPlatformProperty?.agentRegistry?.findAgent(GameUserManager::class.java)
 
     return if (gameUserManager != null) {
       return gameUserManager.guestAccountData
@@ -246,7 +246,7 @@ class SdkAuthRepository : AuthRepository {
   override fun getUserType(): UserType? {
     // Same direct lookup as getGuestAccountData. A null here makes shouldShowAccountTransfer
     // return false.
-    val gameUserManager = NetflixPlatformProvider.netflixPlatformProperty?.serviceManager?.getAgent(GameUserManager::class.java)
+    val gameUserManager = NetflixPlatformProvider.netflixPlatformProperty?.agentRegistry?.findAgent(GameUserManager::class.java)
 
     return if (gameUserManager != null) {
       return gameUserManager.userType
@@ -262,7 +262,7 @@ class SdkAuthRepository : AuthRepository {
   }
 
   override fun hasPlayedGame(): Boolean {
-    val configManager = NetflixPlatformProvider.netflixPlatformProperty?.serviceManager?.getAgent(ConfigurationAgent::class.java)
+    val configManager = NetflixPlatformProvider.netflixPlatformProperty?.agentRegistry?.findAgent(ConfigurationAgent::class.java)
 
     // Without the config agent the game counts as already played.
     return if (configManager != null) {

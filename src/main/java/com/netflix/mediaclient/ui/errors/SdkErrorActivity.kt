@@ -67,7 +67,7 @@ class SdkErrorActivity : SdkBaseActivity(), SdkErrorFragment.Listener {
     override fun onLogout() {
         lifecycleScope.launch {
             val platform = NetflixPlatformProvider.netflixPlatformProperty
-            val ret = platform?.serviceManager?.getService(UserAgent::class.java)
+            val ret = platform?.agentRegistry?.findAgent(UserAgent::class.java)
                     ?.requestNgpAccessLogout(UserAgent.LogoutReason.NgpAccessDeniedLogout)
             Log.i(TAG, "Logout finished with $ret")
             // This closes the screen after the logout call returns, whatever its result. The

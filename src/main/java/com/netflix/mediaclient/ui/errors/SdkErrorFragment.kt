@@ -148,7 +148,7 @@ internal class SdkErrorFragment : Fragment() {
                     null,
                     null
                 ),
-                NetflixPlatformProvider.getGamePlaySessionId()
+                NetflixPlatformProvider.gamePlaySessionId
             )
         )
 

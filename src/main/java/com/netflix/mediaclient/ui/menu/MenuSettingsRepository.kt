@@ -35,7 +35,7 @@ class MenuSettingsRepository : MenuRepository {
         
         gameUserManager = NetflixPlatformProvider.waitForAgent(GameUserManager::class.java)
         if (gameUserManager == null) {
-            Log.error(TAG, "NetflixPlatformProvider waitForAgent GameUserManager failed")
+            Log.e(TAG, "NetflixPlatformProvider waitForAgent GameUserManager failed")
         }
         
         return gameUserManager
@@ -58,10 +58,10 @@ class MenuSettingsRepository : MenuRepository {
         // A null title is never cached, so every call retries the fetch until a title arrives;
         // once cached it outlives clear().
         cachedGameTitle?.let { return it }
-        val isAgent = NetflixPlatformProvider.netflixPlatformProperty?.getAgentRegistry() ?: return null
+        val isAgent = NetflixPlatformProvider.netflixPlatformProperty?.agentRegistry ?: return null
         // A registry without a ConfigAgent throws IllegalArgumentException here, while a missing
         // registry returns null.
-        val manager = requireNotNull(isAgent.getAgent(ConfigAgent::class.java))
+        val manager = requireNotNull(isAgent.findAgent(ConfigAgent::class.java))
         val sdkSeedTitle = manager.fetchGameDetails()?.title ?: return null
         cachedGameTitle = sdkSeedTitle
         return sdkSeedTitle
@@ -88,8 +88,8 @@ class MenuSettingsRepository : MenuRepository {
     }
 
     override fun hasPlayedGame(): Boolean {
-        val manager = NetflixPlatformProvider.netflixPlatformProperty?.getAgentRegistry()
-            ?.getAgent(ConfigAgent::class.java)
+        val manager = NetflixPlatformProvider.netflixPlatformProperty?.agentRegistry
+            ?.findAgent(ConfigAgent::class.java)
             ?: return true
         return manager.hasPlayedGame()
     }

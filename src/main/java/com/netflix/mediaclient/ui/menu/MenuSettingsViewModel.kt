@@ -162,7 +162,7 @@ class MenuSettingsViewModel(
   }
 
   private val exceptionHandler = CoroutineExceptionHandler { _, exception ->
-    Log.error(MenuSettingsViewModel.getLogTag(), "CoroutineExceptionHandler caught exception $exception")
+    Log.e(MenuSettingsViewModel.getLogTag(), "CoroutineExceptionHandler caught exception $exception")
   }
 
   fun fetchAboutGameInfo(context: Context) {

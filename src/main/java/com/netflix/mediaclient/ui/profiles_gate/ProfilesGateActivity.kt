@@ -121,9 +121,9 @@ class ProfilesGateActivity : SdkBaseActivity() {
         // If the platform or its service manager is absent, metrics collection is skipped. If the
         // service manager exists without a ServiceConfig agent, requireNotNull throws.
         val interactionMetricsCollector = NetflixPlatformProvider.netflixPlatformProperty
-            ?.serviceManager
+            ?.agentRegistry
             ?.let { serviceManager ->
-                requireNotNull(serviceManager.getAgent(ServiceConfig::class.java)) as ServiceConfig
+                requireNotNull(serviceManager.findAgent(ServiceConfig::class.java)) as ServiceConfig
             }
             ?.addMetricsCollector()
         interactionMetricsCollector?.collect()

@@ -248,7 +248,7 @@ class OAuth2LoginWebViewActivity(
                             "flwssn=$flwSsn",
                             arrayOf(msg)
                         ),
-                        NetflixPlatformProvider.getGamePlaySessionId()
+                        NetflixPlatformProvider.gamePlaySessionId
 
                     )
                 )

@@ -29,7 +29,7 @@ internal class SyntheticAllocationFetcher(
     // is then not called.
     suspend fun fetchAllocations() = withContext(Dispatchers.IO) {
         try {
-            Log.debug(TAG, "Starting synthetic allocation.")
+            Log.d(TAG, "Starting synthetic allocation.")
             val response = client.mutate(
                 SyntheticAllocationsMutation(
                     SyntheticAllocationInput(
@@ -43,9 +43,9 @@ internal class SyntheticAllocationFetcher(
             val allocations = response.dataAssertNoErrors.allocations
             // Null allocations skip onResult, but an empty list is still passed on.
             allocations?.let { onResult(allocations) }
-            Log.debug(TAG, "Synthetic Allocations Fetch - End")
+            Log.d(TAG, "Synthetic Allocations Fetch - End")
         } catch (e: Throwable) {
-            Log.error(TAG, "Failed to fetch Synthetic Allocations.", e)
+            Log.e(TAG, e, "Failed to fetch Synthetic Allocations.")
         }
     }
 

@@ -58,12 +58,12 @@ class CloudSaveBlobStore private constructor(
             if (platformStatus != StatusCode.OK) {
                 val status: Status = platform.initializeIfNeeded()
                 if (status.isSuccess) {
-                    val agent = platform.serviceManager.getService(UserAgent::class.java)
+                    val agent = platform.agentRegistry.findAgent(UserAgent::class.java)
                     userAgent = agent
                     queue.start(agent!!, storage)
-                    Log.info(TAG, "Netflix platform init success")
+                    Log.i(TAG, "Netflix platform init success")
                 } else {
-                    Log.error(TAG, "Netflix platform init failed with ${status.status}")
+                    Log.e(TAG, "Netflix platform init failed with ${status.status}")
                 }
                 // Stored even on failure, so a later call sees a non-OK code, tries again and, if
                 // the retry fails, maps the code to Error(-2).

@@ -42,18 +42,18 @@ internal class AutomationEventHandler(private val context: Context) : EventHandl
     }
 
     override fun onNetflixUiShown() {
-        Log.debug(tag, "automation test handler received onNetflixUiVisible")
+        Log.d(tag, "automation test handler received onNetflixUiVisible")
         // UI visibility events carry no details, so no payload is sent.
         AutomationMetrics.report(context, AutomationMetrics.Type.ON_NETFLIX_UI_VISIBLE.metric, null)
     }
 
     override fun onNetflixUiHidden() {
-        Log.debug(tag, "automation test handler received onNetflixUiHidden")
+        Log.d(tag, "automation test handler received onNetflixUiHidden")
         AutomationMetrics.report(context, AutomationMetrics.Type.ON_NETFLIX_UI_HIDDEN.metric, null)
     }
 
     override fun onPlayerAccessChanged(event: PlayerAccessEvent) {
-        Log.debug(tag, "automation test handler received onPlayerAccessChanged")
+        Log.d(tag, "automation test handler received onPlayerAccessChanged")
         // A null from userStateJson becomes the text "null" through Kotlin's nullable toString, so
         // the metric is still reported.
         AutomationMetrics.report(
@@ -64,7 +64,7 @@ internal class AutomationEventHandler(private val context: Context) : EventHandl
     }
 
     override fun onPlayerTransfer(info: PlayerTransferInfo) {
-        Log.debug(tag, "automation test handler received onPlayerTransfer")
+        Log.d(tag, "automation test handler received onPlayerTransfer")
         // As with player access changes, a failed serialization is reported with the payload
         // "null".
         AutomationMetrics.report(

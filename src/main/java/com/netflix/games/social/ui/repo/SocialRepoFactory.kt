@@ -19,15 +19,15 @@ object SocialRepoFactory {
     fun create(): SocialRepo {
         // An agent missing under this name, or registered with another type, gives null here
         // instead of a cast failure.
-        val socialAgent = NetflixPlatformProvider.netflixPlatformProperty?.getAgentProvider()
-            ?.getAgentByName("GameFeaturesAgent") as? GameFeaturesAgent
-        val configAgent = NetflixPlatformProvider.netflixPlatformProperty?.getAgentProvider()?.let {
+        val socialAgent = NetflixPlatformProvider.netflixPlatformProperty?.agentRegistry
+            ?.getAgent("GameFeaturesAgent") as? GameFeaturesAgent
+        val configAgent = NetflixPlatformProvider.netflixPlatformProperty?.agentRegistry?.let {
             // If the platform exists but lacks this agent, requireNotNull throws
             // IllegalArgumentException here, before the checks below run.
-            requireNotNull(it.getAgent(ConfigurationAgent::class.java)) as ConfigurationAgent
+            requireNotNull(it.findAgent(ConfigurationAgent::class.java)) as ConfigurationAgent
         }
-        val userAgent = NetflixPlatformProvider.netflixPlatformProperty?.getAgentProvider()?.let {
-            requireNotNull(it.getAgent(UserAgent::class.java)) as UserAgent
+        val userAgent = NetflixPlatformProvider.netflixPlatformProperty?.agentRegistry?.let {
+            requireNotNull(it.findAgent(UserAgent::class.java)) as UserAgent
         }
 
         checkNotNull(socialAgent) { "PLATFORM_NOT_INITIALIZED" }

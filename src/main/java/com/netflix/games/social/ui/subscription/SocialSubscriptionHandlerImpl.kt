@@ -50,15 +50,15 @@ class SocialSubscriptionHandlerImpl(
             val wasDiffProfile = subscribedPlayerId != currentPlayerId
 
             if (isSubscribed && wasDiffProfile) {
-                Log.debug(TAG, "Profile switch detected, resubscribing. Old: $subscribedPlayerId, New: $currentPlayerId")
+                Log.d(TAG, "Profile switch detected, resubscribing. Old: $subscribedPlayerId, New: $currentPlayerId")
                 unsubscribe()
                 isSubscribed = false
             } else if (isSubscribed && !wasDiffProfile) {
-                Log.debug(TAG, "Already subscribed to Topics with same profile, skip source: $source")
+                Log.d(TAG, "Already subscribed to Topics with same profile, skip source: $source")
                 return@launch
             }
 
-            Log.debug(TAG, "Subscribe to Topics source: $source")
+            Log.d(TAG, "Subscribe to Topics source: $source")
 
             // Both collectors launch only when their job is null, so clearing them here makes them
             // restart against the new subscriptions.
@@ -66,7 +66,7 @@ class SocialSubscriptionHandlerImpl(
             eventsJob = null
             collectJob?.cancel()
             collectJob = null
-            val nrtsClient = (NetflixPlatformProvider.netflixPlatformProperty?.getAgentRegistry()?.getAgent("NrtsAgent") as NrtsClient)
+            val nrtsClient = (NetflixPlatformProvider.netflixPlatformProperty?.agentRegistry?.getAgent("NrtsAgent") as NrtsClient)
             // With no current player, nothing is subscribed, yet isSubscribed is still set and
             // collectEvents runs over an empty map.
             if (currentPlayerId != null) {
@@ -88,7 +88,7 @@ class SocialSubscriptionHandlerImpl(
     }
 
     override fun collectEvents() {
-        Log.debug(TAG, "collectEvents alreadyOn: ${eventsJob != null}")
+        Log.d(TAG, "collectEvents alreadyOn: ${eventsJob != null}")
         if (eventsJob != null) return // already collecting
 
         eventsJob = launch {
@@ -103,7 +103,7 @@ class SocialSubscriptionHandlerImpl(
             subscriptionEntries.map { (topic, channel) ->
                 async {
                     channel?.collect { topicEvent ->
-                        Log.debug(TAG, "Received event $topicEvent for topic $topic")
+                        Log.d(TAG, "Received event $topicEvent for topic $topic")
                         // If snapshot doesn't accept it, forward to TopicEventRepository
                         if (!snapshot.accept(topic, topicEvent)) {
                             topicEventRepository.handleEvent(topic, topicEvent)
@@ -115,10 +115,10 @@ class SocialSubscriptionHandlerImpl(
     }
 
     override fun unsubscribe() {
-        Log.debug(TAG, "Unsubscribing from topics, currentPlayerId: $subscribedPlayerId")
+        Log.d(TAG, "Unsubscribing from topics, currentPlayerId: $subscribedPlayerId")
         eventsJob?.cancel()
         eventsJob = null
-        val nrtsClient = (NetflixPlatformProvider.netflixPlatformProperty?.getAgentRegistry()?.getAgent("NrtsAgent") as NrtsClient)
+        val nrtsClient = (NetflixPlatformProvider.netflixPlatformProperty?.agentRegistry?.getAgent("NrtsAgent") as NrtsClient)
 
         topics.forEach { topic ->
             synchronized(lock) {
@@ -140,11 +140,11 @@ class SocialSubscriptionHandlerImpl(
             nrtsClient.subscriptionResults().collect { result ->
                 when (result) {
                     is SubscriptionResult.Success -> {
-                        Log.debug(TAG, "Subscription successful! topic: ${result.topic()}")
+                        Log.d(TAG, "Subscription successful! topic: ${result.topic()}")
                     }
 
                     is SubscriptionResult.Failure -> {
-                        Log.debug(TAG, "Subscription failed topic: ${result.topic()}")
+                        Log.d(TAG, "Subscription failed topic: ${result.topic()}")
                     }
                 }
             }

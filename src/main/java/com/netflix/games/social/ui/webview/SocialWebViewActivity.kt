@@ -347,7 +347,7 @@ class SocialWebViewActivity : SdkBaseActivity() {
             hide(close = false)
         }
         // The current gameplay session ID is attached on every start, not only the first.
-        container.attachSession(NetflixPlatformProvider.getGamePlaySessionId())
+        container.attachSession(NetflixPlatformProvider.gamePlaySessionId)
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -31,8 +31,8 @@ public class CrashReporter(
 
     override fun saveUncaughtException(thread: Thread, throwable: Throwable, previousHandler: Thread.UncaughtExceptionHandler)
     {
-        Log.debug("threadException", "Saving uncaughtException...")
-        Log.debug("threadException", "Saving uncaughtException...")
+        Log.d("threadException", "Saving uncaughtException...")
+        Log.d("threadException", "Saving uncaughtException...")
 
         // The foreground flag is read once here and used in both the termination and its error
         // details.
@@ -45,7 +45,7 @@ public class CrashReporter(
                 throwable.message,
                 "unhandledException",
                 isForeground,
-                Log.getStackTraceString(throwable),
+                Log.stackTraceString(throwable),
                 null
             ),
             NetflixPlatformProvider.gamePlaySessionId
@@ -56,7 +56,7 @@ public class CrashReporter(
         try {
             TerminationStore.save(context, GsonProvider.getGson().toJson(termination))
         } catch (t: Throwable) {
-            Log.error("threadException", "Failed to save to preferences!", t)
+            Log.e("threadException", t, "Failed to save to preferences!")
         }
 
         // Called last and always, so the exception still reaches the previous handler after the

@@ -87,14 +87,14 @@ internal class OAuth2PkceRequest(
         error: Exception,
     ) =
         status.also {
-            Log.error(TAG, error, status.toString())
+            Log.e(TAG, error, status.toString())
             logger.logEvent(
                 SignedInFailedWithErrors(
                     ErrorDetails(
                         status.name,
                         status.getValue().toString(),
                         true,
-                        Log.getStackTraceString(error),
+                        Log.stackTraceString(error),
                         listOf("requestID=$requestId").toTypedArray(),
                     ),
                     AuthType.oAuth2,

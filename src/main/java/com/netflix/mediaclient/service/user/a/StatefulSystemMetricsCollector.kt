@@ -73,7 +73,7 @@ internal class StatefulSystemMetricsCollector(
                                 ),
                             )
                         } else {
-                            Log.error(TAG, "Profile switch failed: ${Statuses.FAILURE}")
+                            Log.e(TAG, "Profile switch failed: ${Statuses.FAILURE}")
                             failedResult(Statuses.FAILURE)
                         }
                     }
@@ -81,7 +81,7 @@ internal class StatefulSystemMetricsCollector(
 
                 CrossPlatformSharedMetadata.type.name -> {
                     result.switchProfile!!.onError?.let { error ->
-                        Log.error(TAG, "Profile switch failed: ${error.code}" + ", ${CrossPlatformSharedMetadata.type.name}")
+                        Log.e(TAG, "Profile switch failed: ${error.code}" + ", ${CrossPlatformSharedMetadata.type.name}")
                         // The server's error code and message are mapped into a Status, so the
                         // caller sees the remote reason.
                         return failedResult(CompositeMetricsCollector.createStatus(error.code, error.message))
@@ -90,7 +90,7 @@ internal class StatefulSystemMetricsCollector(
             }
             // Reached when the typename is null or unrecognised, or when the matching branch's
             // member was null.
-            Log.error(TAG, "Profile switch failed: ${result.switchProfile?.__typename}")
+            Log.e(TAG, "Profile switch failed: ${result.switchProfile?.__typename}")
             failedResult(
                 CompositeMetricsCollector.createStatus(
                     com.netflix.nfgsdk.internal.graphql.data.type.ErrorOccurred.UNKNOWN__,
@@ -99,7 +99,7 @@ internal class StatefulSystemMetricsCollector(
             )
         } catch (e: Exception) {
             // printStackTrace() returns Unit, so this line logs "kotlin.Unit".
-            Log.error(TAG, "${e.printStackTrace()}")
+            Log.e(TAG, "${e.printStackTrace()}")
             // Only network exceptions get a network status. Every other exception is reported as a
             // profile switch failure.
             val status: Status = SimpleStatus(

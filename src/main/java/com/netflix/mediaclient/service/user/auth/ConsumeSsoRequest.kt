@@ -67,7 +67,7 @@ class ConsumeSsoRequest(
                         // Only this branch logs the server's own error code, paired with the
                         // mapped status value.
                         val status = EndStatusMapper.toStatus(field2.error, field2.authError)
-                        Log.error("nf_sso_ConsumeSSO", "got error. cause=${field2.error.rawValue} status=$status")
+                        Log.e("nf_sso_ConsumeSSO", "got error. cause=${field2.error.rawValue} status=$status")
                         logger.logEvent(
                             SignedInFailedWithErrors(
                                 ErrorDetails(
@@ -87,7 +87,7 @@ class ConsumeSsoRequest(
                 }
 
                 else -> {
-                    Log.error("nf_sso_ConsumeSSO", "Unknown return type ${result.consumeSso?.__typename}")
+                    Log.e("nf_sso_ConsumeSSO", "Unknown return type ${result.consumeSso?.__typename}")
                     toOutcome(null)
                 }
             }
@@ -101,7 +101,7 @@ class ConsumeSsoRequest(
      * always INTERNAL_ERROR.
      */
     private fun toOutcome(e: Exception?): Outcome {
-        Log.debug("nf_sso_ConsumeSSO", e?.localizedMessage?:"", e)
+        Log.d("nf_sso_ConsumeSSO", e, e?.localizedMessage?:"")
         val errorStatus: Status =
             if (e is ApolloNetworkException) MutableStatus(StatusCode.NETWORK_ERROR)
             else StatusConstants.INTERNAL_ERROR

@@ -52,7 +52,7 @@ class SignupRegistrationSubmitter(
                 )
                 handleResponse(this@SignupRegistrationSubmitter, response.data)
             } catch (e: Exception) {
-                Log.error("nf_signupRegistrationSubmit", "Exception " + e.localizedMessage)
+                Log.e("nf_signupRegistrationSubmit", "Exception " + e.localizedMessage)
                 var status = StatusCode.NGP_SIGNUP_INIT_BAD_RESPONSE
                 // Only ApolloNetworkException maps to NETWORK_ERROR. Any other exception,
                 // including one thrown from a listener, is reported as
@@ -72,7 +72,7 @@ class SignupRegistrationSubmitter(
             status: Status,
             signupFlowState: SignupFlowState?
         ) {
-            Log.error("nf_signupRegistrationSubmit", "ngpSignupRegistrationSubmit: onFailure $status")
+            Log.e("nf_signupRegistrationSubmit", "ngpSignupRegistrationSubmit: onFailure $status")
             // An identity ErrorOccurred event is logged only on this exception path. The
             // RESPONSE_ERROR paths in handleResponse log locally and emit no event.
             Logger.logEvent(
@@ -87,7 +87,7 @@ class SignupRegistrationSubmitter(
                         null,
                         null
                     ),
-                    NetflixPlatformProvider.getGamePlaySessionId()
+                    NetflixPlatformProvider.gamePlaySessionId
                 )
             )
             event.callback.onError(status, null)
@@ -100,17 +100,17 @@ class SignupRegistrationSubmitter(
                     event.context
                 )
             ) {
-                Log.error("nf_signupRegistrationSubmit", "NgpSignupRegistrationSubmitMutation is missing data")
+                Log.e("nf_signupRegistrationSubmit", "NgpSignupRegistrationSubmitMutation is missing data")
                 event.callback.onError(StatusConstants.RESPONSE_ERROR, null)
             } else {
                 // A payload without ngpSignupRegistrationSubmit or its signupFlowState is also
                 // treated as RESPONSE_ERROR.
                 val signupFlowState = data.ngpSignupRegistrationSubmit?.signupFlowState
                 if (signupFlowState != null) {
-                    Log.debug("nf_signupRegistrationSubmit", "ngpSignupRegistrationSubmit signupFlowState:$signupFlowState")
+                    Log.d("nf_signupRegistrationSubmit", "ngpSignupRegistrationSubmit signupFlowState:$signupFlowState")
                     event.callback.onSuccess(signupFlowState)
                 } else {
-                    Log.error("nf_signupRegistrationSubmit", "ngpSignupRegistrationSubmit is missing")
+                    Log.e("nf_signupRegistrationSubmit", "ngpSignupRegistrationSubmit is missing")
                     event.callback.onError(StatusConstants.RESPONSE_ERROR, null)
                 }
             }

@@ -35,7 +35,7 @@ class LoginConfigLoader(@JvmField var context: Context, val graphQlClient: Graph
                 val response = graphQlClient.query(query)
                 handleResponse(response.data)
             } catch (ex: Exception) {
-                Log.error(TAG, "Exception ${ex.localizedMessage}")
+                Log.e(TAG, "Exception ${ex.localizedMessage}")
                 var statusCode = StatusCode.NGP_LOGIN_CONFIG_BAD_RESPONSE
                 // Only network-level failures become NETWORK_ERROR. Every other exception,
                 // including parse errors, counts as a bad response.
@@ -48,7 +48,7 @@ class LoginConfigLoader(@JvmField var context: Context, val graphQlClient: Graph
     }
 
     private fun onFailure(status: Status) {
-        Log.error(TAG, "NgpSSOLoginRequest: onFailure $status")
+        Log.e(TAG, "NgpSSOLoginRequest: onFailure $status")
         // ErrorDetails receives the numeric status value first and the code name second.
         Logger.logEvent(SignedInFailedWithErrors(ErrorDetails("${status.getStatusCode().getValue()}", status.getStatusCode().name, null, null, null), AuthType.password))
         callback.onError(status)
@@ -61,21 +61,21 @@ class LoginConfigLoader(@JvmField var context: Context, val graphQlClient: Graph
      */
     private fun handleResponse(data: NgpLoginConfigurationQuery.Data?) {
         if (data == null) {
-            Log.error(TAG, "NgpLoginConfigurationResponse is missing data")
+            Log.e(TAG, "NgpLoginConfigurationResponse is missing data")
             callback.onError(CommonStatus.INVALID_RESPONSE as Status)
             return
         }
 
         if (data.acquisitionLoginConfiguration == null) {
-            Log.error(TAG, "NgpLoginConfigurationResponse is missing acquisitionLoginConfiguration")
+            Log.e(TAG, "NgpLoginConfigurationResponse is missing acquisitionLoginConfiguration")
             callback.onError(CommonStatus.INVALID_RESPONSE as Status)
             return
         }
 
-        Log.debug(TAG, "NgpLoginConfigurationResponse acquisitionLoginConfiguration=${data.acquisitionLoginConfiguration}")
+        Log.d(TAG, "NgpLoginConfigurationResponse acquisitionLoginConfiguration=${data.acquisitionLoginConfiguration}")
 
         if (data.countries == null) {
-            Log.error(TAG, "NgpLoginConfigurationResponse are missing in countries")
+            Log.e(TAG, "NgpLoginConfigurationResponse are missing in countries")
             callback.onError(CommonStatus.INVALID_RESPONSE as Status)
             return
         }

@@ -53,7 +53,7 @@ class OAuth2LoginRequest(
             // Any GraphQL error counts as failure even if data came back. The error text is
             // wrapped in an exception so the event gets a stack trace.
             if (resp.hasErrors()) {
-                Log.error(TAG, "Login failed: ${resp.errors}")
+                Log.e(TAG, "Login failed: ${resp.errors}")
                 return reportError(CommonStatus.LOGIN_FAILURE as Status, GraphQlResponseUtils.rawResponse(resp), ApolloException("${resp.errors}"))
             } else {
                 val scContent = resp.data?.login
@@ -66,19 +66,19 @@ class OAuth2LoginRequest(
                     // MISSING_REQUIRED_FIELDS rather than LOGIN_FAILURE.
                     if (GameAccountDataParser.isValid(data.account.details)) {
                         val accountData = GameAccountDataParser.parse(data.account.details)
-                        Log.info(TAG, "onLoginSuccess: accountData: $accountData")
+                        Log.i(TAG, "onLoginSuccess: accountData: $accountData")
                         LoginResult(CommonStatus.OK as Status, accountData)
                     } else {
-                        Log.error(TAG, "Login failed: missing critical fields $scContent")
+                        Log.e(TAG, "Login failed: missing critical fields $scContent")
                         reportError(CommonStatus.MISSING_REQUIRED_FIELDS as Status, rawResp, null)
                     }
                 } else {
-                    Log.error(TAG, "Login failed: unknown return type: ${scContent?.__typename}")
+                    Log.e(TAG, "Login failed: unknown return type: ${scContent?.__typename}")
                     reportError(CommonStatus.LOGIN_FAILURE as Status, rawResp, null)
                 }
             }
         } catch (e: Exception) {
-            Log.errorWithThrowable(TAG, e, "Exception during ${mutation.name()}")
+            Log.e(TAG, e, "Exception during ${mutation.name()}")
             // Only ApolloNetworkException maps to NETWORK_FAILURE. No raw response is available on
             // this path, so null is passed.
             val status = if (e is ApolloNetworkException) CommonStatus.NETWORK_FAILURE else CommonStatus.LOGIN_FAILURE
@@ -96,7 +96,7 @@ class OAuth2LoginRequest(
                     status.getStatusCode().name,
                     "${status.getStatusCode().getValue()}",
                     false,
-                    Log.getStackTraceString(error),
+                    Log.stackTraceString(error),
                     null
                 ),
                 source

@@ -41,7 +41,7 @@ class CreateSsoTokenRequest(private val client: GraphQLClient) {
             val dataTrack = response.dataAssertNoErrors().ssoToken()
             CreateSsoTokenResult(dataTrack, CommonStatus.OK)
         } catch (t: Exception) {
-            Log.debug("nf_sso_CreateSSOTokenRequest", t.localizedMessage ?: "", t)
+            Log.d("nf_sso_CreateSSOTokenRequest", t, t.localizedMessage ?: "")
             // Only transport failures map to NETWORK_ERROR. Server-side and parsing failures share
             // INTERNAL_ERROR.
             val status: Status = when (t) {

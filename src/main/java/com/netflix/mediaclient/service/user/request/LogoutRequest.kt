@@ -73,7 +73,7 @@ class LogoutRequest(
                         null,
                         null
                     ),
-                    NetflixPlatformProvider.getGamePlaySessionId()
+                    NetflixPlatformProvider.gamePlaySessionId
                 )
             )
         }

@@ -46,7 +46,7 @@ class SignupReturningAccountContinueRequest(
         // Missing data fails with MISSING_DATA_ERROR directly, without the ErrorOccurred event
         // that reportFailure logs.
         if (data == null) {
-            Log.error(withContext, "NgpSignupReturningAccountContinueMutation is missing data")
+            Log.e(withContext, "NgpSignupReturningAccountContinueMutation is missing data")
             val status = CommonStatus.MISSING_DATA_ERROR
             callback.onFailure(status, null)
             return
@@ -56,12 +56,12 @@ class SignupReturningAccountContinueRequest(
         // missing data.
         val state = flow?.signupFlowState()
         if (state == null) {
-            Log.error(withContext, "NgpSignupReturningAccountContinueMutation is missing")
+            Log.e(withContext, "NgpSignupReturningAccountContinueMutation is missing")
             val status = CommonStatus.MISSING_DATA_ERROR
             callback.onFailure(status, null)
             return
         }
-        Log.debug(withContext, "NgpSignupReturningAccountContinueMutation signupFlowState:$state")
+        Log.d(withContext, "NgpSignupReturningAccountContinueMutation signupFlowState:$state")
         callback.onSuccess(state)
     }
 
@@ -74,7 +74,7 @@ class SignupReturningAccountContinueRequest(
             status: Status,
             state: SignupFlowState?
     ) {
-        Log.error(
+        Log.e(
                 "nf_signupReturningAccountContinueRequest",
                 "NgpSignupReturningAccountContinueMutation: onFailure $status"
         )
@@ -134,7 +134,7 @@ class SignupReturningAccountContinueRequest(
                 // errors still reports success when signupFlowState is present.
                 handleResponse(response.data)
             } catch (t: Exception) {
-                Log.error(
+                Log.e(
                         "nf_signupReturningAccountContinueRequest",
                         "Exception ${t.localizedMessage}"
                 )

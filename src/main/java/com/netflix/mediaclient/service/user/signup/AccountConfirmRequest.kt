@@ -48,7 +48,7 @@ class AccountConfirmRequest(
                 response.data!!.signupAccountConfirm()?.account()?.accountFields()
             )
         } else {
-            Log.error(logTag, "NgpSignupAccountConfirmMutation is missing data")
+            Log.e(logTag, "NgpSignupAccountConfirmMutation is missing data")
             ConfirmResult.Failure(CommonStatus.SIGNUP_CONFIRM_MISSING_DATA, null)
         }
     } catch (e: Exception) {
@@ -57,9 +57,9 @@ class AccountConfirmRequest(
         errorInfo.throwable = e
         val tag = errorInfo.tag ?: logTag
         if (errorInfo.throwable != null) {
-            Log.exception(tag, errorInfo.throwable!!, errorInfo.message)
+            Log.e(tag, errorInfo.throwable!!, errorInfo.message)
         } else if (errorInfo.message != null) {
-            Log.error(tag, errorInfo.message!!)
+            Log.e(tag, errorInfo.message!!)
         }
         var internalMessage = StatusCode.NGP_SIGNUP_ACCOUNT_CONFIRM_BAD_RESPONSE
         // Only Apollo network failures map to NETWORK_ERROR. Any other exception maps to the
@@ -81,7 +81,7 @@ class AccountConfirmRequest(
                     null,
                     null
                 ),
-                NetflixPlatformProvider.getGamePlaySessionId()
+                NetflixPlatformProvider.gamePlaySessionId
             )
         )
         ConfirmResult.Factory.failure(NetflixStatus(internalMessage))
@@ -94,7 +94,7 @@ class AccountConfirmRequest(
     sealed interface ConfirmResult {
         object Factory {
             fun failure(status: Status): ConfirmResult {
-                Log.error(logTag, "NgpSignupAccountConfirmMutation: onFailure $status")
+                Log.e(logTag, "NgpSignupAccountConfirmMutation: onFailure $status")
                 return Failure(status, null)
             }
 
@@ -105,10 +105,10 @@ class AccountConfirmRequest(
                 // A null state is always a failure, whatever accountFields holds. A non-null state
                 // succeeds even with null account fields.
                 return if (state == null) {
-                    Log.error(logTag, "NgpSignupAccountConfirmMutation signupFlowState is missing")
+                    Log.e(logTag, "NgpSignupAccountConfirmMutation signupFlowState is missing")
                     Failure(CommonStatus.SIGNUP_CONFIRM_MISSING_DATA, null)
                 } else {
-                    Log.info(logTag, "NgpSignupAccountConfirmMutation signupFlowState: $state")
+                    Log.i(logTag, "NgpSignupAccountConfirmMutation signupFlowState: $state")
                     Success(state, accountFields)
                 }
             }

@@ -21,7 +21,7 @@ class GuestAccountCreator(
      * the same way.
      */
     suspend fun create(): AccountConfirmRequest.ConfirmResult = try {
-        Log.debug(TAG, "making call")
+        Log.d(TAG, "making call")
         val response = client.execute(
             NgpCreateGuestAccountMutation(ImageSize.SQUARE_320)
         )
@@ -32,18 +32,18 @@ class GuestAccountCreator(
         val accountCreated = state?.mode()?.typename() == AccountCreatedState.type.name
         val accountInfo = response.data?.createGuestAccount()?.account()?.accountFields()
         val ownerGuid = accountInfo?.ownerGuid()
-        Log.debugFormat(TAG, "making call response: %s", response)
+        Log.d(TAG, "making call response: %s", response)
         // The legacy login state is only consulted once the flow reports a created account
         if (!accountCreated || IsLegacyLoggedInStateUtils.isLegacyLoggedIn(context)) {
-            Log.debug(TAG, "account is not created")
+            Log.d(TAG, "account is not created")
             AccountConfirmRequest.ConfirmResult.Failure(CommonStatus.GUEST_ACCOUNT_NOT_CREATED, state)
         } else if (accountInfo == null || ownerGuid == null) {
             // Reached only for a created account. A missing ownerGuid counts as missing data even
             // though it is not passed on.
-            Log.error(AccountConfirmRequest.logTag, "NgpCreateGuestAccountRequest is missing data")
+            Log.e(AccountConfirmRequest.logTag, "NgpCreateGuestAccountRequest is missing data")
             AccountConfirmRequest.ConfirmResult.Failure(CommonStatus.GUEST_ACCOUNT_MISSING_DATA, state)
         } else {
-            Log.debug(TAG, "suceess, owenerGuid: $ownerGuid, accountFields: $accountInfo")
+            Log.d(TAG, "suceess, owenerGuid: $ownerGuid, accountFields: $accountInfo")
             // accountCreated implies a non-null state here, so this yields Success.
             AccountConfirmRequest.ConfirmResult.Factory.fromState(
                 state,
@@ -51,7 +51,7 @@ class GuestAccountCreator(
             )
         }
     } catch (e: Exception) {
-        Log.error(TAG, "Exception ${e.localizedMessage}")
+        Log.e(TAG, "Exception ${e.localizedMessage}")
         // No flow state is available once the call has thrown, so the failure carries null.
         AccountConfirmRequest.ConfirmResult.Failure(
             NetflixStatus(

@@ -32,7 +32,7 @@ internal class ResolveConflictOperation(
 
     @Throws(DatabaseException::class)
     suspend fun resolve(): NetflixResult<Unit> {
-        Log.debug(TAG, "$gameId, $name, $key, data: ${resolution.name}")
+        Log.d(TAG, "$gameId, $name, $key, data: ${resolution.name}")
         return try {
             (if (ConflictResolution.KEEP_REMOTE == resolution) resolveWithRemote() else resolveFromLocal()).also {
                 OperationHelper.updateSlots(gameId, database)
@@ -51,12 +51,12 @@ internal class ResolveConflictOperation(
         // The slot is stored before any upload, so a failed upload leaves it waiting for upload.
         saveSlot(local, false)
         if (!local.isPendingDelete()) return uploadSlot(TAG, local)
-        Log.debug(TAG, "doing pending delete for local resolve case $gameId, $name, $key")
+        Log.d(TAG, "doing pending delete for local resolve case $gameId, $name, $key")
         val response = UploadOperation(
             gameId, name, userAgent, database, metrics,
             local.operationId() ?: OperationHelper.newOperationId(), true, gamesApi
         ).execute(TAG, local)
-        Log.debug(TAG, "previousUpload result $gameId, $name, $key, ${response.result.error?.code}")
+        Log.d(TAG, "previousUpload result $gameId, $name, $key, ${response.result.error?.code}")
         // A missing error code is treated as code 0.
         val result = CloudSaveResult.fromCode(response.result.error?.code ?: 0)
         return buildResult(result, name, null, null, response.result.error?.message, response.details)

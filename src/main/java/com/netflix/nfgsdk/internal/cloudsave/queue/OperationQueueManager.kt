@@ -128,7 +128,7 @@ class OperationQueueManager(
             // Only debug builds fail here; otherwise the request still runs and the null callback
             // is passed on to the client.
             if (callback == null) {
-                if (Log.isDebugEnabled()) {
+                if (Log.isEnabled()) {
                     throw IllegalStateException("entry present but callback is null $requestId, $requestEntry, ${requestDb.count()}keys: ${callbackStore.keys()}")
                 }
             }

@@ -64,7 +64,7 @@ class LeaderboardEventLogger(private val source: SnapshotProvider?) : Leaderboar
                     status.name,
                     status.code.toString(),
                     null,
-                    Log.getStackTraceString(t),
+                    Log.stackTraceString(t),
                     null
                 ),
                 source?.getSnapshot()

@@ -87,7 +87,7 @@ class CurrentPlayerEntryFetcher(
                     else -> {
                         // Unrecognized entry typenames, including null, are logged and mapped to
                         // ERROR_UNKNOWN.
-                        Log.error(
+                        Log.e(
                             tag,
                             "Unknown typename: ${typename?.onLeaderboard?.currentPlayerEntry?.__typename}"
                         )
@@ -108,7 +108,7 @@ class CurrentPlayerEntryFetcher(
             }
             else -> {
                 // A null leaderboard also lands here, because typename?.__typename is then null.
-                Log.error(
+                Log.e(
                     tag,
                     "Unknown typename: ${typename?.__typename}"
                 )
@@ -122,7 +122,7 @@ class CurrentPlayerEntryFetcher(
     } catch (ex: ApolloException) {
         // Only an ApolloException thrown while mapping becomes ERROR_INTERNAL; other exceptions
         // propagate.
-        Log.error(tag, "ApolloException ${ex.localizedMessage}")
+        Log.e(tag, "ApolloException ${ex.localizedMessage}")
         CurrentPlayerEntryResult(
             null,
             LeaderboardStatus.ERROR_INTERNAL,

@@ -77,7 +77,7 @@ class LeaderboardInfoRequest(
                 else -> {
                     // Unrecognized or null typenames are logged and reported as ERROR_UNKNOWN with
                     // no data.
-                    Log.error(tag, "Unknown typename: $typeName")
+                    Log.e(tag, "Unknown typename: $typeName")
                     LeaderboardInfoResult(
                         null,
                         StatusCode.ERROR_UNKNOWN,
@@ -87,7 +87,7 @@ class LeaderboardInfoRequest(
             }
         } catch (e: ApolloException) {
             // Any ApolloException while reading the fields becomes ERROR_INTERNAL with no data.
-            Log.error(tag, "ApolloException ${e.localizedMessage}")
+            Log.e(tag, "ApolloException ${e.localizedMessage}")
             LeaderboardInfoResult(
                 null,
                 StatusCode.ERROR_INTERNAL,

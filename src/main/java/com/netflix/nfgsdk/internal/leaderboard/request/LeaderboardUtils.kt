@@ -56,10 +56,10 @@ class LeaderboardUtils {
         ): EntriesResponse {
             return try {
                 val result = resolve(typeName, sessionId, build)
-                Log.debug(TAG, "result $result")
+                Log.d(TAG, "result $result")
                 result
             } catch (e: ApolloException) {
-                Log.error(TAG, "ApolloException ${e.localizedMessage}")
+                Log.e(TAG, "ApolloException ${e.localizedMessage}")
                 EntriesResponse(StatusCode.ERROR_INTERNAL, sessionId)
             }
         }
@@ -75,7 +75,7 @@ class LeaderboardUtils {
                 UnknownLeaderboardType.type.name ->
                     EntriesResponse(StatusCode.ERROR_UNKNOWN_LEADERBOARD, sessionId)
                 else -> {
-                    Log.error(TAG, "Unknown typename: $typeName")
+                    Log.e(TAG, "Unknown typename: $typeName")
                     EntriesResponse(StatusCode.ERROR_UNKNOWN, sessionId)
                 }
             }
@@ -105,7 +105,7 @@ class LeaderboardUtils {
                 VersionNotFoundType.type.name ->
                     EntriesResponse(StatusCode.ERROR_VERSION_NOT_FOUND, sessionId)
                 else -> {
-                    Log.error(TAG, "Unknown typename: $typeName")
+                    Log.e(TAG, "Unknown typename: $typeName")
                     EntriesResponse(StatusCode.ERROR_UNKNOWN, null)
                 }
             }
@@ -135,7 +135,7 @@ class LeaderboardUtils {
          * error is logged, whatever its type.
          */
         fun toErrorCode(err: Throwable): StatusCode {
-            Log.error("nf_leaderboard_utils", "ApolloException ${err.localizedMessage}")
+            Log.e("nf_leaderboard_utils", "ApolloException ${err.localizedMessage}")
             val code =
                 when (err) {
                     is ApolloNetworkException -> StatusCode.ERROR_NETWORK

@@ -57,7 +57,7 @@ class PlayerEntryRequest(
                   correlationId)
             }
             else -> {
-              Log.error(logTag, "Unknown typename: ${proto?.__typename}")
+              Log.e(logTag, "Unknown typename: ${proto?.__typename}")
               return LeaderboardResults.EntryResult(
                   null, LeaderboardStatus.ERROR_UNKNOWN, correlationId)
             }
@@ -70,7 +70,7 @@ class PlayerEntryRequest(
               null, LeaderboardStatus.ERROR_UNKNOWN_LEADERBOARD, correlationId)
         }
         else -> {
-          Log.error(logTag, "Unknown typename: ${graphQLResponse?.__typename}")
+          Log.e(logTag, "Unknown typename: ${graphQLResponse?.__typename}")
           return LeaderboardResults.EntryResult(
               null, LeaderboardStatus.ERROR_UNKNOWN, correlationId)
         }
@@ -78,7 +78,7 @@ class PlayerEntryRequest(
     } catch (e: ApolloException) {
       // Apollo failures while reading the response become ERROR_INTERNAL. Every result, success or
       // failure, carries the correlation id.
-      Log.error(logTag, "ApolloException ${e.localizedMessage}")
+      Log.e(logTag, "ApolloException ${e.localizedMessage}")
       return LeaderboardResults.EntryResult(
           null, LeaderboardStatus.ERROR_INTERNAL, correlationId)
     }

@@ -41,7 +41,7 @@ internal class CreateAutoLoginTokenRequest(
             }
         } catch (e: ApolloException) {
             // Only ApolloException is caught here. Any other Throwable propagates to the caller.
-            Log.warn(TAG, "ApolloException ${e.localizedMessage}")
+            Log.w(TAG, "ApolloException ${e.localizedMessage}")
             val errorStatus =
                 if (e is ApolloNetworkException) {
                     ResponseStatus.NetworkError

@@ -68,7 +68,7 @@ internal class CheckHandleAvailabilityRequest(
 
                 else -> {
                     // A null payload also lands here, because its typename is null.
-                    Log.error(
+                    Log.e(
                         "nf_CheckHandleAvailabilityRequest", "Unknown typename: ${data?.__typename}"
                     )
                     return Result(
@@ -78,7 +78,7 @@ internal class CheckHandleAvailabilityRequest(
                 }
             }
         } catch (e: ApolloException) {
-            Log.error(
+            Log.e(
                 "nf_CheckHandleAvailabilityRequest", "ApolloException " + e.localizedMessage
             )
             // Any Apollo failure starts as ServerInternalError. Network failures become

@@ -45,7 +45,7 @@ internal class ResetPreferredLanguageRequest(private val userAgent: UserAgent) {
                 }
 
                 else -> {
-                    Log.error(
+                    Log.e(
                         "nf_SetPreferredLanguageRequest", "Unknown type ${data?.__typename} returned"
                     )
                     // Also covers a null payload, whose typename is null.
@@ -61,7 +61,7 @@ internal class ResetPreferredLanguageRequest(private val userAgent: UserAgent) {
                 is ApolloNetworkException -> -7
                 else -> -1
             }
-            Log.error(
+            Log.e(
                 "nf_SetPreferredLanguageRequest", e, "Failed to reset language preference"
             )
             NetflixResult.withError(statusCode, e.localizedMessage)

@@ -95,7 +95,7 @@ internal class SetHandleRequest(
 
                 else -> {
                     // A null payload also ends up here, since its typename is null.
-                    Log.error(
+                    Log.e(
                         "nf_SetHandleRequest", "Unknown typename: ${data?.__typename}"
                     )
                     return Result(
@@ -106,7 +106,7 @@ internal class SetHandleRequest(
                 }
             }
         } catch (e: ApolloException) {
-            Log.error(
+            Log.e(
                 "nf_SetHandleRequest", "ApolloException ${e.localizedMessage}"
             )
             // Defaults to ServerInternalError. Network failures become NetworkError. Only a

@@ -41,7 +41,7 @@ internal class ActivityQoeLifecycle(context: Context) : QoeLifecycle {
                     try {
                         it.onActivityCreated(activity, savedInstanceState)
                     } catch (t: Throwable) {
-                        Log.error(logTag, ". ${t.message}, $t")
+                        Log.e(logTag, ". ${t.message}, $t")
                     }
                 }
             }
@@ -52,7 +52,7 @@ internal class ActivityQoeLifecycle(context: Context) : QoeLifecycle {
                     try {
                         it.onActivityStarted(activity)
                     } catch (t: Throwable) {
-                        Log.error(logTag, ". ${t.message}, $t")
+                        Log.e(logTag, ". ${t.message}, $t")
                     }
                 }
             }
@@ -63,7 +63,7 @@ internal class ActivityQoeLifecycle(context: Context) : QoeLifecycle {
                     try {
                         it.onActivityResumed(activity)
                     } catch (t: Throwable) {
-                        Log.error(logTag, ". ${t.message}, $t")
+                        Log.e(logTag, ". ${t.message}, $t")
                     }
                 }
             }
@@ -74,7 +74,7 @@ internal class ActivityQoeLifecycle(context: Context) : QoeLifecycle {
                     try {
                         it.onActivityPaused(activity)
                     } catch (t: Throwable) {
-                        Log.error(logTag, ". ${t.message}, $t")
+                        Log.e(logTag, ". ${t.message}, $t")
                     }
                 }
             }
@@ -85,7 +85,7 @@ internal class ActivityQoeLifecycle(context: Context) : QoeLifecycle {
                     try {
                         it.onActivityStopped(activity)
                     } catch (t: Throwable) {
-                        Log.error(logTag, ". ${t.message}, $t")
+                        Log.e(logTag, ". ${t.message}, $t")
                     }
                 }
             }
@@ -98,7 +98,7 @@ internal class ActivityQoeLifecycle(context: Context) : QoeLifecycle {
                     try {
                         it.onActivitySaveInstanceState(activity, outState)
                     } catch (t: Throwable) {
-                        Log.error(logTag, ". ${t.message}, $t")
+                        Log.e(logTag, ". ${t.message}, $t")
                     }
                 }
             }
@@ -109,7 +109,7 @@ internal class ActivityQoeLifecycle(context: Context) : QoeLifecycle {
                     try {
                         it.onActivityDestroyed(activity)
                     } catch (t: Throwable) {
-                        Log.error(logTag, ". ${t.message}, $t")
+                        Log.e(logTag, ". ${t.message}, $t")
                     }
                 }
             }
@@ -134,7 +134,7 @@ internal class ActivityQoeLifecycle(context: Context) : QoeLifecycle {
             try {
                 it.onLifecycleStart()
             } catch (t: Throwable) {
-                Log.error(logTag, ". ${t.message}, $t")
+                Log.e(logTag, ". ${t.message}, $t")
             }
         }
     }
@@ -148,7 +148,7 @@ internal class ActivityQoeLifecycle(context: Context) : QoeLifecycle {
             try {
                 it.onLifecycleStop()
             } catch (t: Throwable) {
-                Log.error(logTag, ". ${t.message}, $t")
+                Log.e(logTag, ". ${t.message}, $t")
             }
         }
     }

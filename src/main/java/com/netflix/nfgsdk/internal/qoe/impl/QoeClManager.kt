@@ -121,7 +121,7 @@ internal class QoeClManager(
      */
     private fun isSampled(samplingPercentage: Int): Boolean {
         val result = threshold <= samplingPercentage
-        Log.debug(logTag, "threshold($threshold) <= samplingPercentage($samplingPercentage) || BuildConfig.ENABLE_QOE_CL(false = $result)")
+        Log.d(logTag, "threshold($threshold) <= samplingPercentage($samplingPercentage) || BuildConfig.ENABLE_QOE_CL(false = $result)")
         return result
     }
 

@@ -34,7 +34,7 @@ internal class SubscriptionManager(
                 // Items are applied by position: item i gives its id to the i-th subscription of
                 // that request.
                 for (i in 0 until length) {
-                    Log.debug(logTag, "Add subscription, success: ${items[i].success}, id ${items[i].id}, at $i ")
+                    Log.d(logTag, "Add subscription, success: ${items[i].success}, id ${items[i].id}, at $i ")
                     pendingSubscriptions[i].id = items[i].id
                 }
             } else return
@@ -48,7 +48,7 @@ internal class SubscriptionManager(
         val subscription = subscriptions.firstOrNull { it.topic == topic }
 
         if (subscription != null) {
-            Log.error(logTag, "We are already subscribed to topic $topic. This should NOT happen!")
+            Log.e(logTag, "We are already subscribed to topic $topic. This should NOT happen!")
             return
         }
         // we are here first time, create a subscription, and build request for it
@@ -74,7 +74,7 @@ internal class SubscriptionManager(
             return null
         }
 
-        Log.debug("nf_nrts", "getSubscriptionRequestForAllSubscribedTopics:${subscriptions.size} , ${subscriptions.toList().joinToString()}")
+        Log.d("nf_nrts", "getSubscriptionRequestForAllSubscribedTopics:${subscriptions.size} , ${subscriptions.toList().joinToString()}")
 
         // Snapshot of the current subscriptions for the request
         val pendingRequest = PendingRequest("O-${nextId.getAndIncrement()}", subscriptions.toList())
@@ -97,7 +97,7 @@ internal class SubscriptionManager(
             // topic has no subscriptions.
             if (isEmpty()) return
         }
-        Log.debug(logTag, "unsubscribe:: removing ${filtered.size} subscriptions of ${topic.name}.")
+        Log.d(logTag, "unsubscribe:: removing ${filtered.size} subscriptions of ${topic.name}.")
         // Pending requests are not touched, so a late response can still set ids on these removed
         // subscriptions.
         subscriptions.removeAll(filtered)

@@ -27,9 +27,9 @@ object NrtsErrorLogger : Loggable("nf_nrts_log"), NrtsClientLogger {
         // A throwable takes precedence over a plain message. With neither, nothing is written
         // locally, but the error is still reported below.
         if (entry.throwable() != null) {
-            Log.exception(tag, entry.throwable()!!, entry.message())
+            Log.e(tag, entry.throwable()!!, entry.message())
         } else if (entry.message() != null) {
-            Log.error(tag, entry.message()!!)
+            Log.e(tag, entry.message()!!)
         }
         logger.reportError(
             ErrorType.internalServer,
@@ -40,7 +40,7 @@ object NrtsErrorLogger : Loggable("nf_nrts_log"), NrtsClientLogger {
     }
 
     fun reportMissingSubscriptionTopic(subscriptionId: String) {
-        Log.error(logTag, " handleEvents: Received subscription ID $subscriptionId which is not mapped to subscription topic")
+        Log.e(logTag, " handleEvents: Received subscription ID $subscriptionId which is not mapped to subscription topic")
         logger.reportError(
             ErrorType.internalServer,
             "NRTS: Missing subscription topic subscriptionId = $subscriptionId",
@@ -52,12 +52,12 @@ object NrtsErrorLogger : Loggable("nf_nrts_log"), NrtsClientLogger {
     override fun onEvent(event: NrtsEvent) {
         // Only received events are logged, at debug level. Every other event is ignored.
         if (event is NrtsEvent.Received) {
-            Log.debug(logTag, "Event Received: $event")
+            Log.d(logTag, "Event Received: $event")
         }
     }
 
     override fun onMissingMessages(details: String) {
-        Log.error(logTag, "Received event is missing messages: $details ")
+        Log.e(logTag, "Received event is missing messages: $details ")
         logger.reportError(
             ErrorType.internalServer,
             "NRTS: Received event is missing messages + $details",
@@ -70,7 +70,7 @@ object NrtsErrorLogger : Loggable("nf_nrts_log"), NrtsClientLogger {
      * This is called once per dropped key, so one object can produce several reports.
      */
     fun reportUnexpectedValue(key: String, value: Any) {
-        Log.error(logTag, "toParameters: Not expected value $value for key $key")
+        Log.e(logTag, "toParameters: Not expected value $value for key $key")
         logger.reportError(
             ErrorType.internalServer,
             "NRTS: toParameters: Not expected value $value for key $key",

@@ -35,7 +35,7 @@ class CheckGameAccessRequest(
     val metricsCollector = CheckAccessMutation(
         clientId,
         clientVersion,
-        NetflixPlatformProvider.getGamePlaySessionId()
+        NetflixPlatformProvider.gamePlaySessionId
     )
 
     /**

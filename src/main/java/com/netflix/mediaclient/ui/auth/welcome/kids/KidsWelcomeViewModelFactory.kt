@@ -28,8 +28,8 @@ class KidsWelcomeViewModelFactory(
         // in the chain makes the cast throw.
         val gameFeaturesAgent =
             NetflixPlatformProvider.netflixPlatformProperty
-                ?.diff()
-                ?.getMetric("GameFeaturesAgent")
+                ?.agentRegistry
+                ?.getAgent("GameFeaturesAgent")
                 as setIsValid
 
         // True for KidsWelcomeViewModel and for any of its supertypes, such as ViewModel.

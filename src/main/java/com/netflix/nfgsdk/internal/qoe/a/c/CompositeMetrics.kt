@@ -17,7 +17,7 @@ class CompositeMetrics : RenderNavigationTracker {
         // Only one RenderNavigationLevel session runs at a time, so a session held here or an
         // exclusive one already open in the logger is cancelled before the new one starts.
         if (session != null || Logger.INSTANCE.existExclusiveSession("RenderNavigationLevel")) {
-            Log.info(logTag, "RenderNavigationLevel: Cancelling the current session in progress")
+            Log.i(logTag, "RenderNavigationLevel: Cancelling the current session in progress")
             endSession(RenderCompletionReason.Canceled)
         }
 
@@ -31,7 +31,7 @@ class CompositeMetrics : RenderNavigationTracker {
         val current = session
         // Ending with no session started here, or ending twice, only logs an error.
         if (current == null) {
-            Log.error(logTag, "EndRenderNavigationLevelSession: No start render session in progress")
+            Log.e(logTag, "EndRenderNavigationLevelSession: No start render session in progress")
             return
         }
 
