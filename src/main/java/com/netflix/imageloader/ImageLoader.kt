@@ -108,7 +108,7 @@ fun ImageLoader(
   modifier: Modifier = Modifier,
   repository: ImageRepository =
     if (LocalInspectionMode.current) placeholderRepository
-    else requireNotNull(Instance.current) {
+    else requireNotNull(LocalImageRepository.current) {
       "imageRepository is required if you're not using `ProvideLocalImageRepository`"
     },
   content: @Composable BoxScope.() -> Unit = {},

@@ -68,7 +68,7 @@ public fun HawkinsButton(
 ) = HawkinsButtonBody(
     type = type,
     onClick = onClick,
-    content = ButtonContent.IconContent(icon),
+    content = ButtonContent.Icon(icon),
     accessibilityLabel = accessibilityLabel,
     modifier = modifier,
     theme = theme,
@@ -137,7 +137,7 @@ private fun HawkinsButtonBody(
         HawkinsButtonType.Brand -> {
             colors = ButtonDefaults.buttonColors(
                 containerColor = SemanticColor.ButtonBrandBackground.toColor(theme),
-                contentColor = SemanticColor.ButtonSupplementalForeground.toColor(theme),
+                contentColor = SemanticColor.ButtonBrandForeground.toColor(theme),
                 disabledContainerColor = SemanticColor.ButtonBrandBackgroundDisabled.toColor(theme),
                 disabledContentColor = SemanticColor.ButtonBrandForegroundDisabled.toColor(theme),
             )
@@ -208,15 +208,15 @@ private fun HawkinsButtonBody(
             elevation = null,
         ) {
             when (content) {
-                is ButtonContent.IconContent -> HawkinsIcon(
+                is ButtonContent.Icon -> HawkinsIcon(
                     content.icon,
                     accessibilityLabel,
                     size = if (size != HawkinsButtonSize.Small) HawkinsIconSize.Standard else HawkinsIconSize.Small,
                 )
 
-                is ButtonContent.LabelContent -> Box(
+                is ButtonContent.Custom -> Box(
                     modifier = Modifier
-                        .size(size.labelSize),
+                        .size(size.size),
                     contentAlignment = Alignment.Center,
                 ) {
                     // Label content reads LocalContentColor, which is set here from

@@ -216,7 +216,7 @@ fun HawkinsCheckbox(
                                 // Purely decorative: contentDescription is null, so only the
                                 // helper text is read by accessibility services.
                                 Icon(
-                                    painter = painterResource(id = HawkinsIcon.Info.resourceId()),
+                                    painter = painterResource(id = HawkinsIcon.CircleExclamationPoint.standard),
                                     contentDescription = null,
                                     modifier =
                                         Modifier.padding(end = iconEndPadding).size(16.dp),

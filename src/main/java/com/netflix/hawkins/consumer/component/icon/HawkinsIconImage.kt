@@ -32,10 +32,10 @@ fun HawkinsIconImage(
     // Each size picks its own drawable resource rather than scaling one asset. The when is
     // exhaustive, so a new HawkinsIconSize will not compile until it is mapped here.
     val iconRes = when (size) {
-        HawkinsIconSize.Small -> icon.smallResourceId
-        HawkinsIconSize.Standard -> icon.standardResourceId
-        HawkinsIconSize.Large -> icon.largeResourceId
-        HawkinsIconSize.Jumbo -> icon.jumboResourceId
+        HawkinsIconSize.Small -> icon.small
+        HawkinsIconSize.Standard -> icon.standard
+        HawkinsIconSize.Large -> icon.large
+        HawkinsIconSize.Jumbo -> icon.jumbo
     }
     val painter = painterResource(iconRes)
     // An explicit color always wins. Null falls back to the ambient LocalContentColor, so the icon

@@ -9,6 +9,18 @@ public sealed class HawkinsInputPinCodeValidation(public val metric: String) {
 
     public class Custom(metric: String): HawkinsInputPinCodeValidation(metric)
 
+    public object HawkinsInputPinCodeDefault : HawkinsInputPinCodeValidation("")
+
+    public class HawkinsInputPinCodeInvalid(text: String) : HawkinsInputPinCodeValidation(text)
+
+    public class HawkinsInputPinCodeSuccess(text: String) : HawkinsInputPinCodeValidation(text)
+
+    public class HawkinsInputPinCodeWarning(text: String) : HawkinsInputPinCodeValidation(text)
+
+    /** The message shown under the pin code cells. */
+    public val text: String
+        get() = metric
+
     /**
      * Prints only the subclass name, such as "Format" or "Empty". The metric string is left out.
      */

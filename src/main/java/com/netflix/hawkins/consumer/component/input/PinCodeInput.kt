@@ -165,14 +165,16 @@ fun PinCodeInput(
     // colour only in the default state.
     val (messageStyle, normalBorderStyle, selectedBorderStyle) =
         when (validation) {
-            is HawkinsInputPinCodeValidation.HawkinsInputPinCodeDefault -> {
+            is HawkinsInputPinCodeValidation.HawkinsInputPinCodeDefault, HawkinsInputPinCodeValidation.Empty,
+            is HawkinsInputPinCodeValidation.Custom -> {
                 Triple(
                     ColorToken.PinCodeDefaultMessage,
                     ColorToken.PinCodeDefaultBorder,
                     ColorToken.PinCodeDefaultSelectedBorder
                 )
             }
-            is HawkinsInputPinCodeValidation.HawkinsInputPinCodeInvalid -> {
+            is HawkinsInputPinCodeValidation.HawkinsInputPinCodeInvalid, is HawkinsInputPinCodeValidation.Difference,
+            is HawkinsInputPinCodeValidation.Format -> {
                 Triple(ColorToken.PinCodeInvalidMessage, ColorToken.PinCodeInvalidBorder, ColorToken.PinCodeInvalidBorder)
             }
             is HawkinsInputPinCodeValidation.HawkinsInputPinCodeSuccess -> {

@@ -66,9 +66,10 @@ private fun AnnotatedString.Builder.appendNode(
       // try/finally keeps every pushStyle paired with pop, so a throwing child cannot leak the
       // heading style into later text.
       try {
-        // Markdown heading includes leading `#` symbols;
-        // therefore, we only process children after that.
-        for (child in node.children.subList(1, node.children.size)) {
+        // An ATX heading starts with its `#` symbols, so the children after them are processed; a
+        // setext heading's text is its first child, followed by the `===` or `---` underline.
+        val isSetext = node.type == MarkdownElementTypes.SETEXT_1 || node.type == MarkdownElementTypes.SETEXT_2
+        for (child in if (isSetext) node.children.take(1) else node.children.drop(1)) {
           appendNode(markdown, metrics, child, depth + 1, onLink)
         }
       } finally {

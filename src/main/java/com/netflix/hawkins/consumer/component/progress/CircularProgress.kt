@@ -30,10 +30,9 @@ fun CircularProgress(
     variant: ProgressVariant = ProgressVariant.Brand,
     strokeWidth: Dp = ProgressIndicatorDefaults.CircularStrokeWidth,
 ) {
-    // Keyed only on variant, so a different theme with the same variant keeps the color first
-    // resolved.
+    // Keyed on variant and theme, so a theme switch resolves the color again.
     val color =
-        remember(variant) {
+        remember(variant, theme) {
             when (variant) {
                 ProgressVariant.Brand -> resolveColor(ColorTokens.Progress.Brand, theme)
                 ProgressVariant.Standard -> resolveColor(ColorTokens.Progress.Standard, theme)

@@ -239,7 +239,7 @@ private fun MetricRow(
                 metricsType == null && label == null && icon == null ->
                     Box(modifier = Modifier.fillMaxSize()) {
                         HawkinsIcon(
-                            HawkinsIcon.Close,
+                            HawkinsIcon.X,
                             stringResource(R.string.accessibility_close_button),
                             Modifier.align(Alignment.Center),
                             HawkinsIconSize.Small,
@@ -263,7 +263,7 @@ private fun MetricRow(
         if (icon != null) {
             HawkinsIcon(
                 asset = icon,
-                contentDescription = icon.description(),
+                contentDescription = icon.name,
                 size = size.iconSize(),
                 tint = iconTint,
             )

@@ -32,7 +32,7 @@ sealed class Source {
       return true
     }
 
-    override fun hashCode(): Int = value!!.hashCode()
+    override fun hashCode(): Int = value.hashCode()
 
     override fun toString(): String = "CompositeMetrics(set=" + value + ")"
   }

@@ -1,0 +1,4 @@
+package com.netflix.hawkins.consumer.component.input
+
+/** The pin code input's name for [HawkinsInputSize]. */
+typealias HawkinsInputPinCodeSize = HawkinsInputSize

@@ -1,0 +1,57 @@
+package com.netflix.hawkins.consumer.component.text
+
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
+import com.netflix.hawkins.consumer.tokens.Theme
+import com.netflix.hawkins.consumer.tokens.compose.LocalTheme
+import com.netflix.hawkins.consumer.tokens.compose.resolveColor
+import com.netflix.hawkins.consumer.tokens.compose.textStyleFor
+import com.netflix.hawkins.consumer.tokens.definitions.ColorToken as DefinitionColor
+import com.netflix.hawkins.consumer.tokens.definitions.TypographyToken as DefinitionTypography
+import com.netflix.hawkins.consumer.tokens.model.ColorToken as ModelColor
+import com.netflix.hawkins.consumer.tokens.model.TypographyToken as ModelTypography
+import com.netflix.hawkins.consumer.tokens.text.TextColorToken
+import com.netflix.hawkins.consumer.tokens.text.TextStyleToken
+
+/** Hawkins text in a resolved [color] and [style]; the token forms below resolve into it. */
+@Composable
+fun HawkinsText(
+    text: String,
+    color: Color,
+    modifier: Modifier = Modifier,
+    style: TextStyle = LocalTextStyle.current,
+    textAlign: TextAlign? = null,
+) = androidx.compose.material3.Text(text = text, modifier = modifier, color = color, style = style, textAlign = textAlign)
+
+@Composable
+fun HawkinsText(
+    text: String,
+    modifier: Modifier = Modifier,
+    color: DefinitionColor,
+    theme: Theme = LocalTheme.current,
+    typography: DefinitionTypography,
+) = HawkinsText(text, resolveColor(color, theme), modifier, typography.style.textStyleFor())
+
+@Composable
+fun HawkinsText(
+    text: String,
+    modifier: Modifier = Modifier,
+    color: ModelColor,
+    theme: Theme = LocalTheme.current,
+    style: ModelTypography,
+    textAlign: TextAlign? = null,
+) = HawkinsText(text, resolveColor(color, theme), modifier, style.style.textStyleFor(), textAlign)
+
+/** The image loader's name for [HawkinsText] with plain-text tokens. */
+@Composable
+fun Text(
+    text: String,
+    modifier: Modifier = Modifier,
+    style: TextStyleToken,
+    color: TextColorToken,
+    textAlign: TextAlign? = null,
+) = HawkinsText(text, resolveColor(color, LocalTheme.current), modifier, style.style.textStyleFor(), textAlign)
