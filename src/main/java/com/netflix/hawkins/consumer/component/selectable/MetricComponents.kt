@@ -113,10 +113,9 @@ public fun SelectableMetric(
     CompositionLocalProvider(
         LocalMinimumInteractiveComponentSize provides Dp.Unspecified,
         LocalRippleConfiguration provides rippleConfiguration(rippleAlpha)) {
-        // The Surface's selected flag is driven by compact, not by the selected parameter. The
-        // selected parameter only affects colours.
+        // The Surface's selected flag follows the selected parameter, which also picks the colours.
         Surface(
-            selected = compact,
+            selected = selected,
             onClick = onClick,
             modifier = wrappedModifier,
             shape = RoundedCornerShape(shape),

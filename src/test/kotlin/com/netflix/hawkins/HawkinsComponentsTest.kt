@@ -1,0 +1,184 @@
+package com.netflix.hawkins
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertIsNotSelected
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.sp
+import com.netflix.hawkins.consumer.component.button.HawkinsButton
+import com.netflix.hawkins.consumer.component.button.HawkinsButtonType
+import com.netflix.hawkins.consumer.component.checkbox.CheckboxMetric
+import com.netflix.hawkins.consumer.component.checkbox.HawkinsCheckbox
+import com.netflix.hawkins.consumer.component.input.HawkinsInputPinCodeValidation
+import com.netflix.hawkins.consumer.component.input.PinCodeInput
+import com.netflix.hawkins.consumer.component.link.LinkColor
+import com.netflix.hawkins.consumer.component.markdown.MarkdownDefaults
+import com.netflix.hawkins.consumer.component.markdown.markdownText
+import com.netflix.hawkins.consumer.component.selectable.SelectableMetric
+import com.netflix.hawkins.consumer.component.sheet.SheetHeader
+import com.netflix.hawkins.consumer.icons.HawkinsIcon
+import com.netflix.hawkins.consumer.tokens.Theme
+import com.netflix.hawkins.consumer.tokens.composeColor
+import com.netflix.hawkins.consumer.tokens.compose.LocalTheme
+import com.netflix.hawkins.consumer.tokens.compose.ProvideTheme
+import com.netflix.hawkins.consumer.tokens.compose.resolveColor
+import com.netflix.hawkins.consumer.tokens.semantic.SemanticColor
+import com.netflix.hawkins.design.base.tokens.CornerStyle
+import com.netflix.imageloader.ImageLoader
+import com.netflix.imageloader.ImageRepository
+import java.io.IOException
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@Suppress("DEPRECATION")
+@RunWith(RobolectricTestRunner::class)
+class HawkinsComponentsTest {
+    @get:Rule
+    val rule = createComposeRule()
+
+    @Test
+    fun themeSwitchChangesResolvedColours() {
+        var theme by mutableStateOf(Theme.Dark)
+        var fromMode = Color.Unspecified
+        var fromTheme = Color.Unspecified
+        rule.setContent {
+            ProvideTheme(theme) {
+                fromMode = SemanticColor.ButtonPrimaryBackground.composeColor()
+                fromTheme = resolveColor(SemanticColor.ButtonPrimaryBackground, LocalTheme.current)
+            }
+        }
+        rule.runOnIdle { assertEquals(Color.White, fromMode) }
+        theme = Theme.Light
+        rule.runOnIdle {
+            assertEquals(Color(0xFF141414), fromMode)
+            assertEquals(fromMode, fromTheme)
+        }
+    }
+
+    @Test
+    fun buttonClicksOnlyWhileEnabled() {
+        var clicks = 0
+        var enabled by mutableStateOf(true)
+        rule.setContent {
+            HawkinsButton(HawkinsButtonType.Brand, { clicks++ }, HawkinsIcon.Play, "Play", enabled = enabled)
+        }
+        rule.onNodeWithContentDescription("Play").assertIsEnabled().performClick()
+        rule.runOnIdle { assertEquals(1, clicks) }
+        enabled = false
+        rule.onNodeWithContentDescription("Play").assertIsNotEnabled().performClick()
+        rule.runOnIdle { assertEquals(1, clicks) }
+    }
+
+    @Test
+    fun checkboxTogglesFromItsLabelAndHidesHelperTextWhenDisabled() {
+        var checked by mutableStateOf(false)
+        var enabled by mutableStateOf(true)
+        rule.setContent {
+            HawkinsCheckbox(checked, CheckboxMetric("Accept terms", helperText = "Needed to play"), { checked = it }, enabled = enabled)
+        }
+        rule.onNodeWithText("Needed to play").assertExists()
+        rule.onNodeWithText("Accept terms").performClick()
+        rule.runOnIdle { assertTrue(checked) }
+        enabled = false
+        rule.onNodeWithText("Needed to play").assertDoesNotExist()
+        rule.onNodeWithText("Accept terms").performClick()
+        rule.runOnIdle { assertTrue(checked) }
+    }
+
+    @Test
+    fun pinCodeKeepsDigitsUpToItsLengthAndShowsTheValidationText() {
+        var value by mutableStateOf("")
+        rule.setContent {
+            PinCodeInput(
+                onValueChange = { value = it },
+                value = value,
+                validation = HawkinsInputPinCodeValidation.HawkinsInputPinCodeInvalid("Wrong PIN"),
+            )
+        }
+        rule.onNode(hasSetTextAction()).performTextInput("1a2b345")
+        rule.runOnIdle { assertEquals("1234", value) }
+        rule.onNodeWithText("Wrong PIN").assertExists()
+    }
+
+    @Test
+    fun markdownStylesSetextAndAtxHeadingsAndKeepsLinks() {
+        lateinit var text: AnnotatedString
+        val links = mutableListOf<String>()
+        rule.setContent {
+            val styles = MarkdownDefaults.createMetrics(
+                Theme.Dark, LinkColor.Primary, TextStyle(), TextStyle(), TextStyle(), TextStyle(), TextStyle(), TextStyle(), SpanStyle(),
+            )
+            text = markdownText("Title\n=====\n\n## Sub\n\nSee [help](https://example.com/help)", styles, { links += it }, { false })
+        }
+        rule.runOnIdle {
+            assertFalse(text.text, text.text.contains("="))
+            val title = text.text.indexOf("Title")
+            assertEquals(32.sp, text.spanStyles.single { it.start == title }.item.fontSize)
+            val sub = text.text.indexOf("Sub")
+            assertEquals(28.sp, text.spanStyles.single { it.start == sub }.item.fontSize)
+            val help = text.text.indexOf("help")
+            val link = text.getLinkAnnotations(help, help + 4).single().item as LinkAnnotation.Url
+            assertEquals("https://example.com/help", link.url)
+        }
+    }
+
+    @Test
+    fun selectableChipClicksAndReportsItsSelectedState() {
+        var selected by mutableStateOf(false)
+        rule.setContent { SelectableMetric(onClick = { selected = !selected }, selected = selected, label = "Friends") }
+        rule.onNodeWithText("Friends").assertIsNotSelected().performClick()
+        rule.runOnIdle { assertTrue(selected) }
+        rule.onNodeWithText("Friends").assertIsSelected()
+    }
+
+    @Test
+    fun sheetHeaderAndTopCornerShape() {
+        assertEquals(
+            "HawkinsSheetHeader(text=Friends, textAlignment=Center)",
+            SheetHeader("Friends", SheetHeader.TextAlignment.Center).toString(),
+        )
+        val size = Size(100f, 40f)
+        val density = Density(1f)
+        assertEquals(4f, CornerStyle.CornerExtraSmallTop.shape.topStart.toPx(size, density))
+        assertEquals(0f, CornerStyle.CornerExtraSmallTop.shape.bottomEnd.toPx(size, density))
+        assertEquals(4f, CornerStyle.CornerExtraSmall.shape.bottomEnd.toPx(size, density))
+    }
+
+    @Test
+    fun imageLoaderShowsTheErrorSlotForANullUrlAndAFailedLoad() {
+        val repository = object : ImageRepository {
+            override suspend fun loadBitmap(url: String) = throw IOException("offline")
+            override suspend fun loadDrawable(url: String) = throw IOException("offline")
+            override suspend fun fetchBitmap(url: String) = throw IOException("offline")
+        }
+        var url by mutableStateOf<String?>(null)
+        rule.setContent {
+            ImageLoader(url, "cover", repository = repository, error = { Text("failed: ${it.message}") })
+        }
+        rule.onNodeWithText("failed: url is null").assertExists()
+        url = "https://example.com/cover.png"
+        rule.onNodeWithText("failed: offline").assertExists()
+    }
+}
