@@ -1,5 +1,6 @@
 package com.netflix.hawkins
 
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.Text
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -10,29 +11,35 @@ import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.assertHasNoClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.requestFocus
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.LinkAnnotation
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.sp
+import com.netflix.hawkins.compose.textfield.InputTextField
 import com.netflix.hawkins.consumer.component.button.HawkinsButton
 import com.netflix.hawkins.consumer.component.button.HawkinsButtonType
 import com.netflix.hawkins.consumer.component.checkbox.CheckboxMetric
 import com.netflix.hawkins.consumer.component.checkbox.HawkinsCheckbox
 import com.netflix.hawkins.consumer.component.input.HawkinsInputPinCodeValidation
+import com.netflix.hawkins.consumer.component.input.InputDimensions
+import com.netflix.hawkins.consumer.component.input.InputSize
 import com.netflix.hawkins.consumer.component.input.PinCodeInput
 import com.netflix.hawkins.consumer.component.link.LinkColor
 import com.netflix.hawkins.consumer.component.markdown.MarkdownDefaults
 import com.netflix.hawkins.consumer.component.markdown.markdownText
 import com.netflix.hawkins.consumer.component.selectable.SelectableMetric
 import com.netflix.hawkins.consumer.component.sheet.SheetHeader
+import com.netflix.hawkins.consumer.component.textlink.TextLink
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.Theme
 import com.netflix.hawkins.consumer.tokens.composeColor
@@ -180,5 +187,45 @@ class HawkinsComponentsTest {
         rule.onNodeWithText("failed: url is null").assertExists()
         url = "https://example.com/cover.png"
         rule.onNodeWithText("failed: offline").assertExists()
+    }
+
+    @Test
+    fun textFieldTakesInputShowsItsHintWhileEmptyAndColoursTheLabelForErrors() {
+        var value by mutableStateOf("")
+        var isError by mutableStateOf(false)
+        var labelColor = Color.Unspecified
+        rule.setContent {
+            InputTextField(
+                value, { value = it }, InputSize.Standard, InputDimensions.Input,
+                label = {
+                    labelColor = LocalContentColor.current
+                    Text("Handle")
+                },
+                placeholder = { Text("e.g. ace") },
+                supporting = { Text("Shown to friends") },
+                isError = isError,
+            )
+        }
+        rule.onNodeWithText("e.g. ace").assertDoesNotExist()
+        rule.onNode(hasSetTextAction()).requestFocus()
+        rule.onNodeWithText("e.g. ace").assertExists()
+        rule.onNode(hasSetTextAction()).performTextInput("ace")
+        rule.runOnIdle { assertEquals("ace", value) }
+        rule.onNodeWithText("e.g. ace").assertDoesNotExist()
+        rule.onNodeWithText("Shown to friends").assertExists()
+        rule.runOnIdle { assertEquals(Color.White, labelColor) }
+        isError = true
+        rule.runOnIdle { assertEquals(Color(0xFFEB3942), labelColor) }
+    }
+
+    @Test
+    fun textLinkClicksOnlyWhenClickable() {
+        var clicks = 0
+        var clickable by mutableStateOf(true)
+        rule.setContent { TextLink("Terms", { clicks++ }, clickable = clickable) }
+        rule.onNodeWithText("Terms").performClick()
+        rule.runOnIdle { assertEquals(1, clicks) }
+        clickable = false
+        rule.onNodeWithText("Terms").assertHasNoClickAction()
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.netflix.hawkins.components.textfield.tokens.TextFieldTokens
 import com.netflix.hawkins.consumer.tokens.ColorTokens
 
-internal object Defaults {
+object Defaults {
     /**
      * This fixed width is what width() returns. No caller or content changes it.
      */

@@ -37,6 +37,11 @@ import com.netflix.hawkins.compose.style.InputFieldDefaults
 import com.netflix.hawkins.compose.style.InputFieldTokens
 import com.netflix.hawkins.consumer.component.input.InputSize
 import com.netflix.hawkins.consumer.component.input.InputSpacing
+import com.netflix.hawkins.consumer.component.input.iconSpacing
+import com.netflix.hawkins.consumer.component.input.smallVerticalPadding
+import com.netflix.hawkins.consumer.component.input.standardVerticalPadding
+import com.netflix.hawkins.consumer.component.input.supportingTopPadding
+import com.netflix.hawkins.field.decoration.DecorationBox
 
 import kotlin.math.max
 import kotlin.math.roundToInt
@@ -66,7 +71,7 @@ fun InputTextField(
     maxLines: Int = if (singleLine) 1 else Int.MAX_VALUE,
     minLines: Int = 1,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-    shape: Shape = InputFieldDefaults.shape,
+    shape: Shape = InputFieldDefaults.getShape(),
     colors: InputFieldColors = InputFieldDefaults.colors()
 ) {
     // An explicit colour in textStyle wins. The state colour is used only when the style leaves
@@ -81,7 +86,7 @@ fun InputTextField(
     // Selection handles and highlight inside the field take the field's colours instead of the
     // theme's.
     CompositionLocalProvider(LocalTextSelectionColors provides colors.selectionColors()) {
-        val minWidth = InputFieldDefaults.MinWidth
+        val minWidth = InputFieldDefaults.width()
         // The size sets only a default minimum height. A height from the caller's modifier takes
         // precedence over it.
         val minHeight = when (size) {
@@ -104,7 +109,8 @@ fun InputTextField(
             minLines = minLines,
             maxLines = maxLines,
             decorationBox = @Composable { innerTextField ->
-                InputFieldDefaults.DecorationBox(
+                DecorationBox(
+                    InputFieldDefaults,
                     value,
                     innerTextField,
                     enabled,

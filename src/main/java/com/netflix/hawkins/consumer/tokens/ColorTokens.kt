@@ -662,6 +662,10 @@ interface ColorTokens {
         /** The theme provided to the composition (`LocalTheme`). */
         val current: com.netflix.hawkins.consumer.tokens.Theme
             @Composable @ReadOnlyComposable get() = LocalTheme.current
+
+        /** The colour of [token] in the provided appearance. */
+        @Composable
+        fun resolve(token: ColorToken): Color = token.composeColor()
     }
 
     /** Colours of the progress indicators. */

@@ -7,4 +7,43 @@ object Token {
         ForegroundPrimary(0xFFFFFFFF, 0xFF141414),
         ForegroundSecondary(0xFFB3B3B3, 0xFF6D6D6D),
     }
+
+    /** Sizes of the inputs in dp, by position: small and standard horizontal padding, small and
+     * standard vertical padding, icon spacing, supporting-text top padding, helper spacing, icon
+     * vertical padding and icon end padding. */
+    enum class Dimension(val value: Float) {
+        InputValue1(12f),
+        InputValue2(16f),
+        InputValue3(8f),
+        InputValue4(12f),
+        InputValue5(12f),
+        InputValue6(4f),
+        InputValue7(4f),
+        InputValue8(2f),
+        InputValue9(4f),
+        InputValue10(0f),
+        InputValue11(0f),
+        InputValue12(0f),
+        InputPhoneNumberValue1(12f),
+        InputPhoneNumberValue2(16f),
+        InputPhoneNumberValue3(8f),
+        InputPhoneNumberValue4(12f),
+        InputPhoneNumberValue5(8f),
+        InputPhoneNumberValue6(4f),
+        InputPhoneNumberValue7(4f),
+        InputPhoneNumberValue8(2f),
+        InputPhoneNumberValue9(4f),
+        InputPhoneNumberValue10(0f),
+        InputPhoneNumberValue11(0f),
+        InputPhoneNumberValue12(0f),
+        InputTextAreaValue1(12f),
+        InputTextAreaValue2(16f),
+        InputTextAreaValue3(8f),
+        InputTextAreaValue4(12f),
+        InputTextAreaValue5(12f),
+        InputTextAreaValue6(4f),
+        InputTextAreaValue7(4f),
+        InputTextAreaValue8(2f),
+        InputTextAreaValue9(4f),
+    }
 }

@@ -12,6 +12,10 @@ import androidx.compose.ui.unit.dp
 
 import com.netflix.hawkins.consumer.component.input.InputDimensions
 import com.netflix.hawkins.consumer.component.input.InputSize
+import com.netflix.hawkins.consumer.component.input.smallHorizontalPadding
+import com.netflix.hawkins.consumer.component.input.smallVerticalPadding
+import com.netflix.hawkins.consumer.component.input.standardHorizontalPadding
+import com.netflix.hawkins.consumer.component.input.standardVerticalPadding
 import com.netflix.hawkins.field.core.DecorationLayout
 import com.netflix.hawkins.field.core.FieldColors
 import com.netflix.hawkins.field.core.FieldDefaults
@@ -57,14 +61,14 @@ fun DecorationBox(
     suffix: @Composable (() -> Unit)? = null,
     supporting: @Composable (() -> Unit)? = null,
     trailing: @Composable (() -> Unit)? = null,
-    containerShape: Shape = FieldDefaults.shape,
+    containerShape: Shape = FieldDefaults.getShape(),
     colors: FieldColors = metric.colors(),
     // Without a leading slot the default padding is used; otherwise it depends on the input size.
     contentPadding: PaddingValues =
         if (leading == null) {
             // In this branch requesters and validator do not affect padding. They are still
             // provided to the layout below.
-            FieldDefaults.contentPaddingWithoutLabel()
+            FieldDefaults.contentPadding()
         } else {
             // This when is exhaustive, so adding an InputSize case fails to compile until a
             // horizontal padding is chosen here.
@@ -80,7 +84,7 @@ fun DecorationBox(
             }
             // The same horizontal value goes to the first two arguments and the same vertical
             // value to the last two, so the padding is symmetric.
-            FieldDefaults.contentPaddingWithLabel(
+            FieldDefaults.paddingOf(
                 horizontalPadding,
                 horizontalPadding,
                 verticalPadding,
@@ -136,7 +140,7 @@ fun DecorationContainer(
     lower: Boolean,
     source: InteractionSource,
     colors: FieldColors,
-    shape: Shape = FieldDefaults.shape
+    shape: Shape = FieldDefaults.getShape()
 ) {
     // Reading .value here makes the box recompose when the interaction changes the container
     // color.

@@ -13,4 +13,6 @@ public enum class CornerStyle {
 
   public val shape: RoundedCornerShape =
     if (name.endsWith("Top")) RoundedCornerShape(topStart = 4.dp, topEnd = 4.dp) else RoundedCornerShape(4.dp)
+
+  public fun toRoundedCornerShape(): RoundedCornerShape = shape
 }

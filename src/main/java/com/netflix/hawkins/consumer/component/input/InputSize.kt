@@ -1,0 +1,17 @@
+package com.netflix.hawkins.consumer.component.input
+
+import androidx.compose.ui.unit.Dp
+
+/** The text field's name for [HawkinsInputSize]. */
+typealias InputSize = HawkinsInputSize
+
+/** The text field's name for the [InputDimensions] of a kind of input. */
+typealias InputSpacing = InputDimensions
+
+// The named slots of InputDimensions, in the order of its values.
+val InputDimensions.smallHorizontalPadding: Dp get() = value1
+val InputDimensions.standardHorizontalPadding: Dp get() = value2
+val InputDimensions.smallVerticalPadding: Dp get() = value3
+val InputDimensions.standardVerticalPadding: Dp get() = value4
+val InputDimensions.iconSpacing: Dp get() = value5
+val InputDimensions.supportingTopPadding: Dp get() = value6
