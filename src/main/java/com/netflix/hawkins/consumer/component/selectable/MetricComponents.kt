@@ -113,10 +113,9 @@ public fun SelectableMetric(
     CompositionLocalProvider(
         LocalMinimumInteractiveComponentSize provides Dp.Unspecified,
         LocalRippleConfiguration provides rippleConfiguration(rippleAlpha)) {
-        // The Surface's selected flag is driven by compact, not by the selected parameter. The
-        // selected parameter only affects colours.
+        // The Surface's selected flag follows the selected parameter, which also picks the colours.
         Surface(
-            selected = compact,
+            selected = selected,
             onClick = onClick,
             modifier = wrappedModifier,
             shape = RoundedCornerShape(shape),
@@ -239,7 +238,7 @@ private fun MetricRow(
                 metricsType == null && label == null && icon == null ->
                     Box(modifier = Modifier.fillMaxSize()) {
                         HawkinsIcon(
-                            HawkinsIcon.Close,
+                            HawkinsIcon.X,
                             stringResource(R.string.accessibility_close_button),
                             Modifier.align(Alignment.Center),
                             HawkinsIconSize.Small,
@@ -263,7 +262,7 @@ private fun MetricRow(
         if (icon != null) {
             HawkinsIcon(
                 asset = icon,
-                contentDescription = icon.description(),
+                contentDescription = icon.name,
                 size = size.iconSize(),
                 tint = iconTint,
             )
