@@ -1,0 +1,13 @@
+package com.netflix.nfgsdk.internal.graphql.data.selections
+
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.notNull
+import com.netflix.nfgsdk.internal.graphql.data.type.StringScalar
+
+/** The selections of the NgpCreateSSOToken mutation: the one field its response adapter reads. */
+object CreateSsoTokenMutationSelections {
+  val root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(name = "createSSOToken", type = StringScalar.type.notNull()).build()
+  )
+}
