@@ -4,7 +4,7 @@ import com.apollographql.apollo3.exception.ApolloException
 import com.netflix.nfgsdk.internal.graphql.data.GameDetailPageQuery
 
 class GameDetailPageRequest(
-    private val client: com.netflix.nfgsdk.internal.graphql.client.GraphQlClient,
+    private val client: com.netflix.nfgsdk.internal.graphql.client.GraphQLClient,
     private val metricsProvider: com.netflix.nfgsdk.internal.graphql.impl.QueryVariables,
 ) {
 

@@ -6,7 +6,7 @@ import com.netflix.nfgsdk.internal.graphql.data.SectionEdgeByIdQuery
 
 class SectionEdgeRequest(
     private val id: String?,
-    private val client: com.netflix.nfgsdk.internal.graphql.client.GraphQlClient,
+    private val client: com.netflix.nfgsdk.internal.graphql.client.GraphQLClient,
     private val metricsProvider: com.netflix.nfgsdk.internal.graphql.impl.QueryVariables,
     private val firstValue: String,
     private val secondValue: String?

@@ -21,7 +21,7 @@ import com.netflix.mediaclient.service.msg.RegisterPushDeviceTokenRequest
 import com.netflix.mediaclient.service.msg.RevokePushConsentRequest
 import com.netflix.mediaclient.service.msl.MslAgent
 import com.netflix.mediaclient.util.Clock
-import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.tracking.JsonTrackingInfo
 import com.netflix.nfgsdk.internal.tracking.ScheduledNotification
 
@@ -192,7 +192,7 @@ internal class NotificationsServiceImpl(
   }
 
   // Waits for the MSL agent to become ready and hands back its GraphQL client.
-  private suspend fun awaitMslAgent(): GraphQlClient = suspendCoroutine {
+  private suspend fun awaitMslAgent(): GraphQLClient = suspendCoroutine {
     agentProvider.requestAgent(MslAgent::class.java, object : AgentReadyListener<MslAgent> {
       override fun onReady(agent: MslAgent) = it.resume(agent.getGraphQlClient())
       // The callers catch this exception and turn it into an Unexpected outcome.

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
-import com.netflix.nfgsdk.internal.graphql.client.CompositeMetricsClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.FriendOperationMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.FriendOperationError
 import com.netflix.nfgsdk.internal.graphql.data.type.FriendOperationInput
@@ -12,7 +12,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.FriendOperationRejected
 import com.netflix.nfgsdk.internal.graphql.data.type.FriendOperationSuccess
 
 class CoreStatsRequest(
-    private val client: CompositeMetricsClient,
+    private val client: GraphQLClient,
     private val bucketId: String
 ) {
     suspend fun submit(): NetflixResult<SocialOperationResult> {

@@ -6,11 +6,11 @@ import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
 import com.netflix.games.social.SocialMapper
 import com.netflix.games.social.db.SocialRelationship
-import com.netflix.nfgsdk.internal.graphql.client.GraphqlClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.FriendsQuery
 
 class FriendsFetcher (
-    private val client: GraphqlClient,
+    private val client: GraphQLClient,
     private val accountId: String,
     private val ownerId: String,
     private val sessionToken: String,

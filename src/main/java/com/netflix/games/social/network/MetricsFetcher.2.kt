@@ -6,11 +6,11 @@ import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
 import com.netflix.games.social.SocialMapper
 import com.netflix.games.social.db.SocialRelationship
-import com.netflix.nfgsdk.internal.graphql.client.CompositeMetricsClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.SuggestedFriendsQuery
 
 class MetricsFetcher(
-    private val client: CompositeMetricsClient,
+    private val client: GraphQLClient,
     private val metricName: String,
 ) {
     @JvmField

@@ -5,11 +5,11 @@ import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
 import com.netflix.games.social.db.SocialRelationship
-import com.netflix.nfgsdk.internal.graphql.client.CompositeMetricsClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.OutgoingInvitesQuery
 
 class OutgoingInvitesFetcher(
-    private val client: CompositeMetricsClient,
+    private val client: GraphQLClient,
     private val metricName: String,
 ) {
     @JvmField

@@ -8,7 +8,7 @@ import com.netflix.games.NetflixResult
 import com.netflix.games.social.SocialMapper
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.PlayerByHandleQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.Player
 import com.netflix.nfgsdk.internal.graphql.data.type.PlayerByHandleInput
@@ -19,7 +19,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.PlayerNotFound
  * Builds the player-by-handle query once at construction; fetchPlayer can then run it repeatedly.
  */
 class PlayerByHandleRequest(
-    private val client: GraphQlClient,
+    private val client: GraphQLClient,
     private val handle: String,
     locale: String
 ) {

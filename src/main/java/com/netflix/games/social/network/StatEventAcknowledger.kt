@@ -6,7 +6,7 @@ import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
 import com.netflix.games.social.db.SocialPlayerEntry
-import com.netflix.nfgsdk.internal.graphql.client.GraphqlClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.UpdateStatEventsMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.AcknowledgeError
 import com.netflix.nfgsdk.internal.graphql.data.type.AcknowledgeFailure
@@ -15,7 +15,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.SendPushNotificationsInput
 import java.time.Instant
 
 class StatEventAcknowledger (
-    private val client: GraphqlClient,
+    private val client: GraphQLClient,
     private val entries: List<SocialPlayerEntry>
 ) {
     /**
@@ -32,7 +32,7 @@ class StatEventAcknowledger (
     suspend fun acknowledge(): NetflixResult<List<SocialPlayerEntry>> {
         var response: ApolloResponse<UpdateStatEventsMutation.Data>? = null
         try {
-            response = client.executeMutation(mutation)
+            response = client.mutate(mutation)
             val mutator = response.dataAssertNoErrors().updateStatEvents
             // The result is a union told apart by its typename. Error and failure variants share
             // one path, and an unrecognised typename is reported rather than treated as success.

@@ -14,7 +14,7 @@ import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.ListAchievementsQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.BooleanObjectiveType
 import com.netflix.nfgsdk.internal.graphql.data.type.NetflixAppPlatformNetflixAppPlatformImpl
-import com.netflix.nfgsdk.internal.graphql.impl.ResponseUtils
+import com.netflix.nfgsdk.internal.graphql.impl.errorMessage
 
 /**
  * Requests the achievements of a profile from the server.
@@ -43,7 +43,7 @@ class AchievementRequest(
             // The data can be null on a failed response. The nullable cast then yields null rather
             // than throwing.
             val gotAchievements = (aResult.data as ListAchievementsQuery.Data?)?.achievements()
-            val aMessage = ResponseUtils.message(aResult)
+            val aMessage = errorMessage(aResult)
 
             // An empty list is treated as a failure too, so a profile with no achievements gets
             // ERROR_INTERNAL with the server message.

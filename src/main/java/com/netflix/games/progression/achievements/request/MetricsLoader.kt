@@ -15,7 +15,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.UnknownAchievementError
 import com.netflix.nfgsdk.internal.graphql.data.type.UnlockAchievementInput
 import com.netflix.nfgsdk.internal.graphql.data.type.UnlockAchievementSuccess
 import com.netflix.nfgsdk.internal.graphql.data.type.UnlockArchivedAchievementError
-import com.netflix.nfgsdk.internal.graphql.impl.GraphQLResponses
+import com.netflix.nfgsdk.internal.graphql.impl.extractRequestId
 
 /**
  * Sends one unlock mutation for the whole batch of entries and maps each returned item back to a
@@ -51,7 +51,7 @@ class MetricsLoader(
 
     return try {
       val metrics = response.data?.results()
-      val responseId = GraphQLResponses.responseId(response)
+      val responseId = extractRequestId(response)
       // A null or empty results list fails every entry with ERROR_INTERNAL, keyed with the
       // responseId.
       if (metrics.isNullOrEmpty()) {

@@ -15,7 +15,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.AchievementReadReceiptInput
 import com.netflix.nfgsdk.internal.graphql.data.type.AchievementReadReceiptSuccess
 import com.netflix.nfgsdk.internal.graphql.data.type.ReadReceiptArchivedAchievementError
 import com.netflix.nfgsdk.internal.graphql.data.type.UnknownAchievementError
-import com.netflix.nfgsdk.internal.graphql.impl.GraphQLResponses
+import com.netflix.nfgsdk.internal.graphql.impl.extractRequestId
 
 /**
  * Sends one read-receipt mutation for the whole batch of entries and maps each returned item back
@@ -50,7 +50,7 @@ class ResultLoader(
 
     return try {
       val metrics = response.data?.results()
-      val responseId = GraphQLResponses.responseId(response)
+      val responseId = extractRequestId(response)
       // A null or empty results list fails every entry with ERROR_UNAVAILABLE. Unlock requests use
       // ERROR_INTERNAL for this case.
       if (metrics.isNullOrEmpty()) {

@@ -37,7 +37,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.internal.cloudsave.storage.CloudSaveStorage
-import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.type.Event
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -210,7 +210,7 @@ internal class SocialUiAgentImpl(
     private suspend fun performSocialOperation(
         playerId: String,
         agent: UserAgent,
-        apiCall: suspend (GraphQlClient, String) -> NetflixResult<SocialOperationResult>,
+        apiCall: suspend (GraphQLClient, String) -> NetflixResult<SocialOperationResult>,
         updateEntry: suspend (SocialDatabaseManager, SocialPlayerEntry) -> Unit,
     ): NetflixResult<SocialOperationResult> {
         val result = apiCall(agent.graphQlClient, playerId)

@@ -7,7 +7,7 @@ import com.netflix.cl.model.game.mobile.AuthType
 import com.netflix.games.cl.ClLogger
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.nfgsdk.internal.graphql.client.CompositeMetrics
+import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.DeviceBatteryMetrics
 import java.util.UUID
 
@@ -16,7 +16,7 @@ import java.util.UUID
  * every failure log, so the two can be matched.
  */
 internal class OAuth2PkceRequest(
-    private val client: CompositeMetrics,
+    private val client: GraphQLClient,
     private val logger: ClLogger,
     private val requestId: String = UUID.randomUUID().toString(),
 ) {

@@ -11,7 +11,7 @@ import com.netflix.mediaclient.android.app.SimpleStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.Statuses
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.nfgsdk.internal.graphql.client.CompositeMetrics
+import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.SwitchProfileMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.CrossPlatformSharedMetadata
 import com.netflix.nfgsdk.internal.graphql.data.type.GameplayEvent
@@ -19,7 +19,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.GameplayEvent
 internal class StatefulSystemMetricsCollector(
     private val profileId: String,
     accessToken: String?,
-    private val client: CompositeMetrics,
+    private val client: GraphQLClient,
 ) {
     data class SwitchResult(
         val status: Status,

@@ -11,7 +11,7 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * Runs the login configuration query and reports the outcome through callback. The callback
  * methods are invoked from the Dispatchers.IO thread, not the thread that called fetch().
  */
-class LoginConfigLoader(@JvmField var context: Context, val graphQlClient: GraphQlClient, private val callback: Callback) {
+class LoginConfigLoader(@JvmField var context: Context, val graphQlClient: GraphQLClient, private val callback: Callback) {
 
     interface Callback {
         fun onSuccess(response: NgpLoginConfigurationQuery.Data)

@@ -12,7 +12,7 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.ImageSize
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.webclient.model.leafs.game.GameAccountDataParser
-import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.OAuth2LoginMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.ImageSizeType
 import com.netflix.nfgsdk.internal.graphql.data.type.OAuth2LoginSuccess
@@ -24,7 +24,7 @@ import java.util.UUID
  * ErrorOccurred event tagged with requestId and source, then returned as a LoginResult.
  */
 class OAuth2LoginRequest(
-    private val graphQlClient: GraphQlClient,
+    private val graphQlClient: GraphQLClient,
     private val logger: ClLogger,
     loginParams: LoginParams.AssertionParams,
     private val source: String,

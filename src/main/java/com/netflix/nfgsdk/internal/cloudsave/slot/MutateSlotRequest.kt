@@ -11,7 +11,8 @@ import com.netflix.nfgsdk.internal.graphql.data.type.SlotConflictError
 import com.netflix.nfgsdk.internal.graphql.data.type.SlotLimitExceededError
 import com.netflix.nfgsdk.internal.graphql.data.type.SlotNotFoundError
 import com.netflix.nfgsdk.internal.graphql.data.type.SlotSizeLimitExceededError
-import com.netflix.nfgsdk.internal.graphql.impl.ApolloResponses
+import com.netflix.nfgsdk.internal.graphql.impl.errorTraceId
+import com.netflix.nfgsdk.internal.graphql.impl.isMalformed
 
 /**
  * Saves blobData to the profile's slot with SaveSlotMutation, optionally against snapshotId, and
@@ -45,20 +46,20 @@ internal class MutateSlotRequest(
 
         // Checked before data is read. A malformed response maps to PLAYER_NOT_SELECTED with the
         // trace id taken from its errors.
-        if (ApolloResponses.isMalformed(response)) {
+        if (isMalformed(response)) {
             return CloudSaveUtils.createErrorResponse(
                 profileId,
                 traceId,
                 ResponseStatus.PLAYER_NOT_SELECTED,
                 null,
                 null,
-                ApolloResponses.errorTraceId(response),
+                errorTraceId(response),
             )
         }
         val result = response.data?.result
         // Shadows the property. Below, this.traceId is the caller's trace id and becomes
         // requestUuid, while plain traceId is the one from the reply.
-        val traceId = ApolloResponses.errorTraceId(response)
+        val traceId = errorTraceId(response)
         return if (result != null) {
             val typename = result.__typename
             // The GraphQL type name of the result selects the response status

@@ -8,7 +8,8 @@ import com.netflix.nfgsdk.internal.graphql.data.type.InvalidSlotNameError
 import com.netflix.nfgsdk.internal.graphql.data.type.SlotActionSuccess
 import com.netflix.nfgsdk.internal.graphql.data.type.SlotConflictError
 import com.netflix.nfgsdk.internal.graphql.data.type.SlotNotFoundError
-import com.netflix.nfgsdk.internal.graphql.impl.ApolloResponses
+import com.netflix.nfgsdk.internal.graphql.impl.errorTraceId
+import com.netflix.nfgsdk.internal.graphql.impl.isMalformed
 
 /**
  * Sends SlotActionMutation for one profile and maps the GraphQL result to a MutateSlotResponse.
@@ -33,20 +34,20 @@ internal class SlotActionRequest(
 
         // Checked before data is read. A malformed response maps to PLAYER_NOT_SELECTED with the
         // trace id taken from its errors.
-        if (ApolloResponses.isMalformed(response)) {
+        if (isMalformed(response)) {
             return CloudSaveUtils.createErrorResponse(
                 profileId,
                 slotId,
                 ResponseStatus.PLAYER_NOT_SELECTED,
                 null,
                 null,
-                ApolloResponses.errorTraceId(response),
+                errorTraceId(response),
             )
         }
         val data = response.data
         // Shadows the constructor traceId, so responses carry the trace id from the reply rather
         // than the one sent.
-        val traceId = ApolloResponses.errorTraceId(response)
+        val traceId = errorTraceId(response)
         if (data != null) {
             val result = data.result
             val mappedResponse = if (result != null) {

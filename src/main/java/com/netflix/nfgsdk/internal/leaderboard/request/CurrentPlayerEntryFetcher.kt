@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.GameLeaderboard
 import com.netflix.nfgsdk.internal.graphql.data.type.GameLeaderboardEntry
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEntryNotFound
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardNotFound
-import com.netflix.nfgsdk.internal.graphql.impl.requestId
+import com.netflix.nfgsdk.internal.graphql.impl.extractRequestId
 import com.netflix.nfgsdk.internal.leaderboard.model.LeaderboardEntryImpl
 
 class CurrentPlayerEntryFetcher(
@@ -35,7 +35,7 @@ class CurrentPlayerEntryFetcher(
         // reaches the caller instead of becoming ERROR_INTERNAL.
         return toResult(
             typename = response.dataAssertNoErrors().leaderboard,
-            requestId = response.requestId()
+            requestId = extractRequestId(response)
         )
     }
 

@@ -4,7 +4,7 @@ import com.netflix.games.api.leaderboard.LeaderboardEntries
 import com.netflix.games.api.leaderboard.result.EntriesResult
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.LeaderboardEntriesQuery
-import com.netflix.nfgsdk.internal.graphql.impl.ResponseUtils
+import com.netflix.nfgsdk.internal.graphql.impl.extractRequestId
 
 class LeaderboardEntriesRequest(
     private val sessionId: String,
@@ -28,14 +28,14 @@ class LeaderboardEntriesRequest(
         val temp = LeaderboardUtils.resolveCores(
             name,
             page,
-            ResponseUtils.requestId(response)
+            extractRequestId(response)
         )
 
         // The page is null for error results, so the cast keeps null.
         return EntriesResult(
             temp.page() as LeaderboardEntries?,
             temp.status(),
-            ResponseUtils.requestId(response)
+            extractRequestId(response)
         )
     }
 }

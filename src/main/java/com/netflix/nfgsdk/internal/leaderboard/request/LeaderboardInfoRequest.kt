@@ -8,7 +8,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.LeaderboardInfoQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardType
 import com.netflix.nfgsdk.internal.graphql.data.type.UnknownLeaderboardType
-import com.netflix.nfgsdk.internal.graphql.impl.ResponseUtils
+import com.netflix.nfgsdk.internal.graphql.impl.extractRequestId
 import com.netflix.nfgsdk.internal.leaderboard.model.LeaderboardInfoData
 
 class LeaderboardInfoRequest(
@@ -27,7 +27,7 @@ class LeaderboardInfoRequest(
         val client = agent.getGraphQLClient()
         val response = client.query(query, sessionId = sessionId)
 
-        return toResult(response.dataAssertNoErrors.leaderboard(), ResponseUtils.requestId(response))
+        return toResult(response.dataAssertNoErrors.leaderboard(), extractRequestId(response))
     }
 
     /**

@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.leaderboard.request
 import com.netflix.games.api.leaderboard.result.LeaderboardPageResult
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.LeaderboardEntriesQuery
-import com.netflix.nfgsdk.internal.graphql.impl.requestId
+import com.netflix.nfgsdk.internal.graphql.impl.extractRequestId
 
 class LeaderboardPageFetcher(
     private val operationId: String,
@@ -33,7 +33,7 @@ class LeaderboardPageFetcher(
                 metricName,
                 metricsData,
                 pagination,
-                response.requestId()
+                extractRequestId(response)
             )
         // Copies the mapper's page, status and requestId into the public result type.
         return LeaderboardPageResult(result.page, result.status, result.requestId)

@@ -5,7 +5,7 @@ import com.netflix.games.progression.leaderboards.FetchDirection
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.LeaderboardEntriesAfterQuery
 import com.netflix.nfgsdk.internal.graphql.data.LeaderboardEntriesQuery
-import com.netflix.nfgsdk.internal.graphql.impl.getCorrelationId
+import com.netflix.nfgsdk.internal.graphql.impl.extractRequestId
 import com.netflix.nfgsdk.internal.leaderboard.model.EntriesFetchResult
 
 /** Runs a GraphQL query for leaderboard entries in a fetch direction. */
@@ -38,7 +38,7 @@ class LeaderboardEntryFetcher(
     return LeaderboardResponseParser.fromResponse(
         res.dataAssertNoErrors().leaderboard?.__typename,
         res.dataAssertNoErrors().leaderboard?.onLeaderboard?.entries?.leaderboardPage,
-        getCorrelationId(res)
+        extractRequestId(res)
     )
   }
 
@@ -59,7 +59,7 @@ class LeaderboardEntryFetcher(
     return LeaderboardResponseParser.fromResponse(
         res.dataAssertNoErrors().leaderboard?.__typename,
         res.dataAssertNoErrors().leaderboard?.onLeaderboard?.entriesAfter?.leaderboardPage,
-        getCorrelationId(res)
+        extractRequestId(res)
     )
   }
 

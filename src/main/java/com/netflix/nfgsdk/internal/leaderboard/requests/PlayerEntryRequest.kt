@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.EntryNotFoundType
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEntryType
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardType
 import com.netflix.nfgsdk.internal.graphql.data.type.UnknownLeaderboardType
-import com.netflix.nfgsdk.internal.graphql.impl.getCorrelationId
+import com.netflix.nfgsdk.internal.graphql.impl.extractRequestId
 import com.netflix.nfgsdk.internal.leaderboard.model.LeaderboardEntryData
 
 /** Runs the GraphQL query for the current player's leaderboard entry. */
@@ -91,7 +91,7 @@ class PlayerEntryRequest(
     // This throws when the response has GraphQL errors. It runs before parseResponse, outside its
     // catch, so the exception reaches the caller.
     val response = res.dataAssertNoErrors()
-    val correlationId  = getCorrelationId(res)
+    val correlationId  = extractRequestId(res)
     return parseResponse(response.leaderboard, correlationId)
   }
 }

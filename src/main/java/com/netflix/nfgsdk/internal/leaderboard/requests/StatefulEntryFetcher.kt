@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.leaderboard.requests
 import com.netflix.games.api.leaderboards.LeaderboardResults
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.LeaderboardPageQuery
-import com.netflix.nfgsdk.internal.graphql.impl.getCorrelationId
+import com.netflix.nfgsdk.internal.graphql.impl.extractRequestId
 
 /** Runs a GraphQL query for a page of leaderboard entries. */
 class StatefulEntryFetcher(
@@ -31,7 +31,7 @@ class StatefulEntryFetcher(
     val entry = LeaderboardResponseParser.fromResponse(
         res.dataAssertNoErrors().leaderboard?.__typename,
         res.dataAssertNoErrors().leaderboard?.onLeaderboard?.page?.leaderboardPage,
-        getCorrelationId(res)
+        extractRequestId(res)
     )
     return LeaderboardResults.EntriesResult(entry.entries,
       entry.status,

@@ -87,7 +87,7 @@ class CheckGameAccessRequest(
     suspend fun execute(): MetricsResult = withContext(Dispatchers.IO) {
         var response: ApolloResponse<CheckAccessMutation.Data>? = null
         try {
-            val executed = userAgent.graphQLClient.executeMutation(metricsCollector, requestId = requestId)
+            val executed = userAgent.graphQLClient.mutate(metricsCollector, requestId = requestId)
             // Kept only once the call has returned, so the catch block can read the server's error
             // list; if executeMutation itself throws, response stays null.
             response = executed
