@@ -1,7 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data.adapters
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -17,6 +17,6 @@ object LeaderboardInputAdapter : Adapter<Leaderboard> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Leaderboard) {
         // Only leaderboardName is serialized. The caller opens and closes the enclosing object.
         writer.name("leaderboardName")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.leaderboardName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.leaderboardName)
     }
 }

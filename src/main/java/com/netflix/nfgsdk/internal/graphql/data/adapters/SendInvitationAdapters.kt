@@ -1,7 +1,8 @@
 package com.netflix.nfgsdk.internal.graphql.data.adapters
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
@@ -59,7 +60,7 @@ object SendInvitationAdapters {
             var __typename_: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> __typename_ = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> __typename_ = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -141,7 +142,7 @@ object SendInvitationAdapters {
                 value: SendInvitation.Metric
         ) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The branch adapters write bare name/value pairs without beginObject. Their fields
             // therefore land beside __typename in the current object.
             if (value.onNGPFriendship_SendInvitationSuccess != null) {
@@ -177,7 +178,7 @@ object SendInvitationAdapters {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     // A missing receiverId and an explicit JSON null both decode to null and
                     // cannot be told apart afterwards.
-                    0 -> _receiverId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> _receiverId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -193,7 +194,7 @@ object SendInvitationAdapters {
                 value: SendInvitation.OnNGPFriendship_SendInvitationSuccess
         ) {
             writer.name("receiverId")
-            Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.receiverId)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.receiverId)
         }
 
         private val RESPONSE_NAMES: List<String> = listOf("receiverId")
@@ -205,7 +206,7 @@ object SendInvitationAdapters {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     // description is nullable, so a missing or null value decodes to null instead
                     // of failing.
-                    0 -> _description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> _description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -222,7 +223,7 @@ object SendInvitationAdapters {
             // A null description is written as JSON null, not omitted. A round trip therefore
             // turns a missing field into an explicit null.
             writer.name("description")
-            Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
         }
 
         private val RESPONSE_NAMES: List<String> = listOf("description")
@@ -232,7 +233,7 @@ object SendInvitationAdapters {
             var _description: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> _description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> _description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -247,7 +248,7 @@ object SendInvitationAdapters {
                 value: SendInvitation.OnNGPFriendship_FriendshipAlreadyExistsError
         ) {
             writer.name("description")
-            Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
         }
 
         private val RESPONSE_NAMES: List<String> = listOf("description")
@@ -257,7 +258,7 @@ object SendInvitationAdapters {
             var _description: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> _description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> _description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -272,7 +273,7 @@ object SendInvitationAdapters {
                 value: SendInvitation.OnNGPFriendship_SendInvitationError
         ) {
             writer.name("description")
-            Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
         }
 
         private val RESPONSE_NAMES: List<String> = listOf("description")
@@ -282,7 +283,7 @@ object SendInvitationAdapters {
             var _description: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> _description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> _description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -297,7 +298,7 @@ object SendInvitationAdapters {
                 value: SendInvitation.OnNGPFriendship_CurrentPlayerFriendshipLimitError
         ) {
             writer.name("description")
-            Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
         }
 
         private val RESPONSE_NAMES: List<String> = listOf("description")
@@ -307,7 +308,7 @@ object SendInvitationAdapters {
             var _description: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> _description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> _description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -322,7 +323,7 @@ object SendInvitationAdapters {
                 value: SendInvitation.OnNGPFriendship_AssociatedPlayerFriendshipLimitError
         ) {
             writer.name("description")
-            Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
         }
 
         private val RESPONSE_NAMES: List<String> = listOf("description")

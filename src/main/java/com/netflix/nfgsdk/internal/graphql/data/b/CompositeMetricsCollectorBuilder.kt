@@ -1,7 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data.b
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -21,6 +21,6 @@ object CompositeMetricsCollectorBuilder : Adapter<AggregatedStatNameInput> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AggregatedStatNameInput) {
     // Only the field pair is written; the enclosing object is opened and closed by the caller.
     writer.name("aggregatedStatName")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.aggregatedStatName)
+    StringAdapter.toJson(writer, customScalarAdapters, value.aggregatedStatName)
   }
 }

@@ -1,7 +1,9 @@
 package com.netflix.nfgsdk.internal.graphql.data.b
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -19,12 +21,12 @@ object CpuFrequencyMetrics : Adapter<LeaderboardPageInput> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardPageInput) {
     writer.name("leaderboardName")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.leaderboardName)
+    StringAdapter.toJson(writer, customScalarAdapters, value.leaderboardName)
     writer.name("first")
     // first and after are nullable, so a missing value is written as an explicit JSON null rather
     // than left out.
-    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.first)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.first)
     writer.name("after")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.after)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.after)
   }
 }

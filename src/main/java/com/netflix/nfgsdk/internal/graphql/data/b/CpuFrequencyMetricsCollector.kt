@@ -1,7 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data.b
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
@@ -55,7 +55,7 @@ object CpuFrequencyMetricsCollector {
       var __typename: String? = null
       // This first pass only picks up __typename; the remaining fields are read after the rewind.
       while (reader.selectName(RESPONSE_NAMES) == 0) {
-        __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        __typename = StringAdapter.fromJson(reader, customScalarAdapters)
       }
       // The type name decides which fragment applies, so an object without it fails with
       // IllegalStateException.
@@ -79,7 +79,7 @@ object CpuFrequencyMetricsCollector {
       value: PlayerCentricLeaderboardQuery.NgpLeaderboard
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields go into the same object as __typename, matching the flat response shape.
       if (value.onNGPLeaderboard != null) {
         OnNGPLeaderboard.toJson(writer, customScalarAdapters, value.onNGPLeaderboard!!)
@@ -100,7 +100,7 @@ object CpuFrequencyMetricsCollector {
         // On any unlisted result the object is built; name is required, so a response without it
         // fails with NullPointerException.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
           // Buffered for the same reason: PlayerCentricEntries rewinds after reading __typename.
           1 -> playerCentricEntries = PlayerCentricEntries.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> return PlayerCentricLeaderboardQuery.OnNGPLeaderboard(name!!, playerCentricEntries)
@@ -114,7 +114,7 @@ object CpuFrequencyMetricsCollector {
       value: PlayerCentricLeaderboardQuery.OnNGPLeaderboard
     ) {
       writer.name("name")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("playerCentricEntries")
       PlayerCentricEntries.obj(true).nullable().toJson(writer, customScalarAdapters, value.playerCentricEntries)
     }
@@ -129,7 +129,7 @@ object CpuFrequencyMetricsCollector {
     ): PlayerCentricLeaderboardQuery.PlayerCentricEntries {
       var __typename: String? = null
       while (reader.selectName(RESPONSE_NAMES) == 0) {
-        __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        __typename = StringAdapter.fromJson(reader, customScalarAdapters)
       }
       checkNotNull(__typename) {
         "__typename was not found"
@@ -151,7 +151,7 @@ object CpuFrequencyMetricsCollector {
       value: PlayerCentricLeaderboardQuery.PlayerCentricEntries
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields are written into the object already holding __typename.
       if (value.entriesConnectionFragment != null) {
         EntriesConnectionFragmentAdapter.EntriesConnectionFragment.toJson(

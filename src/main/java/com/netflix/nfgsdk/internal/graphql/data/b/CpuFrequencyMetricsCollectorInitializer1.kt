@@ -1,7 +1,8 @@
 package com.netflix.nfgsdk.internal.graphql.data.b
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -17,10 +18,10 @@ object CpuFrequencyMetricsCollectorInitializer1 : Adapter<StatefulSystemMetricsC
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StatefulSystemMetricsCollector) {
     writer.name("leaderboardName")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.leaderboardName)
+    StringAdapter.toJson(writer, customScalarAdapters, value.leaderboardName)
     writer.name("maxEntries")
     // maxEntries is non-null and uses IntAdapter, so both fields are always written and a caller
     // must supply both.
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.maxEntries)
+    IntAdapter.toJson(writer, customScalarAdapters, value.maxEntries)
   }
 }

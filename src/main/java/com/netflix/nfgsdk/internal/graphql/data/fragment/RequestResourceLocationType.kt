@@ -1,7 +1,9 @@
 package com.netflix.nfgsdk.internal.graphql.data.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -22,7 +24,7 @@ public object RequestResourceLocationType {
       // below.
       SELECTIONS@ while (true) {
         when (reader.selectName(SELECTIONS)) {
-          0 -> typeTypename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> typeTypename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@SELECTIONS
         }
       }
@@ -48,7 +50,7 @@ public object RequestResourceLocationType {
       // No beginObject or endObject is written here. The _obj wrapper at the call site adds them,
       // and the fragment adapter writes its fields into the same object after __typename.
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       EntityFragmentImpl.EntityFragmentAdapter.toJson(writer, customScalarAdapters, value.entityFragment)
     }
 
@@ -63,7 +65,7 @@ public object RequestResourceLocationType {
       var typeTypename: String? = null
       SELECTIONS@ while (true) {
         when (reader.selectName(SELECTIONS)) {
-          0 -> typeTypename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> typeTypename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@SELECTIONS
         }
       }
@@ -85,7 +87,7 @@ public object RequestResourceLocationType {
       `value`: RequestResourceLocation.VerticalArtwork
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       SnapshotFragmentImpl.SnapshotFragmentAdapter.toJson(writer, customScalarAdapters, value.snapshotFragment)
     }
 
@@ -103,7 +105,7 @@ public object RequestResourceLocationType {
           // The wrapper is buffered (true) because VerticalArtworkAdapter calls reader.rewind(),
           // and that needs a reader that can replay the object.
           0 -> typeVerticalArtwork =
-              Adapters._nullable(Adapters._obj(VerticalArtworkAdapter, true)).fromJson(reader,
+              VerticalArtworkAdapter.obj(true).nullable().fromJson(reader,
               customScalarAdapters)
           else -> break@SELECTIONS
         }
@@ -120,7 +122,7 @@ public object RequestResourceLocationType {
       `value`: RequestResourceLocation.ContextualArtwork
     ) {
       writer.name("verticalArtwork")
-      Adapters._nullable(Adapters._obj(VerticalArtworkAdapter, true)).toJson(writer,
+      VerticalArtworkAdapter.obj(true).nullable().toJson(writer,
           customScalarAdapters, value.verticalArtwork)
     }
 
@@ -139,10 +141,10 @@ public object RequestResourceLocationType {
           // Buffered (true) because UnifiedEntityAdapter rewinds the reader.
           // ContextualArtworkAdapter never rewinds, so its wrapper below is not buffered.
           0 -> typeUnifiedEntity =
-              Adapters._nullable(Adapters._obj(UnifiedEntityAdapter, true)).fromJson(reader,
+              UnifiedEntityAdapter.obj(true).nullable().fromJson(reader,
               customScalarAdapters)
           1 -> typeContextualArtwork =
-              Adapters._nullable(Adapters._obj(ContextualArtworkAdapter, false)).fromJson(reader,
+              ContextualArtworkAdapter.obj(false).nullable().fromJson(reader,
               customScalarAdapters)
           else -> break@SELECTIONS
         }
@@ -162,10 +164,10 @@ public object RequestResourceLocationType {
       // Both names are always written, with a JSON null for a missing value. fromJson reads that
       // back as null.
       writer.name("unifiedEntity")
-      Adapters._nullable(Adapters._obj(UnifiedEntityAdapter, true)).toJson(writer,
+      UnifiedEntityAdapter.obj(true).nullable().toJson(writer,
           customScalarAdapters, value.unifiedEntity)
       writer.name("contextualArtwork")
-      Adapters._nullable(Adapters._obj(ContextualArtworkAdapter, false)).toJson(writer,
+      ContextualArtworkAdapter.obj(false).nullable().toJson(writer,
           customScalarAdapters, value.contextualArtwork)
     }
 

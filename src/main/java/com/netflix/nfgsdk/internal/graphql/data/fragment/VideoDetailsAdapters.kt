@@ -1,7 +1,9 @@
 package com.netflix.nfgsdk.internal.graphql.data.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -21,11 +23,11 @@ object VideoDetailsAdapters {
       // Fields may arrive in any order, and the first name not in RESPONSE_NAMES ends the loop.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           // The JSON value must fit in an Int.
-          1 -> videoId = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          2 -> unifiedEntityId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> videoId = IntAdapter.fromJson(reader, customScalarAdapters)
+          2 -> unifiedEntityId = StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -45,14 +47,14 @@ object VideoDetailsAdapters {
       `value`: VideoDetails,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("videoId")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.videoId)
+      IntAdapter.toJson(writer, customScalarAdapters, value.videoId)
       writer.name("unifiedEntityId")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.unifiedEntityId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.unifiedEntityId)
       // title is always written, as JSON null when it is null.
       writer.name("title")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
     }
 
   }

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.netflix.nfgsdk.internal.graphql.data.type.CreateGamingWebSocketAccessTokenResultType
 import com.netflix.nfgsdk.internal.graphql.data.type.GamingWebSocketAccessTokenFailureReasonType
-import com.netflix.nfgsdk.internal.graphql.data.type.StringType
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 
 /**
  * The mslMasterTokenB64 argument is filled from a variable named mslMasterTokenCbor. The operation
@@ -24,12 +24,12 @@ public object CreateGamingWebSocketAccessToken {
   private val tokenSuccessSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
             name = "gamingWebSocketAccessToken",
-            type = CompiledNotNullType(StringType.type)
+            type = CompiledNotNullType(GraphQLString.type)
         ).build(),
 
         CompiledField.Builder(
             name = "nonceB64",
-            type = CompiledNotNullType(StringType.type)
+            type = CompiledNotNullType(GraphQLString.type)
         ).build()
       )
 
@@ -50,7 +50,7 @@ public object CreateGamingWebSocketAccessToken {
   private val resultSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
             name = "__typename",
-            type = CompiledNotNullType(StringType.type)
+            type = CompiledNotNullType(GraphQLString.type)
         ).build(),
 
         CompiledFragment.Builder(

@@ -3,11 +3,11 @@ package com.netflix.nfgsdk.internal.graphql.data.selections
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.StringScalar
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 
 /** The selections of the NgpCreateSSOToken mutation: the one field its response adapter reads. */
 object CreateSsoTokenMutationSelections {
   val root: List<CompiledSelection> = listOf(
-    CompiledField.Builder(name = "createSSOToken", type = StringScalar.type.notNull()).build()
+    CompiledField.Builder(name = "createSSOToken", type = GraphQLString.type.notNull()).build()
   )
 }

@@ -11,14 +11,14 @@ import com.netflix.nfgsdk.internal.graphql.data.type.DateTimeType
 import com.netflix.nfgsdk.internal.graphql.data.type.FriendshipInvitationType
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType
 import com.netflix.nfgsdk.internal.graphql.data.type.PlayerType
-import com.netflix.nfgsdk.internal.graphql.data.type.StringType
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 
 // Compiled selections for the current player's sent friendship invitations.
 object CurrentPlayerQuery {
   private val receiverSelections: List<CompiledSelection> = listOf(*arrayOf<CompiledSelection>(
     CompiledField.Builder(
       name = "__typename",
-      type = StringType.Companion.type.notNull()
+      type = GraphQLString.Companion.type.notNull()
     ).build(), CompiledFragment.Builder(
       typeCondition = "NGPPlayer",
       possibleTypes = listOf("NGPPlayer")
@@ -58,7 +58,7 @@ object CurrentPlayerQuery {
   private val currentPlayerSelections: List<CompiledSelection> = listOf(*arrayOf<CompiledSelection>(
     CompiledField.Builder(
       name = "__typename",
-      type = StringType.Companion.type.notNull()
+      type = GraphQLString.Companion.type.notNull()
     ).build(), CompiledFragment.Builder(
       typeCondition = "NGPCurrentPlayer",
       possibleTypes = listOf("NGPCurrentPlayer")

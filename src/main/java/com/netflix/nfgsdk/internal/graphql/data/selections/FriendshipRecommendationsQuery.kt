@@ -14,7 +14,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.FriendshipRecommendationTyp
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType
 import com.netflix.nfgsdk.internal.graphql.data.type.PlayerType
 import com.netflix.nfgsdk.internal.graphql.data.type.RecommendationReasonType
-import com.netflix.nfgsdk.internal.graphql.data.type.StringType
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 
 // Compiled selections for the current player's friendship recommendations.
 object FriendshipRecommendationsQuery {
@@ -26,7 +26,7 @@ object FriendshipRecommendationsQuery {
   private val playerSelections: List<CompiledSelection> = listOf(*arrayOf<CompiledSelection>(
     CompiledField.Builder(
       name = "__typename",
-      type = StringType.Companion.type.notNull()
+      type = GraphQLString.Companion.type.notNull()
     ).build(), CompiledFragment.Builder(
       typeCondition = "NGPPlayer",
       possibleTypes = listOf("NGPPlayer")
@@ -74,7 +74,7 @@ object FriendshipRecommendationsQuery {
   private val currentPlayerSelections: List<CompiledSelection> = listOf(*arrayOf<CompiledSelection>(
     CompiledField.Builder(
       name = "__typename",
-      type = StringType.Companion.type.notNull()
+      type = GraphQLString.Companion.type.notNull()
     ).build(), CompiledFragment.Builder(
       typeCondition = "NGPCurrentPlayer",
       possibleTypes = listOf("NGPCurrentPlayer")

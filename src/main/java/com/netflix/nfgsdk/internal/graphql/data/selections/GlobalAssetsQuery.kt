@@ -5,14 +5,14 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.list
 import com.netflix.nfgsdk.internal.graphql.data.type.ArtworkType
-import com.netflix.nfgsdk.internal.graphql.data.type.StringType
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.VideoType
 
 // Compiled selections for the global artwork assets, queried as aliased videos.
 object GlobalAssetsQuery {
   private val urlSelections: List<CompiledSelection> = listOf(CompiledField.Builder(
     name = "url",
-    type = StringType.Companion.type
+    type = GraphQLString.Companion.type
   ).build()
   )
 

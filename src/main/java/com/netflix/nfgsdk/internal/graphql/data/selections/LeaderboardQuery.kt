@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.LeaderboardE
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEntriesConnectionType
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardResultType
-import com.netflix.nfgsdk.internal.graphql.data.type.StringType
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 
 // Compiled selections for the previous occurrence of a named leaderboard.
 object LeaderboardQuery {
@@ -21,7 +21,7 @@ object LeaderboardQuery {
   private val entriesFragmentSelections: List<CompiledSelection> = listOf(*arrayOf<CompiledSelection>(
     CompiledField.Builder(
       name = "__typename",
-      type = StringType.Companion.type.notNull()
+      type = GraphQLString.Companion.type.notNull()
     ).build(), CompiledFragment.Builder(
       typeCondition = "NGPLeaderboard_EntriesConnection",
       possibleTypes = listOf("NGPLeaderboard_EntriesConnection")
@@ -48,7 +48,7 @@ object LeaderboardQuery {
   private val leaderboardSelections: List<CompiledSelection> = listOf(*arrayOf<CompiledSelection>(
     CompiledField.Builder(
       name = "__typename",
-      type = StringType.Companion.type.notNull()
+      type = GraphQLString.Companion.type.notNull()
     ).build(), CompiledFragment.Builder(
       typeCondition = "NGPLeaderboard",
       possibleTypes = listOf("NGPLeaderboard")

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledNotNullType
 import com.apollographql.apollo3.api.CompiledSelection
 import com.netflix.nfgsdk.internal.graphql.data.type.OAuth2PkceInitResultType
-import com.netflix.nfgsdk.internal.graphql.data.type.StringType
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 
 /**
  * The root field is non-null, while most fields inside the outcome are nullable.
@@ -20,17 +20,17 @@ public object OAuth2PkceInit {
   private val pkceFieldSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
             name = "codeChallenge",
-            type = CompiledNotNullType(StringType.type)
+            type = CompiledNotNullType(GraphQLString.type)
         ).build(),
 
         CompiledField.Builder(
             name = "state",
-            type = StringType.type
+            type = GraphQLString.type
         ).build(),
 
         CompiledField.Builder(
             name = "authorize_url",
-            type = StringType.type
+            type = GraphQLString.type
         ).build()
       )
 
@@ -41,7 +41,7 @@ public object OAuth2PkceInit {
   private val resultSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
             name = "__typename",
-            type = CompiledNotNullType(StringType.type)
+            type = CompiledNotNullType(GraphQLString.type)
         ).build(),
 
         CompiledFragment.Builder(

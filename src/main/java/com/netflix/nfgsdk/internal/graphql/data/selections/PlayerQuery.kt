@@ -14,7 +14,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerValues
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType
 import com.netflix.nfgsdk.internal.graphql.data.type.LocalizedStringType
 import com.netflix.nfgsdk.internal.graphql.data.type.PlayerResultType
-import com.netflix.nfgsdk.internal.graphql.data.type.StringType
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 
 // Compiled selections for looking up a player by handle.
 object PlayerQuery {
@@ -25,7 +25,7 @@ object PlayerQuery {
   private val playerSelections: List<CompiledSelection> = listOf(*arrayOf<CompiledSelection>(
     CompiledField.Builder(
       name = "__typename",
-      type = StringType.Companion.type.notNull()
+      type = GraphQLString.Companion.type.notNull()
     ).build(), CompiledFragment.Builder(
       typeCondition = "NGPPlayer",
       possibleTypes = listOf("NGPPlayer")
@@ -51,7 +51,7 @@ object PlayerQuery {
 
   private val valueSelections: List<CompiledSelection> = listOf(CompiledField.Builder(
     name = "value",
-    type = StringType.Companion.type
+    type = GraphQLString.Companion.type
   ).build()
   )
 
@@ -61,7 +61,7 @@ object PlayerQuery {
    */
   private val errorSelections: List<CompiledSelection> = listOf(CompiledField.Builder(
     name = "__typename",
-    type = StringType.Companion.type.notNull()
+    type = GraphQLString.Companion.type.notNull()
   ).build(), CompiledField.Builder(
     name = "playerId",
     type = IdType.Companion.type.notNull()
@@ -73,7 +73,7 @@ object PlayerQuery {
 
   private val valueOnlySelections: List<CompiledSelection> = listOf(CompiledField.Builder(
     name = "value",
-    type = StringType.Companion.type
+    type = GraphQLString.Companion.type
   ).build()
   )
 
@@ -83,7 +83,7 @@ object PlayerQuery {
    */
   private val playerFieldSelections: List<CompiledSelection> = listOf(CompiledField.Builder(
     name = "__typename",
-    type = StringType.Companion.type.notNull()
+    type = GraphQLString.Companion.type.notNull()
   ).build(), CompiledField.Builder(
     name = "playerId",
     type = IdType.Companion.type.notNull()
@@ -100,7 +100,7 @@ object PlayerQuery {
   private val playerUnionSelections: List<CompiledSelection> = listOf(*arrayOf<CompiledSelection>(
     CompiledField.Builder(
       name = "__typename",
-      type = StringType.Companion.type.notNull()
+      type = GraphQLString.Companion.type.notNull()
     ).build(), CompiledFragment.Builder(
       typeCondition = "NGPPlayer",
       possibleTypes = listOf("NGPPlayer")

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.CompiledNotNullType
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.netflix.nfgsdk.internal.graphql.data.type.SavePreferredLanguageResultType
-import com.netflix.nfgsdk.internal.graphql.data.type.StringType
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 
 /**
  * The root field is nullable. Its single argument passes the preferredLanguage variable under the
@@ -22,7 +22,7 @@ public object SavePreferredLanguage {
   private val preferredLanguageSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "preferredLanguageForGame",
-          type = CompiledNotNullType(StringType.type)
+          type = CompiledNotNullType(GraphQLString.type)
       ).build(),
   )
 
@@ -33,14 +33,14 @@ public object SavePreferredLanguage {
   private val invalidErrorDescriptionSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "description",
-          type = StringType.type
+          type = GraphQLString.type
       ).build(),
   )
 
   private val saveErrorDescriptionSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "description",
-          type = StringType.type
+          type = GraphQLString.type
       ).build(),
   )
 
@@ -51,7 +51,7 @@ public object SavePreferredLanguage {
   private val resultSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "__typename",
-          type = CompiledNotNullType(StringType.type)
+          type = CompiledNotNullType(GraphQLString.type)
       ).build(),
       CompiledFragment.Builder(
           typeCondition = "NGPPlayer_SavePreferredLanguageSuccess",

@@ -12,7 +12,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.IdType
 import com.netflix.nfgsdk.internal.graphql.data.type.ProgressSlotType
 import com.netflix.nfgsdk.internal.graphql.data.type.ProgressSnapshotType
 import com.netflix.nfgsdk.internal.graphql.data.type.SaveSlotResultType
-import com.netflix.nfgsdk.internal.graphql.data.type.StringType
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 
 /**
  * The data argument maps schema fields to differently named variables: slotClientId from
@@ -29,7 +29,7 @@ public object SaveSlot {
   private val snapshotSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
             name = "__typename",
-            type = CompiledNotNullType(StringType.type)
+            type = CompiledNotNullType(GraphQLString.type)
         ).build(),
 
         CompiledFragment.Builder(
@@ -62,7 +62,7 @@ public object SaveSlot {
   private val saveSlotSnapshotSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
             name = "__typename",
-            type = CompiledNotNullType(StringType.type)
+            type = CompiledNotNullType(GraphQLString.type)
         ).build(),
 
         CompiledFragment.Builder(
@@ -105,7 +105,7 @@ public object SaveSlot {
   private val descriptionSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
             name = "description",
-            type = StringType.type
+            type = GraphQLString.type
         ).build()
       )
 
@@ -116,7 +116,7 @@ public object SaveSlot {
   private val resultSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
             name = "__typename",
-            type = CompiledNotNullType(StringType.type)
+            type = CompiledNotNullType(GraphQLString.type)
         ).build(),
 
         CompiledFragment.Builder(

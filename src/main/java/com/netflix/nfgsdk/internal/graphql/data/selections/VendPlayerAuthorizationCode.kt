@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledNotNullType
 import com.apollographql.apollo3.api.CompiledSelection
-import com.netflix.nfgsdk.internal.graphql.data.type.StringType
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.VendPlayerAuthorizationCodeResultType
 
 /**
@@ -18,14 +18,14 @@ public object VendPlayerAuthorizationCode {
   private val codeSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
             name = "code",
-            type = CompiledNotNullType(StringType.type)
+            type = CompiledNotNullType(GraphQLString.type)
         ).build()
       )
 
   private val descriptionSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
             name = "description",
-            type = StringType.type
+            type = GraphQLString.type
         ).build()
       )
 
@@ -36,7 +36,7 @@ public object VendPlayerAuthorizationCode {
   private val resultSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
             name = "__typename",
-            type = CompiledNotNullType(StringType.type)
+            type = CompiledNotNullType(GraphQLString.type)
         ).build(),
 
         CompiledFragment.Builder(

@@ -13,7 +13,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.GameFeaturesType
 import com.netflix.nfgsdk.internal.graphql.data.type.GameType
 import com.netflix.nfgsdk.internal.graphql.data.type.IntType
 import com.netflix.nfgsdk.internal.graphql.data.type.OrientationType
-import com.netflix.nfgsdk.internal.graphql.data.type.ScalarType
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.TaglineMessageType
 
 /**
@@ -27,25 +27,25 @@ object C_Game_Impl {
     private val contextualSynopsisSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "text",
-            type = ScalarType.type()
+            type = GraphQLString.type()
         ).build(),
         CompiledField.Builder(
             name = "evidenceKey",
-            type = ScalarType.type()
+            type = GraphQLString.type()
         ).build()
     )
 
     private val taglineSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "tagline",
-            type = ScalarType.type()
+            type = GraphQLString.type()
         ).build()
     )
 
     private val developerSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "name",
-            type = ScalarType.type()
+            type = GraphQLString.type()
         ).build()
     )
 
@@ -56,7 +56,7 @@ object C_Game_Impl {
     private val featuresSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "modes",
-            type = ScalarType.type().notNull().list()
+            type = GraphQLString.type().notNull().list()
         ).build(),
         CompiledField.Builder(
             name = "maximumPlayers",
@@ -68,11 +68,11 @@ object C_Game_Impl {
         ).build(),
         CompiledField.Builder(
             name = "requiresConnectivity",
-            type = ScalarType.type()
+            type = GraphQLString.type()
         ).build(),
         CompiledField.Builder(
             name = "hasControllerSupport",
-            type = ScalarType.type()
+            type = GraphQLString.type()
         ).build()
     )
 
@@ -83,22 +83,22 @@ object C_Game_Impl {
     private val horizontalArtworksSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "key",
-            type = ScalarType.type()
+            type = GraphQLString.type()
         ).build(),
         CompiledField.Builder(
             name = "url",
-            type = ScalarType.type()
+            type = GraphQLString.type()
         ).build()
     )
 
     private val verticalArtworksSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "key",
-            type = ScalarType.type()
+            type = GraphQLString.type()
         ).build(),
         CompiledField.Builder(
             name = "url",
-            type = ScalarType.type()
+            type = GraphQLString.type()
         ).build()
     )
 
@@ -111,7 +111,7 @@ object C_Game_Impl {
     private val similarGamesSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "__typename",
-            type = ScalarType.type().notNull()
+            type = GraphQLString.type().notNull()
         ).build(),
         CompiledFragment.Builder(
             typeCondition = "Game",
@@ -155,15 +155,15 @@ object C_Game_Impl {
         ).build(),
         CompiledField.Builder(
             name = "deviceCompatibility",
-            type = ScalarType.type()
+            type = GraphQLString.type()
         ).build(),
         CompiledField.Builder(
             name = "supportedLanguages",
-            type = ScalarType.type().notNull().list()
+            type = GraphQLString.type().notNull().list()
         ).build(),
         CompiledField.Builder(
             name = "version",
-            type = ScalarType.type()
+            type = GraphQLString.type()
         ).build(),
         CompiledField.Builder(
             name = "releaseYear",

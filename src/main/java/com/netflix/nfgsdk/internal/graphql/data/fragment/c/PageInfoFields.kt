@@ -3,8 +3,8 @@ package com.netflix.nfgsdk.internal.graphql.data.fragment.c
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.BooleanType
-import com.netflix.nfgsdk.internal.graphql.data.type.StringType
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLBoolean
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 
 object PageInfoFields {
   @JvmStatic
@@ -18,15 +18,15 @@ object PageInfoFields {
    */
   private val pageInfoFields: List<CompiledSelection> = listOf(
         CompiledField.Builder(
-      name = "hasNextPage", type = BooleanType.type.notNull()
+      name = "hasNextPage", type = GraphQLBoolean.type.notNull()
       ).build(),
         CompiledField.Builder(
-      name = "hasPreviousPage", type = BooleanType.type.notNull()
+      name = "hasPreviousPage", type = GraphQLBoolean.type.notNull()
       ).build(),
         CompiledField.Builder(
-      name = "startCursor", type = StringType.type
+      name = "startCursor", type = GraphQLString.type
       ).build(),
         CompiledField.Builder(
-      name = "endCursor", type = StringType.type
+      name = "endCursor", type = GraphQLString.type
       ).build())
 }

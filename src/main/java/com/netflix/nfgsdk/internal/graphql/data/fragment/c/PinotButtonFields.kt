@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.AlertClosed
 import com.netflix.nfgsdk.internal.graphql.data.type.LoggingDataType
-import com.netflix.nfgsdk.internal.graphql.data.type.StringType
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 
 /**
  * Properties initialize in declaration order, so both helper lists come before pinotButtonFields,
@@ -21,7 +21,7 @@ object PinotButtonFields {
 
   private val impressionTokenFields: List<CompiledSelection> = listOf(
         CompiledField.Builder(
-      name = "impressionToken", type = StringType.type
+      name = "impressionToken", type = GraphQLString.type
       ).build())
 
   /**
@@ -30,7 +30,7 @@ object PinotButtonFields {
    */
   private val pinotButtonSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
-      name = "__typename", type = StringType.type.notNull()
+      name = "__typename", type = GraphQLString.type.notNull()
       ).build(),
         CompiledFragment.Builder(
         typeCondition = "PinotButton",
@@ -46,7 +46,7 @@ object PinotButtonFields {
    */
   private val pinotButtonFields: List<CompiledSelection> = listOf(
         CompiledField.Builder(
-      name = "displayString", type = StringType.type
+      name = "displayString", type = GraphQLString.type
       ).build(),
         CompiledField.Builder(
       name = "loggingData", type = LoggingDataType.type

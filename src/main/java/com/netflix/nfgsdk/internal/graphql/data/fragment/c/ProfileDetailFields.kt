@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.Achievement
-import com.netflix.nfgsdk.internal.graphql.data.type.BooleanType
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLBoolean
 import com.netflix.nfgsdk.internal.graphql.data.type.HandleType
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType
 import com.netflix.nfgsdk.internal.graphql.data.type.IntType
@@ -16,7 +16,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardPage
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardsApi
 import com.netflix.nfgsdk.internal.graphql.data.type.PublicIdentityType
 import com.netflix.nfgsdk.internal.graphql.data.type.Severed
-import com.netflix.nfgsdk.internal.graphql.data.type.StringType
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 
 // Properties initialize in declaration order, so each list is declared before any list that selects it.
 object ProfileDetailFields {
@@ -31,7 +31,7 @@ object ProfileDetailFields {
 
   private val urlFields: List<CompiledSelection> = listOf(
         CompiledField.Builder(
-      name = "url", type = StringType.type
+      name = "url", type = GraphQLString.type
       ).build())
 
   /**
@@ -50,7 +50,7 @@ object ProfileDetailFields {
 
   private val fullHandleFields: List<CompiledSelection> = listOf(
         CompiledField.Builder(
-      name = "fullHandle", type = StringType.type
+      name = "fullHandle", type = GraphQLString.type
       ).build())
 
   private val handleFields: List<CompiledSelection> = listOf(
@@ -72,15 +72,15 @@ object ProfileDetailFields {
       name = "handleMaxLength", type = IntType.type
       ).build(),
         CompiledField.Builder(
-      name = "handlePattern", type = StringType.type
+      name = "handlePattern", type = GraphQLString.type
       ).build(),
         CompiledField.Builder(
-      name = "isHandleRequired", type = BooleanType.type.notNull()
+      name = "isHandleRequired", type = GraphQLBoolean.type.notNull()
       ).build())
 
   private val reasonFields: List<CompiledSelection> = listOf(
         CompiledField.Builder(
-      name = "reason", type = StringType.type
+      name = "reason", type = GraphQLString.type
       ).build())
 
   /**
@@ -90,7 +90,7 @@ object ProfileDetailFields {
    */
   private val handleConfigurationSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
-      name = "__typename", type = StringType.type.notNull()
+      name = "__typename", type = GraphQLString.type.notNull()
       ).build(),
         CompiledFragment.Builder(
         typeCondition = "UPIHandleConfiguration",
@@ -117,7 +117,7 @@ object ProfileDetailFields {
    */
   private val featureUnavailableFields: List<CompiledSelection> = listOf(
         CompiledField.Builder(
-      name = "reason", type = StringType.type
+      name = "reason", type = GraphQLString.type
       ).build())
 
   /**
@@ -126,7 +126,7 @@ object ProfileDetailFields {
    */
   private val publicIdentityConfigurationFields: List<CompiledSelection> = listOf(
         CompiledField.Builder(
-      name = "__typename", type = StringType.type.notNull()
+      name = "__typename", type = GraphQLString.type.notNull()
       ).build(),
         CompiledFragment.Builder(
         typeCondition = "UPIConfiguration",
@@ -146,10 +146,10 @@ object ProfileDetailFields {
    */
   private val languageFields: List<CompiledSelection> = listOf(
         CompiledField.Builder(
-      name = "preferredLanguageForGame", type = StringType.type.notNull()
+      name = "preferredLanguageForGame", type = GraphQLString.type.notNull()
       ).build(),
         CompiledField.Builder(
-      name = "defaultLanguageForGame", type = StringType.type.notNull()
+      name = "defaultLanguageForGame", type = GraphQLString.type.notNull()
       ).build())
 
   /**
@@ -164,19 +164,19 @@ object ProfileDetailFields {
       name = "userId", type = IdType.type.notNull()
       ).build(),
         CompiledField.Builder(
-      name = "name", type = StringType.type
+      name = "name", type = GraphQLString.type
       ).build(),
         CompiledField.Builder(
-      name = "isAccountOwner", type = BooleanType.type
+      name = "isAccountOwner", type = GraphQLBoolean.type
       ).build(),
         CompiledField.Builder(
-      name = "isKids", type = BooleanType.type
+      name = "isKids", type = GraphQLBoolean.type
       ).build(),
         CompiledField.Builder(
-      name = "isPinLocked", type = BooleanType.type
+      name = "isPinLocked", type = GraphQLBoolean.type
       ).build(),
         CompiledField.Builder(
-      name = "primaryLanguage", type = StringType.type
+      name = "primaryLanguage", type = GraphQLString.type
       ).build(),
         CompiledField.Builder(
       name = "icon", type = Achievement.type

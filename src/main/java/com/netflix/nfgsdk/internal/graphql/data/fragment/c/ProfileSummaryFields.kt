@@ -5,11 +5,11 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.BooleanType
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLBoolean
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType
 import com.netflix.nfgsdk.internal.graphql.data.type.MembershipStatus
 import com.netflix.nfgsdk.internal.graphql.data.type.ProfileType
-import com.netflix.nfgsdk.internal.graphql.data.type.StringType
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 
 // Properties initialize in declaration order, so the profile selections come before the list that selects them.
 object ProfileSummaryFields {
@@ -24,7 +24,7 @@ object ProfileSummaryFields {
    */
   private val profileSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
-      name = "__typename", type = StringType.type.notNull()
+      name = "__typename", type = GraphQLString.type.notNull()
       ).build(),
         CompiledFragment.Builder(
         typeCondition = "Profile",
@@ -44,7 +44,7 @@ object ProfileSummaryFields {
       name = "ownerGuid", type = IdType.type.notNull()
       ).build(),
         CompiledField.Builder(
-      name = "isNonMember", type = BooleanType.type
+      name = "isNonMember", type = GraphQLBoolean.type
       ).build(),
         CompiledField.Builder(
       name = "profiles", type = ProfileType.type.notNull().list().notNull()

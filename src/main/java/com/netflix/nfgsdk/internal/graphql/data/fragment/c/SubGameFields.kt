@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.graphql.data.fragment.c
 
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
-import com.netflix.nfgsdk.internal.graphql.data.type.ScalarType
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.SubGameType
 
 /**
@@ -15,11 +15,11 @@ object C_SubGame_Impl {
     private val linkSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "universalLinkUri",
-            type = ScalarType.type()
+            type = GraphQLString.type()
         ).build(),
         CompiledField.Builder(
             name = "displaySubtitle",
-            type = ScalarType.type()
+            type = GraphQLString.type()
         ).build()
     )
 

@@ -8,20 +8,20 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.optional
-import com.netflix.nfgsdk.internal.graphql.data.type.StringType
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 
 /**
  * Maps Kotlin properties to their JSON representations; input types cannot be read back
  */
-object StringTypeAdapter : Adapter<StringType> {
+object StringTypeAdapter : Adapter<GraphQLString> {
   /**
    * Always throws, because this input type has no read path.
    */
-  override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): StringType {
+  override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): GraphQLString {
     throw IllegalStateException("Input type used in output position")
   }
 
-  override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: StringType) {
+  override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: GraphQLString) {
     // Absent base emits nothing; Present(null) emits an explicit null because of nullable().
     if (value.base() is Optional.Present) {
       writer.name("base")

@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 
 import com.apollographql.apollo3.api.CustomScalarType
 
-class LongType {
+class GraphQLLong {
   companion object {
     /**
      * Mapped to kotlin.Any, so values arrive unconverted unless a Long adapter is registered.

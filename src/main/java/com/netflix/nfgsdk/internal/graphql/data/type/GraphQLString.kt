@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 
 import com.apollographql.apollo3.api.CustomScalarType
 
-class StringScalar {
+class GraphQLString {
     companion object {
         /**
          * Maps the GraphQL scalar String onto kotlin.String when custom scalar adapters are looked

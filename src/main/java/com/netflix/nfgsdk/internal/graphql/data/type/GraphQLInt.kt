@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 
 import com.apollographql.apollo3.api.CustomScalarType
 
-class IntScalar {
+class GraphQLInt {
     companion object {
         /**
          * Maps the GraphQL scalar Int onto kotlin.Int when custom scalar adapters are looked up.

@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 
 import com.apollographql.apollo3.api.CustomScalarType
 
-class BooleanScalar {
+class GraphQLBoolean {
   companion object {
     /**
      * The second argument names the Kotlin class that the schema's Boolean maps to.
@@ -12,6 +12,6 @@ class BooleanScalar {
       "kotlin.Boolean"
     )
 
-    fun type(): CustomScalarType = typeValue
+    val type: CustomScalarType get() = typeValue
   }
 }

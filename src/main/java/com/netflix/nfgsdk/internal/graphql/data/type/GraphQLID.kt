@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarType
 /**
  * The **ID** scalar type, mapped to a Kotlin String.
  */
-class IdScalarType {
+class GraphQLID {
     companion object {
         /**
          * ID values are handled as kotlin.String, and className must name that class exactly.
