@@ -11,12 +11,12 @@ object ProfileResults {
     @JvmStatic
     fun error(errorCode: Int): ProfileResult = ProfileResult(
         profile = null,
-        exception = Error(errorCode)
+        error = Error(errorCode)
     )
 
     @JvmStatic
     fun success(profile: Profile): ProfileResult = ProfileResult(
         profile = profile,
-        exception = null
+        error = null
     )
 }
