@@ -128,19 +128,23 @@ abstract class ServiceAgent(
         }
 
         // Init hasn't completed yet, wait for init
-        launch(Dispatchers.Default) {
+        // The agent's lock is taken before the list lock, in the same order as onInitComplete.
+        launch(Dispatchers.Default) { synchronized(this@ServiceAgent) {
             synchronized(readyListeners) {
                 if (readyListeners.add(listener)) {
-                    // This re-check under the list lock catches a success that landed before the
+                    // This re-check under the list lock catches a result that landed before the
                     // listener joined the list. onInitComplete would otherwise already have
                     // drained the list and never notify it.
                     if (isInitSucceeded()) {
                         listener.onReady(this@ServiceAgent)
                         readyListeners.remove(listener)
+                    } else if (isInitFailed()) {
+                        listener.onFailed()
+                        readyListeners.remove(listener)
                     }
                 }
             }
-        }
+        } }
     }
 
     @Synchronized
