@@ -1,20 +1,54 @@
 /*
  * Stand-in for the maker's client-logging library (com.netflix.cl), which is outside code: only
- * the members the SDK calls. It keeps each logged event in memory, in order, and writes it to
- * the Android log; it sends nothing anywhere.
+ * the members the SDK calls. It keeps each logged event, session start and end in memory, in
+ * order, and writes it to the Android log; it sends nothing anywhere.
  */
 package com.netflix.cl
 
 import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicLong
 
 object Logger {
+    /** How a session that [startSession] opened ended, as recorded. */
+    data class SessionEnded(val start: Any, val canceled: Boolean)
+
     private val events: MutableList<Any> = Collections.synchronizedList(mutableListOf())
+    private val ids = AtomicLong()
+    private val sessions = ConcurrentHashMap<Long, Any>()
+    private val contexts = ConcurrentHashMap<Long, Any>()
 
     /** The events logged so far, oldest first. */
     val loggedEvents: List<Any> get() = synchronized(events) { events.toList() }
 
     fun logEvent(event: Any) {
         events.add(event)
-        android.util.Log.i("nf_cl", event.toString())
+        android.util.Log.i("nf_cl", "$event, context ${contexts.values}")
     }
+
+    fun startSession(event: Any): Long = ids.incrementAndGet().also {
+        sessions[it] = event
+        logEvent(event)
+    }
+
+    fun endSession(sessionId: Long) {
+        sessions.remove(sessionId)?.let { logEvent(SessionEnded(it, canceled = false)) }
+    }
+
+    /** Ends a session with an event that says how it ended. */
+    fun endSession(endEvent: Any) = logEvent(endEvent)
+
+    fun cancelSession(sessionId: Long) {
+        sessions.remove(sessionId)?.let { logEvent(SessionEnded(it, canceled = true)) }
+    }
+
+    /** Adds a context that later events are logged with, until [removeContext]. */
+    fun addContext(context: Any): Long = ids.incrementAndGet().also { contexts[it] = context }
+
+    fun removeContext(contextId: Long) {
+        contexts.remove(contextId)
+    }
+
+    /** Events are written as they come, so there is nothing held back to flush. */
+    fun flush() {}
 }

@@ -37,7 +37,7 @@ class DiscoveryClImpl : DiscoveryCl {
         // Filter duplicate events for the same tracking info
         if(!presentedItems.contains(trackingInfo)){
             presentedItems.add(trackingInfo)
-            Logger.INSTANCE.logEvent(Presented(AppView.boxArt, false, trackingInfo))
+            Logger.logEvent(Presented(AppView.boxArt, false, trackingInfo))
         }
     }
 
@@ -47,29 +47,29 @@ class DiscoveryClImpl : DiscoveryCl {
      */
     fun logPresentedButton(trackingInfo: TrackingInfo, isLaunchButton: Boolean) {
         val buttonType = if(isLaunchButton) AppView.gameLaunchButton else AppView.gameInstallButton
-        Logger.INSTANCE.logEvent(Presented(AppView.boxArt, false, trackingInfo))
-        Logger.INSTANCE.logEvent(Presented(buttonType, false, trackingInfo))
+        Logger.logEvent(Presented(AppView.boxArt, false, trackingInfo))
+        Logger.logEvent(Presented(buttonType, false, trackingInfo))
     }
 
     fun logPresentedOnce(appView: AppView) {
         if(!presentedOnce.get()) {
             presentedOnce.set(true)
-            Logger.INSTANCE.logEvent(Presented(appView, false, null))
+            Logger.logEvent(Presented(appView, false, null))
         }
     }
 
     override fun logSelected(trackingInfo: TrackingInfo) {
-        Logger.INSTANCE.logEvent(Selected(AppView.boxArt, null, CommandValue.SelectCommand, trackingInfo))
+        Logger.logEvent(Selected(AppView.boxArt, null, CommandValue.SelectCommand, trackingInfo))
     }
 
     fun logSelectedButton(trackingInfo: TrackingInfo, isLaunchButton: Boolean) {
         val buttonType = if(isLaunchButton) AppView.gameLaunchButton else AppView.gameInstallButton
         val commandType = if(isLaunchButton) CommandValue.GameLaunchCommand else CommandValue.GameInstallCommand
-        Logger.INSTANCE.logEvent(Selected(buttonType, null, commandType, trackingInfo))
+        Logger.logEvent(Selected(buttonType, null, commandType, trackingInfo))
     }
 
     fun logSelectedCommand(appView: AppView, command: CommandValue) {
-        Logger.INSTANCE.logEvent(Selected(appView, null, command, null))
+        Logger.logEvent(Selected(appView, null, command, null))
     }
 
     /**
@@ -95,16 +95,16 @@ class DiscoveryClImpl : DiscoveryCl {
      * selection is logged only after both sessions end.
      */
     override fun logViewGameDetails(trackingInfo: TrackingInfo) {
-        val s = Logger.INSTANCE.startSession(
+        val s = Logger.startSession(
             Navigate(AppView.gameDetails, null, CommandValue.ViewGameDetailsCommand, trackingInfo)
         )
-        val ses = Logger.INSTANCE.startSession(NavigationLevel(AppView.gameDetails, trackingInfo))
-        Logger.INSTANCE.endSession(ses)
-        Logger.INSTANCE.endSession(s)
-        Logger.INSTANCE.logEvent(Selected(AppView.boxArt, null, CommandValue.ViewGameDetailsCommand, trackingInfo))
+        val ses = Logger.startSession(NavigationLevel(AppView.gameDetails, trackingInfo))
+        Logger.endSession(ses)
+        Logger.endSession(s)
+        Logger.logEvent(Selected(AppView.boxArt, null, CommandValue.ViewGameDetailsCommand, trackingInfo))
     }
 
     override fun logSharedMetadata(trackingInfo: TrackingInfo, metadata: String) {
-        Logger.INSTANCE.logEvent(CrossPlatformSharedMetadata(metadata, trackingInfo))
+        Logger.logEvent(CrossPlatformSharedMetadata(metadata, trackingInfo))
     }
 }

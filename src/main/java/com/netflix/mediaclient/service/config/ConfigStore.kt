@@ -158,7 +158,7 @@ class ConfigStore(@JvmField var context: Context) {
      */
     fun logError(message: String, e: Exception) {
       Log.set("nf_config_runtime", message, e)
-      Logger.INSTANCE.logEvent(
+      Logger.logEvent(
           ErrorOccurred(
               null,
               null,

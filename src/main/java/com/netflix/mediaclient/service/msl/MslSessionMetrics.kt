@@ -406,7 +406,7 @@ class MslSessionMetrics : BaseAgent, MslTokenSource, MslAgent {
         private fun setError(status: Status, failedOpName: String, error: Throwable) {
             // The error type is always drm. The status code's name and numeric value fill the
             // first two detail fields, and the stack trace fills the fourth.
-            Logger.INSTANCE.logEvent(ErrorOccurred(
+            Logger.logEvent(ErrorOccurred(
                     null, null, ErrorType.drm, ErrorDetails(
                     status.getStatusCode().name,
                     status.getStatusCode().getValue().toString(),

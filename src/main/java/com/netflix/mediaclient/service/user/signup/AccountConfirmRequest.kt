@@ -69,7 +69,7 @@ class AccountConfirmRequest(
         }
         // The analytics event and the returned status use the same code, as both its string form
         // and its name.
-        Logger.INSTANCE.logEvent(
+        Logger.logEvent(
             ErrorOccurred(
                 null,
                 null,

@@ -129,7 +129,7 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
         binding!!.confirmButton.setOnClickListener {
             viewModel.flowKey?.let {
                 val agreeTrialSession =
-                    Logger.INSTANCE.startSession(
+                    Logger.startSession(
                         Navigate(
                             AppView.acceptButton,
                             AppView.agreeTrialTermsOfUse,
@@ -138,7 +138,7 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
                         )
                     )
                 // Ended right after starting, so only a single navigate action is logged.
-                Logger.INSTANCE.endSession(agreeTrialSession)
+                Logger.endSession(agreeTrialSession)
                 viewModel.handleConfirmTrial(
                     it,
                     NGPSignupAccountConfirmInputFields(Optional.presentIfNotNull(checkedStates.map {

@@ -191,7 +191,7 @@ internal class RegisterFragment : NetflixDialogFragment() {
             handleStatusError(StatusCode.NGP_LOGIN_INCORRECT_PHONE_NUMBER)
         }
 
-        Logger.INSTANCE.logEvent(
+        Logger.logEvent(
             ErrorOccurred(
                 null,
                 null,
@@ -280,7 +280,7 @@ internal class RegisterFragment : NetflixDialogFragment() {
     private fun onBackClicked(view: View) {
         // Logs the back navigation before the view model routes by backPressFlow and the dialog
         // closes.
-        Logger.INSTANCE.startSession(Navigate(AppView.backButton, AppView.registration, null, null))
+        Logger.startSession(Navigate(AppView.backButton, AppView.registration, null, null))
         viewModel.handleRegisterBack(backPressFlow)
         dismiss()
     }
@@ -575,8 +575,8 @@ internal class RegisterFragment : NetflixDialogFragment() {
         val flow = registration.registrationConfiguration?.signupFlowState?.flow ?: return
 
         // Log Navigate for Next button
-        Logger.INSTANCE.endSession(
-            Logger.INSTANCE.startSession(Navigate(AppView.nextButton, AppView.registration, null, null))
+        Logger.endSession(
+            Logger.startSession(Navigate(AppView.nextButton, AppView.registration, null, null))
         )
 
         // Create form data with all registration info

@@ -16,7 +16,7 @@ class CompositeMetrics : RenderNavigationTracker {
     override fun startSession() {
         // Only one RenderNavigationLevel session runs at a time, so a session held here or an
         // exclusive one already open in the logger is cancelled before the new one starts.
-        if (session != null || Logger.INSTANCE.existExclusiveSession("RenderNavigationLevel")) {
+        if (session != null || Logger.existExclusiveSession("RenderNavigationLevel")) {
             Log.i(logTag, "RenderNavigationLevel: Cancelling the current session in progress")
             endSession(RenderCompletionReason.Canceled)
         }
@@ -24,7 +24,7 @@ class CompositeMetrics : RenderNavigationTracker {
         val event = RenderNavigationLevel(null, null, null, null, null, false, null)
         session = event
 
-        Logger.INSTANCE.startSession(event)
+        Logger.startSession(event)
     }
 
     override fun endSession(reason: RenderCompletionReason) {
