@@ -8,6 +8,8 @@ interface Status {
 
     fun getMessage(): String?
 
+    fun hasMessage(): Boolean = !getMessage().isNullOrEmpty()
+
     fun isSucceeded(): Boolean = !getStatusCode().isFailure()
 
     fun isError(): Boolean = getStatusCode().isFailure()

@@ -10,7 +10,7 @@ import com.netflix.fcm.FcmTokenProvider
 import com.netflix.games.messaging.config.MessagingConfig
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.BaseStatus
+import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
@@ -74,8 +74,8 @@ public class PushRegister(
                 handleResponse(response.dataAssertNoErrors())
             } catch (e: Exception) {
                 val status = when (e) {
-                    is ApolloNetworkException -> BaseStatus(StatusCode.NETWORK_ERROR)
-                    else -> BaseStatus(StatusCode.PUSH_FAILED_TO_REGISTER_TOKEN)
+                    is ApolloNetworkException -> NetflixStatus(StatusCode.NETWORK_ERROR)
+                    else -> NetflixStatus(StatusCode.PUSH_FAILED_TO_REGISTER_TOKEN)
                 }
                 reportFailure(status)
             }

@@ -7,7 +7,7 @@ import com.netflix.cl.model.event.discrete.game.ErrorOccurred
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.BaseStatus
+import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
@@ -40,8 +40,8 @@ public class PushRevoke(
                 // Only ApolloNetworkException maps to NETWORK_ERROR. Any other exception thrown in
                 // the try block maps to PUSH_FAILED_TO_REVOKE_TOKEN.
                 val status = when (e) {
-                    is ApolloNetworkException -> BaseStatus(StatusCode.NETWORK_ERROR)
-                    else -> BaseStatus(StatusCode.PUSH_FAILED_TO_REVOKE_TOKEN)
+                    is ApolloNetworkException -> NetflixStatus(StatusCode.NETWORK_ERROR)
+                    else -> NetflixStatus(StatusCode.PUSH_FAILED_TO_REVOKE_TOKEN)
                 }
                 fail(status)
             }

@@ -10,7 +10,7 @@ import com.netflix.cl.model.event.discrete.game.ErrorOccurred
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.BasicStatus
+import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
@@ -79,7 +79,7 @@ class login(private val composite: GraphQLClient, params: LoginParams.Credential
                 TAG,
                 "ApolloException ${error.localizedMessage}"
             )
-            return@withContext LoginResult(BasicStatus(statusCode), null)
+            return@withContext LoginResult(NetflixStatus(statusCode), null)
         }
     }
 
@@ -202,7 +202,7 @@ class login(private val composite: GraphQLClient, params: LoginParams.Credential
             error: LoginErrorCode,
             message: LoginMutation.Message?
         ): Status =
-            BasicStatus(
+            NetflixStatus(
                 when (error) {
                     LoginErrorCode.UNKNOWN_ERROR -> CommonStatus.UNKNOWN_ERROR.getStatusCode()
                     LoginErrorCode.INCORRECT_USER_LOGIN_ID -> CommonStatus.INCORRECT_USER_LOGIN_ID.getStatusCode()

@@ -2,7 +2,7 @@ package com.netflix.mediaclient.ui.auth
 
 import android.content.Context
 import com.netflix.games.NetflixResult
-import com.netflix.mediaclient.android.app.AppMetrics
+import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.GuestAccountData
 import com.netflix.mediaclient.service.user.LoginParams
@@ -24,23 +24,23 @@ import kotlinx.coroutines.flow.flow
  */
 class SdkAuthFakeRepository : AuthRepository {
     /**
-     * Every status this fake returns is AppMetrics.OK with a null flow state or null data, so
+     * Every status this fake returns is CommonStatus.OK with a null flow state or null data, so
      * callers always take their success path.
      */
     override suspend fun fetchLoginConfig(): AuthRepository.FetchLoginConfigResult {
         return AuthRepository.FetchLoginConfigResult(
-            AppMetrics.OK,
+            CommonStatus.OK,
             NGP_GameTrialStatus.NONE,
             NgpLoginConfigurationQuery.Data(null, null)
         )
     }
 
     override suspend fun login(loginParams: LoginParams): StatusWithFlowState =
-        StatusWithFlowState(AppMetrics.OK, null)
+        StatusWithFlowState(CommonStatus.OK, null)
 
     override suspend fun fetchRegistrationConfig(): AuthRepository.FetchRegistrationConfigResult =
         AuthRepository.FetchRegistrationConfigResult(
-            AppMetrics.OK,
+            CommonStatus.OK,
             NGP_GameTrialStatus.NONE,
             NgpRegistrationConfigurationMutation.Data(null)
         )
@@ -54,7 +54,7 @@ class SdkAuthFakeRepository : AuthRepository {
         flowKey: String,
         ngpSignupConfirmInputFields: NGPSignupAccountConfirmInputFields
     ): StatusWithFlowState {
-        return StatusWithFlowState(AppMetrics.OK, null)
+        return StatusWithFlowState(CommonStatus.OK, null)
     }
 
     override suspend fun signupRegistrationSubmit(
@@ -63,7 +63,7 @@ class SdkAuthFakeRepository : AuthRepository {
     ): AuthRepository.FetchRegistrationSubmitResult {
         // The submitted input fields are handed back unchanged.
         return AuthRepository.FetchRegistrationSubmitResult(
-            status = AppMetrics.OK,
+            status = CommonStatus.OK,
             inputFields = inputFields,
             flowState = null
         )
@@ -82,28 +82,28 @@ class SdkAuthFakeRepository : AuthRepository {
     }
 
     override suspend fun signupCreateGuestAccount(): StatusWithFlowState {
-        return StatusWithFlowState(AppMetrics.OK, null)
+        return StatusWithFlowState(CommonStatus.OK, null)
     }
 
     override suspend fun signupReturningAccountContinue(flowKey: String): StatusWithFlowState {
-        return StatusWithFlowState(AppMetrics.OK, null)
+        return StatusWithFlowState(CommonStatus.OK, null)
     }
 
     override suspend fun signupNavigateBack(flowKey: String): StatusWithFlowState {
-        return StatusWithFlowState(AppMetrics.OK, null)
+        return StatusWithFlowState(CommonStatus.OK, null)
     }
 
     override suspend fun selectProfile(
         profileGuid: String,
         pin: String?
     ): UserAgent.SelectProfileResult =
-        UserAgent.SelectProfileResult(AppMetrics.OK, null)
+        UserAgent.SelectProfileResult(CommonStatus.OK, null)
 
     override suspend fun getProfilesList(): ProfilesResult =
-        ProfilesResult(AppMetrics.OK, listOf(), null)
+        ProfilesResult(CommonStatus.OK, listOf(), null)
 
     override suspend fun refreshProfiles(): Status {
-        return AppMetrics.OK
+        return CommonStatus.OK
     }
 
     override suspend fun logout() = Unit

@@ -7,9 +7,9 @@ import com.netflix.cl.model.event.discrete.game.ErrorOccurred
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.SimpleStatus
+import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.android.app.Statuses
+import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.nfgsdk.internal.graphql.client.CompositeMetrics
 import com.netflix.nfgsdk.internal.graphql.data.SwitchProfileMutation
@@ -65,7 +65,7 @@ internal class StatefulSystemMetricsCollector(
                         // non-empty; otherwise it is reported as FAILURE.
                         return if (!playerId.isNullOrEmpty()) {
                             SwitchResult(
-                                status = Statuses.SUCCESS,
+                                status = CommonStatus.OK,
                                 profileInfo = ProfileInfo(
                                     gamerProfileId = setProfile.gamerProfile.id,
                                     accessToken = setProfile.credentials.accessToken,
@@ -73,8 +73,8 @@ internal class StatefulSystemMetricsCollector(
                                 ),
                             )
                         } else {
-                            Log.e(TAG, "Profile switch failed: ${Statuses.FAILURE}")
-                            failedResult(Statuses.FAILURE)
+                            Log.e(TAG, "Profile switch failed: ${CommonStatus.FAILURE}")
+                            failedResult(CommonStatus.FAILURE)
                         }
                     }
                 }
@@ -102,7 +102,7 @@ internal class StatefulSystemMetricsCollector(
             Log.e(TAG, "${e.printStackTrace()}")
             // Only network exceptions get a network status. Every other exception is reported as a
             // profile switch failure.
-            val status: Status = SimpleStatus(
+            val status: Status = NetflixStatus(
                 when (e) {
                     is ApolloNetworkException -> StatusCode.NET_GENERAL_NETWORK_ERROR
                     else -> StatusCode.MSL_SWITCH_PROFILE_FAILED

@@ -7,9 +7,9 @@ import com.netflix.cl.model.game.mobile.AuthType
 import com.netflix.games.cl.ClLogger
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.MutableStatus
+import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.android.app.StatusConstants
+import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.webclient.model.leafs.AccountData
 import com.netflix.mediaclient.service.webclient.model.leafs.game.AccountDataMapper
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
@@ -55,7 +55,7 @@ class ConsumeSsoRequest(
                     val field = result.consumeSso?.onConsumeSsoSuccess
                     if (field != null) {
                         val fields = field.account.accountFields
-                        Outcome(AccountDataMapper.fromGraphQL(fields), StatusConstants.OK)
+                        Outcome(AccountDataMapper.fromGraphQL(fields), CommonStatus.OK)
                     } else {
                         toOutcome(null)
                     }
@@ -103,8 +103,8 @@ class ConsumeSsoRequest(
     private fun toOutcome(e: Exception?): Outcome {
         Log.d("nf_sso_ConsumeSSO", e, e?.localizedMessage?:"")
         val errorStatus: Status =
-            if (e is ApolloNetworkException) MutableStatus(StatusCode.NETWORK_ERROR)
-            else StatusConstants.INTERNAL_ERROR
+            if (e is ApolloNetworkException) NetflixStatus(StatusCode.NETWORK_ERROR)
+            else CommonStatus.INTERNAL_ERROR
         logger.logEvent(
             SignedInFailedWithErrors(
                 ErrorDetails(
@@ -121,8 +121,8 @@ class ConsumeSsoRequest(
 
     companion object EndStatusMapper {
         // Maps the error code of a failed SSO consumption to a status, carrying the server message if present.
-        private fun toStatus(error: ConsumeSsoErrorCode, authError: ConsumeSsoMutation.AuthError?): MutableStatus {
-            return MutableStatus(
+        private fun toStatus(error: ConsumeSsoErrorCode, authError: ConsumeSsoMutation.AuthError?): NetflixStatus {
+            return NetflixStatus(
                 when (error) {
                     // Any code not listed maps to USER_SIGNIN_FAILURE_DEFAULT.
                     ConsumeSsoErrorCode.INELIGIBLE -> StatusCode.USER_SIGNIN_FAILURE_INELIGIBLE
@@ -137,7 +137,7 @@ class ConsumeSsoRequest(
                     // message.
                     authError.message?.run {
                         setMessage(this)
-                        setDisplayMessage(true)
+                        setShowMessage(true)
                     }
                 }
             }

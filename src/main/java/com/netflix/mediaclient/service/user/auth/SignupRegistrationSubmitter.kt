@@ -8,7 +8,7 @@ import com.netflix.cl.model.event.discrete.game.ErrorOccurred
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.MutableStatus
+import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.StatusConstants
 import com.netflix.mediaclient.service.NetflixPlatformProvider
@@ -60,7 +60,7 @@ class SignupRegistrationSubmitter(
                 if (e is ApolloNetworkException) {
                     status = StatusCode.NETWORK_ERROR
                 }
-                onFailure(this@SignupRegistrationSubmitter, MutableStatus(status), null)
+                onFailure(this@SignupRegistrationSubmitter, NetflixStatus(status), null)
             }
         }
     }

@@ -7,7 +7,7 @@ import com.netflix.cl.model.game.mobile.Error
 import com.netflix.cl.model.game.mobile.ErrorType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.CodedStatus
+import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
@@ -45,7 +45,7 @@ class CreateSsoTokenRequest(private val client: GraphQLClient) {
             // Only transport failures map to NETWORK_ERROR. Server-side and parsing failures share
             // INTERNAL_ERROR.
             val status: Status = when (t) {
-                is ApolloNetworkException -> CodedStatus(StatusCode.NETWORK_ERROR)
+                is ApolloNetworkException -> NetflixStatus(StatusCode.NETWORK_ERROR)
                 else -> CommonStatus.INTERNAL_ERROR
             }
             // The event records the status code name first and its numeric value as a string

@@ -7,7 +7,7 @@ import com.netflix.cl.model.event.discrete.game.ErrorOccurred
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.BasicStatus
+import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
@@ -45,7 +45,7 @@ class LogoutRequest(
             // Network exceptions get NET_GENERAL_NETWORK_ERROR; every other failure gets
             // MSL_LOGOUT_FAILED.
             val faultStatus = if (e is ApolloNetworkException) StatusCode.NET_GENERAL_NETWORK_ERROR else status
-            fail(BasicStatus(faultStatus))
+            fail(NetflixStatus(faultStatus))
         }
     }
 

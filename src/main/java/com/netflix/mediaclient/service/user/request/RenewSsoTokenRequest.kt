@@ -6,7 +6,7 @@ import com.netflix.cl.model.event.discrete.game.mobile.ErrorOccurred
 import com.netflix.cl.model.game.mobile.ErrorType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.BasicStatus
+import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
@@ -43,7 +43,7 @@ class RenewSsoTokenRequest(
             Log.e(TAG, e.localizedMessage ?: "", e)
             // Only network exceptions keep a specific code; any other exception passes null, which
             // toResult turns into GENERIC_FAILURE.
-            val status = if (e is ApolloNetworkException) BasicStatus(StatusCode.NETWORK_ERROR) else null
+            val status = if (e is ApolloNetworkException) NetflixStatus(StatusCode.NETWORK_ERROR) else null
             toResult(status)
         }
     }

@@ -9,7 +9,7 @@ import com.netflix.cl.model.event.discrete.game.ErrorOccurred
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.CodedStatus
+import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
@@ -144,7 +144,7 @@ class SignupReturningAccountContinueRequest(
                     is ApolloNetworkException -> StatusCode.NETWORK_ERROR
                     else -> StatusCode.NGP_SIGNUP_ACCOUNT_CONTINUE_BAD_RESPONSE
                 }
-                reportFailure(CodedStatus(code), null)
+                reportFailure(NetflixStatus(code), null)
             }
         }
     }

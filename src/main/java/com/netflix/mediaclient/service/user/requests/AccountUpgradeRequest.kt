@@ -5,7 +5,7 @@ import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.apollographql.apollo3.api.Optional
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.BasicStatus
+import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.StatusConstants
 import com.netflix.mediaclient.service.user.UserIdentity
@@ -90,7 +90,7 @@ class AccountUpgradeRequest(
                 // event is logged on any failure path.
                 val status = if (exception is ApolloNetworkException) StatusCode.NETWORK_ERROR
                 else StatusCode.NGP_SIGNUP_INIT_BAD_RESPONSE
-                onFailure(this@AccountUpgradeRequest, BasicStatus(status))
+                onFailure(this@AccountUpgradeRequest, NetflixStatus(status))
             }
         }
     }

@@ -8,7 +8,7 @@ import com.netflix.cl.model.event.discrete.game.ErrorOccurred
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.BasicStatus
+import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.StatusConstants
 import com.netflix.mediaclient.service.NetflixPlatformProvider
@@ -95,7 +95,7 @@ class NavigateBackRequest(
                 // Any exception other than a transport failure gets the bad-response code.
                 val status = if (exception is ApolloNetworkException) StatusCode.NETWORK_ERROR
                 else StatusCode.NGP_SIGNUP_NAVIGATE_BACK_BAD_RESPONSE
-                handleFailure(this@NavigateBackRequest, BasicStatus(status), null)
+                handleFailure(this@NavigateBackRequest, NetflixStatus(status), null)
             }
         }
     }

@@ -7,7 +7,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.LogEntry
 import com.netflix.mediaclient.Loggable
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.SimpleStatus
+import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.service.nrts.api.NrtsEvent
 
 /**
@@ -34,7 +34,7 @@ object NrtsErrorLogger : Loggable("nf_nrts_log"), NrtsClientLogger {
         logger.reportError(
             ErrorType.internalServer,
             "NRTS: Failed to parse json in ReceivedMessageHandlerFactory + $message",
-            SimpleStatus(StatusCode.RESPONSE_PARSE_ERROR),
+            NetflixStatus(StatusCode.RESPONSE_PARSE_ERROR),
             false
         )
     }
@@ -44,7 +44,7 @@ object NrtsErrorLogger : Loggable("nf_nrts_log"), NrtsClientLogger {
         logger.reportError(
             ErrorType.internalServer,
             "NRTS: Missing subscription topic subscriptionId = $subscriptionId",
-            SimpleStatus(StatusCode.SERVER_ERROR),
+            NetflixStatus(StatusCode.SERVER_ERROR),
             false
         )
     }
@@ -61,7 +61,7 @@ object NrtsErrorLogger : Loggable("nf_nrts_log"), NrtsClientLogger {
         logger.reportError(
             ErrorType.internalServer,
             "NRTS: Received event is missing messages + $details",
-            SimpleStatus(StatusCode.INSUFFICIENT_CONTENT),
+            NetflixStatus(StatusCode.INSUFFICIENT_CONTENT),
             false
         )
     }
@@ -74,7 +74,7 @@ object NrtsErrorLogger : Loggable("nf_nrts_log"), NrtsClientLogger {
         logger.reportError(
             ErrorType.internalServer,
             "NRTS: toParameters: Not expected value $value for key $key",
-            SimpleStatus(StatusCode.RESPONSE_PARSE_ERROR),
+            NetflixStatus(StatusCode.RESPONSE_PARSE_ERROR),
             false
         )
     }

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.CommonStatus
-import com.netflix.mediaclient.android.app.SimpleStatus
+import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
@@ -113,7 +113,7 @@ class CheckGameAccessRequest(
                     // If there is, emit logout status
                     statusCode = StatusCode.NGP_ACCESS_FORCE_LOGOUT
                     return@withContext MetricsResult.Success(
-                        SimpleStatus(statusCode),
+                        NetflixStatus(statusCode),
                         extractRequestId(failedResponse),
                         null,
                         null,
@@ -128,7 +128,7 @@ class CheckGameAccessRequest(
             }
             Log.d(LOG_TAG, "NgpCheckAccessRequest status: $statusCode")
             MetricsResult.Error(
-                SimpleStatus(statusCode),
+                NetflixStatus(statusCode),
                 failedResponse?.let { extractRequestId(it) }
             )
         }
