@@ -82,7 +82,7 @@ class DeviceAuthAgent(
         try {
             Log.d(TAG, "::init createCryptoInstance ")
             val start = Clock.timeSource.now()
-            MslCryptoFactory.createCryptoInstance(platformContext().applicationContext(), errorReporter, this, serviceRegistry.cryptoConfig(), object : DrmManager.Callback {
+            MslCryptoFactory.createCryptoInstance(context, errorReporter, this, serviceRegistry.cryptoConfig(), object : DrmManager.Callback {
                 override fun onDrmReady() {
                     Log.i(TAG, "DRM manager is ready took=%d",
                         Clock.currentTime() - start)
@@ -149,7 +149,7 @@ class DeviceAuthAgent(
     private fun createEsn(): Status = try {
         val start = Clock.timeSource.nowMillis()
         esnProvider = EsnProviderBuilder(
-            platformContext().applicationContext(),
+            context,
             DeviceInfoProvider.create(context)
         , widevineTimer).build()
         val elapsedMillis = Clock.timeSource.nowMillis() - start
@@ -184,7 +184,7 @@ class DeviceAuthAgent(
 
 
     private fun migrateEsnIfNeeded(): Status {
-        val connectivityAvailable = ConnectivityUtils.isConnected(platformContext().applicationContext())
+        val connectivityAvailable = ConnectivityUtils.isConnected(context)
         val migrationStatus = DrmUtils.getEsnMigrationState(esnProvider)
 
         Log.d(TAG, "ESN migration state: $migrationStatus")
@@ -309,6 +309,8 @@ class DeviceAuthAgent(
         return VerificationMode.DELAYED_VERIFY
     }
 
+    override fun getAgentName(): String = agentName
+
     override val serviceName: String
         get() = agentName
     override val existingDeviceId: String?
@@ -339,7 +341,7 @@ class DeviceAuthAgent(
             if (status == CommonStatus.OK) {
                 status = initCryptoInstance()
             }
-            initCompleted(status)
+            onInitComplete(status)
         }
     }
 

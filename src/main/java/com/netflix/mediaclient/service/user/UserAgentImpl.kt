@@ -207,7 +207,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
 
     override fun onInitialized(status: Status) {
         Log.d(LOG_TAG, "Initialization was success: ${status.isSucceeded()}")
-        initCompleted(status)
+        onInitComplete(status)
     }
 
     override fun getAllProfiles(): Array<UserProfile>? {
