@@ -59,7 +59,7 @@ class DeviceAuthAgent(
      */
     private lateinit var esnProvider: EsnProvider
     private val ngpStore: NgpStoreApi by lazy {
-        serviceRegistry.ngpStoreApi()
+        serviceRegistry.getStoreApi()
     }
     /**
      * Shared with EsnProviderBuilder, so loadIds must run before createEsn.
@@ -277,7 +277,7 @@ class DeviceAuthAgent(
         // Shared storage is read only when no deviceId is known and the config does not ask to
         // skip it. If there is no ConfigAgent, the read still happens.
         if (deviceId == null) {
-            val config = serviceRegistry.getService(ConfigAgent::class.java)
+            val config = serviceRegistry.findAgent(ConfigAgent::class.java)
             val isEnabled: Boolean = config != null && config.skipSharedDeviceId()
             if (!isEnabled) {
                 Log.w(TAG, logPrefix() + " buildDeviceIdTokenAndEsn getting it from shared storage")
@@ -350,10 +350,10 @@ class DeviceAuthAgent(
      * and the login pref is true. Checks run in that order, and each failure returns early.
      */
     override fun onSsoTokenReceived(ssoToken: String) {
-        val config = serviceRegistry.getService(ConfigAgent::class.java)
+        val config = serviceRegistry.findAgent(ConfigAgent::class.java)
         // If there is no ConfigAgent, SSO is treated as enabled.
         val disabled: Boolean = config != null && config.isSsoDisabled()
-        val userAgent = serviceRegistry.getService(UserAgent::class.java)
+        val userAgent = serviceRegistry.findAgent(UserAgent::class.java)
         // If there is no UserAgent, userType is null and the user counts as not a guest.
         val isGuest = userAgent?.userType === UserType.GUEST
         if (disabled || isGuest) {

@@ -26,8 +26,8 @@ class MslAgent(
         // of 0 gives 125, then 125 + 49 = 174 stores 46.
         flowCounter = flowStep % 128
         val flowParity = flowStep % 2
-        val registry = getServiceRegistry()
-        val agent: Agent? = registry.getAgent(com.netflix.nfgsdk.internal.agent.SdkAgent::class.java)
+        val registry = serviceRegistry
+        val agent: Agent? = registry.findAgent(com.netflix.nfgsdk.internal.agent.SdkAgent::class.java)
         // A missing agent is not returned as null: the cast to a non-null type throws instead.
         val sdkAgent = agent as com.netflix.nfgsdk.internal.agent.SdkAgent
         val flowStepEnd = flowCounter + 49
@@ -41,7 +41,7 @@ class MslAgent(
         val flowStep = flowAccumulator + 39
         flowCounter = flowStep % 128
         val flowParity = flowStep % 2
-        val registry = getServiceRegistry()
+        val registry = serviceRegistry
         // The agent is looked up by a name decoded at runtime.
         val decodeStart = 15 - ((android.os.Process.getThreadPriority(0) + 20) shr 6)
         // Thread priorities run from -20 to 19, so the shifted term is always 0. That leaves the
@@ -51,7 +51,7 @@ class MslAgent(
         val decodeKey = ((if (zoomControlsTimeout < 0L) -1 else if (zoomControlsTimeout == 0L) 0 else 1) - 1).toChar()
         val decoded = arrayOfNulls<Any>(1)
         decodeString(decodeStart, decodeLength, decodeKey, decoded)
-        val agent: Agent? = registry.getAgentByName((decoded[0] as String).intern())
+        val agent: Agent? = registry.getAgent((decoded[0] as String).intern())
         val deviceAuthAgent = agent as com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
         val flowStepEnd = flowAccumulator + 57
         flowCounter = flowStepEnd % 128
