@@ -19,7 +19,7 @@ class NetflixPlatformImpl @JvmOverloads constructor(
     context: Context,
     createAgents: (PlatformClientContext) -> List<ServiceAgent> = { emptyList() }
 ) : NetflixPlatform, AgentInitializer {
-    val platformContext = PlatformClientContext(context.applicationContext)
+    private val platformContext = PlatformClientContext(context.applicationContext)
     val agents: List<ServiceAgent> = createAgents(platformContext)
     override val agentRegistry: AgentRegistry = AgentRepositoryImpl(platformContext, agents)
     /** Each agent's init status, by agent name, as it arrives. */
