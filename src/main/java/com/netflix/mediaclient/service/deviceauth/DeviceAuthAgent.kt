@@ -59,7 +59,7 @@ class DeviceAuthAgent(
      */
     private lateinit var esnProvider: EsnProvider
     private val ngpStore: NgpStoreApi by lazy {
-        serviceRegistry.ngpStoreApi()
+        serviceRegistry.getStoreApi()
     }
     /**
      * Shared with EsnProviderBuilder, so loadIds must run before createEsn.
@@ -82,7 +82,7 @@ class DeviceAuthAgent(
         try {
             Log.d(TAG, "::init createCryptoInstance ")
             val start = Clock.timeSource.now()
-            MslCryptoFactory.createCryptoInstance(platformContext().applicationContext(), errorReporter, this, serviceRegistry.cryptoConfig(), object : DrmManager.Callback {
+            MslCryptoFactory.createCryptoInstance(context, errorReporter, this, serviceRegistry.cryptoConfig(), object : DrmManager.Callback {
                 override fun onDrmReady() {
                     Log.i(TAG, "DRM manager is ready took=%d",
                         Clock.currentTime() - start)
@@ -149,7 +149,7 @@ class DeviceAuthAgent(
     private fun createEsn(): Status = try {
         val start = Clock.timeSource.nowMillis()
         esnProvider = EsnProviderBuilder(
-            platformContext().applicationContext(),
+            context,
             DeviceInfoProvider.create(context)
         , widevineTimer).build()
         val elapsedMillis = Clock.timeSource.nowMillis() - start
@@ -184,7 +184,7 @@ class DeviceAuthAgent(
 
 
     private fun migrateEsnIfNeeded(): Status {
-        val connectivityAvailable = ConnectivityUtils.isConnected(platformContext().applicationContext())
+        val connectivityAvailable = ConnectivityUtils.isConnected(context)
         val migrationStatus = DrmUtils.getEsnMigrationState(esnProvider)
 
         Log.d(TAG, "ESN migration state: $migrationStatus")
@@ -277,7 +277,7 @@ class DeviceAuthAgent(
         // Shared storage is read only when no deviceId is known and the config does not ask to
         // skip it. If there is no ConfigAgent, the read still happens.
         if (deviceId == null) {
-            val config = serviceRegistry.getService(ConfigAgent::class.java)
+            val config = serviceRegistry.findAgent(ConfigAgent::class.java)
             val isEnabled: Boolean = config != null && config.skipSharedDeviceId()
             if (!isEnabled) {
                 Log.w(TAG, logPrefix() + " buildDeviceIdTokenAndEsn getting it from shared storage")
@@ -309,6 +309,8 @@ class DeviceAuthAgent(
         return VerificationMode.DELAYED_VERIFY
     }
 
+    override fun getAgentName(): String = agentName
+
     override val serviceName: String
         get() = agentName
     override val existingDeviceId: String?
@@ -339,7 +341,7 @@ class DeviceAuthAgent(
             if (status == CommonStatus.OK) {
                 status = initCryptoInstance()
             }
-            initCompleted(status)
+            onInitComplete(status)
         }
     }
 
@@ -348,10 +350,10 @@ class DeviceAuthAgent(
      * and the login pref is true. Checks run in that order, and each failure returns early.
      */
     override fun onSsoTokenReceived(ssoToken: String) {
-        val config = serviceRegistry.getService(ConfigAgent::class.java)
+        val config = serviceRegistry.findAgent(ConfigAgent::class.java)
         // If there is no ConfigAgent, SSO is treated as enabled.
         val disabled: Boolean = config != null && config.isSsoDisabled()
-        val userAgent = serviceRegistry.getService(UserAgent::class.java)
+        val userAgent = serviceRegistry.findAgent(UserAgent::class.java)
         // If there is no UserAgent, userType is null and the user counts as not a guest.
         val isGuest = userAgent?.userType === UserType.GUEST
         if (disabled || isGuest) {
