@@ -33,6 +33,8 @@ import com.netflix.hawkins.consumer.component.checkbox.HawkinsCheckbox
 import com.netflix.hawkins.consumer.component.input.HawkinsInputPinCodeValidation
 import com.netflix.hawkins.consumer.component.input.InputDimensions
 import com.netflix.hawkins.consumer.component.input.InputSize
+import com.netflix.hawkins.consumer.component.input.InputTextArea
+import com.netflix.hawkins.consumer.component.input.InputValidation
 import com.netflix.hawkins.consumer.component.input.PinCodeInput
 import com.netflix.hawkins.consumer.component.link.LinkColor
 import com.netflix.hawkins.consumer.component.markdown.MarkdownDefaults
@@ -227,5 +229,18 @@ class HawkinsComponentsTest {
         rule.runOnIdle { assertEquals(1, clicks) }
         clickable = false
         rule.onNodeWithText("Terms").assertHasNoClickAction()
+    }
+
+    @Test
+    fun textAreaCountsCharactersAndFollowsItsValidation() {
+        var value by mutableStateOf("")
+        var validation by mutableStateOf<InputValidation>(InputValidation.Neutral(""))
+        rule.setContent { InputTextArea("Message", value, { value = it }, validation = validation, maxLength = 10) }
+        rule.onNode(hasSetTextAction()).performTextInput("hey")
+        rule.runOnIdle { assertEquals("hey", value) }
+        rule.onNodeWithText("3/10").assertExists()
+        rule.onNodeWithText("Too long").assertDoesNotExist()
+        validation = InputValidation.Error("Too long")
+        rule.onNodeWithText("Too long").assertExists()
     }
 }

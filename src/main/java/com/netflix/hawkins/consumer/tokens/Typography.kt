@@ -7,6 +7,18 @@ object Typography {
         enum class FontName {
             NETFLIX_SANS,
         }
+
+        companion object {
+            val Body = Style(16, 400, 24)
+            val Caption = Style(12, 400, 16)
+            val LabelLarge = Style(16, 400, 24)
+            val LabelSmall = Style(12, 500, 16)
+        }
+    }
+
+    /** The font family a style is drawn in: [Platform] is the device's default font. */
+    enum class Family {
+        Platform,
     }
 
     enum class Token(val style: Style) {

@@ -34,7 +34,7 @@ sealed class InputIcon(
         when (this) {
             is Alert -> {
                 Icon(
-                    painter = painterResource(HawkinsIcon.Alert.drawableId()),
+                    painter = painterResource(HawkinsIcon.Warning.standard),
                     contentDescription = null,
                     modifier = modifier,
                     tint = colors.iconColor(enabled, isError, interactionSource).value,
@@ -43,7 +43,7 @@ sealed class InputIcon(
             
             is Check -> {
                 Icon(
-                    painter = painterResource(HawkinsIcon.Check.drawableId()),
+                    painter = painterResource(HawkinsIcon.Checkmark.standard),
                     contentDescription = null,
                     modifier = modifier,
                     tint = colors.iconColor(enabled, isError, interactionSource).value,
@@ -53,7 +53,7 @@ sealed class InputIcon(
             is Empty -> {}
             is Info -> {
                 Icon(
-                    painter = painterResource(HawkinsIcon.Info.drawableId()),
+                    painter = painterResource(HawkinsIcon.CircleExclamationPoint.standard),
                     contentDescription = null,
                     modifier = modifier,
                     tint = colors.iconColor(enabled, isError, interactionSource).value,

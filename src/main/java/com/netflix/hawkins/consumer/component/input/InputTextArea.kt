@@ -20,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -58,7 +59,7 @@ fun InputTextArea(
     onValueChange: (String) -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    lines: InputLines = InputLines.Fixed(),
+    lines: InputLines = InputMetric.Count(),
     hint: String? = null,
     validation: InputValidation = InputValidation.Neutral(""),
     visualTransformation: VisualTransformation = VisualTransformation.None,
@@ -68,7 +69,7 @@ fun InputTextArea(
     theme: Theme = LocalTheme.current,
     maxLength: Int? = null,
 ) {
-    val isError = remember { mutableStateOf(validation == InputValidation.Error("this is an error message")) }
+    val isError = rememberUpdatedState(validation is InputValidation.Error)
     val colors = inputColors(theme = theme, validation = validation)
 
     val counterText = characterCounter(value, maxLength)
@@ -90,7 +91,7 @@ fun InputTextArea(
                     contentAlignment = Alignment.TopStart,
                 ) {
                     Icon(
-                        painter = painterResource(id = HawkinsIcon.Disabled.drawableRes),
+                        painter = painterResource(id = HawkinsIcon.CircleSlash.standard),
                         contentDescription = null,
                         tint = colors.iconColor(enabled = enabled, isError = isError.value, interactionSource = interactionSource).value,
                     )
@@ -174,28 +175,28 @@ fun InputTextArea(
             null
         }
 
-    // Single-line mode is chosen only when the limit is exactly one line. For example, Fixed(1) or
-    // a Range with maxLines 1 gives true. A Range with no maxLines is never single-line.
+    // Single-line mode is chosen only when the limit is exactly one line. For example, Count(1) or
+    // a Sized with limit 1 gives true. A Sized with no limit is never single-line.
     val singleLine =
         when (lines) {
-            is InputLines.Fixed -> lines.count == 1
-            is InputLines.Range -> lines.maxLines == 1
+            is InputMetric.Count -> lines.count == 1
+            is InputMetric.Sized -> lines.limit == 1
         }
 
-    // Fixed pins the minimum and maximum to the same count, so Fixed(3) always shows exactly three
+    // Count pins the minimum and maximum to the same count, so Count(3) always shows exactly three
     // lines.
     val minLines =
         when (lines) {
-            is InputLines.Fixed -> lines.count
-            is InputLines.Range -> lines.minLines
+            is InputMetric.Count -> lines.count
+            is InputMetric.Sized -> lines.size
         }
 
-    // A Range without maxLines is given no upper bound, so the field grows with its content. For
-    // example, a Range with minLines 2 and maxLines null gives 2..Int.MAX_VALUE.
+    // A Sized without limit is given no upper bound, so the field grows with its content. For
+    // example, a Sized with size 2 and limit null gives 2..Int.MAX_VALUE.
     val maxLines =
         when (lines) {
-            is InputLines.Fixed -> lines.count
-            is InputLines.Range -> lines.maxLines ?: Int.MAX_VALUE
+            is InputMetric.Count -> lines.count
+            is InputMetric.Sized -> lines.limit ?: Int.MAX_VALUE
         }
 
     val textStyle: TextStyle = textStyleOf(Typography.Style.Body)

@@ -1,11 +1,14 @@
 package com.netflix.hawkins.consumer.component.text
 
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
+import com.netflix.hawkins.consumer.tokens.Typography
 import com.netflix.hawkins.consumer.tokens.Theme
 import com.netflix.hawkins.consumer.tokens.compose.LocalTheme
 import com.netflix.hawkins.consumer.tokens.compose.resolveColor
@@ -45,6 +48,23 @@ fun HawkinsText(
     style: ModelTypography,
     textAlign: TextAlign? = null,
 ) = HawkinsText(text, resolveColor(color, theme), modifier, style.style.textStyleFor(), textAlign)
+
+/** Text in a resolved [color] and a typography [style]. */
+@Composable
+fun ColoredText(text: String, color: Color, modifier: Modifier = Modifier, style: Typography.Style) =
+    HawkinsText(text, color, modifier, style.textStyleFor())
+
+/** Text in a typography [style] drawn in [family], in the ambient content colour. */
+@Composable
+fun TokenText(text: String, family: Typography.Family, style: Typography.Style, modifier: Modifier = Modifier) =
+    HawkinsText(
+        text,
+        LocalContentColor.current,
+        modifier,
+        when (family) {
+            Typography.Family.Platform -> style.textStyleFor().copy(fontFamily = FontFamily.Default)
+        },
+    )
 
 /** The image loader's name for [HawkinsText] with plain-text tokens. */
 @Composable

@@ -1,5 +1,6 @@
 package com.netflix.hawkins.consumer.tokens.compose
 
+import androidx.compose.material3.LocalTextStyle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.ui.graphics.Color
@@ -29,6 +30,13 @@ fun colorOf(token: ColorToken, theme: Theme): Color = resolveColor(token, theme)
 
 @Composable
 fun textStyleOf(token: Typography.Token): TextStyle = metricTextStyle(token.style)
+
+@Composable
+fun textStyleOf(style: Typography.Style): TextStyle = metricTextStyle(style)
+
+/** [style] over the ambient text style. */
+@Composable
+fun currentTextStyle(style: Typography.Style): TextStyle = LocalTextStyle.current.merge(style.textStyleFor())
 
 fun TypographyToken.toTextStyle(): TextStyle = style.textStyleFor()
 
