@@ -47,12 +47,18 @@ import com.netflix.hawkins.consumer.tokens.Theme
 import com.netflix.hawkins.consumer.tokens.composeColor
 import com.netflix.hawkins.consumer.tokens.compose.LocalTheme
 import com.netflix.hawkins.consumer.tokens.compose.ProvideTheme
+import com.netflix.hawkins.consumer.tokens.compose.netflixSans
 import com.netflix.hawkins.consumer.tokens.compose.resolveColor
+import com.netflix.hawkins.consumer.tokens.compose.withLocalizedFonts
 import com.netflix.hawkins.consumer.tokens.semantic.SemanticColor
 import com.netflix.hawkins.design.base.tokens.CornerStyle
 import com.netflix.imageloader.ImageLoader
 import com.netflix.imageloader.ImageRepository
+import androidx.compose.ui.text.font.FontFamily
+import androidx.test.core.app.ApplicationProvider
+import android.content.Context
 import java.io.IOException
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -242,5 +248,16 @@ class HawkinsComponentsTest {
         rule.onNodeWithText("Too long").assertDoesNotExist()
         validation = InputValidation.Error("Too long")
         rule.onNodeWithText("Too long").assertExists()
+    }
+
+    @Test
+    fun localizedFontsKeepDigitsInNetflixSansForThaiOnly() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        assertTrue("abc12".withLocalizedFonts(context).spanStyles.isEmpty())
+        val thai = context.createConfigurationContext(context.resources.configuration.apply { setLocale(Locale("th")) })
+        val spans = "abc12".withLocalizedFonts(thai).spanStyles
+        assertEquals(listOf(0 to 3, 3 to 5), spans.map { it.start to it.end })
+        assertEquals(FontFamily.netflixSans(), spans[1].item.fontFamily)
+        assertFalse(FontFamily.netflixSans() == spans[0].item.fontFamily)
     }
 }

@@ -668,6 +668,14 @@ interface ColorTokens {
         fun resolve(token: ColorToken): Color = token.composeColor()
     }
 
+    /** A fixed colour, the same in every theme. */
+    class Value(val color: Color)
+
+    /** Colour tokens named by severity. */
+    enum class Token(override val dark: Long, override val light: Long) : ColorToken {
+        Sev1(0xFFEB3942, 0xFFC11119),
+    }
+
     /** Colours of the progress indicators. */
     enum class Progress(override val dark: Long, override val light: Long) : ColorToken {
         Brand(0xFFE50914, 0xFFE50914),
