@@ -12,6 +12,8 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.assertHasNoClickAction
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -39,6 +41,7 @@ import com.netflix.hawkins.consumer.component.input.PinCodeInput
 import com.netflix.hawkins.consumer.component.link.LinkColor
 import com.netflix.hawkins.consumer.component.markdown.MarkdownDefaults
 import com.netflix.hawkins.consumer.component.markdown.markdownText
+import com.netflix.hawkins.consumer.component.progress.CircularProgress
 import com.netflix.hawkins.consumer.component.selectable.SelectableMetric
 import com.netflix.hawkins.consumer.component.sheet.SheetHeader
 import com.netflix.hawkins.consumer.component.textlink.TextLink
@@ -259,5 +262,11 @@ class HawkinsComponentsTest {
         assertEquals(listOf(0 to 3, 3 to 5), spans.map { it.start to it.end })
         assertEquals(FontFamily.netflixSans(), spans[1].item.fontFamily)
         assertFalse(FontFamily.netflixSans() == spans[0].item.fontFamily)
+    }
+
+    @Test
+    fun circularProgressSpinsIndeterminately() {
+        rule.setContent { ProvideTheme(Theme.Light) { CircularProgress() } }
+        rule.onNode(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).assertExists()
     }
 }
