@@ -38,7 +38,7 @@ class CreateSsoTokenRequest(private val client: GraphQLClient) {
             val response = client.mutate(CreateSsoTokenMutation())
             // dataAssertNoErrors throws when the response has errors or no data, so those cases
             // reach the catch block and report INTERNAL_ERROR.
-            val dataTrack = response.dataAssertNoErrors().ssoToken()
+            val dataTrack = response.dataAssertNoErrors.createSSOToken
             CreateSsoTokenResult(dataTrack, CommonStatus.OK)
         } catch (t: Exception) {
             Log.d("nf_sso_CreateSSOTokenRequest", t, t.localizedMessage ?: "")
