@@ -38,10 +38,11 @@ class GraphQLClient(val serverUrl: String) {
             else -> throw IllegalArgumentException("Only queries and mutations are sent: ${operation.name()}")
         } as ApolloResponse<D>
 
-    /** A [requestId] goes with the call in the [REQUEST_ID_HEADER] header. */
+    /** A [requestId] goes with the call in the [REQUEST_ID_HEADER] header and stays with its response. */
     private suspend fun <D : Operation.Data> send(call: ApolloCall<D>, requestId: String?): ApolloResponse<D> {
         requestId?.let { call.addHttpHeader(REQUEST_ID_HEADER, it) }
-        return call.execute().newBuilder().addExecutionContext(Endpoint(serverUrl)).build()
+        val context = Endpoint(serverUrl) + (requestId?.let { RequestId(it) } ?: ExecutionContext.Empty)
+        return call.execute().newBuilder().addExecutionContext(context).build()
     }
 
     /** The server a response came from, kept in its execution context. */
@@ -49,6 +50,13 @@ class GraphQLClient(val serverUrl: String) {
         override val key: ExecutionContext.Key<*> = Key
 
         companion object Key : ExecutionContext.Key<Endpoint>
+    }
+
+    /** The request id a caller gave, kept in its response's execution context. */
+    class RequestId(val id: String) : ExecutionContext.Element {
+        override val key: ExecutionContext.Key<*> = Key
+
+        companion object Key : ExecutionContext.Key<RequestId>
     }
 
     companion object {

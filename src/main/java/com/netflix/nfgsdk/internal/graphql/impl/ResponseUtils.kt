@@ -6,8 +6,9 @@ import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 
 /** The response helpers of the GraphQL layer: request id, status, errors and endpoint of a reply. */
 
-/** The id of the request that [response] answers (the client's request uuid). */
-fun extractRequestId(response: ApolloResponse<*>): String = response.requestUuid.toString()
+/** The id of the request that [response] answers: the one its caller gave, else the client's request uuid. */
+fun extractRequestId(response: ApolloResponse<*>): String =
+    response.executionContext[GraphQLClient.RequestId]?.id ?: response.requestUuid.toString()
 
 /** Null when the reply carries no GraphQL error, else the failure's status code value. */
 fun ApolloResponse<*>.statusCode(): Int? =
