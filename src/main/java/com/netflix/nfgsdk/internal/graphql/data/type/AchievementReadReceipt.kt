@@ -10,7 +10,7 @@ class AchievementReadReceipt {
     val type: UnionType = UnionType(
         "NGPStat_StatValueOutcome",
         AchievementNotificationSelected.type,
-        CurrentProfileGetError.type,
+        CurrentProfileGetError.objectType,
         AchievementSelected.type
     )
   }

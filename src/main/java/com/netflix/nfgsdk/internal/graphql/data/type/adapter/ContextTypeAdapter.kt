@@ -19,6 +19,6 @@ object ContextTypeAdapter : Adapter<ContextType> {
   override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, customScalarAdapters: ContextType) {
     // customScalarAdapters here is the enum value being written; its rawValue is the same string
     // form that fromJson reads.
-    writer.value(customScalarAdapters.rawValue())
+    writer.value(customScalarAdapters.rawValue)
   }
 }

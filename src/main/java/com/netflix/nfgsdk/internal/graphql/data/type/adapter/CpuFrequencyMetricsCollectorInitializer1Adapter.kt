@@ -12,7 +12,7 @@ public object CpuFrequencyMetricsCollectorInitializer1Adapter : Adapter<CpuFrequ
    * by safeValueOf.
    */
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CpuFrequencyMetricsCollectorInitializer1 =
-      CpuFrequencyMetricsCollectorInitializer1.safeValueOf(reader.nextString()!!)
+      CpuFrequencyMetricsCollectorInitializer1.fromRawValue(reader.nextString()!!)
 
   public override fun toJson(
     writer: JsonWriter,

@@ -12,7 +12,7 @@ public object DataAdapter : Adapter<Data> {
    * safeValueOf runs.
    */
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      Data = Data.safeValueOf(reader.nextString()!!)
+      Data = Data.fromValue(reader.nextString()!!)
 
   public override fun toJson(
     writer: JsonWriter,
@@ -20,6 +20,6 @@ public object DataAdapter : Adapter<Data> {
     `value`: Data,
   ) {
     // Writes rawValue as a JSON string.
-    writer.value(value.rawValue)
+    writer.value(value.value)
   }
 }

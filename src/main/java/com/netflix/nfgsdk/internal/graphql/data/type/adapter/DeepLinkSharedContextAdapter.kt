@@ -11,7 +11,7 @@ public object DeepLinkSharedContextAdapter : Adapter<DeepLinkSharedContext> {
    * A JSON null makes nextString() return null, so the !! throws NullPointerException first.
    */
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      DeepLinkSharedContext = DeepLinkSharedContext.safeValueOf(reader.nextString()!!)
+      DeepLinkSharedContext = DeepLinkSharedContext.fromValue(reader.nextString()!!)
 
   public override fun toJson(
     writer: JsonWriter,
@@ -19,6 +19,6 @@ public object DeepLinkSharedContextAdapter : Adapter<DeepLinkSharedContext> {
     `value`: DeepLinkSharedContext,
   ) {
     // Writes rawValue as a JSON string, never an object.
-    writer.value(value.rawValue)
+    writer.value(value.value)
   }
 }

@@ -22,6 +22,6 @@ object HistogramBucketAdapter : Adapter<HistogramBucket> {
   override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: HistogramBucket) {
     // playerId has no Optional wrapper, so it is written on every call.
     writer.name("playerId")
-    StringAdapter.toJson(writer, adapters, value.playerId())
+    StringAdapter.toJson(writer, adapters, value.playerId)
   }
 }
