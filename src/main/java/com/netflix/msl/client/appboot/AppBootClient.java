@@ -14,7 +14,7 @@ import android.view.ViewConfiguration;
 import com.cipher.runtime.CipherState;
 import com.netflix.android.org.json.JSONException;
 import com.netflix.android.org.json.JSONObject;
-import com.netflix.mediaclient.runtime.MethodCache;
+import com.netflix.mediaclient.reflect.MethodCache;
 import com.netflix.msl.MslError;
 import com.netflix.msl.MslErrorException;
 import com.netflix.msl.MslException;
