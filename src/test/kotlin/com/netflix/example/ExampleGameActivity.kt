@@ -20,7 +20,7 @@ class ExampleGameActivity : Activity() {
         MainScope().launch {
             val result = platform.awaitInitialization()
             status.text = "Example game\nSDK: $result\n" + platform.agents.joinToString("\n") {
-                "${it.getAgentName()}: " + if (it.isInitSucceeded()) "up" else "failed"
+                "${it.getAgentName()}: " + if (it.isInitSucceeded()) "up" else "failed, ${platform.agentStatuses[it.getAgentName()]}"
             }
         }
     }

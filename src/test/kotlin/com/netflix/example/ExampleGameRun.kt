@@ -29,7 +29,10 @@ class ExampleGameRun {
         shadowOf(Looper.getMainLooper()).idle()
         println("Example game: the SDK's platform started, ${platform.agents.size} agents registered")
         if (platform.agents.isEmpty()) println("  (no agent has joined the start yet)")
-        platform.agents.forEach { println("  agent ${it.getAgentName()}: " + if (it.isInitSucceeded()) "came up" else "failed") }
+        platform.agents.forEach {
+            val status = platform.agentStatuses[it.getAgentName()]
+            println("  agent ${it.getAgentName()}: " + if (it.isInitSucceeded()) "came up" else "failed, $status")
+        }
         screenshot(activity.window.decorView, "example-game")
         assertTrue(platform.isInitialized())
     }

@@ -2,6 +2,7 @@ package com.netflix.mediaclient.service
 
 import android.os.HandlerThread
 import com.netflix.mediaclient.android.app.ActivityTracker
+import com.netflix.mediaclient.service.deviceauth.drm.CryptoConfig
 import com.netflix.nfgsdk.callbacks.ClientCallbacks
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 
@@ -14,6 +15,9 @@ interface AgentRegistry {
     fun <T : Agent> addReadyListener(agentClass: Class<T>, listener: AgentReadyListener<in T>)
 
     fun getStoreApi(): NgpStoreApi
+
+    /** The DRM system that MSL's crypto uses. */
+    fun cryptoConfig(): CryptoConfig
 
     fun getHandlerThread(): HandlerThread
 

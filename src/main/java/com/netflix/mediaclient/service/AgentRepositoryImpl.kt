@@ -12,6 +12,8 @@ import android.os.HandlerThread
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.ActivityLifecycleTracker
 import com.netflix.mediaclient.android.app.ActivityTracker
+import com.netflix.mediaclient.service.deviceauth.drm.CryptoConfig
+import com.netflix.mediaclient.util.DrmUtils
 import com.netflix.nfgsdk.callbacks.ClientCallbacks
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
@@ -55,6 +57,8 @@ class AgentRepositoryImpl(
     }
 
     override fun getStoreApi(): NgpStoreApi = storeApi
+
+    override fun cryptoConfig(): CryptoConfig = CryptoConfig(DrmUtils.currentDrmSystem())
 
     override fun getHandlerThread(): HandlerThread = handlerThread
 

@@ -5,6 +5,8 @@ import android.content.pm.ApplicationInfo
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
+import com.netflix.mediaclient.service.deviceauth.drm.ErrorReporter
 import com.netflix.mediaclient.util.DebugUtils
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import java.util.concurrent.ConcurrentHashMap
@@ -12,12 +14,12 @@ import kotlinx.coroutines.CompletableDeferred
 
 /**
  * The platform's start: the host's context, the agents, their registry, and each agent's init.
- * [createAgents] builds the agent list; each part of the SDK adds its agent to the default list
+ * [createAgents] builds the agent list; each part of the SDK adds its agent to [defaultAgents]
  * as it comes into the build.
  */
 class NetflixPlatformImpl @JvmOverloads constructor(
     context: Context,
-    createAgents: (PlatformClientContext) -> List<ServiceAgent> = { emptyList() }
+    createAgents: (PlatformClientContext) -> List<ServiceAgent> = ::defaultAgents
 ) : NetflixPlatform, AgentInitializer {
     private val platformContext = PlatformClientContext(context.applicationContext)
     val agents: List<ServiceAgent> = createAgents(platformContext)
@@ -53,7 +55,12 @@ class NetflixPlatformImpl @JvmOverloads constructor(
 
     override suspend fun awaitInitialization(): Status = initialization.await()
 
-    private companion object {
-        const val TAG = "nf_platform"
+    companion object {
+        private const val TAG = "nf_platform"
+
+        /** The agents of the parts in the build. */
+        @JvmStatic
+        fun defaultAgents(context: PlatformClientContext): List<ServiceAgent> =
+            listOf(DeviceAuthAgent(context, emptyList(), ErrorReporter()))
     }
 }

@@ -235,6 +235,9 @@ abstract class ServiceAgent(
         private const val TAG = "nf_agent"
     }
 
+    /** The agent's name, to start its log lines with. */
+    fun logPrefix(): String = "[${getAgentName()}]"
+
     final override fun getPlatformClientContext(): PlatformClientContext {
         return platformClientContext
     }

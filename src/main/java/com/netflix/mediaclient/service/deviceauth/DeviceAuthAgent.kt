@@ -12,7 +12,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.service.NgpBlobTracker
+import com.netflix.mediaclient.service.StatusReporter
 import com.netflix.mediaclient.service.ServiceAgent
 import com.netflix.mediaclient.service.config.ConfigAgent
 import com.netflix.mediaclient.service.deviceauth.drm.DrmManager
@@ -115,7 +115,7 @@ class DeviceAuthAgent(
     }
 
     private fun handleStoredBlob(ngpDeviceIdStoreBlob: NgpStoreApi.NgpDeviceIdStoreBlob?) {
-        NgpBlobTracker.track(ngpDeviceIdStoreBlob)
+        StatusReporter.setDeviceIdStoreBlob(ngpDeviceIdStoreBlob)
     }
 
     private fun loadWidevineIds(): Status = try {
@@ -171,8 +171,8 @@ class DeviceAuthAgent(
                 null,
                 ErrorType.drm,
                 ErrorDetails(
-                    status.statusCode.name,
-                    "${status.statusCode.value}",
+                    status.getStatusCode().name,
+                    "${status.getStatusCode().getValue()}",
                     false,
                     Log.stackTraceString(throwable),
                     arrayOf(message)
@@ -223,7 +223,7 @@ class DeviceAuthAgent(
                 // A cancellable suspension lets the timeout cancel an attempt whose callback has
                 // not answered yet.
                 val isLockSuccessful = suspendCancellableCoroutine<Boolean> { continuation ->
-                    NgpStoreHelper.tryAcquireDeviceIdMutex(ngpStore) { isSuccessful ->
+                    StoreHelper.readDeviceIdMutex(ngpStore) { isSuccessful ->
                         continuation.resume(isSuccessful)
                     }
                 }
@@ -243,8 +243,8 @@ class DeviceAuthAgent(
         val readStart = Clock.timeSource.now()
         // The callback resumes exactly once with either the stored token or null.
         deviceId = suspendCoroutine<String?> {
-            NgpStoreHelper.readDeviceIdBlob(ngpStore, object : NgpStoreHelper.BlobCallback {
-                override fun onBlobRead(ngpDeviceIdStoreBlob: NgpStoreApi.NgpDeviceIdStoreBlob?) {
+            StoreHelper.readDeviceId(ngpStore, object : StoreHelper.DeviceIdCallback {
+                override fun onDeviceIdRead(ngpDeviceIdStoreBlob: NgpStoreApi.NgpDeviceIdStoreBlob?) {
                     val timeTaken = Clock.currentTime() - readStart
                     Log.d(
                         TAG,
@@ -302,7 +302,7 @@ class DeviceAuthAgent(
         Log.w(TAG, "Device ID already exists: ${this.deviceId} and we just received it in MSL http response header: $deviceId")
         this.deviceId = deviceId
         DeviceIdLock.notifyDeviceIdReceived()
-        NgpStoreHelper.saveDeviceId(context, ngpStore, deviceId)
+        StoreHelper.writeDeviceId(context, ngpStore, deviceId)
     }
 
     override fun verificationMode(): VerificationMode {
@@ -355,7 +355,7 @@ class DeviceAuthAgent(
         val disabled: Boolean = config != null && config.isSsoDisabled()
         val userAgent = serviceRegistry.findAgent(UserAgent::class.java)
         // If there is no UserAgent, userType is null and the user counts as not a guest.
-        val isGuest = userAgent?.userType === UserType.GUEST
+        val isGuest = userAgent?.getUserType() === UserType.GUEST
         if (disabled || isGuest) {
             Log.w(
                 TAG,
@@ -386,6 +386,6 @@ class DeviceAuthAgent(
             TAG,
             "setSsoToken saving to shared storage"
         )
-        NgpStoreHelper.saveSsoToken(ngpStore, context, ssoToken)
+        StoreHelper.writeSso(ngpStore, context, ssoToken)
     }
 }

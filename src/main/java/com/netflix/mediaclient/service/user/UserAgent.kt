@@ -1,32 +1,34 @@
 package com.netflix.mediaclient.service.user
 
 import com.netflix.games.NetflixResult
-import com.netflix.games.player.access.BootResult
+// import com.netflix.games.player.access.BootResult
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.Agent
-import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry
-import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
-import com.netflix.nfgsdk.internal.graphql.data.NgpAccountUpgradeMutation
-import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
-import com.netflix.nfgsdk.internal.graphql.data.NgpRegistrationConfigurationMutation
-import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupAccountConfirmInputFields
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupRegistrationInputFields
-import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
+// import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry
+// import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
+// import com.netflix.nfgsdk.internal.graphql.data.NgpAccountUpgradeMutation
+// import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
+// import com.netflix.nfgsdk.internal.graphql.data.NgpRegistrationConfigurationMutation
+// import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
+// import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupAccountConfirmInputFields
+// import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupRegistrationInputFields
+// import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
 
 /**
  * The user agent ("UserAgent" in the registry): who is signed in, their profiles, sign-in, sign-up,
  * logout and the guest account. UserAgentImpl is the agent that implements it.
+ * The members commented out name the user model and GraphQL types, which are not in the build yet
+ * (see the README); they come back with those parts.
  */
 interface UserAgent : Agent {
     fun getUserState(): UserState
 
-    fun addListener(listener: UserStatusListener)
+//     fun addListener(listener: UserStatusListener)
 
-    fun removeListener(listener: UserStatusListener)
+//     fun removeListener(listener: UserStatusListener)
 
-    fun getCurrentProfile(): UserProfile?
+//     fun getCurrentProfile(): UserProfile?
 
     fun isCurrentProfileActivated(): Boolean
 
@@ -36,25 +38,25 @@ interface UserAgent : Agent {
 
     fun getCurrentAppLanguage(): String
 
-    fun getAllProfiles(): Array<UserProfile>?
+//     fun getAllProfiles(): Array<UserProfile>?
 
     fun isProfileReadyToUse(): Boolean
 
-    fun getMSLUserCredentialRegistry(): MSLUserCredentialRegistry
+//     fun getMSLUserCredentialRegistry(): MSLUserCredentialRegistry
 
-    fun getMSLUserCredentialRegistry(profileId: String): MSLUserCredentialRegistry?
+//     fun getMSLUserCredentialRegistry(profileId: String): MSLUserCredentialRegistry?
 
-    suspend fun selectProfile(profileId: String, pin: String): ProfileSelectionResult
+//     suspend fun selectProfile(profileId: String, pin: String): ProfileSelectionResult
 
     suspend fun logoutUser(): Status
 
-    suspend fun startSsoFlow(): BootResult
+//     suspend fun startSsoFlow(): BootResult
 
     fun storeGuestAuthCode(authCode: String)
 
     suspend fun claimGuestAccount(authCode: String, newIdpProtoAvailable: Boolean): NetflixResult<String>
 
-    fun getGuestAccountData(): GuestAccountData
+//     fun getGuestAccountData(): GuestAccountData
 
     fun onGamerAccessTokenRenewed(token: String?)
 
@@ -74,35 +76,35 @@ interface UserAgent : Agent {
 
     fun getUserType(): UserType
 
-    fun getNgpLoginConfiguration(callback: NgpLoginConfigCallback)
+//     fun getNgpLoginConfiguration(callback: NgpLoginConfigCallback)
 
-    fun getNgpAccountUpgradeConfiguration(callback: NgpAccountUpgradeConfigCallback)
+//     fun getNgpAccountUpgradeConfiguration(callback: NgpAccountUpgradeConfigCallback)
 
     fun shouldShowProfileGateOrMenu(): Boolean
 
-    fun getNgpRegistrationConfiguration(callback: NgpRegistrationConfigCallback)
+//     fun getNgpRegistrationConfiguration(callback: NgpRegistrationConfigCallback)
 
-    fun signupRegistrationSubmit(
-        clientChallenge: String,
-        inputFields: NGPSignupRegistrationInputFields,
-        callback: NgpSignupStepCallback,
-    )
+//     fun signupRegistrationSubmit(
+//         clientChallenge: String,
+//         inputFields: NGPSignupRegistrationInputFields,
+//         callback: NgpSignupStepCallback,
+//     )
 
-    fun signupCreateGuestAccount(callback: NgpSignupStepCallback)
+//     fun signupCreateGuestAccount(callback: NgpSignupStepCallback)
 
-    fun signupReturningAccountContinue(clientChallenge: String, callback: NgpSignupStepCallback)
+//     fun signupReturningAccountContinue(clientChallenge: String, callback: NgpSignupStepCallback)
 
-    fun signupAccountConfirm(
-        flowKey: String,
-        ngpSignupConfirmInputFields: NGPSignupAccountConfirmInputFields,
-        callback: NgpSignupStepCallback,
-    )
+//     fun signupAccountConfirm(
+//         flowKey: String,
+//         ngpSignupConfirmInputFields: NGPSignupAccountConfirmInputFields,
+//         callback: NgpSignupStepCallback,
+//     )
 
-    fun signupNavigateBack(name: String, callback: NgpSignupStepCallback)
+//     fun signupNavigateBack(name: String, callback: NgpSignupStepCallback)
 
-    suspend fun setHandle(handle: String): SetHandleRequest.Result
+//     suspend fun setHandle(handle: String): SetHandleRequest.Result
 
-    suspend fun loginUser(loginRequest: LoginParams): LoginResult
+//     suspend fun loginUser(loginRequest: LoginParams): LoginResult
 
     fun setPreferredLanguage(newLanguage: String)
 
@@ -112,38 +114,38 @@ interface UserAgent : Agent {
 
     enum class LogoutReason { UserInitiated, MSL, SharedLogout, NgpAccessDeniedLogout, NgpAccessDeniedLogoutSuggested }
 
-    data class ProfileSelectionResult(val status: Status, val profile: UserProfile?)
+//     data class ProfileSelectionResult(val status: Status, val profile: UserProfile?)
 
-    data class LoginResult(
-        val status: Status,
-        val userGuid: String?,
-        val profileName: String?,
-        val flowState: SignupFlowState?,
-    )
+//     data class LoginResult(
+//         val status: Status,
+//         val userGuid: String?,
+//         val profileName: String?,
+//         val flowState: SignupFlowState?,
+//     )
 
     data class RefreshProfilesResult(val statusCode: StatusCode)
 
-    interface NgpLoginConfigCallback {
-        fun onLoginConfigSuccess(cachedData: NgpLoginConfigurationQuery.Data)
+//     interface NgpLoginConfigCallback {
+//         fun onLoginConfigSuccess(cachedData: NgpLoginConfigurationQuery.Data)
 
-        fun onLoginConfigFail(error: Status)
-    }
+//         fun onLoginConfigFail(error: Status)
+//     }
 
-    interface NgpAccountUpgradeConfigCallback {
-        fun onAccountUpgradeConfigSuccess(cachedData: NgpAccountUpgradeMutation.Data)
+//     interface NgpAccountUpgradeConfigCallback {
+//         fun onAccountUpgradeConfigSuccess(cachedData: NgpAccountUpgradeMutation.Data)
 
-        fun onAccountUpgradeConfigFail(error: Status)
-    }
+//         fun onAccountUpgradeConfigFail(error: Status)
+//     }
 
-    interface NgpRegistrationConfigCallback {
-        fun onRegistrationConfigSuccess(cachedData: NgpRegistrationConfigurationMutation.Data)
+//     interface NgpRegistrationConfigCallback {
+//         fun onRegistrationConfigSuccess(cachedData: NgpRegistrationConfigurationMutation.Data)
 
-        fun onRegistrationConfigFail(error: Status)
-    }
+//         fun onRegistrationConfigFail(error: Status)
+//     }
 
-    interface NgpSignupStepCallback {
-        fun onSignupStepSuccess(data: SignupFlowState?)
+//     interface NgpSignupStepCallback {
+//         fun onSignupStepSuccess(data: SignupFlowState?)
 
-        fun onSignupStepFail(error: Status, flowState: SignupFlowState?)
-    }
+//         fun onSignupStepFail(error: Status, flowState: SignupFlowState?)
+//     }
 }

@@ -1,0 +1,25 @@
+package com.netflix.games.internal
+
+/** The clock that timings and store stamps read: wall-clock milliseconds, as [TimeUtils] gives them. */
+object Clock {
+    /** A source of the current time in milliseconds. */
+    class TimeSource {
+        fun now(): Long = TimeUtils.currentTimeMillis()
+
+        fun nowMillis(): Long = now()
+
+        fun nowInMs(): Long = now()
+    }
+
+    @JvmField
+    val timeSource = TimeSource()
+
+    @JvmField
+    val system = timeSource
+
+    @JvmStatic
+    fun currentTime(): Long = timeSource.now()
+
+    @JvmStatic
+    fun nowInMs(): Long = timeSource.now()
+}

@@ -1,0 +1,34 @@
+package com.netflix.mediaclient.util
+
+import android.content.Context
+import android.content.SharedPreferences
+
+/** The SDK's own preferences. */
+object PreferenceUtils {
+    private const val PREFS_NAME = "nfgsdk_prefs"
+
+    private fun prefs(context: Context): SharedPreferences =
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+
+    /** False when the key is not set. */
+    @JvmStatic
+    fun getBooleanPref(context: Context, key: String): Boolean = prefs(context).getBoolean(key, false)
+
+    @JvmStatic
+    fun putBooleanPref(context: Context, key: String, value: Boolean) {
+        prefs(context).edit().putBoolean(key, value).apply()
+    }
+
+    @JvmStatic
+    fun getStringPref(context: Context, key: String): String? = prefs(context).getString(key, null)
+
+    @JvmStatic
+    fun putStringPref(context: Context, key: String, value: String) {
+        prefs(context).edit().putString(key, value).apply()
+    }
+
+    @JvmStatic
+    fun removePref(context: Context, key: String) {
+        prefs(context).edit().remove(key).apply()
+    }
+}
