@@ -47,7 +47,8 @@ class NetflixPlatformImpl @JvmOverloads constructor(
             agents.filter { name in it.getDependencies() }.forEach { it.onDependencyInitialized(name) }
         }
         if (agents.all { agentStatuses.containsKey(it.getAgentName()) }) {
-            initialization.complete(agentStatuses.values.firstOrNull { it.isError() } ?: CommonStatus.OK)
+            val status = agentStatuses.values.firstOrNull { it.isError() } ?: CommonStatus.OK
+            if (initialization.complete(status)) StatusReporter.reportSdkInit(platformContext.getContext(), status)
         }
     }
 

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.netflix.cl.Logger
+import com.netflix.cl.model.event.discrete.DebugEvent
 import com.netflix.cl.model.event.discrete.game.ErrorOccurred
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.NetflixPlatformImpl
@@ -98,6 +99,11 @@ class DeviceAuthAgentTest {
         assertTrue(agent.currentEsnProvider.esn.startsWith("NFGSDK-"))
         assertEquals("shared-device-id", agent.existingDeviceId)
         assertFalse(agent.isEsnMigrationNeeded)
+        // The start reports the SDK's init, with the device-id blob that device auth read.
+        val report = Logger.loggedEvents.filterIsInstance<DebugEvent>().last().data
+        assertEquals("sdkInit", report.getString("type"))
+        assertEquals(0, report.getInt("statusCode"))
+        assertTrue(report.getString("deviceIdStore").contains("shared-device-id"))
     }
 
     @Test
