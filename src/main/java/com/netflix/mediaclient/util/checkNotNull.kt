@@ -25,7 +25,7 @@ class checkNotNull(private val context: Context) {
         }.map {
             true
         }.onFailure {
-            Log.set(LOG_TAG, "Failed to save to string preferences!", it)
+            Log.e(LOG_TAG, it, "Failed to save to string preferences!")
         }.getOrElse {
             false
         }
@@ -34,7 +34,7 @@ class checkNotNull(private val context: Context) {
         runCatching {
             prefs.value.getString(key, null)
         }.onFailure {
-            Log.set(LOG_TAG, "Failed to get string preferences!", it)
+            Log.e(LOG_TAG, it, "Failed to get string preferences!")
         }.getOrNull()
 
     fun diff(key: String, value: Long): Boolean =
@@ -43,7 +43,7 @@ class checkNotNull(private val context: Context) {
         }.map {
             true
         }.onFailure {
-            Log.set(LOG_TAG, "Failed to save to long preferences!", it)
+            Log.e(LOG_TAG, it, "Failed to save to long preferences!")
         }.getOrElse {
             false
         }
@@ -56,7 +56,7 @@ class checkNotNull(private val context: Context) {
         runCatching {
             prefs.value.getLong(key, -1L)
         }.onFailure {
-            Log.set(LOG_TAG, "Failed to get long preferences!", it)
+            Log.e(LOG_TAG, it, "Failed to get long preferences!")
         }.getOrElse {
             -1L
         }

@@ -426,7 +426,7 @@ public final class AchievementDaoImpl implements AchievementDao {
             // isNull check. This matches the write path, which always binds a value for them.
             final long _tmpStatThresholdValue;
             _tmpStatThresholdValue = _cursor.getLong(_cursorIndexOfStatThresholdValue);
-            final AchievementState _tmpState;
+            final AchievementStatus _tmpState;
             final int _tmp_1;
             _tmp_1 = _cursor.getInt(_cursorIndexOfState);
             _tmpState = converter.toAchievementState(_tmp_1);
@@ -434,7 +434,7 @@ public final class AchievementDaoImpl implements AchievementDao {
             // exception, not just the one row. achievement_type has no such check and passes
             // through as the converter returns it.
             if (_tmpState == null) {
-              throw new IllegalStateException("Expected non-null com.netflix.games.progression.achievements.db.AchievementState, but it was null.");
+              throw new IllegalStateException("Expected non-null com.netflix.games.progression.achievements.db.AchievementStatus, but it was null.");
             }
             final int _tmpUnlockRetryCount;
             _tmpUnlockRetryCount = _cursor.getInt(_cursorIndexOfUnlockRetryCount);
@@ -558,12 +558,12 @@ public final class AchievementDaoImpl implements AchievementDao {
             }
             final long _tmpStatThresholdValue;
             _tmpStatThresholdValue = _cursor.getLong(_cursorIndexOfStatThresholdValue);
-            final AchievementState _tmpState;
+            final AchievementStatus _tmpState;
             final int _tmp_1;
             _tmp_1 = _cursor.getInt(_cursorIndexOfState);
             _tmpState = converter.toAchievementState(_tmp_1);
             if (_tmpState == null) {
-              throw new IllegalStateException("Expected non-null com.netflix.games.progression.achievements.db.AchievementState, but it was null.");
+              throw new IllegalStateException("Expected non-null com.netflix.games.progression.achievements.db.AchievementStatus, but it was null.");
             }
             final int _tmpUnlockRetryCount;
             _tmpUnlockRetryCount = _cursor.getInt(_cursorIndexOfUnlockRetryCount);
@@ -684,12 +684,12 @@ public final class AchievementDaoImpl implements AchievementDao {
             }
             final long _tmpStatThresholdValue;
             _tmpStatThresholdValue = _cursor.getLong(_cursorIndexOfStatThresholdValue);
-            final AchievementState _tmpState;
+            final AchievementStatus _tmpState;
             final int _tmp_1;
             _tmp_1 = _cursor.getInt(_cursorIndexOfState);
             _tmpState = converter.toAchievementState(_tmp_1);
             if (_tmpState == null) {
-              throw new IllegalStateException("Expected non-null com.netflix.games.progression.achievements.db.AchievementState, but it was null.");
+              throw new IllegalStateException("Expected non-null com.netflix.games.progression.achievements.db.AchievementStatus, but it was null.");
             }
             final int _tmpUnlockRetryCount;
             _tmpUnlockRetryCount = _cursor.getInt(_cursorIndexOfUnlockRetryCount);
@@ -829,12 +829,12 @@ public final class AchievementDaoImpl implements AchievementDao {
             }
             final long _tmpStatThresholdValue;
             _tmpStatThresholdValue = _cursor.getLong(_cursorIndexOfStatThresholdValue);
-            final AchievementState _tmpState;
+            final AchievementStatus _tmpState;
             final int _tmp_1;
             _tmp_1 = _cursor.getInt(_cursorIndexOfState);
             _tmpState = converter.toAchievementState(_tmp_1);
             if (_tmpState == null) {
-              throw new IllegalStateException("Expected non-null com.netflix.games.progression.achievements.db.AchievementState, but it was null.");
+              throw new IllegalStateException("Expected non-null com.netflix.games.progression.achievements.db.AchievementStatus, but it was null.");
             }
             final int _tmpUnlockRetryCount;
             _tmpUnlockRetryCount = _cursor.getInt(_cursorIndexOfUnlockRetryCount);
@@ -1025,12 +1025,12 @@ public final class AchievementDaoImpl implements AchievementDao {
             }
             final long _tmpStatThresholdValue;
             _tmpStatThresholdValue = _cursor.getLong(_cursorIndexOfStatThresholdValue);
-            final AchievementState _tmpState;
+            final AchievementStatus _tmpState;
             final int _tmp_1;
             _tmp_1 = _cursor.getInt(_cursorIndexOfState);
             _tmpState = converter.toAchievementState(_tmp_1);
             if (_tmpState == null) {
-              throw new IllegalStateException("Expected non-null com.netflix.games.progression.achievements.db.AchievementState, but it was null.");
+              throw new IllegalStateException("Expected non-null com.netflix.games.progression.achievements.db.AchievementStatus, but it was null.");
             }
             final int _tmpUnlockRetryCount;
             _tmpUnlockRetryCount = _cursor.getInt(_cursorIndexOfUnlockRetryCount);
@@ -1325,12 +1325,12 @@ public final class AchievementDaoImpl implements AchievementDao {
             }
             final long _tmpStatThresholdValue;
             _tmpStatThresholdValue = _cursor.getLong(_cursorIndexOfStatThresholdValue);
-            final AchievementState _tmpState;
+            final AchievementStatus _tmpState;
             final int _tmp_1;
             _tmp_1 = _cursor.getInt(_cursorIndexOfState);
             _tmpState = converter.toAchievementState(_tmp_1);
             if (_tmpState == null) {
-              throw new IllegalStateException("Expected non-null com.netflix.games.progression.achievements.db.AchievementState, but it was null.");
+              throw new IllegalStateException("Expected non-null com.netflix.games.progression.achievements.db.AchievementStatus, but it was null.");
             }
             final int _tmpUnlockRetryCount;
             _tmpUnlockRetryCount = _cursor.getInt(_cursorIndexOfUnlockRetryCount);
@@ -1458,12 +1458,12 @@ public final class AchievementDaoImpl implements AchievementDao {
             }
             final long _tmpStatThresholdValue;
             _tmpStatThresholdValue = _cursor.getLong(_cursorIndexOfStatThresholdValue);
-            final AchievementState _tmpState;
+            final AchievementStatus _tmpState;
             final int _tmp_1;
             _tmp_1 = _cursor.getInt(_cursorIndexOfState);
             _tmpState = converter.toAchievementState(_tmp_1);
             if (_tmpState == null) {
-              throw new IllegalStateException("Expected non-null com.netflix.games.progression.achievements.db.AchievementState, but it was null.");
+              throw new IllegalStateException("Expected non-null com.netflix.games.progression.achievements.db.AchievementStatus, but it was null.");
             }
             final int _tmpUnlockRetryCount;
             _tmpUnlockRetryCount = _cursor.getInt(_cursorIndexOfUnlockRetryCount);
@@ -1585,12 +1585,12 @@ public final class AchievementDaoImpl implements AchievementDao {
             }
             final long _tmpStatThresholdValue;
             _tmpStatThresholdValue = _cursor.getLong(_cursorIndexOfStatThresholdValue);
-            final AchievementState _tmpState;
+            final AchievementStatus _tmpState;
             final int _tmp_1;
             _tmp_1 = _cursor.getInt(_cursorIndexOfState);
             _tmpState = converter.toAchievementState(_tmp_1);
             if (_tmpState == null) {
-              throw new IllegalStateException("Expected non-null com.netflix.games.progression.achievements.db.AchievementState, but it was null.");
+              throw new IllegalStateException("Expected non-null com.netflix.games.progression.achievements.db.AchievementStatus, but it was null.");
             }
             final int _tmpUnlockRetryCount;
             _tmpUnlockRetryCount = _cursor.getInt(_cursorIndexOfUnlockRetryCount);

@@ -3,7 +3,7 @@ package com.netflix.games.progression.achievements.db
 import android.content.Context
 import androidx.room.Room
 import com.netflix.cl.model.game.AchievementMetadata
-import com.netflix.games.progression.achievements.uiInfra.api.getMetric
+import com.netflix.games.progression.achievements.uiInfra.api.AchievementFilter
 import com.netflix.games.progression.achievements.uiInfra.api.models.putMetric
 import com.netflix.games.progression.achievements.uiInfra.api.set
 import com.netflix.mediaclient.Log
@@ -24,7 +24,7 @@ class AchievementDbManager(private val context: Context) : set {
     private const val ENCRYPTION_KEY_ALIAS = "achievement_encryption_key"
   }
 
-  private val keyManager = com.netflix.nfgsdk.internal.d.c.diff(context, ENCRYPTION_KEY_ALIAS)
+  private val keyManager = com.netflix.nfgsdk.internal.storage.security.DatabaseSecurity(context, ENCRYPTION_KEY_ALIAS)
   private val mutex = Mutex()
 
   private var database: AchievementDatabase? = null
@@ -37,11 +37,11 @@ class AchievementDbManager(private val context: Context) : set {
         // The lock keeps concurrent first calls from building two instances, and from deleting the
         // file while another caller is opening it.
         mutex.withLock {
-          // The key check runs only while no instance is cached. When keyManager.getMetric() is
+          // The key check runs only while no instance is cached. When keyManager.hasEncryptionKey() is
           // false, the old file is deleted so the build below creates a new empty database instead
           // of opening the existing one.
-          if (database == null && !keyManager.getMetric()) {
-            Log.CompositeMetrics(TAG, "Database key not found. Clear Achievements database.")
+          if (database == null && !keyManager.hasEncryptionKey()) {
+            Log.w(TAG, "Database key not found. Clear Achievements database.")
             context.deleteDatabase(DATABASE_NAME)
           }
           database ?: buildDatabase(context).also { database = it }
@@ -56,91 +56,91 @@ class AchievementDbManager(private val context: Context) : set {
    */
   private fun buildDatabase(context: Context): AchievementDatabase =
       keyManager
-          .putMetric(
+          .applyEncryption(
               Room.databaseBuilder(context, AchievementDatabase::class.java, DATABASE_NAME),
           )
-          .build() as AchievementDatabase
+          .build()
 
   /** Replaces all achievement entries for the given profile GUID. */
   suspend fun replaceEntries(guid: String, entries: List<AchievementEntry>) {
-    openDatabase().achievementDao().replaceEntries(guid, entries)
+    openDatabase().achievementDao().replaceAchievements(guid, entries)
   }
 
   /** Gets all achievement entries for the given profile GUID. */
   override suspend fun getEntries(guid: String): List<AchievementEntry> =
-      openDatabase().achievementDao().getEntries(guid)
+      openDatabase().achievementDao().getByProfile(guid)
 
   override suspend fun logEntries(guid: String?) {
     // A null GUID logs nothing and leaves the database unopened.
     guid ?: return
-    val entries = openDatabase().achievementDao().getEntries(guid)
-    Log.diff(ENTRIES_TAG, "profileGuid: $guid")
+    val entries = openDatabase().achievementDao().getByProfile(guid)
+    Log.d(ENTRIES_TAG, "profileGuid: $guid")
     entries.forEach {
-      Log.diff(
+      Log.d(
           ENTRIES_TAG,
-          " lockedSortOder:${it.getLatestDiff()} ${it.CompositeMetrics()}, (unlockTry:${it.getLatestDiffAndReset()}, notifyTry:${it.build()}), ${it.StatefulSystemMetricsCollector().name}, ",
+          " lockedSortOder:${it.lockedSortOrder} ${it.name}, (unlockTry:${it.unlockRetryCount}, notifyTry:${it.notifyRetryCount}), ${it.state.name}, ",
       )
     }
   }
 
   /** Inserts a single entry. */
   suspend fun insertEntry(entry: AchievementEntry) {
-    openDatabase().achievementDao().insert(entry)
+    openDatabase().achievementDao().insertAll(entry)
   }
 
   /** Inserts all given entries. */
   suspend fun insertEntries(list: List<AchievementEntry>) {
-    openDatabase().achievementDao().insert(*list.toTypedArray())
+    openDatabase().achievementDao().insertAll(*list.toTypedArray())
   }
 
   /** Updates the given entries. */
   suspend fun updateEntries(list: List<AchievementEntry>) {
-    openDatabase().achievementDao().update(*list.toTypedArray())
+    openDatabase().achievementDao().insertAll(*list.toTypedArray())
   }
 
   /** Deletes the given entries by profile GUID and achievement ID. */
   suspend fun deleteEntries(list: List<AchievementEntry>) = list.forEach {
-    openDatabase().achievementDao().deleteEntry(it.set(), it.CompositeMetrics())
+    openDatabase().achievementDao().deleteByProfileAndName(it.profileGuid, it.name)
   }
 
   /** Merges the given entries into those stored for the profile GUID. */
   suspend fun mergeEntries(guid: String, newEntries: List<AchievementEntry>) {
-    openDatabase().achievementDao().merge(guid, newEntries)
+    openDatabase().achievementDao().updateAchievements(guid, newEntries)
   }
 
   /** Gets a snapshot of all entries for a given profile GUID. */
   suspend fun fetchSnapshot(guid: String): List<AchievementEntry> =
-      openDatabase().achievementDao().getSnapshot(guid)
+      openDatabase().achievementDao().getByProfile(guid)
 
   /** Observes entries for a given profile GUID as a Flow. */
   fun observeEntries(guid: String): kotlinx.coroutines.flow.Flow<List<AchievementEntry>> =
       kotlinx.coroutines.flow
           .flow { emit(openDatabase().achievementDao()) }
-          .flatMapConcat { dao -> dao.observeEntries(guid) }
+          .flatMapConcat { dao -> dao.observeSorted(guid, AchievementStatus.statusByValue().keys.toList(), AchievementStatus.unlockingOrUnlockedStates(), AchievementStatus.hiddenOrLockedStates()) }
 
   override fun observeFilteredEntries(
       guid: String,
-      filter: getMetric,
+      filter: AchievementFilter,
   ): kotlinx.coroutines.flow.Flow<List<AchievementEntry>> {
     // If the filter matches neither value, an empty status list is passed to the query.
     val statuses = mutableListOf<Int>()
     if (filter.diff().contains(putMetric.CompositeMetrics))
-        statuses.addAll(setIsValid.diff.getMetric())
+        statuses.addAll(AchievementStatus.hiddenOrLockedStates())
     if (filter.diff().contains(putMetric.putMetric_2))
-        statuses.addAll(setIsValid.diff.CompositeMetrics())
+        statuses.addAll(AchievementStatus.unlockingOrUnlockedStates())
     // The database opens only when the flow is collected, not when this method is called.
     return kotlinx.coroutines.flow
         .flow { emit(openDatabase().achievementDao()) }
-        .flatMapConcat { dao -> dao.observeFiltered(guid, statuses) }
+        .flatMapConcat { dao -> dao.observeSorted(guid, statuses, AchievementStatus.unlockingOrUnlockedStates(), AchievementStatus.hiddenOrLockedStates()) }
   }
 
   /** Deletes the entry with the given achievement ID for a profile GUID. */
   suspend fun deleteEntry(guid: String, id: String): Int =
-      openDatabase().achievementDao().deleteEntry(guid, id)
+      openDatabase().achievementDao().deleteByProfileAndName(guid, id)
 
   /** Loads entries for a given profile GUID. */
   suspend fun loadEntries(guid: String, requestedIds: List<String>): List<AchievementEntry> =
-      openDatabase().achievementDao().getEntriesByIds(guid, requestedIds)
+      openDatabase().achievementDao().getByProfileAndNames(guid, requestedIds)
 
   suspend fun getMetadata(
       guid: String?,
@@ -153,40 +153,40 @@ class AchievementDbManager(private val context: Context) : set {
     // Each array drops its own nulls, so the three can differ in length and their positions need
     // not match the same entry.
     return AchievementMetadata(
-        entries.mapNotNull { it.putMetric() }.toTypedArray(),
-        entries.mapNotNull { it.diff() }.toTypedArray(),
-        entries.mapNotNull { it.getMetric() }.toTypedArray(),
+        entries.mapNotNull { it.title }.toTypedArray(),
+        entries.mapNotNull { it.statName }.toTypedArray(),
+        entries.mapNotNull { it.unlockTimestamp }.toTypedArray(),
     )
   }
 
   suspend fun loadAllEntries(guid: String): List<AchievementEntry> =
-      openDatabase().achievementDao().getAllEntries(guid)
+      openDatabase().achievementDao().getByProfile(guid)
 
   /** Counts all achievement entries for a given profile GUID. */
   override fun observeCount(guid: String): kotlinx.coroutines.flow.Flow<Int> =
       kotlinx.coroutines.flow
           .flow { emit(openDatabase().achievementDao()) }
-          .flatMapConcat { dao -> dao.observeCount(guid) }
+          .flatMapConcat { dao -> dao.countByProfile(guid) }
 
   /** Fetches all achievement entries for a given profile GUID. */
   suspend fun fetchEntries(guid: String): List<AchievementEntry> =
-      openDatabase().achievementDao().getEntriesFor(guid)
+      openDatabase().achievementDao().getByProfile(guid)
 
   /** Gets all profile GUIDs. */
   suspend fun fetchProfileGuids(): List<String> =
-      openDatabase().achievementDao().getAllProfileGuids()
+      openDatabase().achievementDao().getProfileGuids()
 
   /** Observes the latest diff value for a given profile GUID. */
   override fun observeLatestDiff(guid: String): kotlinx.coroutines.flow.Flow<Int?> =
       kotlinx.coroutines.flow
           .flow { emit(openDatabase().achievementDao()) }
-          .flatMapConcat { dao -> dao.observeLatestDiff(guid) }
+          .flatMapConcat { dao -> dao.countByProfileAndStates(guid, AchievementStatus.unlockingOrUnlockedStates()) }
 
   /** Clears all data from the database. */
   fun clearAll() = runBlocking { openDatabase().clearAllTables() }
 
   /** Checks whether the database holds no achievement entries. */
-  suspend fun isEmpty(): Boolean = openDatabase().achievementDao().isEmpty()
+  suspend fun isEmpty(): Boolean = !openDatabase().achievementDao().hasAchievements()
 
   /**
    * Stores the given entries of one profile and, when fewer entries are given than are stored,
@@ -198,14 +198,14 @@ class AchievementDbManager(private val context: Context) : set {
     val dao = openDatabase().achievementDao()
     // Every entry is taken to belong to the first entry's profile. Stored entries are read before
     // the insert, so the comparison sees the old state.
-    val existing = dao.getEntries(entries.first().set())
-    dao.insert(*entries.toTypedArray())
+    val existing = dao.getByProfile(entries.first().profileGuid)
+    dao.insertAll(*entries.toTypedArray())
     // Stale IDs are removed only when more entries were stored than were given. With equal or
     // fewer stored entries, stored IDs missing from the list stay. Example: stored A,B,C and given
     // A,B deletes C; stored A,B and given A,C keeps B.
     if (existing.size <= entries.size) return
-    val existingById = existing.associateBy { it.CompositeMetrics() }
-    val newById = entries.associateBy { it.CompositeMetrics() }
+    val existingById = existing.associateBy { it.name }
+    val newById = entries.associateBy { it.name }
     // The stored entries are the ones deleted, so their own profile and ID are used as keys.
     deleteEntries((existingById.keys - newById.keys).mapNotNull { existingById[it] })
   }

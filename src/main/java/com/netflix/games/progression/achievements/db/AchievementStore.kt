@@ -55,7 +55,7 @@ interface AchievementStore {
         notifies: List<AchievementEntry>,
         retryCount: Int = AchievementStatus.UNLOCKED_AWAIT_SERVER_NOTIFY.value,
     ) {
-        notifies.forEach { setAchievementStatus(name, it.id(), retryCount) }
+        notifies.forEach { setAchievementStatus(name, it.name, retryCount) }
     }
 
     suspend fun incrementAwaitUnlockRetryCount(
@@ -63,7 +63,7 @@ interface AchievementStore {
         unlocks: List<AchievementEntry>,
         retryCount: Int = AchievementStatus.UNLOCKED_LOCAL_AWAIT_SERVER_UNLOCK.value,
     ) {
-        unlocks.forEach { incrementRetryCount(name, it.id(), retryCount) }
+        unlocks.forEach { incrementRetryCount(name, it.name, retryCount) }
     }
 
     suspend fun getAchievements(name: String): List<AchievementEntry>
@@ -103,16 +103,16 @@ interface AchievementStore {
         val resolved =
             achievements
                 .map { entry ->
-                    val existing = updateAchievement(entry.group(), entry.id())
-                    if (existing != null && entry.status() != existing.status()) {
-                        val base = if (entry.status() > existing.status()) entry else existing
-                        // latestDiffAndReset and build take the larger of the two values, while
-                        // latestDiff always comes from the incoming entry, even when the stored
+                    val existing = updateAchievement(entry.profileGuid, entry.name)
+                    if (existing != null && entry.state.value != existing.state.value) {
+                        val base = if (entry.state.value > existing.state.value) entry else existing
+                        // The retry counts take the larger of the two values, while
+                        // lockedSortOrder always comes from the incoming entry, even when the stored
                         // entry is the base.
                         base.copy(
-                            latestDiffAndReset = entry.getLatestDiffAndReset().coerceAtLeast(existing.getLatestDiffAndReset()),
-                            build = entry.build().coerceAtLeast(existing.build()),
-                            latestDiff = entry.getLatestDiff(),
+                            unlockRetryCount = entry.unlockRetryCount.coerceAtLeast(existing.unlockRetryCount),
+                            notifyRetryCount = entry.notifyRetryCount.coerceAtLeast(existing.notifyRetryCount),
+                            lockedSortOrder = entry.lockedSortOrder,
                         )
                     } else {
                         // Equal statuses also land here, so the incoming entry replaces the stored
