@@ -59,7 +59,7 @@ class AchievementDbManager(private val context: Context) : set {
           .applyEncryption(
               Room.databaseBuilder(context, AchievementDatabase::class.java, DATABASE_NAME),
           )
-          .build()
+          .build() as AchievementDatabase
 
   /** Replaces all achievement entries for the given profile GUID. */
   suspend fun replaceEntries(guid: String, entries: List<AchievementEntry>) {
