@@ -1,9 +1,13 @@
 package com.netflix.example
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.standin.GamesGraphQlServer
 import java.io.File
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,6 +23,10 @@ import org.robolectric.annotation.GraphicsMode
 class ExampleGameRun {
     @Test
     fun run() {
+        // The SDK setting points the GraphQL client at the stand-in games server on this machine.
+        val server = GamesGraphQlServer().apply { start() }
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences(GraphQLClient.SETTINGS, Context.MODE_PRIVATE)
+            .edit().putString(GraphQLClient.ENDPOINT_SETTING, server.url).commit()
         val activity = Robolectric.buildActivity(ExampleGameActivity::class.java).setup().get()
         val platform = activity.platform
         val end = System.currentTimeMillis() + 10_000
@@ -34,6 +42,7 @@ class ExampleGameRun {
             println("  agent ${it.getAgentName()}: " + if (it.isInitSucceeded()) "came up" else "failed, $status")
         }
         screenshot(activity.window.decorView, "example-game")
+        server.stop()
         assertTrue(platform.isInitialized())
     }
 

@@ -1,6 +1,7 @@
 package com.netflix.mediaclient.service
 
 import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 
 /**
  * One of the platform's services, kept by name in the [AgentRegistry] and started by the platform
@@ -8,6 +9,9 @@ import com.netflix.nfgsdk.internal.PlatformClientContext
  */
 interface Agent {
     fun getAgentName(): String
+
+    /** The SDK's GraphQL client, which the platform's MetricsAgent owns. */
+    val graphQlClient: GraphQLClient
 
     fun getPlatformClientContext(): PlatformClientContext
 

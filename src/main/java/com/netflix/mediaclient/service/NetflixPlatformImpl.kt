@@ -7,6 +7,7 @@ import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
 import com.netflix.mediaclient.service.deviceauth.drm.ErrorReporter
+import com.netflix.mediaclient.service.metrics.MetricsAgent
 import com.netflix.mediaclient.util.DebugUtils
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import java.util.concurrent.ConcurrentHashMap
@@ -62,6 +63,6 @@ class NetflixPlatformImpl @JvmOverloads constructor(
         /** The agents of the parts in the build. */
         @JvmStatic
         fun defaultAgents(context: PlatformClientContext): List<ServiceAgent> =
-            listOf(DeviceAuthAgent(context, emptyList(), ErrorReporter()))
+            listOf(MetricsAgent(context), DeviceAuthAgent(context, emptyList(), ErrorReporter()))
     }
 }

@@ -10,10 +10,9 @@ import com.netflix.games.performance.crashreporting.CrashReporterProvider
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
-// graphQlClient waits for MetricsAgent and GraphQlHttpClient (the GraphQL part): see the README
-// import com.netflix.mediaclient.service.metrics.MetricsAgent
+import com.netflix.mediaclient.service.metrics.MetricsAgent
 import com.netflix.nfgsdk.internal.PlatformClientContext
-// import com.netflix.nfgsdk.internal.graphql.client.GraphQlHttpClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONException
@@ -50,9 +49,9 @@ abstract class ServiceAgent(
     /**
      * Throws IllegalStateException when no MetricsAgent is registered or it returns no client.
      */
-    // override val graphQlClient: GraphQlHttpClient
-    //     get() = serviceRegistry.findAgent(MetricsAgent::class.java)?.getGraphQlClient()
-    //         ?: throw IllegalStateException("Network agent not initialized")
+    override val graphQlClient: GraphQLClient
+        get() = serviceRegistry.findAgent(MetricsAgent::class.java)?.getGraphQlClient()
+            ?: throw IllegalStateException("Network agent not initialized")
 
     @Synchronized
     private fun isInitFailed(): Boolean {

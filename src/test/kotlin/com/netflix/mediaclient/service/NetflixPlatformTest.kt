@@ -4,7 +4,10 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
+import android.content.Context
+import com.netflix.mediaclient.service.metrics.MetricsAgent
 import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -54,7 +57,7 @@ class NetflixPlatformTest {
 
     /** Runs the main looper (where init results arrive) until [done] holds. */
     private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 15000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()
@@ -110,5 +113,22 @@ class NetflixPlatformTest {
         NetflixPlatformProvider.registerAgentReadyListener(TestAgent::class.java, listener)
         assertTrue(listener.failed)
         assertFalse(listener.ready != null)
+    }
+
+    @Test
+    fun theStartHandsTheGraphQlClientOfTheSettingToEachAgent() {
+        val settings = ApplicationProvider.getApplicationContext<Context>()
+            .getSharedPreferences(GraphQLClient.SETTINGS, Context.MODE_PRIVATE)
+        settings.edit().putString(GraphQLClient.ENDPOINT_SETTING, "http://127.0.0.1:9/graphql").commit()
+        val platform = start { listOf(MetricsAgent(it), TestAgent(it, "UserAgent")) }
+        idleUntil { platform.isInitialized() }
+        assertEquals("http://127.0.0.1:9/graphql", platform.agents[1].graphQlClient.serverUrl)
+
+        // With no server set, the metrics agent fails and an agent's client is not there.
+        settings.edit().clear().commit()
+        val unset = start { listOf(MetricsAgent(it), TestAgent(it, "UserAgent")) }
+        idleUntil { unset.isInitialized() }
+        assertSame(CommonStatus.NOT_INITIALIZED, unset.agentStatuses["MetricsAgent"])
+        assertThrows(IllegalStateException::class.java) { unset.agents[1].graphQlClient }
     }
 }

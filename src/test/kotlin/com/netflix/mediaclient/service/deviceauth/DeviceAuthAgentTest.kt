@@ -1,6 +1,7 @@
 package com.netflix.mediaclient.service.deviceauth
 
 import android.content.Context
+import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import android.media.MediaDrm
 import android.net.ConnectivityManager
 import android.os.Looper
@@ -66,6 +67,9 @@ class DeviceAuthAgentTest {
     fun emptyStore() = NgpStoreProvider.clear()
 
     private fun start(): Pair<NetflixPlatformImpl, DeviceAuthAgent> {
+        // The start's metrics agent makes the GraphQL client for the server that this setting names.
+        context.getSharedPreferences(GraphQLClient.SETTINGS, Context.MODE_PRIVATE).edit()
+            .putString(GraphQLClient.ENDPOINT_SETTING, "http://127.0.0.1:9/graphql").commit()
         val platform = NetflixPlatformImpl(context).start()
         val end = System.currentTimeMillis() + 10_000
         while (!platform.isInitialized()) {
