@@ -2,6 +2,8 @@ package com.netflix.mediaclient.service
 
 import android.content.Context
 import android.content.pm.ApplicationInfo
+import android.app.Activity
+import android.graphics.Rect
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
@@ -9,6 +11,8 @@ import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
 import com.netflix.mediaclient.service.deviceauth.drm.ErrorReporter
 import com.netflix.mediaclient.util.DebugUtils
 import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.sdknotification.SdkNotificationManager
+import com.netflix.nfgsdk.internal.sdknotification.api.GameMenuButtonInfoProvider
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CompletableDeferred
 
@@ -27,6 +31,8 @@ class NetflixPlatformImpl @JvmOverloads constructor(
     /** Each agent's init status, by agent name, as it arrives. */
     val agentStatuses: MutableMap<String, Status> = ConcurrentHashMap()
     private val initialization = CompletableDeferred<Status>()
+    /** The queue of in-game notifications, shown over the host's resumed activity. */
+    val sdkNotificationManager = SdkNotificationManager(platformContext.getContext(), agentRegistry.getActivityTracker(), NoGameMenuButton)
 
     /** Makes this the platform that NetflixPlatformProvider hands out and starts every agent's init. */
     fun start(): NetflixPlatformImpl {
@@ -58,6 +64,17 @@ class NetflixPlatformImpl @JvmOverloads constructor(
 
     companion object {
         private const val TAG = "nf_platform"
+
+        /**
+         * The game menu button is not in the build yet (GameMenuButtonManager, which
+         * SdkUiImpl.getGamesMenuButtonInfoProvider hands out): no button shows, so no welcome message
+         * holds the notifications back.
+         */
+        private object NoGameMenuButton : GameMenuButtonInfoProvider {
+            override fun getRectOnScreen(activity: Activity) = Rect()
+
+            override fun isWelcomeMessageShowing(activity: Activity) = false
+        }
 
         /** The agents of the parts in the build. */
         @JvmStatic
