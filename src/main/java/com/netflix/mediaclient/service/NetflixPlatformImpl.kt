@@ -1,8 +1,8 @@
 package com.netflix.mediaclient.service
 
+import android.app.Activity
 import android.content.Context
 import android.content.pm.ApplicationInfo
-import android.app.Activity
 import android.graphics.Rect
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.CommonStatus
