@@ -1,7 +1,9 @@
 package com.netflix.mediaclient.service
 
+import android.app.Activity
 import android.content.Context
 import android.content.pm.ApplicationInfo
+import android.graphics.Rect
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
@@ -10,6 +12,8 @@ import com.netflix.mediaclient.service.deviceauth.drm.ErrorReporter
 import com.netflix.mediaclient.service.metrics.MetricsAgent
 import com.netflix.mediaclient.util.DebugUtils
 import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.sdknotification.SdkNotificationManager
+import com.netflix.nfgsdk.internal.sdknotification.api.GameMenuButtonInfoProvider
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CompletableDeferred
 
@@ -28,6 +32,8 @@ class NetflixPlatformImpl @JvmOverloads constructor(
     /** Each agent's init status, by agent name, as it arrives. */
     val agentStatuses: MutableMap<String, Status> = ConcurrentHashMap()
     private val initialization = CompletableDeferred<Status>()
+    /** The queue of in-game notifications, shown over the host's resumed activity. */
+    val sdkNotificationManager = SdkNotificationManager(platformContext.getContext(), agentRegistry.getActivityTracker(), NoGameMenuButton)
 
     /** Makes this the platform that NetflixPlatformProvider hands out and starts every agent's init. */
     fun start(): NetflixPlatformImpl {
@@ -59,6 +65,17 @@ class NetflixPlatformImpl @JvmOverloads constructor(
 
     companion object {
         private const val TAG = "nf_platform"
+
+        /**
+         * The game menu button is not in the build yet (GameMenuButtonManager, which
+         * SdkUiImpl.getGamesMenuButtonInfoProvider hands out): no button shows, so no welcome message
+         * holds the notifications back.
+         */
+        private object NoGameMenuButton : GameMenuButtonInfoProvider {
+            override fun getRectOnScreen(activity: Activity) = Rect()
+
+            override fun isWelcomeMessageShowing(activity: Activity) = false
+        }
 
         /** The agents of the parts in the build. */
         @JvmStatic
