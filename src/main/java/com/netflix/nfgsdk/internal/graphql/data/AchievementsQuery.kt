@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.AchievementsQuery_ResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment
 import com.netflix.nfgsdk.internal.graphql.data.selections.AchievementsQuerySelections
-import com.netflix.nfgsdk.internal.graphql.data.type.RootQueryType
+import com.netflix.nfgsdk.internal.graphql.data.type.Query as RootQueryType
 
 /**
  * Fetches the achievement list and takes no variables. Each entry carries its fields in an

@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapters.AcknowledgeFriendAdapte
 import com.netflix.nfgsdk.internal.graphql.data.adapters.AcknowledgeFriendVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.AcknowledgeFriendSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.AcknowledgeFriendInput
-import com.netflix.nfgsdk.internal.graphql.data.type.RootMutation
+import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as RootMutation
 
 /**
  * Data class, so two mutations are equal when their statEvents lists hold equal inputs in the same
@@ -42,7 +42,7 @@ data class AcknowledgeFriendMutation(
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
-    type = RootMutation.type
+    type = RootMutation.type()
   ).selections(
     selections = AcknowledgeFriendSelections.root
   ).build()

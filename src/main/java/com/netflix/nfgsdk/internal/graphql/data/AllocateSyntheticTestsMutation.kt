@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.AllocateSyntheticTestsMu
 import com.netflix.nfgsdk.internal.graphql.data.adapter.AllocateSyntheticTestsMutationVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.AllocateSyntheticTestsMutationSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardOption
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationType
 import java.io.IOException
 
 /**
@@ -42,7 +42,7 @@ class AllocateSyntheticTestsMutation(
 
   override fun rootField(): CompiledField = CompiledField.Builder(
       name = "data",
-      type = MutationType.type
+      type = MutationType.type()
   ).selections(
       selections = AllocateSyntheticTestsMutationSelections.root
   ).build()

@@ -14,7 +14,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerFieldsFragment
 import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerInfoFragment
 import com.netflix.nfgsdk.internal.graphql.data.fragment.StatefulSystemMetricsCollector
 import com.netflix.nfgsdk.internal.graphql.data.selections.NgpPlayerByHandleSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.QueryType
+import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryType
 import com.netflix.nfgsdk.internal.graphql.data.type.UiLocale
 
 class CpuFrequencyMetricsCollectorInitializer1(

@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.CreateAutoLoginTokenMuta
 import com.netflix.nfgsdk.internal.graphql.data.adapter.CreateAutoLoginTokenMutationVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.CreateAutoLoginTokenMutationSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.AutoLoginTokenType
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationType
 
 class CreateAutoLoginTokenMutation(
   val input: AutoLoginTokenType,
@@ -36,7 +36,7 @@ class CreateAutoLoginTokenMutation(
   override fun rootField(): CompiledField {
     // The root is typed as the mutation root. These selections define what the response adapter
     // and a normalized cache expect under "data".
-    val builder = CompiledField.Builder(name = "data", type = MutationType.type)
+    val builder = CompiledField.Builder(name = "data", type = MutationType.type())
     return builder.selections(CreateAutoLoginTokenMutationSelections.root).build()
   }
 

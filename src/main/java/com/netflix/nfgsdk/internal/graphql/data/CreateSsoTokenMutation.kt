@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.CreateSsoTokenMutation_ResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.CreateSsoTokenMutationSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.RootMutation
+import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as RootMutation
 
 /**
  * Takes no arguments, so every instance sends an identical request.
@@ -29,7 +29,7 @@ class CreateSsoTokenMutation : Mutation<CreateSsoTokenMutation.Data> {
 
   override fun adapter(): Adapter<Data> = CreateSsoTokenMutation_ResponseAdapter.Data.obj()
 
-  override fun rootField(): CompiledField = CompiledField.Builder("data", RootMutation.type).selections(CreateSsoTokenMutationSelections.root).build()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", RootMutation.type()).selections(CreateSsoTokenMutationSelections.root).build()
 
   /**
    * token is non-null, so a parsed result always carries a value.

@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.CurrentGameBillboardQuer
 import com.netflix.nfgsdk.internal.graphql.data.adapter.CurrentGameBillboardQueryVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.CurrentGameBillboardQuerySelections
 import com.netflix.nfgsdk.internal.graphql.data.type.CurrentGameBillboardInput
-import com.netflix.nfgsdk.internal.graphql.data.type.QueryType
+import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryType
 
 import java.io.IOException
 

@@ -12,7 +12,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.InvitationRecipientFrag
 import com.netflix.nfgsdk.internal.graphql.data.fragment.InvitationSenderFragment
 import com.netflix.nfgsdk.internal.graphql.data.fragment.InvitationStatusFragment
 import com.netflix.nfgsdk.internal.graphql.data.selections.FriendshipInvitationsReceivedQuerySelections
-import com.netflix.nfgsdk.internal.graphql.data.type.RootQuery
+import com.netflix.nfgsdk.internal.graphql.data.type.Query as RootQuery
 
 class FriendshipInvitationsReceivedQuery : Query<FriendshipInvitationsReceivedQuery.Data> {
   override fun adapter(): Adapter<Data> = FriendshipInvitationsReceivedQuery_ResponseAdapter.Data.obj()

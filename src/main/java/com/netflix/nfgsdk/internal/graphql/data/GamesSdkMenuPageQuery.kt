@@ -12,7 +12,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.SectionFragment
 import com.netflix.nfgsdk.internal.graphql.data.selections.GamesSdkMenuPageQuerySelections
 import com.netflix.nfgsdk.internal.graphql.data.type.MenuPageInput
 import com.netflix.nfgsdk.internal.graphql.data.type.MenuPageOption
-import com.netflix.nfgsdk.internal.graphql.data.type.RootQuery
+import com.netflix.nfgsdk.internal.graphql.data.type.Query as RootQuery
 
 /**
  * Paged menu-page query: primary and secondary are required, while discoveryRepo and cursor may be
@@ -59,7 +59,7 @@ class GamesSdkMenuPageQuery(
    */
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
-    type = RootQuery.compiledType()
+    type = RootQuery.type()
   )
       .selections(GamesSdkMenuPageQuerySelections.root())
       .build()

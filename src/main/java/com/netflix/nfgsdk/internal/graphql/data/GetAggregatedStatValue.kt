@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.GetAggregatedStatValue_R
 import com.netflix.nfgsdk.internal.graphql.data.adapter.GetAggregatedStatValue_VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AggregatedStatFragment
 import com.netflix.nfgsdk.internal.graphql.data.selections.GetAggregatedStatValueSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.QueryRoot
+import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryRoot
 import java.io.IOException
 
 /**

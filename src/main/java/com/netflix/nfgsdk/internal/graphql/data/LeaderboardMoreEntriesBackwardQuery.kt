@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.b.LeaderboardAdapters
 import com.netflix.nfgsdk.internal.graphql.data.adapters.LeaderboardVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntriesPage
 import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.RootQuery
+import com.netflix.nfgsdk.internal.graphql.data.type.Query as RootQuery
 
 /**
  * Data class, so equality and hashCode cover before, last and after. toString is overridden below.

@@ -6,16 +6,16 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LocalizedNetflixGamesLogoQuery_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.LocalizedNetflixGamesLogoQuerySelections
-import com.netflix.nfgsdk.internal.graphql.data.type.RootQuery
+import com.netflix.nfgsdk.internal.graphql.data.adapter.GlobalAssetsAdapters
+import com.netflix.nfgsdk.internal.graphql.data.selections.GlobalAssetsQuery
+import com.netflix.nfgsdk.internal.graphql.data.type.Query as RootQuery
 
 class LocalizedNetflixGamesLogoQuery : Query<LocalizedNetflixGamesLogoQuery.Data> {
   /**
    * Parsing is delegated to the generated response adapter. obj() reads the fields as a JSON
    * object.
    */
-  override fun adapter(): Adapter<Data> = LocalizedNetflixGamesLogoQuery_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = GlobalAssetsAdapters.GlobalAssetsAdapter.obj()
 
   /**
    * Calling this always throws IllegalStateException. Only id() identifies the query.
@@ -36,28 +36,19 @@ class LocalizedNetflixGamesLogoQuery : Query<LocalizedNetflixGamesLogoQuery.Data
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = RootQuery.type
-  ).selections(selections = LocalizedNetflixGamesLogoQuerySelections.root).build()
+  ).selections(selections = GlobalAssetsQuery.selections()).build()
 
-  /**
-   * nodes, each logo and each url may all be null, so a usable URL needs three checks.
-   */
-  data class Data(
-    val nodes: List<Node>?
-  ) : Query.Data {
-    override fun toString(): String = "CompositeMetrics(diff=$nodes)"
-  }
-
-  data class Node(
-    val logo: Logo?
-  ) {
-    override fun toString(): String = "putMetric(putMetric=$logo)"
-  }
-
-  data class Logo(
+  data class Artwork(
     val url: String?
-  ) {
-    override fun toString(): String = "diff(CompositeMetrics=$url)"
-  }
+  )
+
+  data class Data(
+    val globalAssets: List<GlobalAsset?>?
+  ) : Query.Data
+
+  data class GlobalAsset(
+    val artwork: Artwork?
+  )
 
   companion object
 }

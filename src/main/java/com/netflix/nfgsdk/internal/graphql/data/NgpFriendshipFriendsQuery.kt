@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpFriendshipFriendsQuer
 import com.netflix.nfgsdk.internal.graphql.data.fragment.FriendDetailsFragment
 import com.netflix.nfgsdk.internal.graphql.data.fragment.FriendFragment
 import com.netflix.nfgsdk.internal.graphql.data.selections.NgpFriendshipFriendsQuerySelections
-import com.netflix.nfgsdk.internal.graphql.data.type.QueryType
+import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryType
 
 class NgpFriendshipFriendsQuery() : Query<NgpFriendshipFriendsQuery.Data> {
   /**

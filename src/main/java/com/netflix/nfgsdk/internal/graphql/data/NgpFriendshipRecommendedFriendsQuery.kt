@@ -12,7 +12,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.FriendInfoFragment
 import com.netflix.nfgsdk.internal.graphql.data.fragment.FriendNodeFragment
 import com.netflix.nfgsdk.internal.graphql.data.fragment.FriendProfileFragment
 import com.netflix.nfgsdk.internal.graphql.data.selections.NgpFriendshipRecommendedFriendsQuerySelections
-import com.netflix.nfgsdk.internal.graphql.data.type.RootQuery
+import com.netflix.nfgsdk.internal.graphql.data.type.Query as RootQuery
 
 public class NgpFriendshipRecommendedFriendsQuery : Query<NgpFriendshipRecommendedFriendsQuery.Data> {
   override fun id(): String = OPERATION_ID

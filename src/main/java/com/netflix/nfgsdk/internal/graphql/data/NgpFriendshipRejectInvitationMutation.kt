@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpFriendshipRejectInvitationResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpFriendshipRejectInvitationVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.NgpFriendshipRejectInvitationSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationRoot
+import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationRoot
 import com.netflix.nfgsdk.internal.graphql.data.type.RejectInvitationInput
 
 class NgpFriendshipRejectInvitationMutation(
@@ -46,7 +46,7 @@ class NgpFriendshipRejectInvitationMutation(
    */
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
-    type = MutationRoot.type
+    type = MutationRoot.type()
   )
   .selections(NgpFriendshipRejectInvitationSelections.root)
   .build()

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpFriendshipReportPlayerResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpFriendshipReportPlayerVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.NgpFriendshipReportPlayerSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationRoot
+import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationRoot
 import com.netflix.nfgsdk.internal.graphql.data.type.ReportPlayerInput
 
 class NgpFriendshipReportPlayerMutation(
@@ -37,7 +37,7 @@ class NgpFriendshipReportPlayerMutation(
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
-    type = MutationRoot.type
+    type = MutationRoot.type()
   )
   .selections(NgpFriendshipReportPlayerSelections.root)
   .build()

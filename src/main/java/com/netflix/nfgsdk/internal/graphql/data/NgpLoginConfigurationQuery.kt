@@ -6,9 +6,9 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpLoginConfigurationQueryResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpLoginConfigurationQuerySelections
-import com.netflix.nfgsdk.internal.graphql.data.type.QueryType
+import com.netflix.nfgsdk.internal.graphql.data.b.DeviceBatteryMetricsCollector
+import com.netflix.nfgsdk.internal.graphql.data.selections.LoginConfigurationSelections
+import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryType
 
 /**
  * Takes no arguments, so every instance is the same operation with the same id and name.
@@ -28,7 +28,7 @@ class NgpLoginConfigurationQuery public constructor() : Query<NgpLoginConfigurat
   /**
    * obj() wraps the generated Data adapter so it reads and writes the whole response object.
    */
-  public override fun adapter(): Adapter<Data> = NgpLoginConfigurationQueryResponseAdapter.Data.obj()
+  public override fun adapter(): Adapter<Data> = DeviceBatteryMetricsCollector.DataAdapter.obj()
 
   /**
    * Roots the selection tree at the "data" field of the Query type; the response is matched
@@ -36,7 +36,7 @@ class NgpLoginConfigurationQuery public constructor() : Query<NgpLoginConfigurat
    */
   public override fun rootField(): CompiledField  {
     val builder = CompiledField.Builder("data", QueryType.type)
-    return builder.selections(NgpLoginConfigurationQuerySelections.root).build()
+    return builder.selections(LoginConfigurationSelections.rootSelections).build()
   }
 
   /**
@@ -45,100 +45,68 @@ class NgpLoginConfigurationQuery public constructor() : Query<NgpLoginConfigurat
    */
   public override fun document(): String = error("The query document was removed from this operation. Use generateQueryDocument.set(true) if you need it")
 
-  public data class Data(
-    public val config: Config?,
-    public val metrics: List<Metric>?,
-  ) : Query.Data {
-    public override fun toString(): String = "Data(getMetric=$config, CompositeMetrics=$metrics)"
-  }
+  data class Country(
+    val phoneCodePrefix: String?,
+    val code: String,
+    val name: Name?
+  )
 
-  /**
-   * Only id is non-null. The four fields marked Deprecated with "Experimental" compile with
-   * deprecation warnings wherever they are read.
-   */
-  public data class Config(
-    public val id: String,
-    public val stat: Stat?,
-    public val range: Range?,
-    public val counts: Counts?,
-    @Deprecated(message = "Experimental")
-    public val enabled: Boolean?,
-    @Deprecated(message = "Experimental")
-    public val holder: Holder?,
-    @Deprecated(message = "Experimental")
-    public val snapshot: Snapshot?,
-    @Deprecated(message = "Experimental")
-    public val wrapper: Wrapper?,
-  ) {
-    public override fun toString(): String = "toString(CompositeMetrics=$id, set=$stat, diff=$range, putMetric=$counts, getMetric=$enabled, toString=$holder, equals=$snapshot, isValid=$wrapper)"
-  }
+  data class Data(
+    val ngpLoginConfiguration: NgpLoginConfiguration?,
+    val countries: List<Country>?
+  ) : Query.Data
 
-  public data class Stat(
-    public val `__typename`: String,
-    public val count: Int,
-  ) {
-    public override fun toString(): String = "getMetrics(getMetric=$__typename, diff=$count)"
-  }
+  data class Value(
+    val value: String?
+  )
 
-  public data class Range(
-    public val max: Int?,
-    public val min: Int?,
-    public val snapshot: String?,
-  ) {
-    public override fun toString(): String = "hashCode(set=$max, putMetric=$min, diff=$snapshot)"
-  }
+  data class Label(
+    val value: String?
+  )
 
-  public data class Counts(
-    public val first: Int?,
-    public val count: Int?,
-    public val value: String?,
-  ) {
-    public override fun toString(): String = "equals(putMetric=$first, CompositeMetrics=$count, set=$value)"
-  }
+  data class Name(
+    val value: String?
+  )
 
-  public data class Holder(
-    public val diagnostic: Diagnostic?,
-  ) {
-    public override fun toString(): String = "isValid(CompositeMetrics=$diagnostic)"
-  }
+  data class NgpLoginConfiguration(
+    val flowKey: String,
+    val recaptchaConfiguration: RecaptchaConfiguration?,
+    val userLoginId: UserLoginId?,
+    val password: Password?,
+    val supportsSignup: Boolean?,
+    val startGuestMode: StartGuestMode?,
+    val welcomeDescription: WelcomeDescription?,
+    val signIn: SignIn?
+  )
 
-  public data class Diagnostic(
-    public val text: String?,
-  ) {
-    public override fun toString(): String = "CompositeMetrics(diff=$text)"
-  }
+  data class Password(
+    val minLength: Int?,
+    val maxLength: Int?,
+    val validationPattern: String?
+  )
 
-  public data class Snapshot(
-    public val details: String?,
-  ) {
-    public override fun toString(): String = "getSnapshot(getMetric=$details)"
-  }
+  data class RecaptchaConfiguration(
+    val siteKey: String,
+    val timeoutMs: Int
+  )
 
-  public data class Wrapper(
-    public val hint: Hint?,
-  ) {
-    public override fun toString(): String = "setIsValid(CompositeMetrics=$hint)"
-  }
+  data class SignIn(
+    val label: Label?
+  )
 
-  public data class Hint(
-    public val `value`: String?,
-  ) {
-    public override fun toString(): String = "diff(putMetric=$value)"
-  }
+  data class StartGuestMode(
+    val label: Value?
+  )
 
-  public data class Metric(
-    public val id: String?,
-    public val name: String,
-    public val value: Value?,
-  ) {
-    public override fun toString(): String = "putMetric(getMetric=$id, set=$name, diff=$value)"
-  }
+  data class UserLoginId(
+    val minLength: Int?,
+    val maxLength: Int?,
+    val validationPattern: String?
+  )
 
-  public data class Value(
-    public val `value`: String?,
-  ) {
-    public override fun toString(): String = "set(set=$value)"
-  }
+  data class WelcomeDescription(
+    val value: String?
+  )
 
   public companion object {
     /**

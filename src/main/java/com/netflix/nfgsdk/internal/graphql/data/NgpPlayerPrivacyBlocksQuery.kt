@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpPlayerPrivacyBlocksResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerFragment
 import com.netflix.nfgsdk.internal.graphql.data.selections.NgpPlayerPrivacyBlocksSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.QueryRoot
+import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryRoot
 
 class NgpPlayerPrivacyBlocksQuery() : Query<NgpPlayerPrivacyBlocksQuery.Payload> {
   /**

@@ -11,7 +11,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapters.NgpPlayersPresenceQuery
 import com.netflix.nfgsdk.internal.graphql.data.selections.NgpPlayersPresenceQuerySelections
 import com.netflix.nfgsdk.internal.graphql.data.type.ApiError
 import com.netflix.nfgsdk.internal.graphql.data.type.ApiRequestCached
-import com.netflix.nfgsdk.internal.graphql.data.type.QueryType
+import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryType
 
 data class NgpPlayersPresenceQuery(
         val metric: List<String>

@@ -14,7 +14,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerPresenceFragment
 import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerProfileFragment
 import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerSocialFragment
 import com.netflix.nfgsdk.internal.graphql.data.selections.NgpPlayersSocialSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.QueryType
+import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryType
 
 /**
  * Two queries are equal only when their ids lists match element by element in the same order, so

@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpProgressDeleteSlotMut
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpProgressDeleteSlotMutationVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.ProgressFragment
 import com.netflix.nfgsdk.internal.graphql.data.selections.NgpProgressDeleteSlotMutationSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationType
 import java.io.IOException
 
 /**
@@ -47,7 +47,7 @@ data class NgpProgressDeleteSlotMutation(
    */
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
-    type = MutationType.type
+    type = MutationType.type()
   ).selections(NgpProgressDeleteSlotMutationSelections.root).build()
 
   override fun toString(): String = "CpuMetrics(putMetric=$slotId, getMetric=$etag)"

@@ -6,9 +6,9 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpProgressGetSlotIdsQueryResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpProgressGetSlotIdsQuerySelections
-import com.netflix.nfgsdk.internal.graphql.data.type.QueryType
+import com.netflix.nfgsdk.internal.graphql.data.b.CpuMetricsCollectorAdapters
+import com.netflix.nfgsdk.internal.graphql.data.e.ProgressSlotsSelections
+import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryType
 
 /**
  * Query returning the ids of the progress slots.
@@ -25,7 +25,7 @@ class NgpProgressGetSlotIdsQuery : Query<NgpProgressGetSlotIdsQuery.Data> {
   override fun document(): String =
       error("The query document was removed from this operation. Use generateQueryDocument.set(true) if you need it")
 
-  override fun adapter(): Adapter<Data> = NgpProgressGetSlotIdsQueryResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = CpuMetricsCollectorAdapters.SlotsAdapter.obj()
 
   /**
    * With no variables, nothing is written and the writer is left untouched.
@@ -38,13 +38,13 @@ class NgpProgressGetSlotIdsQuery : Query<NgpProgressGetSlotIdsQuery.Data> {
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = QueryType.type
-  ).selections(NgpProgressGetSlotIdsQuerySelections.root).build()
+  ).selections(ProgressSlotsSelections.progressSlotsSelections).build()
 
   /**
    * slots is never null. An empty list means there are no slot ids.
    */
   data class Data(
-    val slots: List<SlotEntry>,
+    val slots: List<Slot>,
   ) : Query.Data {
     override fun toString(): String = "diff(set=$slots)"
   }
@@ -52,17 +52,17 @@ class NgpProgressGetSlotIdsQuery : Query<NgpProgressGetSlotIdsQuery.Data> {
   /**
    * Both id and slot are required, so every entry carries a SlotId.
    */
-  data class SlotEntry(
-    val id: String,
-    val slot: SlotId,
+  data class Slot(
+    val slotClientId: String,
+    val currentSnapshot: Id,
   ) {
-    override fun toString(): String = "getMetric(diff=$id, putMetric=$slot)"
+    override fun toString(): String = "getMetric(diff=$slotClientId, putMetric=$currentSnapshot)"
   }
 
-  data class SlotId(
-    val value: String,
+  data class Id(
+    val id: String,
   ) {
-    override fun toString(): String = "set(set=$value)"
+    override fun toString(): String = "set(set=$id)"
   }
 
   companion object

@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpProgressReadSlotRespo
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpProgressReadSlotVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.ProgressSlotFields
 import com.netflix.nfgsdk.internal.graphql.data.selections.NgpProgressReadSlotSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.QueryRootType
+import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryRootType
 import java.io.IOException
 
 /**

@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpRegistrationConfigura
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpRegistrationConfigurationMutationVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 import com.netflix.nfgsdk.internal.graphql.data.selections.NgpRegistrationConfigurationMutationSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationType
 import com.netflix.nfgsdk.internal.graphql.data.type.NgpRegistrationConfigurationInput
 import java.io.IOException
 
@@ -38,7 +38,7 @@ data class NgpRegistrationConfigurationMutation(
 
   public override fun rootField(): CompiledField  {
     // Roots the selection tree at the "data" field of the Mutation type rather than Query.
-    val builder = CompiledField.Builder("data", MutationType.type)
+    val builder = CompiledField.Builder("data", MutationType.type())
     return builder.selections(NgpRegistrationConfigurationMutationSelections.root).build()
   }
 

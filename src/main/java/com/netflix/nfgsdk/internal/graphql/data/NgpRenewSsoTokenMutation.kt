@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapters.NgpRenewSsoTokenMutatio
 import com.netflix.nfgsdk.internal.graphql.data.adapters.NgpRenewSsoTokenMutationVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.NgpRenewSsoTokenMutationSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.AchievementsRepo
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationType
 
 data class NgpRenewSsoTokenMutation(
         val token: String
@@ -44,7 +44,7 @@ data class NgpRenewSsoTokenMutation(
         val builder = CompiledField.Builder(
           name = "data",
           type =
-              MutationType.type
+              MutationType.type()
         )
         val selections = NgpRenewSsoTokenMutationSelections.root
 

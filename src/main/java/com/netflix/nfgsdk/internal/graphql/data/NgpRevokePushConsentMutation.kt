@@ -6,16 +6,16 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpRevokePushConsentMutation_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpRevokePushConsentMutation_VariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpRevokePushConsentMutationSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.b.RevokePushConsentAdapters
+import com.netflix.nfgsdk.internal.graphql.data.adapter.PushDeviceInputAdapter
+import com.netflix.nfgsdk.internal.graphql.data.e.RevokePushConsentSelections
+import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationType
 
 /**
- * consentId is the only variable, so two mutations built with equal ids compare equal.
+ * pushDeviceToken is the only variable, so two mutations built with equal ids compare equal.
  */
 data class NgpRevokePushConsentMutation(
-  val consentId: String,
+  val pushDeviceToken: String,
 ) : Mutation<NgpRevokePushConsentMutation.Data> {
   /**
    * This is the sole operation identifier, because document() always throws.
@@ -29,30 +29,30 @@ data class NgpRevokePushConsentMutation(
   override fun name(): String = OPERATION_NAME
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    NgpRevokePushConsentMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
+    PushDeviceInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = NgpRevokePushConsentMutation_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = RevokePushConsentAdapters.RevokePushConsentAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
-    type = MutationType.type
-  ).selections(NgpRevokePushConsentMutationSelections.root).build()
+    type = MutationType.type()
+  ).selections(RevokePushConsentSelections.revokeSelections).build()
 
   data class Data(
-    val revokePushConsent: RevokePushConsent
+    val infos: Infos
   ) : Mutation.Data
 
   /**
-   * A null consents list and an empty list are distinct outcomes. Consent.granted may also be
+   * A null infos list and an empty list are distinct outcomes. Success.success may also be
    * null, which is not the same as false.
    */
-  data class RevokePushConsent(
-    val consents: List<Consent>?
+  data class Infos(
+    val infos: List<Success?>?
   )
 
-  data class Consent(
-    val granted: Boolean?
+  data class Success(
+    val success: Boolean?
   )
 
   companion object {

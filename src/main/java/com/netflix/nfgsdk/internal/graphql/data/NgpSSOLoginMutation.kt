@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSSOLoginMutationRespo
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSSOLoginMutationVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.LoginFragment
 import com.netflix.nfgsdk.internal.graphql.data.selections.NgpSSOLoginMutationSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationType
 import com.netflix.nfgsdk.internal.graphql.data.type.SsoLoginType
 import com.netflix.nfgsdk.internal.graphql.data.type.ValidityStatus
 
@@ -54,7 +54,7 @@ class NgpSSOLoginMutation(
    */
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
-    type = MutationType.compiledType()
+    type = MutationType.type()
   ).selections(
     selections = NgpSSOLoginMutationSelections.root()
   ).build()

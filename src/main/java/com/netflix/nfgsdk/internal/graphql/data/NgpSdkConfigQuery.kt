@@ -12,7 +12,7 @@ import com.netflix.nfgsdk.internal.graphql.data.selections.NgpSdkConfigQuerySele
 import com.netflix.nfgsdk.internal.graphql.data.type.ApiBase
 import com.netflix.nfgsdk.internal.graphql.data.type.NetflixTraceStatus
 import com.netflix.nfgsdk.internal.graphql.data.type.PlatformErrorReporter
-import com.netflix.nfgsdk.internal.graphql.data.type.QueryType
+import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryType
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialPlayerRowPresented
 import com.netflix.nfgsdk.internal.graphql.data.type.SummarizeCloudSaveDB
 import com.netflix.nfgsdk.internal.graphql.data.type.UserInput

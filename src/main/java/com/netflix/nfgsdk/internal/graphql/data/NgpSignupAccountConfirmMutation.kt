@@ -11,7 +11,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSignupAccountConfirmM
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SubjectFragment
 import com.netflix.nfgsdk.internal.graphql.data.selections.NgpSignupAccountConfirmMutationSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationType
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupAccountConfirmInputFields
 import com.netflix.nfgsdk.internal.graphql.data.type.SignupLanguage
 
@@ -41,7 +41,7 @@ class NgpSignupAccountConfirmMutation(
   override fun rootField(): CompiledField {
     // The root is named "data" and typed as the mutation root. The selections under it define the
     // fields the response adapter and a normalized cache expect.
-    val builder = CompiledField.Builder(name = "data", type = MutationType.type)
+    val builder = CompiledField.Builder(name = "data", type = MutationType.type())
     return builder.selections(NgpSignupAccountConfirmMutationSelections.root).build()
   }
 

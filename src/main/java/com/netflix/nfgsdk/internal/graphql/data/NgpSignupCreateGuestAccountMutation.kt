@@ -12,7 +12,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 import com.netflix.nfgsdk.internal.graphql.data.selections.NgpSignupCreateGuestAccountSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.GuestAccountType
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationRootType
+import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationRootType
 import java.io.IOException
 
 /**
@@ -37,7 +37,7 @@ class NgpSignupCreateGuestAccountMutation(
 
   override fun adapter(): Adapter<Data> = NgpSignupCreateGuestAccountResponseAdapter.Data.obj()
 
-  override fun rootField(): CompiledField = CompiledField.Builder("data", MutationRootType.type)
+  override fun rootField(): CompiledField = CompiledField.Builder("data", MutationRootType.type())
       .selections(NgpSignupCreateGuestAccountSelections.root)
       .build()
 

@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSignupNavigateBackMut
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSignupNavigateBackMutation_VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 import com.netflix.nfgsdk.internal.graphql.data.selections.NgpSignupNavigateBackMutationSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationType
 
 /**
  * Mutation to navigate backwards in the signup flow
@@ -33,7 +33,7 @@ public data class NgpSignupNavigateBackMutation(
   override fun name(): String = "NgpSignupNavigateBack"
 
   override fun rootField(): CompiledField {
-    return CompiledField.Builder("data", MutationType.type)
+    return CompiledField.Builder("data", MutationType.type())
     .selections(NgpSignupNavigateBackMutationSelections.root
     )
     .build()

@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSignupReturningAccoun
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSignupReturningAccountContinueMutationVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 import com.netflix.nfgsdk.internal.graphql.data.selections.NgpSignupReturningAccountContinueMutationSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.RootMutation
+import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as RootMutation
 
 /**
  * input is the only variable; instances with equal input are equal and share a hash code.

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NpgPrivacySettingQueryResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.NpgPrivacySettingQuerySelections
 import com.netflix.nfgsdk.internal.graphql.data.type.Event
-import com.netflix.nfgsdk.internal.graphql.data.type.RootQuery
+import com.netflix.nfgsdk.internal.graphql.data.type.Query as RootQuery
 
 /**
  * Operation with no variables. Its identity for the server is the fixed id below.

@@ -11,7 +11,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.OAuth2LoginMutation_Vari
 import com.netflix.nfgsdk.internal.graphql.data.fragment.LoginFragment
 import com.netflix.nfgsdk.internal.graphql.data.selections.OAuth2LoginMutationSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.LoginType
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationType
 
 import java.io.IOException
 
@@ -52,7 +52,7 @@ public data class OAuth2LoginMutation(
    * response adapter's field order and names.
    */
   public override fun rootField(): CompiledField {
-    val builder  = CompiledField.Builder("data", MutationType.type)
+    val builder  = CompiledField.Builder("data", MutationType.type())
     return builder.selections(OAuth2LoginMutationSelections.root).build()
   }
 

@@ -6,9 +6,9 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.OAuth2PKCEMutation_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.OAuth2PKCEMutationSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.adapter.OAuth2PKCEInitResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.selections.OAuth2PkceInit
+import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationType
 
 /**
  * The `OAuth2PKCE` mutation. It has no variables.
@@ -34,40 +34,29 @@ public class OAuth2PKCEMutation(
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
   }
 
-  public override fun adapter(): Adapter<Data> = OAuth2PKCEMutation_ResponseAdapter.Data.obj()
+  public override fun adapter(): Adapter<Data> = OAuth2PKCEInitResponseAdapter.OAuth2PKCEInitAdapter.obj()
 
   public override fun rootField(): CompiledField {
     // The root field is named "data", is typed as the mutation root, and takes its fields from
     // OAuth2PKCEMutationSelections.root.
-    val builder  = CompiledField.Builder("data", MutationType.type)
-    return builder.selections(OAuth2PKCEMutationSelections.root).build()
+    val builder  = CompiledField.Builder("data", MutationType.type())
+    return builder.selections(OAuth2PkceInit.root).build()
   }
 
-  public data class Data(
-    public val `metric`: PkceResult
-  ) : Mutation.Data {
-    public override fun toString(): String = "putMetric(set=$metric)"
-  }
+  data class Data(
+    val oAuth2PKCEInit: OAuth2PKCEInitResult
+  ) : Mutation.Data
 
-  public data class PkceResult(
-    public val `typename`: String,
-    public val `metrics`: MetricSet
-  ) {
-    public override fun toString(): String = "CompositeMetrics(getMetric=$typename, diff=$metrics)"
-  }
+  data class OAuth2PKCEInitResult(
+    val `__typename`: String,
+    val pkceParams: PkceParams
+  )
 
-  /**
-   * primaryValue and secondaryValue are nullable, so callers must handle a response where either
-   * or both are null.
-   */
-  public data class MetricSet(
-    public val `typename`: String,
-    public val `primaryValue`: String?,
-    public val `secondaryValue`: String?
-  ) {
-    public override fun toString(): String =
-        "set(set=$typename, diff=$primaryValue, getMetric=$secondaryValue)"
-  }
+  data class PkceParams(
+    val codeChallenge: String,
+    val state: String?,
+    val authorize_url: String?
+  )
 
   public companion object {
     /**

@@ -16,7 +16,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.SystemMetrics
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SystemMetricsLogger
 import com.netflix.nfgsdk.internal.graphql.data.fragment.Utilities
 import com.netflix.nfgsdk.internal.graphql.data.type.GameDetailInput
-import com.netflix.nfgsdk.internal.graphql.data.type.RootQueryType
+import com.netflix.nfgsdk.internal.graphql.data.type.Query as RootQueryType
 
 class PinotGameDetailPageQuery(
     val limit: Int,

@@ -11,7 +11,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.PinotSectionEdgeByIdVari
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SectionEdgeFragment
 import com.netflix.nfgsdk.internal.graphql.data.selections.PinotSectionEdgeByIdSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.NgmCardPlayerControlTypeEnum
-import com.netflix.nfgsdk.internal.graphql.data.type.QueryType
+import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryType
 
 /**
  * Query for one node by nodeId, optionally from a cursor, with two player-control enum values. The

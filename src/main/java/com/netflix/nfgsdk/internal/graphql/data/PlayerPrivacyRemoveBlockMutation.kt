@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.PlayerPrivacyRemoveBlock
 import com.netflix.nfgsdk.internal.graphql.data.adapter.PlayerPrivacyRemoveBlockMutation_VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.PlayerPrivacyRemoveBlockMutationSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.RemoveBlockInput
-import com.netflix.nfgsdk.internal.graphql.data.type.RootMutation
+import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as RootMutation
 import java.io.IOException
 
 data class PlayerPrivacyRemoveBlockMutation(
@@ -43,7 +43,7 @@ data class PlayerPrivacyRemoveBlockMutation(
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
-    type = RootMutation.type
+    type = RootMutation.type()
   ).selections(selections = PlayerPrivacyRemoveBlockMutationSelections.root).build()
 
   override fun toString(): String = "accept(set=$input)"

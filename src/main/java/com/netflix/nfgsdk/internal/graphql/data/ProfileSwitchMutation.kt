@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapters.ProfileSwitchResponseAd
 import com.netflix.nfgsdk.internal.graphql.data.adapters.ProfileSwitchVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.ProfileSwitchSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.ErrorOccurred
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationType
 
 /**
  * Apollo mutation keyed by profileId, sessionId and token. All three take part in equals and

@@ -11,7 +11,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.ProgressSaveSlotVariable
 import com.netflix.nfgsdk.internal.graphql.data.fragment.EntryFragment
 import com.netflix.nfgsdk.internal.graphql.data.fragment.MetricsFragment
 import com.netflix.nfgsdk.internal.graphql.data.selections.ProgressSaveSlotSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationType
 
 /**
  * Mutation that writes one save slot. slotId and saveData are always required, while metadata and

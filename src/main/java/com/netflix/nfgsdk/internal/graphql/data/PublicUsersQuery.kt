@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.PublicUsersQuery_ResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.adapter.PublicUsersQuery_VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.PublicUsersQuerySelections
-import com.netflix.nfgsdk.internal.graphql.data.type.RootQuery
+import com.netflix.nfgsdk.internal.graphql.data.type.Query as RootQuery
 import java.io.IOException
 
 /**

@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapters.RefreshAccountResponseA
 import com.netflix.nfgsdk.internal.graphql.data.adapters.RefreshAccountVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.ProfileFragment
 import com.netflix.nfgsdk.internal.graphql.data.selections.RefreshAccountSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.QueryType
+import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryType
 import com.netflix.nfgsdk.internal.graphql.data.type.RefreshAccountInput
 
 /**

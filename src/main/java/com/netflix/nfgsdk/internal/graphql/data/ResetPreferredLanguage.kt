@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.ResetPreferredLanguage_ResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.ResetPreferredLanguageSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationRoot
+import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationRoot
 
 /**
  * Mutation with no variables that overrides neither equals nor hashCode. Two instances are
@@ -37,7 +37,7 @@ class ResetPreferredLanguage : Mutation<ResetPreferredLanguage.Data> {
   override fun adapter(): Adapter<Data> = ResetPreferredLanguage_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField =
-    CompiledField.Builder("data", MutationRoot.type)
+    CompiledField.Builder("data", MutationRoot.type())
       .selections(ResetPreferredLanguageSelections.root)
       .build()
 

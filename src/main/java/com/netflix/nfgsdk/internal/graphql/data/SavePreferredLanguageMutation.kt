@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.SavePreferredLanguageMutation_ResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.adapter.SavePreferredLanguageMutation_VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.SavePreferredLanguageMutationSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationType
 
 import java.io.IOException
 
@@ -44,7 +44,7 @@ public data class SavePreferredLanguageMutation(
   public override fun adapter(): Adapter<Data> = SavePreferredLanguageMutation_ResponseAdapter.Data.obj()
 
   public override fun rootField(): CompiledField {
-    val builder  = CompiledField.Builder("data", MutationType.type)
+    val builder  = CompiledField.Builder("data", MutationType.type())
     return builder.selections(SavePreferredLanguageMutationSelections.root).build()
   }
 

@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.SubmitStatsBatch_Respons
 import com.netflix.nfgsdk.internal.graphql.data.adapter.SubmitStatsBatch_VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SubmittedStatFragment
 import com.netflix.nfgsdk.internal.graphql.data.selections.SubmitStatsBatchSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationRoot
+import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationRoot
 import com.netflix.nfgsdk.internal.graphql.data.type.StatInput
 import java.io.IOException
 
@@ -49,7 +49,7 @@ class SubmitStatsBatch(
    * These selections drive parsing of the response under the mutation root type.
    */
   override fun rootField(): CompiledField =
-    CompiledField.Builder("data", MutationRoot.type)
+    CompiledField.Builder("data", MutationRoot.type())
       .selections(SubmitStatsBatchSelections.root)
       .build()
 

@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapters.CpuMetrics
 import com.netflix.nfgsdk.internal.graphql.data.adapters.SystemMetricsCollectorVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.type.AccessStatus
 import com.netflix.nfgsdk.internal.graphql.data.type.DeepLinkSharedContext
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationType
 import java.io.IOException
 
 data class SystemMetricsCollector(
@@ -40,7 +40,7 @@ data class SystemMetricsCollector(
    */
   override fun rootField(): CompiledField {
     return CompiledField.Builder(
-        name = "data", type = MutationType.type)
+        name = "data", type = MutationType.type())
         .selections(com.netflix.nfgsdk.internal.graphql.data.SystemMetricsCollector.root())
         .build()
   }

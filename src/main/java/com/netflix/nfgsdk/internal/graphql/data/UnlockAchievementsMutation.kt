@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.UnlockAchievementsMutationResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.adapter.UnlockAchievementsMutationVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.UnlockAchievementsMutationSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationType
 import com.netflix.nfgsdk.internal.graphql.data.type.UnlockAchievementInput
 
 @Suppress("RemoveEmptyClassBody", "RedundantCompanionObject", "RemoveExplicitTypeArguments",
@@ -45,7 +45,7 @@ class UnlockAchievementsMutation(
    */
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
-    type = MutationType.compiledType()
+    type = MutationType.type()
   ).selections(
     selections = UnlockAchievementsMutationSelections.root()
   ).build()

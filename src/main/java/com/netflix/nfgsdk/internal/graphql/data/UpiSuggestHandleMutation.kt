@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.UpiSuggestHandleMutation_ResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.adapter.UpiSuggestHandleMutation_VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.UpiSuggestHandleMutationSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.RootMutation
+import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as RootMutation
 
 /**
  * Takes a single flag, so equality and hashing depend on enabled alone.
@@ -35,7 +35,7 @@ class UpiSuggestHandleMutation(
    */
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
-    type = RootMutation.compiledType()
+    type = RootMutation.type()
   )
       .selections(UpiSuggestHandleMutationSelections.root())
       .build()

@@ -6,9 +6,9 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.VendPlayerAuthorizationCodeResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.VendPlayerAuthorizationCodeSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.adapter.AuthorizationCodeAdapters
+import com.netflix.nfgsdk.internal.graphql.data.selections.VendPlayerAuthorizationCode
+import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationType
 
 /**
  * There are no constructor fields and no equals override, so two instances compare equal only if
@@ -23,41 +23,35 @@ public class VendPlayerAuthorizationCodeMutation : Mutation<VendPlayerAuthorizat
 
   override fun name(): String = "NgpVendPlayerAuthorizationCode"
 
-  override fun adapter(): Adapter<Data> = VendPlayerAuthorizationCodeResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = AuthorizationCodeAdapters.AuthorizationCodeEventAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
       type = MutationType.type()
   ).selections(
-    selections = VendPlayerAuthorizationCodeSelections.root()
+    selections = VendPlayerAuthorizationCode.root
   ).build()
 
   // This operation has no variables.
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {}
 
-  /**
-   * payload is always present, but label and detail may each be null. Label.value is non-null
-   * whenever a Label exists, while Detail.value may still be null.
-   */
-  data class Data(val payload: Payload) : Mutation.Data {
-    override fun toString(): String = "getMetric(CompositeMetrics=$payload)"
-  }
+  data class Data(
+    val ngpVendPlayerAuthorizationCode: NgpVendPlayerAuthorizationCode
+  ) : Mutation.Data
 
-  data class Payload(
-    val typename: String,
-    val label: Label?,
-    val detail: Detail?,
-  ) {
-    override fun toString(): String = "putMetric(getMetric=$typename, diff=$label, set=$detail)"
-  }
+  data class NgpVendPlayerAuthorizationCode(
+    val `__typename`: String,
+    val onNGPVendPlayerAuthorizationCodeSuccess: OnNGPVendPlayerAuthorizationCodeSuccess?,
+    val onNGPVendPlayerAuthorizationCodeError: OnNGPVendPlayerAuthorizationCodeError?
+  )
 
-  data class Label(val value: String) {
-    override fun toString(): String = "CompositeMetrics(putMetric=$value)"
-  }
+  data class OnNGPVendPlayerAuthorizationCodeSuccess(
+    val code: String
+  )
 
-  data class Detail(val value: String?) {
-    override fun toString(): String = "diff(CompositeMetrics=$value)"
-  }
+  data class OnNGPVendPlayerAuthorizationCodeError(
+    val description: String?
+  )
 
   companion object
 }

@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.WebsocketAccessTokenMuta
 import com.netflix.nfgsdk.internal.graphql.data.adapter.WebsocketAccessTokenMutation_VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.WebsocketAccessTokenMutationSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.AccessTokenStatus
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationType
 
 /**
  * Mutation with one string variable. It is sent by id only, because document() throws.
@@ -46,7 +46,7 @@ data class WebsocketAccessTokenMutation(
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
-    type = MutationType.type
+    type = MutationType.type()
   ).selections(WebsocketAccessTokenMutationSelections.root)
       .build()
 

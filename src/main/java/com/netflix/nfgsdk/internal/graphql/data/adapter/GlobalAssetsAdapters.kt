@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.GlobalAssetsOperation
+import com.netflix.nfgsdk.internal.graphql.data.LocalizedNetflixGamesLogoQuery as GlobalAssetsOperation
 
 /**
  * Every field here is nullable, so absent and null values both come back as null instead of

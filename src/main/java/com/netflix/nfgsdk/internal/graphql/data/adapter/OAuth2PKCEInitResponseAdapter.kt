@@ -7,9 +7,9 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.OAuth2PKCEInitOperation.Data
-import com.netflix.nfgsdk.internal.graphql.data.OAuth2PKCEInitOperation.OAuth2PKCEInitResult
-import com.netflix.nfgsdk.internal.graphql.data.OAuth2PKCEInitOperation.PkceParams
+import com.netflix.nfgsdk.internal.graphql.data.OAuth2PKCEMutation.Data
+import com.netflix.nfgsdk.internal.graphql.data.OAuth2PKCEMutation.OAuth2PKCEInitResult
+import com.netflix.nfgsdk.internal.graphql.data.OAuth2PKCEMutation.PkceParams
 
 object OAuth2PKCEInitResponseAdapter {
   object OAuth2PKCEInitAdapter : Adapter<Data> {

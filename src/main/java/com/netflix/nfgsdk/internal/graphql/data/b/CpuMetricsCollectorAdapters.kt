@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.CpuMetricsCollector
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery as CpuMetricsCollector
 
 object CpuMetricsCollectorAdapters {
   object IdAdapter : Adapter<CpuMetricsCollector.Id> {
@@ -40,7 +40,7 @@ object CpuMetricsCollectorAdapters {
     }
   }
 
-  object SlotsAdapter : Adapter<CpuMetricsCollector.Slots> {
+  object SlotsAdapter : Adapter<CpuMetricsCollector.Data> {
     /**
      * The JSON key is ngpProgress_slots, not slots. fromJson and toJson must use the same key, or
      * written data would not read back.
@@ -48,7 +48,7 @@ object CpuMetricsCollectorAdapters {
     val names: List<String> = listOf("ngpProgress_slots")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        CpuMetricsCollector.Slots {
+        CpuMetricsCollector.Data {
       var _slots: List<CpuMetricsCollector.Slot>? = null
 
       while(true) {
@@ -61,7 +61,7 @@ object CpuMetricsCollectorAdapters {
         }
       }
 
-      return CpuMetricsCollector.Slots(
+      return CpuMetricsCollector.Data(
         slots = _slots!!
       )
     }
@@ -69,7 +69,7 @@ object CpuMetricsCollectorAdapters {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: CpuMetricsCollector.Slots
+      value: CpuMetricsCollector.Data
     ) {
       writer.name("ngpProgress_slots")
       SlotAdapter.obj().list().toJson(writer, customScalarAdapters, value.slots)

@@ -8,9 +8,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.RevokePushConsentMutation.Infos
-import com.netflix.nfgsdk.internal.graphql.data.RevokePushConsentMutation.RevokePushConsent
-import com.netflix.nfgsdk.internal.graphql.data.RevokePushConsentMutation.Success
+import com.netflix.nfgsdk.internal.graphql.data.NgpRevokePushConsentMutation.Infos
+import com.netflix.nfgsdk.internal.graphql.data.NgpRevokePushConsentMutation.Data as RevokePushConsent
+import com.netflix.nfgsdk.internal.graphql.data.NgpRevokePushConsentMutation.Success
 
 /**
  * Mirrors PushConsentAdapters field for field, but builds the RevokePushConsentMutation types.

@@ -7,9 +7,9 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.RecurringStateFragmentSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
-import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLInt
-import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
+import com.netflix.nfgsdk.internal.graphql.data.type.IdScalarType as GraphQLID
+import com.netflix.nfgsdk.internal.graphql.data.type.IntScalar as GraphQLInt
+import com.netflix.nfgsdk.internal.graphql.data.type.StringScalar as GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardOccurrence
 import com.netflix.nfgsdk.internal.graphql.data.type.RecurringState
 

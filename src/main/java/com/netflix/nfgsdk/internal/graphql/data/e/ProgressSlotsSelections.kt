@@ -4,9 +4,9 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
-import com.netflix.nfgsdk.internal.graphql.data.type.ProgressSlot
-import com.netflix.nfgsdk.internal.graphql.data.type.SlotSnapshot
+import com.netflix.nfgsdk.internal.graphql.data.type.IdScalarType as GraphQLID
+import com.netflix.nfgsdk.internal.graphql.data.type.GetPlayerIdentitiesResponse as SlotSnapshot
+import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEventCompleted as ProgressSlot
 
 /** Compiled selection set for the ngpProgress_slots field. */
 public object ProgressSlotsSelections {
@@ -40,7 +40,7 @@ public object ProgressSlotsSelections {
   public val progressSlotsSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "ngpProgress_slots",
-      type = ProgressSlot.type.notNull().list().notNull()
+      type = ProgressSlot.metric.notNull().list().notNull()
     ).selections(selections = slotSelections).build(), 
   )
 }

@@ -6,16 +6,16 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLBoolean
-import com.netflix.nfgsdk.internal.graphql.data.type.PushConsentInfo
-import com.netflix.nfgsdk.internal.graphql.data.type.RevokePushConsentResult
+import com.netflix.nfgsdk.internal.graphql.data.type.BooleanScalar as GraphQLBoolean
+import com.netflix.nfgsdk.internal.graphql.data.type.AchievementDatabase as PushConsentInfo
+import com.netflix.nfgsdk.internal.graphql.data.type.AchievementDatabase_Impl as RevokePushConsentResult
 
 /** Compiled selection set for the revokePushConsent field. */
 public object RevokePushConsentSelections {
   private val successSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "success",
-      type = GraphQLBoolean.type
+      type = GraphQLBoolean.type()
     ).build(), 
   )
 

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.netflix.nfgsdk.internal.graphql.data.type.CreateGamingWebSocketAccessTokenResultType
 import com.netflix.nfgsdk.internal.graphql.data.type.GamingWebSocketAccessTokenFailureReasonType
-import com.netflix.nfgsdk.internal.graphql.data.type.StringType
+import com.netflix.nfgsdk.internal.graphql.data.type.StringScalar as StringType
 
 /**
  * The mslMasterTokenB64 argument is filled from a variable named mslMasterTokenCbor. The operation

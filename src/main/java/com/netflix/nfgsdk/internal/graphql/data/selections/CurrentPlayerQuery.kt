@@ -9,9 +9,9 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerCore
 import com.netflix.nfgsdk.internal.graphql.data.type.CurrentPlayerResultType
 import com.netflix.nfgsdk.internal.graphql.data.type.DateTimeType
 import com.netflix.nfgsdk.internal.graphql.data.type.FriendshipInvitationType
-import com.netflix.nfgsdk.internal.graphql.data.type.IdType
+import com.netflix.nfgsdk.internal.graphql.data.type.IdScalarType as IdType
 import com.netflix.nfgsdk.internal.graphql.data.type.PlayerType
-import com.netflix.nfgsdk.internal.graphql.data.type.StringType
+import com.netflix.nfgsdk.internal.graphql.data.type.StringScalar as StringType
 
 // Compiled selections for the current player's sent friendship invitations.
 object CurrentPlayerQuery {

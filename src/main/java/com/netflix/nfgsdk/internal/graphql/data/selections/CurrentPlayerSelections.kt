@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CompiledListType
 import com.apollographql.apollo3.api.CompiledNotNullType
 import com.apollographql.apollo3.api.CompiledSelection
 import com.netflix.nfgsdk.internal.graphql.data.type.CurrentPlayerType
-import com.netflix.nfgsdk.internal.graphql.data.type.IdType
+import com.netflix.nfgsdk.internal.graphql.data.type.IdScalarType as IdType
 import com.netflix.nfgsdk.internal.graphql.data.type.PrivacySettingScopeType
 import com.netflix.nfgsdk.internal.graphql.data.type.PrivacySettingType
 import com.netflix.nfgsdk.internal.graphql.data.type.PrivacySettingsType

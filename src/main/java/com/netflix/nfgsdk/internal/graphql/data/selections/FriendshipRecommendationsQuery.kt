@@ -11,10 +11,10 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerExtras
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerStatus
 import com.netflix.nfgsdk.internal.graphql.data.type.CurrentPlayerResultType
 import com.netflix.nfgsdk.internal.graphql.data.type.FriendshipRecommendationType
-import com.netflix.nfgsdk.internal.graphql.data.type.IdType
+import com.netflix.nfgsdk.internal.graphql.data.type.IdScalarType as IdType
 import com.netflix.nfgsdk.internal.graphql.data.type.PlayerType
 import com.netflix.nfgsdk.internal.graphql.data.type.RecommendationReasonType
-import com.netflix.nfgsdk.internal.graphql.data.type.StringType
+import com.netflix.nfgsdk.internal.graphql.data.type.StringScalar as StringType
 
 // Compiled selections for the current player's friendship recommendations.
 object FriendshipRecommendationsQuery {

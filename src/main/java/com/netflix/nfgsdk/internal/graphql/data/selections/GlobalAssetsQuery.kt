@@ -4,9 +4,9 @@ import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.list
-import com.netflix.nfgsdk.internal.graphql.data.type.ArtworkType
-import com.netflix.nfgsdk.internal.graphql.data.type.StringType
-import com.netflix.nfgsdk.internal.graphql.data.type.VideoType
+import com.netflix.nfgsdk.internal.graphql.data.type.Artwork as ArtworkType
+import com.netflix.nfgsdk.internal.graphql.data.type.StringScalar as StringType
+import com.netflix.nfgsdk.internal.graphql.data.type.Video as VideoType
 
 // Compiled selections for the global artwork assets, queried as aliased videos.
 object GlobalAssetsQuery {
@@ -42,7 +42,7 @@ object GlobalAssetsQuery {
    */
   private val globalAssetsSelections: List<CompiledSelection> = listOf(CompiledField.Builder(
     name = "videos",
-    type = VideoType.Companion.type.list()
+    type = VideoType.type().list()
   ).alias("globalAssets").arguments(listOf(CompiledArgument(
     name = "videoIds",
     value = listOf(80148069)

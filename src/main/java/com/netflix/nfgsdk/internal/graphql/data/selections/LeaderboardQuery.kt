@@ -7,10 +7,10 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.LeaderboardEntries
-import com.netflix.nfgsdk.internal.graphql.data.type.IdType
+import com.netflix.nfgsdk.internal.graphql.data.type.IdScalarType as IdType
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEntriesConnectionType
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardResultType
-import com.netflix.nfgsdk.internal.graphql.data.type.StringType
+import com.netflix.nfgsdk.internal.graphql.data.type.StringScalar as StringType
 
 // Compiled selections for the previous occurrence of a named leaderboard.
 object LeaderboardQuery {

@@ -4,8 +4,8 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledNotNullType
 import com.apollographql.apollo3.api.CompiledSelection
-import com.netflix.nfgsdk.internal.graphql.data.type.OAuth2PkceInitResultType
-import com.netflix.nfgsdk.internal.graphql.data.type.StringType
+import com.netflix.nfgsdk.internal.graphql.data.type.LegacyNetflixAccessTokenGet as OAuth2PkceInitResultType
+import com.netflix.nfgsdk.internal.graphql.data.type.StringScalar as StringType
 
 /**
  * The root field is non-null, while most fields inside the outcome are nullable.
@@ -59,7 +59,7 @@ public object OAuth2PkceInit {
   public val root: List<CompiledSelection> = listOf(
       CompiledField.Builder(
             name = "oAuth2PKCEInit",
-            type = CompiledNotNullType(OAuth2PkceInitResultType.type)
+            type = CompiledNotNullType(OAuth2PkceInitResultType.metric)
         ).selections(
             selections = resultSelections
         ).build()

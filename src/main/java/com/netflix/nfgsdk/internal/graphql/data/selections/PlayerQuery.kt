@@ -11,10 +11,10 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerDetail
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerExtras
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerStatus
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerValues
-import com.netflix.nfgsdk.internal.graphql.data.type.IdType
+import com.netflix.nfgsdk.internal.graphql.data.type.IdScalarType as IdType
 import com.netflix.nfgsdk.internal.graphql.data.type.LocalizedStringType
 import com.netflix.nfgsdk.internal.graphql.data.type.PlayerResultType
-import com.netflix.nfgsdk.internal.graphql.data.type.StringType
+import com.netflix.nfgsdk.internal.graphql.data.type.StringScalar as StringType
 
 // Compiled selections for looking up a player by handle.
 object PlayerQuery {

@@ -8,11 +8,11 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.ProgressSnapshotFragment
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.ProgressSnapshotFragment1
-import com.netflix.nfgsdk.internal.graphql.data.type.IdType
+import com.netflix.nfgsdk.internal.graphql.data.type.IdScalarType as IdType
 import com.netflix.nfgsdk.internal.graphql.data.type.ProgressSlotType
 import com.netflix.nfgsdk.internal.graphql.data.type.ProgressSnapshotType
 import com.netflix.nfgsdk.internal.graphql.data.type.SaveSlotResultType
-import com.netflix.nfgsdk.internal.graphql.data.type.StringType
+import com.netflix.nfgsdk.internal.graphql.data.type.StringScalar as StringType
 
 /**
  * The data argument maps schema fields to differently named variables: slotClientId from

@@ -4,8 +4,8 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledNotNullType
 import com.apollographql.apollo3.api.CompiledSelection
-import com.netflix.nfgsdk.internal.graphql.data.type.StringType
-import com.netflix.nfgsdk.internal.graphql.data.type.VendPlayerAuthorizationCodeResultType
+import com.netflix.nfgsdk.internal.graphql.data.type.StringScalar as StringType
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPVendPlayerAuthorizationCodeOutcome as VendPlayerAuthorizationCodeResultType
 
 /**
  * The root field is non-null, so a parsed result never holds null in place of the result object.
@@ -63,7 +63,7 @@ public object VendPlayerAuthorizationCode {
   public val root: List<CompiledSelection> = listOf(
       CompiledField.Builder(
             name = "ngpVendPlayerAuthorizationCode",
-            type = CompiledNotNullType(VendPlayerAuthorizationCodeResultType.type)
+            type = CompiledNotNullType(VendPlayerAuthorizationCodeResultType.type())
         ).selections(
             selections = resultSelections
         ).build()

@@ -1,0 +1,53 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+// Schema object types that the operations' selections name and that no other file of this package holds.
+
+class Country {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "Country").build()
+  }
+}
+
+class FormattedText {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "FormattedText").build()
+  }
+}
+
+class InputValidation {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "InputValidation").build()
+  }
+}
+
+class LabeledAction {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "LabeledAction").build()
+  }
+}
+
+class NGPLoginConfiguration {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "NGPLoginConfiguration").build()
+  }
+}
+
+class RecaptchaConfiguration {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "RecaptchaConfiguration").build()
+  }
+}
+
+class TextValue {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "TextValue").build()
+  }
+}
+
+class Artwork {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "Artwork").build()
+  }
+}
