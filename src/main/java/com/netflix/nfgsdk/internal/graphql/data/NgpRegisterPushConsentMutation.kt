@@ -6,9 +6,9 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpRegisterPushConsentMutationResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpRegisterPushConsentMutationVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpRegisterPushConsentMutationSelections
+import com.netflix.nfgsdk.internal.graphql.data.b.PushConsentAdapters
+import com.netflix.nfgsdk.internal.graphql.data.b.DeviceSettingsAdapter
+import com.netflix.nfgsdk.internal.graphql.data.selections.RegisterPushConsentSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationType
 import java.io.IOException
 
@@ -16,14 +16,14 @@ import java.io.IOException
  * All eight values are non-null, and equality compares every one of them.
  */
 data class NgpRegisterPushConsentMutation(
-  val token: String,
-  val deviceId: String,
-  val locale: String,
-  val consentGranted: Boolean,
-  val notificationsEnabled: Boolean,
-  val marketingEnabled: Boolean,
-  val remindersEnabled: Boolean,
-  val updatesEnabled: Boolean,
+  val pushDeviceToken: String,
+  val appVersion: String,
+  val sdkVersion: String,
+  val isEasyModeEnabled: Boolean,
+  val isAlertEnabled: Boolean,
+  val isBadgeEnabled: Boolean,
+  val isSoundEnabled: Boolean,
+  val isVibrateEnabled: Boolean,
 ) : Mutation<NgpRegisterPushConsentMutation.Data> {
   /**
    * document() always throws, so this id is all that identifies the operation when it is sent.
@@ -36,45 +36,42 @@ data class NgpRegisterPushConsentMutation(
   override fun document(): String =
       error("The query document was removed from this operation. Use generateQueryDocument.set(true) if you need it")
 
-  override fun adapter(): Adapter<Data> = NgpRegisterPushConsentMutationResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = PushConsentAdapters.RegisterPushConsentAdapter.obj()
 
   /**
    * Writing to the JsonWriter can raise IOException. The annotation lets Java callers catch it.
    */
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
-      Unit = NgpRegisterPushConsentMutationVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+      Unit = DeviceSettingsAdapter.toJson(writer, customScalarAdapters, this)
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = MutationType.type()
-  ).selections(NgpRegisterPushConsentMutationSelections.root).build()
+  ).selections(RegisterPushConsentSelections.__root).build()
 
   override fun toString(): String =
-      "CpuMetricsCollectorInitializer(set=$token, putMetric=$deviceId, diff=$locale, CompositeMetrics=$consentGranted, getMetric=$notificationsEnabled, toString=$marketingEnabled, equals=$remindersEnabled, getMetrics=$updatesEnabled)"
+      "CpuMetricsCollectorInitializer(set=$pushDeviceToken, putMetric=$appVersion, diff=$sdkVersion, CompositeMetrics=$isEasyModeEnabled, getMetric=$isAlertEnabled, toString=$isBadgeEnabled, equals=$isSoundEnabled, getMetrics=$isVibrateEnabled)"
 
-  /**
-   * registerPushConsent is never null, unlike the items list inside it.
-   */
   data class Data(
-    val registerPushConsent: RegisterPushConsent,
+    val infos: Infos,
   ) : Mutation.Data {
-    override fun toString(): String = "putMetric(diff=$registerPushConsent)"
+    override fun toString(): String = "putMetric(diff=$infos)"
   }
 
   /**
-   * A null items list and an empty one are distinct states. Each Flag's value may also be null.
+   * A null infos list and an empty one are distinct states. Each Success's value may also be null.
    */
-  data class RegisterPushConsent(
-    val items: List<Flag>?,
+  data class Infos(
+    val infos: List<Success?>?,
   ) {
-    override fun toString(): String = "diff(set=$items)"
+    override fun toString(): String = "diff(set=$infos)"
   }
 
-  data class Flag(
-    val value: Boolean?,
+  data class Success(
+    val success: Boolean?,
   ) {
-    override fun toString(): String = "set(CompositeMetrics=$value)"
+    override fun toString(): String = "set(CompositeMetrics=$success)"
   }
 
   /**

@@ -6,17 +6,17 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.PublicUsersQuery_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.PublicUsersQuery_VariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.PublicUsersQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.adapter.PublicUsersResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.b.TimeoutError
+import com.netflix.nfgsdk.internal.graphql.data.selections.PublicUsersSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.Query as RootQuery
 import java.io.IOException
 
 /**
- * Equality and hash come from names alone, so two queries for the same names compare equal.
+ * Equality and hash come from userIds alone, so two queries for the same ids compare equal.
  */
 data class PublicUsersQuery(
-  val names: List<String>
+  val userIds: List<String>
 ) : Query<PublicUsersQuery.Data> {
   override fun id(): String = OPERATION_ID
 
@@ -27,62 +27,59 @@ data class PublicUsersQuery(
 
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit {
-    PublicUsersQuery_VariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+    TimeoutError.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = PublicUsersQuery_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = PublicUsersResponseAdapter.PublicUsersAdapter.obj()
 
   /**
    * Describes the fields selected under the root query type, starting at the "data" key.
    */
-  override fun rootField(): CompiledField = CompiledField.Builder("data", RootQuery.type).selections(PublicUsersQuerySelections.root).build()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", RootQuery.type).selections(PublicUsersSelections.root()).build()
 
-  /**
-   * Both the list and each entry may be null; check each before reading an Item.
-   */
   data class Data(
-    val metrics: List<Item?>?
+    val ngpPublicUsers: List<PublicUserResult>?
   ) : Query.Data
 
-  data class Item(
+  data class PublicUserResult(
+    val `__typename`: String,
+    val publicUser: PublicUser?,
+    val notFoundError: NotFoundError?,
+    val lookupError: LookupError?
+  )
+
+  data class PublicUser(
     val id: String,
-    val validity: Validity?,
-    val detail: Detail?,
-    val summary: Summary?
+    val publicIdentity: PublicIdentity?
   )
 
-  data class Validity(
-    val label: String,
-    val check: Check?
+  data class PublicIdentity(
+    val `__typename`: String,
+    val handle: Handle?
   )
 
-  data class Check(
-    val name: String,
-    val metric: Metric?
+  data class Handle(
+    val fullHandle: String?
   )
 
-  data class Metric(
+  data class NotFoundError(
+    val `__typename`: String,
+    val userId: String,
+    val localizedDescription: NotFoundErrorDescription?
+  )
+
+  data class NotFoundErrorDescription(
     val value: String?
   )
 
-  data class Summary(
-    val key: String,
-    val value: String,
-    val title: Title?
+  data class LookupError(
+    val `__typename`: String,
+    val userId: String,
+    val localizedDescription: LookupErrorDescription?
   )
 
-  data class Title(
-    val text: String?
-  )
-
-  data class Detail(
-    val key: String,
-    val value: String,
-    val label: Label?
-  )
-
-  data class Label(
-    val name: String?
+  data class LookupErrorDescription(
+    val value: String?
   )
 
   companion object {

@@ -6,9 +6,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.SavePreferredLanguageMutation_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.SavePreferredLanguageMutation_VariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.SavePreferredLanguageMutationSelections
+import com.netflix.nfgsdk.internal.graphql.data.adapter.SavePreferredLanguageAdapters
+import com.netflix.nfgsdk.internal.graphql.data.adapter.PreferredLanguageInputAdapter
 import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationType
 
 import java.io.IOException
@@ -17,7 +16,7 @@ import java.io.IOException
  * The `SavePreferredLanguage` mutation with its variable.
  */
 public data class SavePreferredLanguageMutation(
-  public val `language`: String
+  public val preferredLanguage: String
 ) : Mutation<SavePreferredLanguageMutation.Data> {
   /**
    * Since document() throws, this id is what the request uses to name the mutation, so it has to
@@ -36,65 +35,52 @@ public data class SavePreferredLanguageMutation(
    */
   @Throws(IOException::class)
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    // The adapter writes the language property. It is non-null here, so a value is always
+    // The adapter writes the preferredLanguage property. It is non-null here, so a value is always
     // supplied.
-    SavePreferredLanguageMutation_VariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+    PreferredLanguageInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  public override fun adapter(): Adapter<Data> = SavePreferredLanguageMutation_ResponseAdapter.Data.obj()
+  public override fun adapter(): Adapter<Data> = SavePreferredLanguageAdapters.DataAdapter.obj()
 
   public override fun rootField(): CompiledField {
     val builder  = CompiledField.Builder("data", MutationType.type())
-    return builder.selections(SavePreferredLanguageMutationSelections.root).build()
+    return builder.selections(com.netflix.nfgsdk.internal.graphql.data.selections.SavePreferredLanguage.root).build()
   }
 
-  public override fun toString(): String = "DeviceBatteryMetricsCollector1(diff=$language)"
+  public override fun toString(): String = "DeviceBatteryMetricsCollector1(diff=$preferredLanguage)"
 
   /**
    * node is nullable, so a successful response may still carry no Node. Check it before reading
    * key.
    */
   public data class Data(
-    public val `node`: Node?
+    public val savePreferredLanguage: SavePreferredLanguage?
   ) : Mutation.Data {
-    public override fun toString(): String = "getMetric(putMetric=$node)"
+    public override fun toString(): String = "getMetric(putMetric=$savePreferredLanguage)"
   }
 
   /**
-   * key is always present. metrics, setValue and putValue can each be null independently of the
-   * others.
+   * __typename is always present. success, invalidError and error can each be null independently
+   * of the others.
    */
-  public data class Node(
-    public val `key`: String,
-    public val `metrics`: Metrics?,
-    public val `setValue`: SetValue?,
-    public val `putValue`: PutValue?
-  ) {
-    public override fun toString(): String =
-        "diff(CompositeMetrics=$key, getMetric=$metrics, set=$setValue, diff=$putValue)"
-  }
+  public data class SavePreferredLanguage(
+    public val `__typename`: String,
+    public val success: Success?,
+    public val invalidError: InvalidError?,
+    public val error: Error?
+  )
 
-  /**
-   * Unlike SetValue and PutValue, Metrics has a non-null value, so a present Metrics always holds
-   * a string.
-   */
-  public data class Metrics(
-    public val `value`: String
-  ) {
-    public override fun toString(): String = "getMetrics(CompositeMetrics=$value)"
-  }
+  public data class Success(
+    public val preferredLanguageForGame: String
+  )
 
-  public data class SetValue(
-    public val `value`: String?
-  ) {
-    public override fun toString(): String = "set(set=$value)"
-  }
+  public data class InvalidError(
+    public val description: String?
+  )
 
-  public data class PutValue(
-    public val `value`: String?
-  ) {
-    public override fun toString(): String = "putMetric(putMetric=$value)"
-  }
+  public data class Error(
+    public val description: String?
+  )
 
   public companion object {
     public val OPERATION_ID: String = "10163ab4-fecf-410d-a1f8-e9148c6aab4c"

@@ -11,15 +11,15 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.start.Handle
-import com.netflix.nfgsdk.internal.graphql.data.start.LookupError
-import com.netflix.nfgsdk.internal.graphql.data.start.LookupErrorDescription
-import com.netflix.nfgsdk.internal.graphql.data.start.NotFoundError
-import com.netflix.nfgsdk.internal.graphql.data.start.NotFoundErrorDescription
-import com.netflix.nfgsdk.internal.graphql.data.start.PublicIdentity
-import com.netflix.nfgsdk.internal.graphql.data.start.PublicUser
-import com.netflix.nfgsdk.internal.graphql.data.start.PublicUserResult
-import com.netflix.nfgsdk.internal.graphql.data.start.PublicUsersData
+import com.netflix.nfgsdk.internal.graphql.data.PublicUsersQuery.Handle
+import com.netflix.nfgsdk.internal.graphql.data.PublicUsersQuery.LookupError
+import com.netflix.nfgsdk.internal.graphql.data.PublicUsersQuery.LookupErrorDescription
+import com.netflix.nfgsdk.internal.graphql.data.PublicUsersQuery.NotFoundError
+import com.netflix.nfgsdk.internal.graphql.data.PublicUsersQuery.NotFoundErrorDescription
+import com.netflix.nfgsdk.internal.graphql.data.PublicUsersQuery.PublicIdentity
+import com.netflix.nfgsdk.internal.graphql.data.PublicUsersQuery.PublicUser
+import com.netflix.nfgsdk.internal.graphql.data.PublicUsersQuery.PublicUserResult
+import com.netflix.nfgsdk.internal.graphql.data.PublicUsersQuery.Data as PublicUsersData
 
 object PublicUsersResponseAdapter {
   /**

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.SavePreferredLanguageOperation
+import com.netflix.nfgsdk.internal.graphql.data.SavePreferredLanguageMutation as SavePreferredLanguageOperation
 import kotlin.collections.listOf
 
 /**
@@ -53,7 +53,7 @@ object SavePreferredLanguageAdapters {
           else -> break
         }
       }
-      return com.netflix.nfgsdk.internal.graphql.data.SavePreferredLanguageOperation.Data(ngpPlayer_savePreferredLanguage)
+      return SavePreferredLanguageOperation.Data(ngpPlayer_savePreferredLanguage)
     }
 
     fun writeData(

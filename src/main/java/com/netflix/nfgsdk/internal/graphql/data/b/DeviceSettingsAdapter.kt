@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.DeviceSettings
+import com.netflix.nfgsdk.internal.graphql.data.NgpRegisterPushConsentMutation as DeviceSettings
 
 /**
  * DeviceSettings is used only as input. fromJson always throws, so this adapter only serializes

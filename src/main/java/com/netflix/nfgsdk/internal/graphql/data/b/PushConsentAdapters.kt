@@ -8,19 +8,19 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.CpuMetricsCollectorInitializer
+import com.netflix.nfgsdk.internal.graphql.data.NgpRegisterPushConsentMutation as CpuMetricsCollectorInitializer
 
 /**
  * Adapters for the registerPushConsent response. Each adapter reads and writes only the fields of
  * its own JSON object, and obj() or the caller supplies the surrounding braces.
  */
 object PushConsentAdapters {
-  object RegisterPushConsentAdapter : Adapter<CpuMetricsCollectorInitializer.RegisterPushConsent>
+  object RegisterPushConsentAdapter : Adapter<CpuMetricsCollectorInitializer.Data>
       {
     val names: List<String> = listOf("registerPushConsent")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        CpuMetricsCollectorInitializer.RegisterPushConsent {
+        CpuMetricsCollectorInitializer.Data {
       var _infos: CpuMetricsCollectorInitializer.Infos? = null
 
       // Reads until selectName returns -1 because no further listed field is left. If a field
@@ -35,7 +35,7 @@ object PushConsentAdapters {
 
       // registerPushConsent is required. If it is absent, !! throws NullPointerException instead
       // of building a partial result.
-      return CpuMetricsCollectorInitializer.RegisterPushConsent(
+      return CpuMetricsCollectorInitializer.Data(
         infos = _infos!!
       )
     }
@@ -43,7 +43,7 @@ object PushConsentAdapters {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: CpuMetricsCollectorInitializer.RegisterPushConsent
+      value: CpuMetricsCollectorInitializer.Data
     ) {
       writer.name("registerPushConsent")
       InfosAdapter.obj().toJson(writer, customScalarAdapters, value.infos)

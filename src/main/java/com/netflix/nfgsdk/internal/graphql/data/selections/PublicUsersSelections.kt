@@ -12,7 +12,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.StringScalar as GraphQLStri
 import com.netflix.nfgsdk.internal.graphql.data.type.LocalizedString
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPHandle
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPPublicIdentity
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPPublicUserResult
+import com.netflix.nfgsdk.internal.graphql.data.type.SocialListFriendsStart as NGPPublicUserResult
 
 /**
  * Compiled selections for the `ngpPublicUsers` field.

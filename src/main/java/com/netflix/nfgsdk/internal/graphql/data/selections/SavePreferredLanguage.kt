@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledNotNullType
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
-import com.netflix.nfgsdk.internal.graphql.data.type.SavePreferredLanguageResultType
+import com.netflix.nfgsdk.internal.graphql.data.type.PushNotificationDismissed as SavePreferredLanguageResultType
 import com.netflix.nfgsdk.internal.graphql.data.type.StringScalar as StringType
 
 /**

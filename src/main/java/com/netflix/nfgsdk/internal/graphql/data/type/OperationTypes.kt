@@ -51,3 +51,15 @@ class Artwork {
     val type: ObjectType = ObjectType.Builder(name = "Artwork").build()
   }
 }
+
+class NGPHandle {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "NGPHandle").build()
+  }
+}
+
+class NGPPublicIdentity {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "NGPPublicIdentity").build()
+  }
+}
