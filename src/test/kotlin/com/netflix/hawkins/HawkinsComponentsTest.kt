@@ -12,6 +12,8 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.assertHasNoClickAction
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -33,10 +35,13 @@ import com.netflix.hawkins.consumer.component.checkbox.HawkinsCheckbox
 import com.netflix.hawkins.consumer.component.input.HawkinsInputPinCodeValidation
 import com.netflix.hawkins.consumer.component.input.InputDimensions
 import com.netflix.hawkins.consumer.component.input.InputSize
+import com.netflix.hawkins.consumer.component.input.InputTextArea
+import com.netflix.hawkins.consumer.component.input.InputValidation
 import com.netflix.hawkins.consumer.component.input.PinCodeInput
 import com.netflix.hawkins.consumer.component.link.LinkColor
 import com.netflix.hawkins.consumer.component.markdown.MarkdownDefaults
 import com.netflix.hawkins.consumer.component.markdown.markdownText
+import com.netflix.hawkins.consumer.component.progress.CircularProgress
 import com.netflix.hawkins.consumer.component.selectable.SelectableMetric
 import com.netflix.hawkins.consumer.component.sheet.SheetHeader
 import com.netflix.hawkins.consumer.component.textlink.TextLink
@@ -45,12 +50,18 @@ import com.netflix.hawkins.consumer.tokens.Theme
 import com.netflix.hawkins.consumer.tokens.composeColor
 import com.netflix.hawkins.consumer.tokens.compose.LocalTheme
 import com.netflix.hawkins.consumer.tokens.compose.ProvideTheme
+import com.netflix.hawkins.consumer.tokens.compose.netflixSans
 import com.netflix.hawkins.consumer.tokens.compose.resolveColor
+import com.netflix.hawkins.consumer.tokens.compose.withLocalizedFonts
 import com.netflix.hawkins.consumer.tokens.semantic.SemanticColor
 import com.netflix.hawkins.design.base.tokens.CornerStyle
 import com.netflix.imageloader.ImageLoader
 import com.netflix.imageloader.ImageRepository
+import androidx.compose.ui.text.font.FontFamily
+import androidx.test.core.app.ApplicationProvider
+import android.content.Context
 import java.io.IOException
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -227,5 +238,35 @@ class HawkinsComponentsTest {
         rule.runOnIdle { assertEquals(1, clicks) }
         clickable = false
         rule.onNodeWithText("Terms").assertHasNoClickAction()
+    }
+
+    @Test
+    fun textAreaCountsCharactersAndFollowsItsValidation() {
+        var value by mutableStateOf("")
+        var validation by mutableStateOf<InputValidation>(InputValidation.Neutral(""))
+        rule.setContent { InputTextArea("Message", value, { value = it }, validation = validation, maxLength = 10) }
+        rule.onNode(hasSetTextAction()).performTextInput("hey")
+        rule.runOnIdle { assertEquals("hey", value) }
+        rule.onNodeWithText("3/10").assertExists()
+        rule.onNodeWithText("Too long").assertDoesNotExist()
+        validation = InputValidation.Error("Too long")
+        rule.onNodeWithText("Too long").assertExists()
+    }
+
+    @Test
+    fun localizedFontsKeepDigitsInNetflixSansForThaiOnly() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        assertTrue("abc12".withLocalizedFonts(context).spanStyles.isEmpty())
+        val thai = context.createConfigurationContext(context.resources.configuration.apply { setLocale(Locale("th")) })
+        val spans = "abc12".withLocalizedFonts(thai).spanStyles
+        assertEquals(listOf(0 to 3, 3 to 5), spans.map { it.start to it.end })
+        assertEquals(FontFamily.netflixSans(), spans[1].item.fontFamily)
+        assertFalse(FontFamily.netflixSans() == spans[0].item.fontFamily)
+    }
+
+    @Test
+    fun circularProgressSpinsIndeterminately() {
+        rule.setContent { ProvideTheme(Theme.Light) { CircularProgress() } }
+        rule.onNode(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).assertExists()
     }
 }

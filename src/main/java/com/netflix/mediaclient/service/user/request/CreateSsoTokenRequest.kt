@@ -7,7 +7,7 @@ import com.netflix.cl.model.game.mobile.Error
 import com.netflix.cl.model.game.mobile.ErrorType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.CodedStatus
+import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
@@ -38,14 +38,14 @@ class CreateSsoTokenRequest(private val client: GraphQLClient) {
             val response = client.mutate(CreateSsoTokenMutation())
             // dataAssertNoErrors throws when the response has errors or no data, so those cases
             // reach the catch block and report INTERNAL_ERROR.
-            val dataTrack = response.dataAssertNoErrors().ssoToken()
+            val dataTrack = response.dataAssertNoErrors.createSSOToken
             CreateSsoTokenResult(dataTrack, CommonStatus.OK)
         } catch (t: Exception) {
             Log.d("nf_sso_CreateSSOTokenRequest", t, t.localizedMessage ?: "")
             // Only transport failures map to NETWORK_ERROR. Server-side and parsing failures share
             // INTERNAL_ERROR.
             val status: Status = when (t) {
-                is ApolloNetworkException -> CodedStatus(StatusCode.NETWORK_ERROR)
+                is ApolloNetworkException -> NetflixStatus(StatusCode.NETWORK_ERROR)
                 else -> CommonStatus.INTERNAL_ERROR
             }
             // The event records the status code name first and its numeric value as a string

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.CreateSsoTokenMutation_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.CreateSsoTokenMutationResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.CreateSsoTokenMutationSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as RootMutation
 
@@ -27,7 +27,7 @@ class CreateSsoTokenMutation : Mutation<CreateSsoTokenMutation.Data> {
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit {
   }
 
-  override fun adapter(): Adapter<Data> = CreateSsoTokenMutation_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = CreateSsoTokenMutationResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", RootMutation.type()).selections(CreateSsoTokenMutationSelections.root).build()
 
@@ -35,7 +35,7 @@ class CreateSsoTokenMutation : Mutation<CreateSsoTokenMutation.Data> {
    * token is non-null, so a parsed result always carries a value.
    */
   data class Data(
-    val token: String
+    val createSSOToken: String
   ) : Mutation.Data
 
   companion object {

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.CommonStatus
-import com.netflix.mediaclient.android.app.SimpleStatus
+import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
@@ -87,7 +87,7 @@ class CheckGameAccessRequest(
     suspend fun execute(): MetricsResult = withContext(Dispatchers.IO) {
         var response: ApolloResponse<CheckAccessMutation.Data>? = null
         try {
-            val executed = userAgent.graphQLClient.executeMutation(metricsCollector, requestId = requestId)
+            val executed = userAgent.graphQLClient.mutate(metricsCollector, requestId = requestId)
             // Kept only once the call has returned, so the catch block can read the server's error
             // list; if executeMutation itself throws, response stays null.
             response = executed
@@ -113,7 +113,7 @@ class CheckGameAccessRequest(
                     // If there is, emit logout status
                     statusCode = StatusCode.NGP_ACCESS_FORCE_LOGOUT
                     return@withContext MetricsResult.Success(
-                        SimpleStatus(statusCode),
+                        NetflixStatus(statusCode),
                         extractRequestId(failedResponse),
                         null,
                         null,
@@ -128,7 +128,7 @@ class CheckGameAccessRequest(
             }
             Log.d(LOG_TAG, "NgpCheckAccessRequest status: $statusCode")
             MetricsResult.Error(
-                SimpleStatus(statusCode),
+                NetflixStatus(statusCode),
                 failedResponse?.let { extractRequestId(it) }
             )
         }
