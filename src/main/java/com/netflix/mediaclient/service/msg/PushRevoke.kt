@@ -12,7 +12,7 @@ import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
-import com.netflix.nfgsdk.internal.graphql.data.RevokePushTokenMutation
+import com.netflix.nfgsdk.internal.graphql.data.NgpRevokePushConsentMutation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,7 +33,7 @@ public class PushRevoke(
         // background thread, not the caller's.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val mutation = RevokePushTokenMutation(token)
+                val mutation = NgpRevokePushConsentMutation(token)
                 val response = graphQlClient.mutate(mutation)
                 handleResponse(response.data)
             } catch (e: Exception) {
@@ -48,8 +48,8 @@ public class PushRevoke(
         }
     }
 
-    private fun handleResponse(response: RevokePushTokenMutation.Data?) {
-        val infoList = response?.revokePushToken()?.infos()
+    private fun handleResponse(response: NgpRevokePushConsentMutation.Data?) {
+        val infoList = response?.infos?.infos
         // A null data object, a null revokePushToken or a null infos list all end here. This path
         // calls the listener without logging an ErrorOccurred event.
         if (infoList == null) {
@@ -59,7 +59,7 @@ public class PushRevoke(
         }
         // Only the first entry counts. An empty list or a null first entry is treated as a
         // failure, and later entries are ignored.
-        val successful = if (!infoList.isEmpty()) infoList.get(0)?.isSuccess() ?: false else false
+        val successful = if (!infoList.isEmpty()) infoList.get(0)?.success ?: false else false
         if (successful) {
             listener.onSuccess()
         } else {

@@ -1,0 +1,47 @@
+package com.netflix.nfgsdk.standin
+
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * STAND-IN state of the games GraphQL server for the operations joined in issue 5: the push tokens that
+ * have consent and the cloud-save slots of the signed-in player (slot client id to its current snapshot id).
+ */
+class GamesOperationState {
+    val pushTokens: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    val slots: MutableMap<String, String> = ConcurrentHashMap()
+}
+
+/**
+ * Adds to [GamesGraphQlServer] the routes of the push consent and cloud-save slot list operations. Each
+ * answers from the request's variables and [state]: a registered token can be revoked once, and the slot
+ * list is the slots held in the state.
+ */
+fun GamesGraphQlServer.routeOperations(state: GamesOperationState = GamesOperationState()): GamesOperationState {
+    route("NgpRegisterPushConsent") { request ->
+        val added = state.pushTokens.add(request.variables.getString("pushDeviceToken"))
+        JSONObject().put("registerPushConsent", infos(added))
+    }
+    route("NgpRevokePushConsent") { request ->
+        val removed = state.pushTokens.remove(request.variables.getString("pushDeviceToken"))
+        JSONObject().put("revokePushConsent", infos(removed))
+    }
+    route("NgpProgressGetSlotIds") {
+        if (signedInPlayer == null) throw GamesGraphQlServer.GraphQlError("No player is signed in", "UNAUTHENTICATED")
+        val slots = JSONArray()
+        state.slots.forEach { (slot, snapshot) ->
+            slots.put(JSONObject().put("slotClientId", slot).put("currentSnapshot", JSONObject().put("id", snapshot)))
+        }
+        JSONObject().put("ngpProgress_slots", slots)
+    }
+    return state
+}
+
+private fun infos(success: Boolean) =
+    JSONObject().put("infos", JSONArray().put(JSONObject().put("success", success)))
+
+/** A new snapshot id, as the server gives one to each saved slot. */
+fun GamesOperationState.saveSlot(slotClientId: String): String =
+    UUID.randomUUID().toString().also { slots[slotClientId] = it }
