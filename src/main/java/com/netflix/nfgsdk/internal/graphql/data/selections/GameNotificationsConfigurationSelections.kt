@@ -42,39 +42,39 @@ object GameNotificationsConfigurationSelections {
   private val clientFields: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "currentApiKey",
-          type = GraphQLString.Companion.type().notNull()
+          type = GraphQLString.Companion.type.notNull()
       ).build(),
       CompiledField.Builder(
           name = "mobileSdkAppId",
-          type = GraphQLString.Companion.type().notNull()
+          type = GraphQLString.Companion.type.notNull()
       ).build(),
       CompiledField.Builder(
           name = "androidPackageName",
-          type = GraphQLString.Companion.type().notNull()
+          type = GraphQLString.Companion.type.notNull()
       ).build()
   )
 
   private val projectFields: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "projectId",
-          type = GraphQLString.Companion.type().notNull()
+          type = GraphQLString.Companion.type.notNull()
       ).build(),
       CompiledField.Builder(
           name = "projectNumber",
-          type = GraphQLString.Companion.type().notNull()
+          type = GraphQLString.Companion.type.notNull()
       ).build()
   )
 
   private val firebaseConfigFields: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "clientInfo",
-          type = DeviceLocale.Companion.type().notNull()
+          type = DeviceLocale.Companion.objectType.notNull()
       ).selections(
           selections = clientFields
       ).build(),
       CompiledField.Builder(
           name = "projectInfo",
-          type = PerformanceTrace.Companion.type().notNull()
+          type = PerformanceTrace.Companion.type.notNull()
       ).selections(
           selections = projectFields
       ).build()
@@ -100,7 +100,7 @@ object GameNotificationsConfigurationSelections {
     listOf(
         CompiledField.Builder(
             name = fieldName,
-            type = GraphQLString.Companion.type().notNull()
+            type = GraphQLString.Companion.type.notNull()
         ).build()
     )
   }
@@ -108,7 +108,7 @@ object GameNotificationsConfigurationSelections {
   private val firebaseConfigSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "__typename",
-          type = GraphQLString.Companion.type().notNull()
+          type = GraphQLString.Companion.type.notNull()
       ).build(),
       CompiledFragment.Builder(
           typeCondition = "NGPMessaging_FirebaseConfig",
@@ -127,7 +127,7 @@ object GameNotificationsConfigurationSelections {
   private val firebaseConfigField: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "firebaseConfig",
-          type = OsVersion.Companion.type()
+          type = OsVersion.Companion.type
       ).selections(
           selections = firebaseConfigSelections
       ).build()
@@ -136,7 +136,7 @@ object GameNotificationsConfigurationSelections {
   private val currentGameNotificationsSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "ngpCurrentGameNotificationsConfiguration",
-          type = ScreenResolution.Companion.type()
+          type = ScreenResolution.Companion.type
       ).selections(
           selections = firebaseConfigField
       ).build()

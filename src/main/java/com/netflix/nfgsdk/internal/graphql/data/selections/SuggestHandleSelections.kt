@@ -55,11 +55,11 @@ object SuggestHandleSelections {
 
     private val suggestedHandleSelections: List<CompiledSelection> = listOf<CompiledField>(CompiledField.Builder(
         name = "handle",
-        type = GraphQLString.Companion.getType().notNull()
+        type = GraphQLString.Companion.type.notNull()
     ).build(),
         CompiledField.Builder(
             name = "nextAvailableAfterMillis",
-            type = GraphQLLong.Companion.getType().notNull()
+            type = GraphQLLong.Companion.type.notNull()
         ).build())
 
     private val poolExhaustedSelections: List<CompiledSelection> = listOf<CompiledSelection>(
@@ -72,7 +72,7 @@ object SuggestHandleSelections {
                     View.resolveSize(0, 0) - 77, out)
                 (out[0] as String).intern()
             },
-            type = GraphQLString.Companion.getType().notNull()
+            type = GraphQLString.Companion.type.notNull()
         ).build())
 
     private val throttledSelections: List<CompiledSelection> = listOf<CompiledSelection>(CompiledField.Builder(
@@ -92,7 +92,7 @@ object SuggestHandleSelections {
             decodeString(start, len, key, actualLength, arrayIndex, out)
             (out[0] as String).intern()
         },
-        type = GraphQLString.Companion.getType().notNull()
+        type = GraphQLString.Companion.type.notNull()
     ).build())
 
     /**
@@ -101,7 +101,7 @@ object SuggestHandleSelections {
      */
     private val resultSelections: List<CompiledSelection> = listOf("NGPPlayer_SuggestedHandle").let {listOf<CompiledSelection>(CompiledField.Builder(
             name = "__typename",
-        type = GraphQLString.Companion.getType().notNull()
+        type = GraphQLString.Companion.type.notNull()
     ).build(),
         CompiledFragment.Builder(
             typeCondition = "NGPPlayer_SuggestedHandle",
@@ -120,7 +120,7 @@ object SuggestHandleSelections {
      * The result type is non-null. The field takes its prefetch argument from the operation
      * variable of the same name.
      */
-    private val rootSelections: List<CompiledSelection> = SuggestHandleResult.Companion.getType().notNull().let {
+    private val rootSelections: List<CompiledSelection> = SuggestHandleResult.Companion.type.notNull().let {
         listOf<CompiledField>(CompiledField.Builder(
             name = "ngpPlayer_suggestHandle",
             type = it

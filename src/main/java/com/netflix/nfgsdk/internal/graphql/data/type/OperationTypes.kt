@@ -63,3 +63,21 @@ class NGPPublicIdentity {
     val type: ObjectType = ObjectType.Builder(name = "NGPPublicIdentity").build()
   }
 }
+
+class SuggestHandleResult {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "SuggestHandleResult").build()
+  }
+}
+
+class LogoutResult {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "LogoutResult").build()
+  }
+}
+
+class ClaimGuestResult {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "ClaimGuestResult").build()
+  }
+}
