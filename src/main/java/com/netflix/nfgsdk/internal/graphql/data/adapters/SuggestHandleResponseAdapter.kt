@@ -25,11 +25,11 @@ import com.apollographql.apollo3.api.possibleTypes
 import com.cipher.runtime.BlockCipherState
 import com.cipher.runtime.CharCipherState
 import com.netflix.mediaclient.reflect.MethodCache
-import com.netflix.nfgsdk.internal.graphql.data.suggesthandle.PoolExhaustedError
-import com.netflix.nfgsdk.internal.graphql.data.suggesthandle.SuggestHandleData
-import com.netflix.nfgsdk.internal.graphql.data.suggesthandle.SuggestHandleResult
-import com.netflix.nfgsdk.internal.graphql.data.suggesthandle.SuggestedHandle
-import com.netflix.nfgsdk.internal.graphql.data.suggesthandle.ThrottledError
+import com.netflix.nfgsdk.internal.graphql.data.UpiSuggestHandleMutation.PoolExhaustedError
+import com.netflix.nfgsdk.internal.graphql.data.UpiSuggestHandleMutation.Data as SuggestHandleData
+import com.netflix.nfgsdk.internal.graphql.data.UpiSuggestHandleMutation.SuggestHandleResult
+import com.netflix.nfgsdk.internal.graphql.data.UpiSuggestHandleMutation.SuggestedHandle
+import com.netflix.nfgsdk.internal.graphql.data.UpiSuggestHandleMutation.ThrottledError
 import java.lang.reflect.Method
 
 internal object SuggestHandleResponseAdapter {

@@ -18,7 +18,7 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
 import com.cipher.state.CipherState
 import com.netflix.mediaclient.reflect.MethodCache
-import com.netflix.nfgsdk.internal.graphql.data.NgpLogoutOperation
+import com.netflix.nfgsdk.internal.graphql.data.NgpLogout as NgpLogoutOperation
 import java.lang.reflect.Method
 
 object DeviceBatteryMetrics {
@@ -38,7 +38,7 @@ object DeviceBatteryMetrics {
 
         override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: NgpLogoutOperation.Data) {
             writer.name("ngpLogout")
-            LogoutResultAdapter.obj(true).nullable().toJson(writer, adapters, value.ngpLogout())
+            LogoutResultAdapter.obj(true).nullable().toJson(writer, adapters, value.ngpLogout)
         }
     }
 
@@ -73,12 +73,12 @@ object DeviceBatteryMetrics {
 
         override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: NgpLogoutOperation.NgpLogout) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, adapters, value.typename())
-            if (value.onNGPLogoutSuccess() != null) {
-                SuccessAdapter.write(writer, adapters, value.onNGPLogoutSuccess()!!)
+            StringAdapter.toJson(writer, adapters, value.__typename)
+            if (value.onNGPLogoutSuccess != null) {
+                SuccessAdapter.write(writer, adapters, value.onNGPLogoutSuccess!!)
             }
-            if (value.onNGPLogoutFailure() != null) {
-                FailureAdapter.toJson(writer, adapters, value.onNGPLogoutFailure()!!)
+            if (value.onNGPLogoutFailure != null) {
+                FailureAdapter.toJson(writer, adapters, value.onNGPLogoutFailure!!)
             }
         }
     }
@@ -364,7 +364,7 @@ object DeviceBatteryMetrics {
             callParityB = entryStep % 128
             val entryParity = entryStep % 2
             writer.name("__typename")
-            StringAdapter.toJson(writer, adapters, value.typename())
+            StringAdapter.toJson(writer, adapters, value.__typename)
             val realtime = SystemClock.elapsedRealtime()
             val shift = ((if (realtime < 0L) -1 else if (realtime == 0L) 0 else 1) + 113).toByte()
             val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
@@ -372,7 +372,7 @@ object DeviceBatteryMetrics {
             val decoded = arrayOfNulls<Any>(1)
             decode(shift, "", length, decoded)
             writer.name((decoded[0] as String).intern())
-            StringAdapter.toJson(writer, adapters, value.detail())
+            StringAdapter.toJson(writer, adapters, value.detail)
             val exitStep = callParityB + 53
             callParityA = exitStep % 128
             if (exitStep % 2 == 0) {
@@ -412,9 +412,9 @@ object DeviceBatteryMetrics {
 
         override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: NgpLogoutOperation.OnNGPLogoutFailure) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, adapters, value.typename())
+            StringAdapter.toJson(writer, adapters, value.__typename)
             writer.name("reason")
-            StringAdapter.toJson(writer, adapters, value.reason())
+            StringAdapter.toJson(writer, adapters, value.reason)
         }
     }
 }
