@@ -7,11 +7,13 @@ import org.json.JSONObject
 
 /**
  * STAND-IN state of the games GraphQL server for the operations joined in issue 5: the push tokens that
- * have consent and the cloud-save slots of the signed-in player (slot client id to its current snapshot id).
+ * have consent, the cloud-save slots of the signed-in player (slot client id to its current snapshot id)
+ * and each player's preferred language for the game.
  */
 class GamesOperationState {
     val pushTokens: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val slots: MutableMap<String, String> = ConcurrentHashMap()
+    val preferredLanguages: MutableMap<String, String> = ConcurrentHashMap()
 }
 
 /**
@@ -35,6 +37,18 @@ fun GamesGraphQlServer.routeOperations(state: GamesOperationState = GamesOperati
             slots.put(JSONObject().put("slotClientId", slot).put("currentSnapshot", JSONObject().put("id", snapshot)))
         }
         JSONObject().put("ngpProgress_slots", slots)
+    }
+    route("SavePreferredLanguage") { request ->
+        val player = signedInPlayer ?: throw GamesGraphQlServer.GraphQlError("No player is signed in", "UNAUTHENTICATED")
+        val language = request.variables.getString("preferredLanguage")
+        val outcome = if (Regex("[a-z]{2}(-[A-Z]{2})?").matches(language)) {
+            state.preferredLanguages[player] = language
+            JSONObject().put("__typename", "NGPPlayer_SavePreferredLanguageSuccess").put("preferredLanguageForGame", language)
+        } else {
+            JSONObject().put("__typename", "NGPPlayer_PreferredLanguageInvalidError")
+                .put("description", "$language is not a language tag")
+        }
+        JSONObject().put("ngpPlayer_savePreferredLanguage", outcome)
     }
     return state
 }
