@@ -1,5 +1,7 @@
 package com.netflix.nfgsdk.standin
 
+import java.security.MessageDigest
+import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import org.json.JSONArray
@@ -14,6 +16,9 @@ class GamesOperationState {
     val pushTokens: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val slots: MutableMap<String, String> = ConcurrentHashMap()
     val preferredLanguages: MutableMap<String, String> = ConcurrentHashMap()
+
+    /** The PKCE code verifier of each sign-in the server started, by its state. */
+    val pkceVerifiers: MutableMap<String, String> = ConcurrentHashMap()
 }
 
 /**
@@ -49,6 +54,16 @@ fun GamesGraphQlServer.routeOperations(state: GamesOperationState = GamesOperati
                 .put("description", "$language is not a language tag")
         }
         JSONObject().put("ngpPlayer_savePreferredLanguage", outcome)
+    }
+    route("OAuth2PKCE") {
+        val verifier = UUID.randomUUID().toString() + UUID.randomUUID().toString()
+        val challenge = Base64.getUrlEncoder().withoutPadding()
+            .encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
+        val pkceState = UUID.randomUUID().toString()
+        state.pkceVerifiers[pkceState] = verifier
+        JSONObject().put("oAuth2PKCEInit", JSONObject().put("__typename", "OAuth2PKCEInitOutcome")
+            .put("codeChallenge", challenge).put("state", pkceState)
+            .put("authorize_url", url.replace("/graphql", "/authorize") + "?state=" + pkceState))
     }
     return state
 }
