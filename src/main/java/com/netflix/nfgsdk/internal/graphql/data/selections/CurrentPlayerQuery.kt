@@ -9,7 +9,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerCore
 import com.netflix.nfgsdk.internal.graphql.data.type.CurrentPlayerResultType
 import com.netflix.nfgsdk.internal.graphql.data.type.DateTimeType
 import com.netflix.nfgsdk.internal.graphql.data.type.FriendshipInvitationType
-import com.netflix.nfgsdk.internal.graphql.data.type.IdType
+import com.netflix.nfgsdk.internal.graphql.data.type.IdScalarType as IdType
 import com.netflix.nfgsdk.internal.graphql.data.type.PlayerType
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 

@@ -1,0 +1,76 @@
+package com.netflix.nfgsdk.standin
+
+import java.security.MessageDigest
+import java.util.Base64
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * STAND-IN state of the games GraphQL server for the operations joined in issue 5: the push tokens that
+ * have consent, the cloud-save slots of the signed-in player (slot client id to its current snapshot id)
+ * and each player's preferred language for the game.
+ */
+class GamesOperationState {
+    val pushTokens: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    val slots: MutableMap<String, String> = ConcurrentHashMap()
+    val preferredLanguages: MutableMap<String, String> = ConcurrentHashMap()
+
+    /** The PKCE code verifier of each sign-in the server started, by its state. */
+    val pkceVerifiers: MutableMap<String, String> = ConcurrentHashMap()
+}
+
+/**
+ * Adds to [GamesGraphQlServer] the routes of the push consent and cloud-save slot list operations. Each
+ * answers from the request's variables and [state]: a registered token can be revoked once, and the slot
+ * list is the slots held in the state.
+ */
+fun GamesGraphQlServer.routeOperations(state: GamesOperationState = GamesOperationState()): GamesOperationState {
+    route("NgpRegisterPushConsent") { request ->
+        val added = state.pushTokens.add(request.variables.getString("pushDeviceToken"))
+        JSONObject().put("registerPushConsent", infos(added))
+    }
+    route("NgpRevokePushConsent") { request ->
+        val removed = state.pushTokens.remove(request.variables.getString("pushDeviceToken"))
+        JSONObject().put("revokePushConsent", infos(removed))
+    }
+    route("NgpProgressGetSlotIds") {
+        if (signedInPlayer == null) throw GamesGraphQlServer.GraphQlError("No player is signed in", "UNAUTHENTICATED")
+        val slots = JSONArray()
+        state.slots.forEach { (slot, snapshot) ->
+            slots.put(JSONObject().put("slotClientId", slot).put("currentSnapshot", JSONObject().put("id", snapshot)))
+        }
+        JSONObject().put("ngpProgress_slots", slots)
+    }
+    route("SavePreferredLanguage") { request ->
+        val player = signedInPlayer ?: throw GamesGraphQlServer.GraphQlError("No player is signed in", "UNAUTHENTICATED")
+        val language = request.variables.getString("preferredLanguage")
+        val outcome = if (Regex("[a-z]{2}(-[A-Z]{2})?").matches(language)) {
+            state.preferredLanguages[player] = language
+            JSONObject().put("__typename", "NGPPlayer_SavePreferredLanguageSuccess").put("preferredLanguageForGame", language)
+        } else {
+            JSONObject().put("__typename", "NGPPlayer_PreferredLanguageInvalidError")
+                .put("description", "$language is not a language tag")
+        }
+        JSONObject().put("ngpPlayer_savePreferredLanguage", outcome)
+    }
+    route("OAuth2PKCE") {
+        val verifier = UUID.randomUUID().toString() + UUID.randomUUID().toString()
+        val challenge = Base64.getUrlEncoder().withoutPadding()
+            .encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
+        val pkceState = UUID.randomUUID().toString()
+        state.pkceVerifiers[pkceState] = verifier
+        JSONObject().put("oAuth2PKCEInit", JSONObject().put("__typename", "OAuth2PKCEInitOutcome")
+            .put("codeChallenge", challenge).put("state", pkceState)
+            .put("authorize_url", url.replace("/graphql", "/authorize") + "?state=" + pkceState))
+    }
+    return state
+}
+
+private fun infos(success: Boolean) =
+    JSONObject().put("infos", JSONArray().put(JSONObject().put("success", success)))
+
+/** A new snapshot id, as the server gives one to each saved slot. */
+fun GamesOperationState.saveSlot(slotClientId: String): String =
+    UUID.randomUUID().toString().also { slots[slotClientId] = it }
