@@ -49,7 +49,7 @@ object CpuMetricsCollector {
         }
 
         /**
-         * The metric property goes out under the JSON key "value", which is the key readValue
+         * The value property goes out under the JSON key "value", which is the key readValue
          * reads back. Only the field pair is written, and the caller opens and closes the object.
          */
         fun writeValue(
@@ -58,7 +58,7 @@ object CpuMetricsCollector {
             value: CpuFrequencyMetricsCollectorInitializer,
         ) {
             writer.name("value")
-            NullableStringAdapter.toJson(writer, adapters, value.metric)
+            NullableStringAdapter.toJson(writer, adapters, value.value)
         }
     }
 }

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.Fragment
 /**
  * The single value is nullable, so callers must handle a missing string.
  */
-data class LocValue(
+data class ValueFragment(
   val value: String?
 ) : Fragment.Data {
 

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.Fragment
 /**
  * __typename is never null, while value may be null.
  */
-data class LocalizedStringFields(
+data class ValueField(
     val __typename: String,
     val value: String?
 ) : Fragment.Data

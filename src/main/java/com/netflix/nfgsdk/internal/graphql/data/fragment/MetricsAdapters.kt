@@ -8,15 +8,15 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 object MetricsAdapters {
-    object MetricsContextAdapter : Adapter<MetricsContext> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MetricsContext =
+    object MetricsContextAdapter : Adapter<SnapshotLite> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SnapshotLite =
             readMetricsContext(reader, customScalarAdapters)
 
         /**
          * The loop ends when selectName returns an index outside RESPONSE_NAMES. Both fields are
          * required, so a missing one throws NullPointerException at the !! below.
          */
-        private fun readMetricsContext(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MetricsContext {
+        private fun readMetricsContext(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SnapshotLite {
             var id: String? = null
             var createTimestamp: Any? = null
             
@@ -28,7 +28,7 @@ object MetricsAdapters {
                 }
             }
             
-            return MetricsContext(
+            return SnapshotLite(
                 id = id!!,
                 createTimestamp = createTimestamp!!
             )
@@ -38,7 +38,7 @@ object MetricsAdapters {
          * This writes bare name/value pairs with no begin or end object, so the caller must
          * already have opened the enclosing object.
          */
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MetricsContext) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SnapshotLite) {
             writer.name("id")
             StringAdapter.toJson(writer, customScalarAdapters, value.id)
             

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.Fragment
  * Cursors are nullable independently of the paging flags, so null-check them even when a flag is
  * true.
  */
-data class ProcFileReader(
+data class PageInfoFragment(
   val hasNextPage: Boolean,
   val hasPreviousPage: Boolean,
   val startCursor: String?,

@@ -2,17 +2,17 @@ package com.netflix.nfgsdk.internal.graphql.data.fragment
 
 import com.apollographql.apollo3.api.Fragment
 
-data class Snapshot(
+data class DownloadableItemFields(
   val id: String,
   val createTimestamp: Any,
   val directDownload: DirectDownload
 ) : Fragment.Data {
   data class DirectDownload(
-    val value: String
+    val base64Data: String
   ) {
     /**
-     * toString shows only value, under the label diff.
+     * toString shows only base64Data, under the label diff.
      */
-    override fun toString(): String = "diff(diff=" + value + ")"
+    override fun toString(): String = "diff(diff=" + base64Data + ")"
   }
 }

@@ -21,20 +21,20 @@ public class StatefulSystemMetricsCollector(
   public override fun toString(): String = "FriendshipFields(friendship=$friendship)"
 
   /**
-   * Two Friendship values are equal exactly when their contextType values are equal.
+   * Two Friendship values are equal exactly when their status values are equal.
    */
   public class Friendship(
-    public val contextType: ContextType
+    public val status: ContextType
   ) {
 
     public override fun equals(other: Any?): Boolean = when {
       this === other -> true
       other !is Friendship -> false
-      else -> this.contextType == other.contextType
+      else -> this.status == other.status
       }
 
-    public override fun hashCode(): Int = contextType.hashCode()
+    public override fun hashCode(): Int = status.hashCode()
 
-    public override fun toString(): String = "getMetric(putMetric=$contextType)"
+    public override fun toString(): String = "getMetric(putMetric=$status)"
   }
 }
