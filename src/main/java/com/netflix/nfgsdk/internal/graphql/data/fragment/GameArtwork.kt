@@ -2,36 +2,36 @@ package com.netflix.nfgsdk.internal.graphql.data.fragment
 
 import com.apollographql.apollo3.api.Fragment
 
-class GameArtwork(
+class ArtworkFragment(
         val artwork: Artwork?,
 ) : Fragment.Data {
     class Artwork(
-            val name: String?,
-            val value: String?,
+            val key: String?,
+            val url: String?,
     ) {
         override fun toString(): String =
-                "diff(CompositeMetrics=$name, putMetric=$value)"
+                "diff(CompositeMetrics=$key, putMetric=$url)"
 
         /**
-         * Equal when both name and value match, nulls included.
+         * Equal when both key and url match, nulls included.
          */
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Artwork) return false
 
-            if (name != other.name) return false
-            if (value != other.value) return false
+            if (key != other.key) return false
+            if (url != other.url) return false
 
             return true
         }
 
         /**
-         * Gives 31*hash(name) + hash(value), with a null counting as 0. Equal objects therefore
+         * Gives 31*hash(key) + hash(url), with a null counting as 0. Equal objects therefore
          * always hash the same.
          */
         override fun hashCode(): Int {
-            var result = name?.hashCode() ?: 0
-            result = 31 * result + (value?.hashCode() ?: 0)
+            var result = key?.hashCode() ?: 0
+            result = 31 * result + (url?.hashCode() ?: 0)
             return result
         }
     }
@@ -41,7 +41,7 @@ class GameArtwork(
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is GameArtwork) return false
+        if (other !is ArtworkFragment) return false
 
         if (artwork != other.artwork) return false
 

@@ -12,7 +12,7 @@ class GameSummary(
   val title: String?,
   val tags: List<Tag>?,
   val gameContentAdvisory: ContentAdvisory,
-  val subGameInfo: SubGameInfo,
+  val subGameInfo: GameWithSubGame,
 ) : Fragment.Data {
 
   class Tag(

@@ -45,12 +45,12 @@ object IdentityFragmentResponseAdapter
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: IdentityFragment) 
         {
             writer.name("id")
-            StringAdapter.toJson(writer, customScalarAdapters, value.id())
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("publicIdentity")
 
             // nullable() writes JSON null when publicIdentity is null, so the key is always
             // emitted.
-            PublicIdentityAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.publicIdentity())
+            PublicIdentityAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.publicIdentity)
         }
     }
 
@@ -78,7 +78,7 @@ object IdentityFragmentResponseAdapter
         {
             writer.name("fullHandle")
 
-            NullableStringAdapter.toJson(writer, customScalarAdapters, value.fullHandle())
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.fullHandle)
         }
     }
 
@@ -107,9 +107,9 @@ object IdentityFragmentResponseAdapter
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: IdentityFragment.PublicIdentity) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename())
+            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
             writer.name("handle")
-            HandleAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.handle())
+            HandleAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.handle)
         }
     }
 }

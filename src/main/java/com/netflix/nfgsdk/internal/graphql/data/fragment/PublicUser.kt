@@ -6,23 +6,23 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.PublicUser.PublicIdenti
 /**
  * publicIdentity may be null.
  */
-data class PublicUser(
+data class IdentityFragment(
   val id: String,
   val publicIdentity: PublicIdentity?
 ) : Fragment.Data {
   /**
-   * identity may be null, and so may the value inside Identity.
+   * handle may be null, and so may the fullHandle inside Handle.
    */
   data class PublicIdentity(
-    val id: String,
-    val identity: Identity?
+    val typename: String,
+    val handle: Handle?
   ) {
-    override fun toString(): String = "getMetric(putMetric=$id, diff=$identity)"
+    override fun toString(): String = "getMetric(putMetric=$typename, diff=$handle)"
   }
 
-  data class Identity(
-    val value: String?
+  data class Handle(
+    val fullHandle: String?
   ) {
-    override fun toString(): String = "set(set=$value)"
+    override fun toString(): String = "set(set=$fullHandle)"
   }
 }

@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.fragment
 import com.apollographql.apollo3.api.Fragment
 import com.netflix.nfgsdk.internal.graphql.data.type.InGameEventBase
 
-class SocialEvidenceFields(
+class SocialEvidenceFragment(
   val socialEvidence: List<SocialEvidence>
 ) : Fragment.Data {
   /**
@@ -11,7 +11,7 @@ class SocialEvidenceFields(
    */
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is SocialEvidenceFields) return false
+    if (other !is SocialEvidenceFragment) return false
     if (socialEvidence != other.socialEvidence) return false
     return true
   }
@@ -24,17 +24,17 @@ class SocialEvidenceFields(
   override fun toString(): String = "SocialEvidenceFields(socialEvidence=$socialEvidence)"
 
   class SocialEvidence(
-    val inGameEventBase: InGameEventBase
+    val type: InGameEventBase
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is SocialEvidence) return false
-      if (inGameEventBase !== other.inGameEventBase) return false
+      if (type !== other.type) return false
       return true
     }
 
-    override fun hashCode(): Int = inGameEventBase.hashCode()
+    override fun hashCode(): Int = type.hashCode()
 
-    override fun toString(): String = "diff(diff=$inGameEventBase)"
+    override fun toString(): String = "diff(diff=$type)"
   }
 }

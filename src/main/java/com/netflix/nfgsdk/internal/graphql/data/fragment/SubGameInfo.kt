@@ -3,15 +3,15 @@ package com.netflix.nfgsdk.internal.graphql.data.fragment
 import com.apollographql.apollo3.api.Fragment
 
 /**
- * subGame may be null, and so may its id and title.
+ * subGame may be null, and so may its universalLinkUri and displaySubtitle.
  */
-data class SubGameInfo(
+data class GameWithSubGame(
   val subGame: SubGame?,
 ) : Fragment.Data {
   data class SubGame(
-    val id: String?,
-    val title: String?,
+    val universalLinkUri: String?,
+    val displaySubtitle: String?,
   ) {
-    override fun toString(): String = "putMetric(diff=$id, set=$title)"
+    override fun toString(): String = "putMetric(diff=$universalLinkUri, set=$displaySubtitle)"
   }
 }

@@ -2,8 +2,8 @@ package com.netflix.nfgsdk.internal.graphql.data.fragment
 
 import com.apollographql.apollo3.api.Fragment
 
-class TextInputConfig(
-  val label: Label?,
+class TextInputFields(
+  val label: Value?,
   val validationPattern: String?,
   val masked: Boolean?,
   val minLength: Int?,
@@ -16,7 +16,7 @@ class TextInputConfig(
    */
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is TextInputConfig) return false
+    if (other !is TextInputFields) return false
     if (label != other.label) return false
     if (validationPattern != other.validationPattern) return false
     if (masked != other.masked) return false
@@ -44,18 +44,18 @@ class TextInputConfig(
   override fun toString(): String =
       """TextInputConfig(label=$label, validationPattern=$validationPattern, masked=$masked, minLength=$minLength, maxLength=$maxLength, value=$value)"""
 
-  class Label(
-    val text: String?
+  class Value(
+    val value: String?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Label) return false
-      if (text != other.text) return false
+      if (other !is Value) return false
+      if (value != other.value) return false
       return true
     }
 
-    override fun hashCode(): Int = text.hashCode()
+    override fun hashCode(): Int = value.hashCode()
 
-    override fun toString(): String = "set(set=$text)"
+    override fun toString(): String = "set(set=$value)"
   }
 }

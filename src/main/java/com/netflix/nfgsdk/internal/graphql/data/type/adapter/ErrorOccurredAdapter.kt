@@ -17,7 +17,7 @@ object ErrorOccurredAdapter : Adapter<ErrorOccurred> {
     ): ErrorOccurred {
         // nextString() returns null for a JSON null token, and !! then throws NullPointerException
         // before fromRawValue runs.
-        return ErrorOccurred.Companion.fromRawValue(reader.nextString()!!)
+        return ErrorOccurred.set(reader.nextString()!!)
     }
 
     override fun toJson(
@@ -25,7 +25,7 @@ object ErrorOccurredAdapter : Adapter<ErrorOccurred> {
         adapters: CustomScalarAdapters,
         value: ErrorOccurred,
     ) {
-        writer.value(value.rawValue)
+        writer.value(value.set())
     }
 
     /**
@@ -35,7 +35,7 @@ object ErrorOccurredAdapter : Adapter<ErrorOccurred> {
         reader: JsonReader,
         adapters: CustomScalarAdapters,
     ): ErrorOccurred {
-        return ErrorOccurred.Companion.fromRawValue(reader.nextString()!!)
+        return ErrorOccurred.set(reader.nextString()!!)
     }
 
     fun writeValue(
@@ -43,6 +43,6 @@ object ErrorOccurredAdapter : Adapter<ErrorOccurred> {
         adapters: CustomScalarAdapters,
         value: ErrorOccurred,
     ) {
-        writer.value(value.rawValue)
+        writer.value(value.set())
     }
 }
