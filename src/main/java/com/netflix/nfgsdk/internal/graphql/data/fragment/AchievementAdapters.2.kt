@@ -15,13 +15,13 @@ import com.apollographql.apollo3.api.possibleTypes
  * Adapters that read and write the Achievement fragment and its two type-conditional parts,
  * Unlocked and Locked.
  */
-object AchievementAdapters {
+object AchievementStatusAdapters {
 
-  object UnlockedAdapter : Adapter<Achievement.Unlocked> {
+  object UnlockedAdapter : Adapter<AchievementStatus.Unlocked> {
     val RESPONSE_NAMES = listOf("unlockedAt", "markedReadAt")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        Achievement.Unlocked {
+        AchievementStatus.Unlocked {
       var _unlockedAt: Any? = null
       var _markedReadAt: Any? = null
       while (true) {
@@ -35,7 +35,7 @@ object AchievementAdapters {
       }
       // unlockedAt is required, so a response without it throws at the !! here. markedReadAt may
       // stay null.
-      return Achievement.Unlocked(
+      return AchievementStatus.Unlocked(
           unlockedAt = _unlockedAt!!,
           markedReadAt = _markedReadAt
       )
@@ -44,7 +44,7 @@ object AchievementAdapters {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: Achievement.Unlocked
+      value: AchievementStatus.Unlocked
     ) {
       writer.name("unlockedAt")
       AnyAdapter.toJson(writer, customScalarAdapters, value.unlockedAt)
@@ -53,10 +53,10 @@ object AchievementAdapters {
     }
   }
 
-  object LockedAdapter : Adapter<Achievement.Locked> {
+  object LockedAdapter : Adapter<AchievementStatus.Locked> {
     val RESPONSE_NAMES = listOf("isHidden")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Achievement.Locked {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AchievementStatus.Locked {
       var _isHidden: Boolean? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -65,7 +65,7 @@ object AchievementAdapters {
         }
       }
       // A missing isHidden throws at the !! rather than defaulting to false.
-      return Achievement.Locked(
+      return AchievementStatus.Locked(
           isHidden = _isHidden!!
       )
     }
@@ -73,7 +73,7 @@ object AchievementAdapters {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: Achievement.Locked
+      value: AchievementStatus.Locked
     ) {
       writer.name("isHidden")
       BooleanAdapter.toJson(writer, customScalarAdapters, value.isHidden)
@@ -81,11 +81,11 @@ object AchievementAdapters {
   }
 
 
-  object AchievementAdapter : Adapter<Achievement> {
+  object AchievementAdapter : Adapter<AchievementStatus> {
     val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        Achievement {
+        AchievementStatus {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -103,7 +103,7 @@ object AchievementAdapters {
       // The typename loop has already consumed fields, so the reader must rewind before
       // UnlockedAdapter reads the same object from its start.
       reader.rewind()
-      var _unlocked: Achievement.Unlocked? = null
+      var _unlocked: AchievementStatus.Unlocked? = null
       if (possibleTypes("NGPAchievement_Unlocked").evaluate(customScalarAdapters.variables(), __typename)) {
         _unlocked = UnlockedAdapter.fromJson(reader, customScalarAdapters)
       }
@@ -111,12 +111,12 @@ object AchievementAdapters {
       // Rewind again because the unlocked read moved the reader. Each type condition is evaluated
       // on its own, so both, one or neither part may be set.
       reader.rewind()
-      var _locked: Achievement.Locked? = null
+      var _locked: AchievementStatus.Locked? = null
       if (possibleTypes("NGPAchievement_Locked").evaluate(customScalarAdapters.variables(), __typename)) {
         _locked = LockedAdapter.fromJson(reader, customScalarAdapters)
       }
 
-      return Achievement(
+      return AchievementStatus(
           __typename = __typename,
           unlocked = _unlocked,
           locked = _locked
@@ -126,7 +126,7 @@ object AchievementAdapters {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: Achievement
+      value: AchievementStatus
     ) {
       // Fields are written flat into the object the caller opened. Each non-null part's fields
       // follow __typename in that same object.

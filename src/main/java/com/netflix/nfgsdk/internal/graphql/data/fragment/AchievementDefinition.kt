@@ -7,7 +7,7 @@ package com.netflix.nfgsdk.internal.graphql.data.fragment
 
 import com.apollographql.apollo3.api.Fragment
 
-public class AchievementDefinition(
+public class AchievementDetails(
   public val title: String,
   public val lockedDescription: String,
   public val lockedIconUrl: Any?,
@@ -22,7 +22,7 @@ public class AchievementDefinition(
    */
   public override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is AchievementDefinition) return false
+    if (other !is AchievementDetails) return false
     return title == other.title &&
     lockedDescription == other.lockedDescription &&
     lockedIconUrl == other.lockedIconUrl &&

@@ -7,30 +7,30 @@ import com.apollographql.apollo3.api.Fragment
  */
 public data class AchievementStatus(
   public val __typename: String,
-  public val onNGPAchievement_Unlocked: Unlocked?,
-  public val onNGPAchievement_Locked: Locked?,
+  public val unlocked: Unlocked?,
+  public val locked: Locked?,
 ) : Fragment.Data {
   /**
    * Status of an unlocked achievement.
    */
   public data class Unlocked(
-    public val value: Any,
-    public val metadata: Any?,
+    public val unlockedAt: Any,
+    public val markedReadAt: Any?,
   ) {
     /**
      * Overrides the data-class toString, so logs show these labels. equals and hashCode still
      * cover both properties.
      */
     public override fun toString(): String =
-        "CompositeMetrics(diff=$value, CompositeMetrics=$metadata)"
+        "CompositeMetrics(diff=$unlockedAt, CompositeMetrics=$markedReadAt)"
   }
 
   /**
    * Status of a locked achievement.
    */
   public data class Locked(
-    public val value: Boolean,
+    public val isHidden: Boolean,
   ) {
-    public override fun toString(): String = "putMetric(set=$value)"
+    public override fun toString(): String = "putMetric(set=$isHidden)"
   }
 }

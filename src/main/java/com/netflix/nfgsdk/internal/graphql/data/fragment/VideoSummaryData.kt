@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.Fragment
 /**
  * Only title may be null; the other three fields are always required.
  */
-data class VideoSummaryData(
+data class VideoDetails(
   val __typename: String,
   val videoId: Int,
   val unifiedEntityId: String,
