@@ -7,13 +7,13 @@ import com.apollographql.apollo3.api.Optional
  * null.
  */
 data class LeaderboardOption(
-  val first: Optional<String> = Optional.Absent,
-  val cpuFrequencyMetrics: Optional<CpuFrequencyMetrics> = Optional.Absent,
-  val third: Optional<String> = Optional.Absent,
-  val fourth: Optional<String> = Optional.Absent
+  val appVersion: Optional<String?> = Optional.Absent,
+  val appVersionState: Optional<CpuFrequencyMetrics?> = Optional.Absent,
+  val osVersion: Optional<String?> = Optional.Absent,
+  val sdkVersion: Optional<String?> = Optional.Absent
 ) {
   // Printed labels differ from the property names.
   override fun toString(): String {
-    return "LeaderboardOption(getMetric=$first, putMetric=$cpuFrequencyMetrics, set=$third, CompositeMetrics=$fourth)"
+    return "LeaderboardOption(getMetric=$appVersion, putMetric=$appVersionState, set=$osVersion, CompositeMetrics=$sdkVersion)"
   }
 }
