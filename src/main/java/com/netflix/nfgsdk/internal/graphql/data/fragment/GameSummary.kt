@@ -11,7 +11,7 @@ class GameSummary(
   val unifiedEntityId: String,
   val title: String?,
   val tags: List<Tag>?,
-  val gameContentAdvisory: ContentAdvisory,
+  val gameContentAdvisory: GameContentAdvisory,
   val subGameInfo: GameWithSubGame,
 ) : Fragment.Data {
 

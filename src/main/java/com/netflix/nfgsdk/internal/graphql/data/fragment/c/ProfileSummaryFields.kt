@@ -6,9 +6,9 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLBoolean
-import com.netflix.nfgsdk.internal.graphql.data.type.IdType
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.MembershipStatus
-import com.netflix.nfgsdk.internal.graphql.data.type.ProfileType
+import com.netflix.nfgsdk.internal.graphql.data.type.Profile
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 
 // Properties initialize in declaration order, so the profile selections come before the list that selects them.
@@ -41,13 +41,13 @@ object ProfileSummaryFields {
    */
   private val summaryFields: List<CompiledSelection> = listOf(
         CompiledField.Builder(
-      name = "ownerGuid", type = IdType.type.notNull()
+      name = "ownerGuid", type = GraphQLID.type.notNull()
       ).build(),
         CompiledField.Builder(
       name = "isNonMember", type = GraphQLBoolean.type
       ).build(),
         CompiledField.Builder(
-      name = "profiles", type = ProfileType.type.notNull().list().notNull()
+      name = "profiles", type = Profile.type.notNull().list().notNull()
       )
         .selections(this.profileSelections)
       .build(),

@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.fragment.c
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.SubGameType
+import com.netflix.nfgsdk.internal.graphql.data.type.SubGame
 
 /**
  * Compiled selections of the sub game link of a game.
@@ -15,11 +15,11 @@ object C_SubGame_Impl {
     private val linkSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "universalLinkUri",
-            type = GraphQLString.type()
+            type = GraphQLString.type
         ).build(),
         CompiledField.Builder(
             name = "displaySubtitle",
-            type = GraphQLString.type()
+            type = GraphQLString.type
         ).build()
     )
 
@@ -29,7 +29,7 @@ object C_SubGame_Impl {
     private val selections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "subGame",
-            type = SubGameType.type()
+            type = SubGame.type
         ).selections(linkSelections).build()
     )
 
