@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.DirectDownload
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.Timestamp
+import com.netflix.nfgsdk.internal.graphql.data.type.DateTime
 
 /**
  * Selection set with three required fields: id, createTimestamp and directDownload. A null in any
@@ -29,7 +29,7 @@ object ProcFileReaderParseException {
             type = GraphQLID.type.notNull()
           ).build(), CompiledField.Builder(
                 name = "createTimestamp",
-                type = Timestamp.type.notNull()
+                type = DateTime.type.notNull()
             ).build(), CompiledField.Builder(
                         name = "directDownload",
                         type = DirectDownload.type.notNull()
