@@ -11,8 +11,8 @@ class GameSummary(
   val unifiedEntityId: String,
   val title: String?,
   val tags: List<Tag>?,
-  val gameContentAdvisory: ContentAdvisory,
-  val subGameInfo: SubGameInfo,
+  val gameContentAdvisory: GameContentAdvisory,
+  val subGameInfo: GameWithSubGame,
 ) : Fragment.Data {
 
   class Tag(
