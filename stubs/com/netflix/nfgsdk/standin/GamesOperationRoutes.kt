@@ -17,6 +17,9 @@ class GamesOperationState {
     val slots: MutableMap<String, String> = ConcurrentHashMap()
     val preferredLanguages: MutableMap<String, String> = ConcurrentHashMap()
 
+    /** The authorization codes handed out, by code, with the player each was made for. */
+    val authorizationCodes: MutableMap<String, String> = ConcurrentHashMap()
+
     /** The PKCE code verifier of each sign-in the server started, by its state. */
     val pkceVerifiers: MutableMap<String, String> = ConcurrentHashMap()
 }
@@ -64,6 +67,17 @@ fun GamesGraphQlServer.routeOperations(state: GamesOperationState = GamesOperati
         JSONObject().put("oAuth2PKCEInit", JSONObject().put("__typename", "OAuth2PKCEInitOutcome")
             .put("codeChallenge", challenge).put("state", pkceState)
             .put("authorize_url", url.replace("/graphql", "/authorize") + "?state=" + pkceState))
+    }
+    route("NgpVendPlayerAuthorizationCode") {
+        val player = signedInPlayer
+        val outcome = if (player == null) {
+            JSONObject().put("__typename", "NGPVendPlayerAuthorizationCodeError").put("description", "No player is signed in")
+        } else {
+            val code = UUID.randomUUID().toString()
+            state.authorizationCodes[code] = player
+            JSONObject().put("__typename", "NGPVendPlayerAuthorizationCodeSuccess").put("code", code)
+        }
+        JSONObject().put("ngpVendPlayerAuthorizationCode", outcome)
     }
     return state
 }
