@@ -7,8 +7,8 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.GameModerationResponse
-import com.netflix.nfgsdk.internal.graphql.data.type.BooleanScalar as GraphQLBoolean
-import com.netflix.nfgsdk.internal.graphql.data.type.StringScalar as GraphQLString
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLBoolean
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 
 object CpuFrequencyMetricsCollector {
   /**
@@ -18,7 +18,7 @@ object CpuFrequencyMetricsCollector {
   private val isSuccessFields: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "isSuccess",
-      type = GraphQLBoolean.type()
+      type = GraphQLBoolean.type
     ).build()
   )
 

@@ -8,9 +8,9 @@ import com.netflix.nfgsdk.internal.graphql.data.type.Artwork
 import com.netflix.nfgsdk.internal.graphql.data.type.Date
 import com.netflix.nfgsdk.internal.graphql.data.type.Game
 import com.netflix.nfgsdk.internal.graphql.data.type.GameSunset
-import com.netflix.nfgsdk.internal.graphql.data.type.BooleanScalar as GraphQLBoolean
-import com.netflix.nfgsdk.internal.graphql.data.type.IntScalar as GraphQLInt
-import com.netflix.nfgsdk.internal.graphql.data.type.StringScalar as GraphQLString
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLBoolean
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLInt
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
 import com.netflix.nfgsdk.internal.graphql.data.type.PlatformGame
 import com.netflix.nfgsdk.internal.graphql.data.type.ReleaseStatus
@@ -29,7 +29,7 @@ public object CurrentPlatformGameSelections {
     ).build(), 
     CompiledField.Builder(
       name = "ngpDisplaySunsetWarning",
-      type = GraphQLBoolean.type()
+      type = GraphQLBoolean.type
     ).build(), 
   )
 
@@ -84,7 +84,7 @@ public object CurrentPlatformGameSelections {
       )).selections(selections = artworkSelections).build(), 
     CompiledField.Builder(
       name = "hasBeenPlayed",
-      type = GraphQLBoolean.type().notNull()
+      type = GraphQLBoolean.type.notNull()
     ).build(), 
   )
 

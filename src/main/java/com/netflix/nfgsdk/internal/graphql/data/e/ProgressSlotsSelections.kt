@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.IdScalarType as GraphQLID
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GetPlayerIdentitiesResponse as SlotSnapshot
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEventCompleted as ProgressSlot
 

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.BooleanScalar as GraphQLBoolean
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLBoolean
 import com.netflix.nfgsdk.internal.graphql.data.type.AchievementDatabase as PushConsentInfo
 import com.netflix.nfgsdk.internal.graphql.data.type.AchievementDatabase_Impl as RevokePushConsentResult
 
@@ -15,7 +15,7 @@ public object RevokePushConsentSelections {
   private val successSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "success",
-      type = GraphQLBoolean.type()
+      type = GraphQLBoolean.type
     ).build(), 
   )
 

@@ -1,7 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data.fragment
 
 import com.apollographql.apollo3.api.Fragment
-import com.netflix.nfgsdk.internal.graphql.data.fragment.PublicUser.PublicIdentity
+import com.netflix.nfgsdk.internal.graphql.data.fragment.IdentityFragment.PublicIdentity
 
 /**
  * publicIdentity may be null.

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.AccountFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.Account
-import com.netflix.nfgsdk.internal.graphql.data.type.StringScalar as GraphQLString
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 
 // Compiled selections for the account field.
 object AccountSelections {

@@ -9,9 +9,9 @@ import com.netflix.nfgsdk.internal.graphql.data.type.ArtworkImage
 import com.netflix.nfgsdk.internal.graphql.data.type.CurrentPlatformGame
 import com.netflix.nfgsdk.internal.graphql.data.type.Game
 import com.netflix.nfgsdk.internal.graphql.data.type.GatewayRequestDetails
-import com.netflix.nfgsdk.internal.graphql.data.type.IdScalarType as GraphQLID
-import com.netflix.nfgsdk.internal.graphql.data.type.IntScalar as GraphQLInt
-import com.netflix.nfgsdk.internal.graphql.data.type.StringScalar as GraphQLString
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLInt
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 
 /**
  * Two top-level fields, ngpCurrentPlatformGame and gatewayRequestDetails, are fetched in one

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.notNull
 import com.decoder.state.DecoderState
 import com.netflix.mediaclient.reflect.MethodCache
 import com.netflix.nfgsdk.internal.graphql.data.type.DeviceLocale
-import com.netflix.nfgsdk.internal.graphql.data.type.StringScalar as GraphQLString
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.OsVersion
 import com.netflix.nfgsdk.internal.graphql.data.type.PerformanceTrace
 import com.netflix.nfgsdk.internal.graphql.data.type.ScreenResolution

@@ -14,8 +14,8 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.GameInfoSele
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.GameMediaSelections
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.GameMetadataSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.DeviceBatteryMetrics
-import com.netflix.nfgsdk.internal.graphql.data.type.IdScalarType as GraphQLID
-import com.netflix.nfgsdk.internal.graphql.data.type.StringScalar as GraphQLString
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 
 /**
  * Selections for the games query. They are built once, when the object is first accessed.

@@ -7,9 +7,9 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.Country
 import com.netflix.nfgsdk.internal.graphql.data.type.FormattedText
-import com.netflix.nfgsdk.internal.graphql.data.type.BooleanScalar as GraphQLBoolean
-import com.netflix.nfgsdk.internal.graphql.data.type.IntScalar as GraphQLInt
-import com.netflix.nfgsdk.internal.graphql.data.type.StringScalar as GraphQLString
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLBoolean
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLInt
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.InputValidation
 import com.netflix.nfgsdk.internal.graphql.data.type.LabeledAction
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPLoginConfiguration
@@ -119,7 +119,7 @@ object LoginConfigurationSelections {
             CompiledField.Builder(name = "password", type = InputValidation.Companion.type).selections(
                 selections = lengthConstraints,
             ).build(),
-            CompiledField.Builder(name = "supportsSignup", type = GraphQLBoolean.type()).build(),
+            CompiledField.Builder(name = "supportsSignup", type = GraphQLBoolean.type).build(),
             CompiledField.Builder(
                 name = "startGuestMode",
                 type = LabeledAction.Companion.type

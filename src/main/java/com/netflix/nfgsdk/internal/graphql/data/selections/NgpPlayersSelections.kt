@@ -9,9 +9,9 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.AppType
 import com.netflix.nfgsdk.internal.graphql.data.type.DateTime
-import com.netflix.nfgsdk.internal.graphql.data.type.BooleanScalar as GraphQLBoolean
-import com.netflix.nfgsdk.internal.graphql.data.type.IdScalarType as GraphQLID
-import com.netflix.nfgsdk.internal.graphql.data.type.StringScalar as GraphQLString
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLBoolean
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.LocalizedString
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPPlayerResult
 import com.netflix.nfgsdk.internal.graphql.data.type.PlayerPresence
@@ -54,7 +54,7 @@ object NgpPlayersSelections {
       .build(),
       CompiledField.Builder(
           "isPlayingSameGame",
-          GraphQLBoolean.type()
+          GraphQLBoolean.type
       )
       .build()
   )

@@ -11,9 +11,9 @@ import com.netflix.nfgsdk.internal.graphql.data.type.AppQoeConfig
 import com.netflix.nfgsdk.internal.graphql.data.type.Entitlement
 import com.netflix.nfgsdk.internal.graphql.data.type.EntitlementNamespace
 import com.netflix.nfgsdk.internal.graphql.data.type.GateLocation
-import com.netflix.nfgsdk.internal.graphql.data.type.BooleanScalar as GraphQLBoolean
-import com.netflix.nfgsdk.internal.graphql.data.type.IntScalar as GraphQLInt
-import com.netflix.nfgsdk.internal.graphql.data.type.StringScalar as GraphQLString
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLBoolean
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLInt
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.NgpFeatureEntitlements
 import com.netflix.nfgsdk.internal.graphql.data.type.NgpHomeExperience
 import com.netflix.nfgsdk.internal.graphql.data.type.NgpPlayerGateConfig
@@ -34,17 +34,17 @@ object NgpSdkConfig {
   private val androidSdkConfigFields: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "isDeviceIdTokenDisabled", 
-      type = GraphQLBoolean.type()
+      type = GraphQLBoolean.type
     )
     .build(),
     CompiledField.Builder(
       name = "isSharedLogoutDisabled", 
-      type = GraphQLBoolean.type()
+      type = GraphQLBoolean.type
     )
     .build(),
     CompiledField.Builder(
       name = "isSsoDisabled", 
-      type = GraphQLBoolean.type()
+      type = GraphQLBoolean.type
     )
     .build(),
     CompiledField.Builder(
@@ -54,7 +54,7 @@ object NgpSdkConfig {
     .build(),
     CompiledField.Builder(
       name = "oauthWebviewPackageSupported", 
-      type = GraphQLBoolean.type()
+      type = GraphQLBoolean.type
     )
     .build()
   )
@@ -104,7 +104,7 @@ object NgpSdkConfig {
     .build(),
     CompiledField.Builder(
       name = "enabled", 
-      type = GraphQLBoolean.type()
+      type = GraphQLBoolean.type
     )
     .build()
   )
@@ -188,22 +188,22 @@ object NgpSdkConfig {
     .build(),
     CompiledField.Builder(
       name = "isRemoteDebugLoggerEnabled", 
-      type = GraphQLBoolean.type()
+      type = GraphQLBoolean.type
     )
     .build(),
     CompiledField.Builder(
       name = "isPlayerAttributionEnabled", 
-      type = GraphQLBoolean.type()
+      type = GraphQLBoolean.type
     )
     .build(),
     CompiledField.Builder(
       name = "isLegacyGamerProfileIdSupported", 
-      type = GraphQLBoolean.type()
+      type = GraphQLBoolean.type
     )
     .build(),
     CompiledField.Builder(
       name = "isLegacyGamerAccessTokenSupported", 
-      type = GraphQLBoolean.type()
+      type = GraphQLBoolean.type
     )
     .build(),
     CompiledField.Builder(
