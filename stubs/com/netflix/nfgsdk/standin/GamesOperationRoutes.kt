@@ -22,6 +22,11 @@ class GamesOperationState {
 
     /** The PKCE code verifier of each sign-in the server started, by its state. */
     val pkceVerifiers: MutableMap<String, String> = ConcurrentHashMap()
+
+    /** The occurrences of each recurring leaderboard, by its name, the oldest first. */
+    val leaderboardOccurrences: MutableMap<String, List<LeaderboardOccurrence>> = ConcurrentHashMap()
+
+    class LeaderboardOccurrence(val startDate: String, val totalPlayerEntries: Int)
 }
 
 /**
@@ -78,6 +83,20 @@ fun GamesGraphQlServer.routeOperations(state: GamesOperationState = GamesOperati
             JSONObject().put("__typename", "NGPVendPlayerAuthorizationCodeSuccess").put("code", code)
         }
         JSONObject().put("ngpVendPlayerAuthorizationCode", outcome)
+    }
+    route("LeaderboardInfoPrevOccurrence") { request ->
+        val name = request.variables.getString("leaderboardName")
+        val occurrences = state.leaderboardOccurrences[name]
+        val previous = occurrences?.getOrNull(occurrences.size - 2)
+        val outcome = when {
+            occurrences == null -> JSONObject().put("__typename", "NGPLeaderboard_NotFoundError")
+            previous == null -> JSONObject.NULL
+            else -> JSONObject().put("__typename", "NGPLeaderboard").put("name", name)
+                .put("totalPlayerEntries", previous.totalPlayerEntries)
+                .put("recurringState", JSONObject().put("__typename", "NGPLeaderboard_RecurringState")
+                    .put("startDate", previous.startDate).put("nextStartDate", occurrences.last().startDate))
+        }
+        JSONObject().put("ngpLeaderboard_previousOccurrence", outcome)
     }
     return state
 }

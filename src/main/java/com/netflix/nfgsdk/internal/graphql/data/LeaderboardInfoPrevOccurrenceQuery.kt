@@ -6,19 +6,19 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardInfoPrevOccurrenceQuery_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardInfoPrevOccurrenceQuery_VariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardFragment
-import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardInfoPrevOccurrenceQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardAdapters
+import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardNameInputAdapter
+import com.netflix.nfgsdk.internal.graphql.data.e.PreviousOccurrenceSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.StartDateFields
 import com.netflix.nfgsdk.internal.graphql.data.type.Query as RootQuery
 import java.io.IOException
 
 /**
- * Equality comes from occurrenceId alone, the only variable written by serializeVariables.
+ * Equality comes from leaderboardName alone, the only variable written by serializeVariables.
  */
 data class LeaderboardInfoPrevOccurrenceQuery(
-  val occurrenceId: String
-) : Query<LeaderboardInfoPrevOccurrenceQuery.Data> {
+  override val leaderboardName: String
+) : Query<LeaderboardInfoPrevOccurrenceQuery.Data>, LeaderboardNameInput {
   override fun id(): String = OPERATION_ID
 
   // The operation text is not bundled; only the id is sent to the server.
@@ -28,37 +28,38 @@ data class LeaderboardInfoPrevOccurrenceQuery(
 
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit {
-    LeaderboardInfoPrevOccurrenceQuery_VariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+    LeaderboardNameInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = LeaderboardInfoPrevOccurrenceQuery_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = LeaderboardAdapters.LeaderboardAdapter.obj()
 
-  override fun rootField(): CompiledField = CompiledField.Builder("data", RootQuery.type).selections(LeaderboardInfoPrevOccurrenceQuerySelections.root).build()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", RootQuery.type).selections(PreviousOccurrenceSelections.previousOccurrenceSelections).build()
 
   /**
-   * info may be null, and so may stats and meta below it; check each level before reading.
+   * previousOccurrence may be null, and so may asNGPLeaderboard and recurringState below it; check
+   * each level before reading.
    */
   data class Data(
-    val info: Info?
+    val previousOccurrence: PreviousOccurrence?
   ) : Query.Data
 
-  data class Info(
-    val name: String,
-    val stats: Stats?
+  data class PreviousOccurrence(
+    val __typename: String,
+    val asNGPLeaderboard: NGPLeaderboard?
   )
 
-  data class Stats(
-    val label: String,
-    val count: Int?,
-    val meta: Meta?
+  data class NGPLeaderboard(
+    val name: String,
+    val totalPlayerEntries: Int?,
+    val recurringState: RecurringState?
   )
 
   /**
-   * source is non-null, so every Meta carries the shared leaderboard fields.
+   * recurringStateFragment is non-null, so every RecurringState carries the start dates.
    */
-  data class Meta(
-    val label: String,
-    val source: LeaderboardFragment
+  data class RecurringState(
+    val __typename: String,
+    val recurringStateFragment: StartDateFields
   )
 
   companion object {

@@ -10,11 +10,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.fragment.RecurringStateFragmentAdapters
-import com.netflix.nfgsdk.internal.graphql.data.leaderboard.Leaderboard
-import com.netflix.nfgsdk.internal.graphql.data.leaderboard.NGPLeaderboard
-import com.netflix.nfgsdk.internal.graphql.data.leaderboard.PreviousOccurrence
-import com.netflix.nfgsdk.internal.graphql.data.leaderboard.RecurringState
+import com.netflix.nfgsdk.internal.graphql.data.fragment.StartDateFieldsAdapters
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardInfoPrevOccurrenceQuery.Data as Leaderboard
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardInfoPrevOccurrenceQuery.NGPLeaderboard
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardInfoPrevOccurrenceQuery.PreviousOccurrence
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardInfoPrevOccurrenceQuery.RecurringState
 
 object LeaderboardAdapters {
   object LeaderboardAdapter : Adapter<Leaderboard> {
@@ -155,7 +155,7 @@ object LeaderboardAdapters {
       // Unlike the type-conditioned branches above, the fragment is read for every __typename,
       // starting again from the top of the buffered object.
       reader.rewind()
-      val recurringStateFragment = RecurringStateFragmentAdapters.RecurringStateFragmentAdapter.fromJson(reader,
+      val recurringStateFragment = StartDateFieldsAdapters.StartDateFieldsAdapter.fromJson(reader,
           customScalarAdapters)
       return RecurringState(
           __typename = __typename,
@@ -171,7 +171,7 @@ object LeaderboardAdapters {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields follow __typename in the same object rather than under a separate key.
-      RecurringStateFragmentAdapters.RecurringStateFragmentAdapter.toJson(writer, customScalarAdapters,
+      StartDateFieldsAdapters.StartDateFieldsAdapter.toJson(writer, customScalarAdapters,
           value.recurringStateFragment)
     }
   }

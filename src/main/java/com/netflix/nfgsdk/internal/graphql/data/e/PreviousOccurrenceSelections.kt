@@ -7,11 +7,11 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.RecurringStateFragmentSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.IdScalarType as GraphQLID
-import com.netflix.nfgsdk.internal.graphql.data.type.IntScalar as GraphQLInt
-import com.netflix.nfgsdk.internal.graphql.data.type.StringScalar as GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardOccurrence
-import com.netflix.nfgsdk.internal.graphql.data.type.RecurringState
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLInt
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
+import com.netflix.nfgsdk.internal.graphql.data.type.NetlixAppState as LeaderboardOccurrence
+import com.netflix.nfgsdk.internal.graphql.data.type.Tracked as RecurringState
 
 /** Compiled selection set for the ngpLeaderboard_previousOccurrence field. */
 public object PreviousOccurrenceSelections {
@@ -45,7 +45,7 @@ public object PreviousOccurrenceSelections {
     ).build(), 
     CompiledField.Builder(
       name = "recurringState",
-      type = RecurringState.type
+      type = RecurringState.putMetric()
     ).selections(selections = recurringStateSelections).build(), 
   )
 
