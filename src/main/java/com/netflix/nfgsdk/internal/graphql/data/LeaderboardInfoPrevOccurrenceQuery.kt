@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardAdapters
+import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardInfoPrevOccurrenceQuery_ResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardNameInputAdapter
 import com.netflix.nfgsdk.internal.graphql.data.e.PreviousOccurrenceSelections
 import com.netflix.nfgsdk.internal.graphql.data.fragment.StartDateFields
@@ -31,7 +31,7 @@ data class LeaderboardInfoPrevOccurrenceQuery(
     LeaderboardNameInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = LeaderboardAdapters.LeaderboardAdapter.obj()
+  override fun adapter(): Adapter<Data> = LeaderboardInfoPrevOccurrenceQuery_ResponseAdapter.LeaderboardAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", RootQuery.type).selections(PreviousOccurrenceSelections.previousOccurrenceSelections).build()
 

@@ -2,20 +2,19 @@ package com.netflix.nfgsdk.internal.graphql.data
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardInfoQuery_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardInfoQuery_VariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.MetricFragment
+import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardNameInputAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.StartDateFields
 import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardInfoQuerySelections
-import com.netflix.nfgsdk.internal.graphql.data.type.RootType
+import com.netflix.nfgsdk.internal.graphql.data.type.Query as RootType
 
 class LeaderboardInfoQuery(
-  val metricName: String
-) : Query<LeaderboardInfoQuery.Data> {
+  override val leaderboardName: String
+) : Query<LeaderboardInfoQuery.Data>, LeaderboardNameInput {
   /**
    * Fixed operation id that stands in for the query text. The request identifies this operation
    * only by this value.
@@ -32,24 +31,24 @@ class LeaderboardInfoQuery(
   override fun name(): String = "LeaderboardInfo"
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    // metricName is this query's only variable. How it is written to JSON is left to the variables
+    // leaderboardName is this query's only variable. How it is written to JSON is left to the variables
     // adapter.
-    LeaderboardInfoQuery_VariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+    LeaderboardNameInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   /**
    * obj() wraps the adapter so that Data is read from a JSON object.
    */
-  override fun adapter(): Adapter<Data> = LeaderboardInfoQuery_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = LeaderboardInfoQuery_ResponseAdapter.Leaderboard.obj()
 
   override fun rootField(): CompiledField {
     // The response tree is rooted at the "data" field typed as RootType. The fields under it come
     // from LeaderboardInfoQuerySelections.
-    return CompiledField.Builder("data", RootType.compiledType() as CompiledType).selections(LeaderboardInfoQuerySelections.root()).build()
+    return CompiledField.Builder("data", RootType.type).selections(LeaderboardInfoQuerySelections.root()).build()
   }
 
   /**
-   * Equality depends only on metricName, so two queries for the same metric are interchangeable.
+   * Equality depends only on leaderboardName, so two queries for the same leaderboard are interchangeable.
    * hashCode follows the same rule.
    */
   override fun equals(other: Any?): Boolean {
@@ -61,7 +60,7 @@ class LeaderboardInfoQuery(
       return false
     }
 
-    if (metricName != other.metricName) {
+    if (leaderboardName != other.leaderboardName) {
       return false
     }
 
@@ -69,15 +68,15 @@ class LeaderboardInfoQuery(
   }
 
   override fun hashCode(): Int {
-    return metricName.hashCode()
+    return leaderboardName.hashCode()
   }
 
-  override fun toString(): String = "hashCode(set=${metricName})"
+  override fun toString(): String = "hashCode(set=${leaderboardName})"
 
   companion object
 
   class Data(
-    val leaderboardInfo: LeaderboardInfo?
+    val ngpLeaderboard: NgpLeaderboard?
   ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) {
@@ -88,7 +87,7 @@ class LeaderboardInfoQuery(
         return false
       }
 
-      if (leaderboardInfo != other.leaderboardInfo) {
+      if (ngpLeaderboard != other.ngpLeaderboard) {
         return false
       }
 
@@ -96,36 +95,36 @@ class LeaderboardInfoQuery(
     }
 
     /**
-     * Kotlin's nullable hashCode gives 0 for null, so a response with no leaderboardInfo still
+     * Kotlin's nullable hashCode gives 0 for null, so a response with no ngpLeaderboard still
      * hashes consistently.
      */
-    override fun hashCode(): Int = leaderboardInfo.hashCode()
+    override fun hashCode(): Int = ngpLeaderboard.hashCode()
 
-    override fun toString(): String = "set(set=${leaderboardInfo})"
+    override fun toString(): String = "set(set=${ngpLeaderboard})"
 
     companion object {
       const val VERSION: Int = 8
     }
   }
 
-  class LeaderboardInfo(
-    val typename: String,
-    val metric: Metric?
+  class NgpLeaderboard(
+    val __typename: String,
+    val onNGPLeaderboard: OnNGPLeaderboard?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) {
         return true
       }
 
-      if (other !is LeaderboardInfo) {
+      if (other !is NgpLeaderboard) {
         return false
       }
 
-      if (typename != other.typename) {
+      if (__typename != other.__typename) {
         return false
       }
 
-      if (metric != other.metric) {
+      if (onNGPLeaderboard != other.onNGPLeaderboard) {
         return false
       }
 
@@ -133,42 +132,42 @@ class LeaderboardInfoQuery(
     }
 
     override fun hashCode(): Int {
-      var result = typename.hashCode()
-      // With metric null this is 31 * typename.hashCode() + 0.
-      result = 31 * result + metric.hashCode()
+      var result = __typename.hashCode()
+      // With onNGPLeaderboard null this is 31 * __typename.hashCode() + 0.
+      result = 31 * result + onNGPLeaderboard.hashCode()
       return result
     }
 
-    override fun toString(): String = "diff(diff=${typename}, getMetric=$metric)"
+    override fun toString(): String = "diff(diff=${__typename}, getMetric=$onNGPLeaderboard)"
 
     companion object {
       const val VERSION: Int = 8
     }
   }
 
-  class Metric(
-    val typename: String,
-    val value: Int?,
-    val metrics: Metrics?
+  class OnNGPLeaderboard(
+    val name: String,
+    val totalPlayerEntries: Int?,
+    val recurringState: RecurringStateInfo?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) {
         return true
       }
 
-      if (other !is Metric) {
+      if (other !is OnNGPLeaderboard) {
         return false
       }
 
-      if (typename != other.typename) {
+      if (name != other.name) {
         return false
       }
 
-      if (value != other.value) {
+      if (totalPlayerEntries != other.totalPlayerEntries) {
         return false
       }
 
-      if (metrics != other.metrics) {
+      if (recurringState != other.recurringState) {
         return false
       }
 
@@ -176,39 +175,39 @@ class LeaderboardInfoQuery(
     }
 
     override fun hashCode(): Int {
-      var result = typename.hashCode()
-      // A null value or metrics contributes 0 at its step.
-      result = 31 * result + value.hashCode()
-      result = 31 * result + metrics.hashCode()
+      var result = name.hashCode()
+      // A null totalPlayerEntries or recurringState contributes 0 at its step.
+      result = 31 * result + totalPlayerEntries.hashCode()
+      result = 31 * result + recurringState.hashCode()
       return result
     }
 
     override fun toString(): String =
-        "getMetric(getMetric=${typename}, putMetric=${value}, set=${metrics})"
+        "getMetric(getMetric=${name}, putMetric=${totalPlayerEntries}, set=${recurringState})"
 
     companion object {
       const val VERSION: Int = 8
     }
   }
 
-  class Metrics(
-    val typename: String,
-    val error: MetricFragment
+  class RecurringStateInfo(
+    val __typename: String,
+    val leaderboardRecurringState: StartDateFields
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) {
         return true
       }
 
-      if (other !is Metrics) {
+      if (other !is RecurringStateInfo) {
         return false
       }
 
-      if (typename != other.typename) {
+      if (__typename != other.__typename) {
         return false
       }
 
-      if (error != other.error) {
+      if (leaderboardRecurringState != other.leaderboardRecurringState) {
         return false
       }
 
@@ -216,12 +215,12 @@ class LeaderboardInfoQuery(
     }
 
     override fun hashCode(): Int {
-      var result = typename.hashCode()
-      result = 31 * result + error.hashCode()
+      var result = __typename.hashCode()
+      result = 31 * result + leaderboardRecurringState.hashCode()
       return result
     }
 
-    override fun toString(): String = "CompositeMetrics(set=${typename}, CompositeMetrics=$error)"
+    override fun toString(): String = "CompositeMetrics(set=${__typename}, CompositeMetrics=$leaderboardRecurringState)"
 
     companion object {
       const val VERSION: Int = 8
