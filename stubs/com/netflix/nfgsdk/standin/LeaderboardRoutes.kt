@@ -12,9 +12,18 @@ import org.json.JSONObject
 class LeaderboardState {
     val leaderboards: MutableMap<String, MutableList<Occurrence>> = ConcurrentHashMap()
 
+    /** The handle of each player that has one, by profile guid. */
+    val handles: MutableMap<String, String> = ConcurrentHashMap()
+
     class Occurrence(val startDate: String?) {
         /** The score of each player (profile guid) in this occurrence. */
         val scores: MutableMap<String, Long> = ConcurrentHashMap()
+
+        /** The players by score, the best first; equal scores share a rank. */
+        fun ranked(): List<Pair<String, Long>> = scores.entries.map { it.key to it.value }
+            .sortedWith(compareByDescending<Pair<String, Long>> { it.second }.thenBy { it.first })
+
+        fun rank(score: Long): Int = 1 + scores.values.count { it > score }
     }
 
     /** Starts a new occurrence of [leaderboard] on [startDate] (null: a leaderboard that does not recur). */
@@ -42,6 +51,30 @@ fun GamesGraphQlServer.routeLeaderboards(state: LeaderboardState = LeaderboardSt
         return fields(occurrences, index).put("__typename", "NGPLeaderboard").put("name", name)
     }
 
+    /** The NGPLeaderboard_Entry of [player] in [occurrence], or its not-found outcome. */
+    fun entry(occurrence: LeaderboardState.Occurrence, player: String?): JSONObject {
+        val ranked = occurrence.ranked()
+        val position = ranked.indexOfFirst { it.first == player }
+        if (position < 0) return JSONObject().put("__typename", "NGPLeaderboard_EntryNotFoundError")
+        val handle = state.handles[player]?.let { JSONObject().put("fullHandle", it) }
+        return JSONObject().put("__typename", "NGPLeaderboard_Entry").put("position", position + 1)
+            .put("rank", occurrence.rank(ranked[position].second)).put("statValue", ranked[position].second)
+            .put("player", JSONObject().put("__typename", "NGPPlayer").put("id", player)
+                .put("publicIdentity", JSONObject().put("__typename", "NGPPublicIdentity").put("handle", handle ?: JSONObject.NULL)))
+    }
+
+    route("LeaderboardCurrentPlayerEntry") { request ->
+        val name = request.variables.getString("leaderboardName")
+        JSONObject().put("ngpLeaderboard", outcome(name, 0) { occurrences, index ->
+            JSONObject().put("currentPlayerEntry", entry(occurrences[index], signedInPlayer))
+        })
+    }
+    route("LeaderboardCurrentPlayerEntryPrevOccurrence") { request ->
+        val name = request.variables.getString("leaderboardName")
+        JSONObject().put("ngpLeaderboard_previousOccurrence", outcome(name, 1) { occurrences, index ->
+            JSONObject().put("currentPlayerEntry", entry(occurrences[index], signedInPlayer))
+        })
+    }
     route("LeaderboardInfo") { request ->
         val name = request.variables.getString("leaderboardName")
         JSONObject().put("ngpLeaderboard", outcome(name, 0) { occurrences, index ->

@@ -7,14 +7,14 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardCurrentPlayerEntryPrevOccurrenceQueryResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardCurrentPlayerEntryPrevOccurrenceQueryVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerFragment
-import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardCurrentPlayerEntryPrevOccurrenceQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardNameInputAdapter as LeaderboardCurrentPlayerEntryPrevOccurrenceQueryVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.StatEntry
+import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardPreviousOccurrenceSelections as LeaderboardCurrentPlayerEntryPrevOccurrenceQuerySelections
 import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryType
 
 class LeaderboardCurrentPlayerEntryPrevOccurrenceQuery(
-  val entryId: String,
-) : Query<LeaderboardCurrentPlayerEntryPrevOccurrenceQuery.Data> {
+  override val leaderboardName: String,
+) : Query<LeaderboardCurrentPlayerEntryPrevOccurrenceQuery.Data>, LeaderboardNameInput {
   // Only the operation id is shipped; the document text is not available.
   override fun document(): String =
     throw IllegalStateException("The query document was removed from this operation. Use generateQueryDocument.set(true) if you need it")
@@ -28,123 +28,123 @@ class LeaderboardCurrentPlayerEntryPrevOccurrenceQuery(
   override fun id(): String = OPERATION_ID
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    LeaderboardCurrentPlayerEntryPrevOccurrenceQueryVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+    LeaderboardCurrentPlayerEntryPrevOccurrenceQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = LeaderboardCurrentPlayerEntryPrevOccurrenceQueryResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = LeaderboardCurrentPlayerEntryPrevOccurrenceQueryResponseAdapter.PreviousOccurrenceAdapter.obj()
 
   override fun rootField(): CompiledField {
     // The root is typed as the query root, not the mutation root. These selections drive response
     // parsing and any normalized-cache reads under "data".
     val builder = CompiledField.Builder(name = "data", type = QueryType.type)
-    return builder.selections(LeaderboardCurrentPlayerEntryPrevOccurrenceQuerySelections.root).build()
+    return builder.selections(LeaderboardCurrentPlayerEntryPrevOccurrenceQuerySelections.previousOccurrence).build()
   }
 
   /**
-   * Every link from entry down to the player's fragment is nullable. Callers must check each level
-   * before reading PlayerFragment fields.
+   * Every link from leaderboard down to the entry fragment is nullable. Callers must check each level
+   * before reading the entry's fields.
    */
-  class Data(val entry: Entry?) : Query.Data {
+  class Data(val leaderboard: Leaderboard?) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
 
-      if (entry != other.entry) return false
+      if (leaderboard != other.leaderboard) return false
 
       return true
     }
 
     /**
-     * A null entry hashes to 0 through Kotlin's nullable hashCode, consistent with equals treating
+     * A null leaderboard hashes to 0 through Kotlin's nullable hashCode, consistent with equals treating
      * two nulls as equal.
      */
-    override fun hashCode(): Int = entry.hashCode()
+    override fun hashCode(): Int = leaderboard.hashCode()
 
-    override fun toString(): String = "diff(putMetric=$entry)"
+    override fun toString(): String = "diff(putMetric=$leaderboard)"
   }
 
-  class Entry(val id: String, val node: Node?) {
+  class Leaderboard(val __typename: String, val namedEntry: NamedEntry?) {
+    override fun equals(other: Any?): Boolean {
+      if (this === other) return true
+      if (other !is Leaderboard) return false
+
+      if (__typename != other.__typename) return false
+      if (namedEntry != other.namedEntry) return false
+
+      return true
+    }
+
+    /**
+     * For example, a __typename hash of 3 and a null namedEntry give 31*3 + 0 = 93.
+     */
+    override fun hashCode(): Int {
+      var result = __typename.hashCode()
+      result = 31 * result + namedEntry.hashCode()
+      return result
+    }
+
+    override fun toString(): String = "set(getMetric=$__typename, putMetric=$namedEntry)"
+  }
+
+  class NamedEntry(val name: String, val currentPlayerEntry: Entry?) {
+    override fun equals(other: Any?): Boolean {
+      if (this === other) return true
+      if (other !is NamedEntry) return false
+
+      if (name != other.name) return false
+      if (currentPlayerEntry != other.currentPlayerEntry) return false
+
+      return true
+    }
+
+    override fun hashCode(): Int {
+      var result = name.hashCode()
+      result = 31 * result + currentPlayerEntry.hashCode()
+      return result
+    }
+
+    override fun toString(): String = "putMetric(putMetric=$name, diff=$currentPlayerEntry)"
+  }
+
+  /**
+   * currentPlayerEntry is nullable here: an entry of another type comes back with its __typename
+   * alone.
+   */
+  class Entry(val __typename: String, val currentPlayerEntry: StatEntry?) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Entry) return false
 
-      if (id != other.id) return false
-      if (node != other.node) return false
-
-      return true
-    }
-
-    /**
-     * For example, an id hash of 3 and a null node give 31*3 + 0 = 93.
-     */
-    override fun hashCode(): Int {
-      var result = id.hashCode()
-      result = 31 * result + node.hashCode()
-      return result
-    }
-
-    override fun toString(): String = "set(getMetric=$id, putMetric=$node)"
-  }
-
-  class Node(val name: String, val player: Player?) {
-    override fun equals(other: Any?): Boolean {
-      if (this === other) return true
-      if (other !is Node) return false
-
-      if (name != other.name) return false
-      if (player != other.player) return false
+      if (__typename != other.__typename) return false
+      if (currentPlayerEntry != other.currentPlayerEntry) return false
 
       return true
     }
 
     override fun hashCode(): Int {
-      var result = name.hashCode()
-      result = 31 * result + player.hashCode()
+      var result = __typename.hashCode()
+      result = 31 * result + currentPlayerEntry.hashCode()
       return result
     }
 
-    override fun toString(): String = "putMetric(putMetric=$name, diff=$player)"
-  }
-
-  /**
-   * fragment is nullable here, unlike on the signup Subject, so a player may come back with its
-   * name but no PlayerFragment fields.
-   */
-  class Player(val name: String, val fragment: PlayerFragment?) {
-    override fun equals(other: Any?): Boolean {
-      if (this === other) return true
-      if (other !is Player) return false
-
-      if (name != other.name) return false
-      if (fragment != other.fragment) return false
-
-      return true
-    }
-
-    override fun hashCode(): Int {
-      var result = name.hashCode()
-      result = 31 * result + fragment.hashCode()
-      return result
-    }
-
-    override fun toString(): String = "getMetric(CompositeMetrics=$name, putMetric=$fragment)"
+    override fun toString(): String = "getMetric(CompositeMetrics=$__typename, putMetric=$currentPlayerEntry)"
   }
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is LeaderboardCurrentPlayerEntryPrevOccurrenceQuery) return false
 
-    if (entryId != other.entryId) return false
+    if (leaderboardName != other.leaderboardName) return false
 
     return true
   }
 
   /**
-   * entryId is the only variable, so queries for the same entry id are equal and hash alike.
+   * leaderboardName is the only variable, so queries for the same leaderboard are equal and hash alike.
    */
-  override fun hashCode(): Int = entryId.hashCode()
+  override fun hashCode(): Int = leaderboardName.hashCode()
 
-  override fun toString(): String = "setIsValid(set=$entryId)"
+  override fun toString(): String = "setIsValid(set=$leaderboardName)"
 
   companion object {
     const val OPERATION_ID: String = "9e80decd-c789-4d6c-8c04-9e5f63300b0c"

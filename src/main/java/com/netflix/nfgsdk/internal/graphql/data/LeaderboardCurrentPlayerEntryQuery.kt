@@ -6,10 +6,10 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardCurrentPlayerEntryQueryResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardCurrentPlayerEntryQueryVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.CurrentPlayerEntryFragment
-import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardCurrentPlayerEntryQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardQueryResponseAdapter as LeaderboardCurrentPlayerEntryQueryResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardNameInputAdapter as LeaderboardCurrentPlayerEntryQueryVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.StatEntry as LeaderboardEntryFragment
+import com.netflix.nfgsdk.internal.graphql.data.selections.Leaderboard as LeaderboardCurrentPlayerEntryQuerySelections
 import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryType
 import java.io.IOException
 
@@ -17,8 +17,8 @@ import java.io.IOException
  * GraphQL query `LeaderboardCurrentPlayerEntry`.
  */
 class LeaderboardCurrentPlayerEntryQuery(
-  val playerId: String,
-) : Query<LeaderboardCurrentPlayerEntryQuery.Data> {
+  override val leaderboardName: String,
+) : Query<LeaderboardCurrentPlayerEntryQuery.Data>, LeaderboardNameInput {
   /**
    * The server identifies the operation by this id alone, since document() yields no query text.
    */
@@ -35,11 +35,11 @@ class LeaderboardCurrentPlayerEntryQuery(
 
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    // The generated adapter writes playerId; writer failures surface as IOException.
-    LeaderboardCurrentPlayerEntryQueryVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+    // The adapter writes leaderboardName; writer failures surface as IOException.
+    LeaderboardCurrentPlayerEntryQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = LeaderboardCurrentPlayerEntryQueryResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = LeaderboardCurrentPlayerEntryQueryResponseAdapter.DataAdapter.obj()
 
   /**
    * The root field is "data" of the Query type. These selections must match what the response
@@ -49,99 +49,99 @@ class LeaderboardCurrentPlayerEntryQuery(
       name = "data",
       type = QueryType.type
   ).selections(
-      selections = LeaderboardCurrentPlayerEntryQuerySelections.root
+      selections = LeaderboardCurrentPlayerEntryQuerySelections.selections
   ).build()
 
   /**
-   * Equality and hashCode both depend only on playerId, so queries for the same player compare
+   * Equality and hashCode both depend only on leaderboardName, so queries for the same leaderboard compare
    * equal.
    */
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is LeaderboardCurrentPlayerEntryQuery) return false
 
-    return playerId == other.playerId
+    return leaderboardName == other.leaderboardName
   }
 
-  override fun hashCode(): Int = playerId.hashCode()
+  override fun hashCode(): Int = leaderboardName.hashCode()
 
-  override fun toString(): String = "getMetrics(getMetric=$playerId)"
+  override fun toString(): String = "getMetrics(getMetric=$leaderboardName)"
 
   /**
-   * metric may be null. Reaching CurrentPlayerEntryFragment goes through metric, item, node and
-   * fragment, and each of them may be null.
+   * ngpLeaderboard may be null. Reaching the entry fragment goes through ngpLeaderboard, fragment,
+   * currentPlayerEntry and fragment, and each of them may be null.
    */
   data class Data(
-    val metric: Metric?,
+    val ngpLeaderboard: NgpLeaderboard?,
   ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
 
-      return metric == other.metric
+      return ngpLeaderboard == other.ngpLeaderboard
     }
 
-    override fun hashCode(): Int = metric?.hashCode() ?: 0
+    override fun hashCode(): Int = ngpLeaderboard?.hashCode() ?: 0
 
-    override fun toString(): String = "set(putMetric=$metric)"
+    override fun toString(): String = "set(putMetric=$ngpLeaderboard)"
   }
 
-  data class Metric(
+  data class NgpLeaderboard(
     val __typename: String,
-    val item: Item?,
+    val fragment: OnNGPLeaderboard?,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Metric) return false
+      if (other !is NgpLeaderboard) return false
 
       return __typename == other.__typename &&
-          item == other.item
+          fragment == other.fragment
     }
 
     /**
-     * A null item adds 0. For example, __typename "A" (hash 65) with no item gives 31 * 65 = 2015.
+     * A null fragment adds 0. For example, __typename "A" (hash 65) with no fragment gives 31 * 65 = 2015.
      */
     override fun hashCode(): Int {
       var result = __typename.hashCode()
-      result = 31 * result + (item?.hashCode() ?: 0)
+      result = 31 * result + (fragment?.hashCode() ?: 0)
       return result
     }
 
-    override fun toString(): String = "CompositeMetrics(set=$__typename, getMetric=$item)"
+    override fun toString(): String = "CompositeMetrics(set=$__typename, getMetric=$fragment)"
   }
 
-  data class Item(
-    val __typename: String,
-    val node: Node?,
+  data class OnNGPLeaderboard(
+    val name: String,
+    val currentPlayerEntry: CurrentPlayerEntry?,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Item) return false
+      if (other !is OnNGPLeaderboard) return false
 
-      return __typename == other.__typename &&
-          node == other.node
+      return name == other.name &&
+          currentPlayerEntry == other.currentPlayerEntry
     }
 
     override fun hashCode(): Int {
-      var result = __typename.hashCode()
-      result = 31 * result + (node?.hashCode() ?: 0)
+      var result = name.hashCode()
+      result = 31 * result + (currentPlayerEntry?.hashCode() ?: 0)
       return result
     }
 
-    override fun toString(): String = "putMetric(diff=$__typename, putMetric=$node)"
+    override fun toString(): String = "putMetric(diff=$name, putMetric=$currentPlayerEntry)"
   }
 
-  data class Node(
+  data class CurrentPlayerEntry(
     val __typename: String,
-    val fragment: CurrentPlayerEntryFragment?,
+    val fragment: LeaderboardEntryFragment?,
   ) {
     /**
-     * Both __typename and the fragment must match. Two Nodes with null fragments are equal when
+     * Both __typename and the fragment must match. Two entries with null fragments are equal when
      * their typenames agree.
      */
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Node) return false
+      if (other !is CurrentPlayerEntry) return false
 
       return __typename == other.__typename &&
           fragment == other.fragment

@@ -12,6 +12,9 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
 import com.netflix.nfgsdk.internal.graphql.data.LeaderboardInfoQuery as NgpLeaderboardOperation
 import com.netflix.nfgsdk.internal.graphql.data.fragment.StartDateFieldsAdapters
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryPrevOccurrenceQuery
+import com.netflix.nfgsdk.internal.graphql.data.fragment.StatEntry
+import com.netflix.nfgsdk.internal.graphql.data.fragment.StatEntryImpl
 import com.netflix.nfgsdk.internal.graphql.data.LeaderboardInfoPrevOccurrenceQuery.Data as Leaderboard
 import com.netflix.nfgsdk.internal.graphql.data.LeaderboardInfoPrevOccurrenceQuery.NGPLeaderboard
 import com.netflix.nfgsdk.internal.graphql.data.LeaderboardInfoPrevOccurrenceQuery.PreviousOccurrence
@@ -427,6 +430,158 @@ object LeaderboardInfoPrevOccurrenceQuery_ResponseAdapter {
       // Fragment fields follow __typename in the same object rather than under a separate key.
       StartDateFieldsAdapters.StartDateFieldsAdapter.toJson(writer, customScalarAdapters,
           value.recurringStateFragment)
+    }
+  }
+}
+
+/**
+ * Adapters for the LeaderboardCurrentPlayerEntryPrevOccurrenceQuery response. Each fromJson reads one JSON object key by
+ * key, matching keys against its RESPONSE_NAMES.
+ */
+object LeaderboardCurrentPlayerEntryPrevOccurrenceQueryResponseAdapter {
+  object NamedEntryAdapter : Adapter<LeaderboardCurrentPlayerEntryPrevOccurrenceQuery.NamedEntry> {
+    val RESPONSE_NAMES = listOf("name", "currentPlayerEntry")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeaderboardCurrentPlayerEntryPrevOccurrenceQuery.NamedEntry {
+      var name: String? = null
+      var currentPlayerEntry: LeaderboardCurrentPlayerEntryPrevOccurrenceQuery.Entry? = null
+
+      // The loop ends once selectName returns an index outside RESPONSE_NAMES. A key sent twice
+      // keeps its last value.
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+          // obj(true) buffers the entry object so EntryAdapter can rewind and read it a second
+          // time for its fragment.
+          1 -> currentPlayerEntry = EntryAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      // A response without "name" fails here with a NullPointerException. A missing or null
+      // currentPlayerEntry stays null.
+      return LeaderboardCurrentPlayerEntryPrevOccurrenceQuery.NamedEntry(
+          name = name!!,
+          currentPlayerEntry = currentPlayerEntry
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardCurrentPlayerEntryPrevOccurrenceQuery.NamedEntry) {
+      writer.name("name")
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      writer.name("currentPlayerEntry")
+      EntryAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.currentPlayerEntry)
+    }
+  }
+
+  object LeaderboardAdapter : Adapter<LeaderboardCurrentPlayerEntryPrevOccurrenceQuery.Leaderboard> {
+    val RESPONSE_NAMES = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeaderboardCurrentPlayerEntryPrevOccurrenceQuery.Leaderboard {
+      var __typename: String? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      // __typename decides whether the fragment applies, so parsing stops with
+      // IllegalStateException when it is absent.
+      check(__typename != null) {
+        "__typename was not found"
+      }
+
+      // Restarts at the first key of the buffered object, so NamedEntryAdapter sees every field,
+      // not only those after __typename.
+      reader.rewind()
+      var namedEntry0: LeaderboardCurrentPlayerEntryPrevOccurrenceQuery.NamedEntry? = null
+
+      // For any other typename, namedEntry stays null.
+      if (possibleTypes("NGPLeaderboard").evaluate(customScalarAdapters.variables(), __typename)) {
+        namedEntry0 = NamedEntryAdapter.fromJson(reader, customScalarAdapters)
+      }
+
+      return LeaderboardCurrentPlayerEntryPrevOccurrenceQuery.Leaderboard(
+          __typename = __typename,
+          namedEntry = namedEntry0
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardCurrentPlayerEntryPrevOccurrenceQuery.Leaderboard) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      // A null namedEntry writes only __typename, matching what a non-matching type yields on
+      // read.
+      if (value.namedEntry != null) {
+        NamedEntryAdapter.toJson(writer, customScalarAdapters, value.namedEntry)
+      }
+    }
+  }
+
+  object PreviousOccurrenceAdapter : Adapter<LeaderboardCurrentPlayerEntryPrevOccurrenceQuery.Data> {
+    val RESPONSE_NAMES = listOf("ngpLeaderboard_previousOccurrence")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeaderboardCurrentPlayerEntryPrevOccurrenceQuery.Data {
+      var leaderboard: LeaderboardCurrentPlayerEntryPrevOccurrenceQuery.Leaderboard? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> leaderboard = LeaderboardAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      return LeaderboardCurrentPlayerEntryPrevOccurrenceQuery.Data(
+          leaderboard = leaderboard
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardCurrentPlayerEntryPrevOccurrenceQuery.Data) {
+      writer.name("ngpLeaderboard_previousOccurrence")
+      LeaderboardAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.leaderboard)
+    }
+  }
+
+  object EntryAdapter : Adapter<LeaderboardCurrentPlayerEntryPrevOccurrenceQuery.Entry> {
+    val RESPONSE_NAMES = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeaderboardCurrentPlayerEntryPrevOccurrenceQuery.Entry {
+      var __typename: String? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      check(__typename != null) {
+        "__typename was not found"
+      }
+
+      reader.rewind()
+      var currentPlayerEntry0: StatEntry? = null
+
+      // Fragment fields are parsed only when the typename matches NGPLeaderboard_Entry; otherwise
+      // currentPlayerEntry stays null.
+      if (possibleTypes("NGPLeaderboard_Entry").evaluate(customScalarAdapters.variables(), __typename)) {
+        currentPlayerEntry0 = StatEntryImpl.StatAdapter.fromJson(reader, customScalarAdapters)
+      }
+
+      return LeaderboardCurrentPlayerEntryPrevOccurrenceQuery.Entry(
+          __typename = __typename,
+          currentPlayerEntry = currentPlayerEntry0
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardCurrentPlayerEntryPrevOccurrenceQuery.Entry) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      if (value.currentPlayerEntry != null) {
+        StatEntryImpl.StatAdapter.toJson(writer, customScalarAdapters, value.currentPlayerEntry)
+      }
     }
   }
 }

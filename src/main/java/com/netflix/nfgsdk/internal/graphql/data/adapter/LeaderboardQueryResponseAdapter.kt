@@ -9,12 +9,12 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardQuery.CurrentPlayerEntry
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardQuery.Data
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardQuery.NgpLeaderboard
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardQuery.OnNGPLeaderboard
-import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntryFragment
-import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntryFragmentResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.CurrentPlayerEntry
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.Data
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.NgpLeaderboard
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.OnNGPLeaderboard
+import com.netflix.nfgsdk.internal.graphql.data.fragment.StatEntry as LeaderboardEntryFragment
+import com.netflix.nfgsdk.internal.graphql.data.fragment.StatEntryImpl as LeaderboardEntryFragmentResponseAdapter
 
 @Suppress(
   "UNREACHABLE_CODE",
@@ -107,7 +107,7 @@ object LeaderboardQueryResponseAdapter {
       reader.rewind()
       // Entries whose type does not match keep a null fragment rather than failing.
       when(possibleTypes("NGPLeaderboard_Entry").evaluate(customScalarAdapters.variables(), __typename)) {
-        true -> fragment = LeaderboardEntryFragmentResponseAdapter.EntryAdapter.fromJson(reader, customScalarAdapters)
+        true -> fragment = LeaderboardEntryFragmentResponseAdapter.StatAdapter.fromJson(reader, customScalarAdapters)
         else -> {
         }
       }
@@ -125,7 +125,7 @@ object LeaderboardQueryResponseAdapter {
     writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       value.fragment?.let {
-        LeaderboardEntryFragmentResponseAdapter.EntryAdapter.toJson(writer, customScalarAdapters, value.fragment)
+        LeaderboardEntryFragmentResponseAdapter.StatAdapter.toJson(writer, customScalarAdapters, value.fragment)
       }
     }
   }

@@ -81,7 +81,7 @@ public object StatEntryImpl {
       reader.rewind()
       // The session fragment reads the same object again from the start, so it sees __typename and
       // its own fields.
-      val session = PlayerSessionImpl.PlayerSessionAdapter.fromJson(reader, customScalarAdapters)
+      val session = IdentityFragmentResponseAdapter.IdentityFragmentAdapter.fromJson(reader, customScalarAdapters)
       return StatEntry.Player(
           typename = typename,
           session = session
@@ -96,7 +96,7 @@ public object StatEntryImpl {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       // Session fields are written into the same object as __typename, not as a nested object.
-      PlayerSessionImpl.PlayerSessionAdapter.toJson(writer, customScalarAdapters, value.session)
+      IdentityFragmentResponseAdapter.IdentityFragmentAdapter.toJson(writer, customScalarAdapters, value.session)
     }
 
     const val SIZE: Int = 8

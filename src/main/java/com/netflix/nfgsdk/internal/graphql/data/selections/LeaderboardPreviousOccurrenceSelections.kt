@@ -9,8 +9,8 @@ import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.LeaderboardEntryFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPLeaderboard
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPLeaderboard_Entry
+import com.netflix.nfgsdk.internal.graphql.data.type.NetlixAppState as NGPLeaderboard
+import com.netflix.nfgsdk.internal.graphql.data.type.SampleEventArgs as NGPLeaderboard_Entry
 
 /** Compiled selections for the `ngpLeaderboard_previousOccurrence` field. */
 object LeaderboardPreviousOccurrenceSelections {
