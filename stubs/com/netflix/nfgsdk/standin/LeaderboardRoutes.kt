@@ -2,6 +2,7 @@ package com.netflix.nfgsdk.standin
 
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
@@ -51,18 +52,40 @@ fun GamesGraphQlServer.routeLeaderboards(state: LeaderboardState = LeaderboardSt
         return fields(occurrences, index).put("__typename", "NGPLeaderboard").put("name", name)
     }
 
-    /** The NGPLeaderboard_Entry of [player] in [occurrence], or its not-found outcome. */
-    fun entry(occurrence: LeaderboardState.Occurrence, player: String?): JSONObject {
-        val ranked = occurrence.ranked()
-        val position = ranked.indexOfFirst { it.first == player }
-        if (position < 0) return JSONObject().put("__typename", "NGPLeaderboard_EntryNotFoundError")
+    /** The NGPLeaderboard_Entry at [position] (from 0) of [occurrence]'s ranking. */
+    fun entryAt(occurrence: LeaderboardState.Occurrence, position: Int): JSONObject {
+        val (player, score) = occurrence.ranked()[position]
         val handle = state.handles[player]?.let { JSONObject().put("fullHandle", it) }
         return JSONObject().put("__typename", "NGPLeaderboard_Entry").put("position", position + 1)
-            .put("rank", occurrence.rank(ranked[position].second)).put("statValue", ranked[position].second)
+            .put("rank", occurrence.rank(score)).put("statValue", score)
             .put("player", JSONObject().put("__typename", "NGPPlayer").put("id", player)
                 .put("publicIdentity", JSONObject().put("__typename", "NGPPublicIdentity").put("handle", handle ?: JSONObject.NULL)))
     }
 
+    /** The entry of [player] in [occurrence], or its not-found outcome. */
+    fun entry(occurrence: LeaderboardState.Occurrence, player: String?): JSONObject {
+        val position = occurrence.ranked().indexOfFirst { it.first == player }
+        return if (position < 0) JSONObject().put("__typename", "NGPLeaderboard_EntryNotFoundError") else entryAt(occurrence, position)
+    }
+
+    /** The page of [occurrence]'s entries from [from] (clamped to the ranking), at most [count]; cursors are positions. */
+    fun page(occurrence: LeaderboardState.Occurrence, from: Int, count: Int): JSONObject {
+        val size = occurrence.scores.size
+        val start = from.coerceIn(0, size)
+        val end = (start + count.coerceAtLeast(0)).coerceAtMost(size)
+        val edges = JSONArray((start until end).map { JSONObject().put("node", entryAt(occurrence, it)) })
+        val pageInfo = JSONObject().put("__typename", "PageInfo").put("hasNextPage", end < size).put("hasPreviousPage", start > 0)
+            .put("startCursor", if (end > start) (start + 1).toString() else JSONObject.NULL)
+            .put("endCursor", if (end > start) end.toString() else JSONObject.NULL)
+        return JSONObject().put("__typename", "NGPLeaderboard_EntriesConnection").put("pageInfo", pageInfo).put("edges", edges)
+    }
+
+    route("LeaderboardTopEntries") { request ->
+        val name = request.variables.getString("leaderboardName")
+        JSONObject().put("ngpLeaderboard", outcome(name, 0) { occurrences, index ->
+            JSONObject().put("topEntries", page(occurrences[index], 0, request.variables.getInt("maxEntries")))
+        })
+    }
     route("LeaderboardCurrentPlayerEntry") { request ->
         val name = request.variables.getString("leaderboardName")
         JSONObject().put("ngpLeaderboard", outcome(name, 0) { occurrences, index ->

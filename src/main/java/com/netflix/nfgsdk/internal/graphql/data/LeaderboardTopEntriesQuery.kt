@@ -6,48 +6,48 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardTopEntriesQueryResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardTopEntriesQueryVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntriesFragment
-import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardTopEntriesQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.b.LeaderboardAdapters as LeaderboardTopEntriesQueryResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardVariablesAdapter as LeaderboardTopEntriesQueryVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntries as LeaderboardEntriesFragment
+import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardSelections as LeaderboardTopEntriesQuerySelections
 import com.netflix.nfgsdk.internal.graphql.data.type.Query as RootQuery
 
 /**
- * Both variables are required and reach the variables adapter unchanged; count has no range check
+ * Both variables are required and reach the variables adapter unchanged; maxEntries has no range check
  * here, so zero or negative values pass through.
  */
 class LeaderboardTopEntriesQuery(
-    val metric: String,
-    val count: Int
-) : Query<LeaderboardTopEntriesQuery.Data> {
+    override val leaderboardName: String,
+    override val maxEntries: Int
+) : Query<LeaderboardTopEntriesQuery.Data>, LeaderboardOperation {
     data class Data(
-        val metric: Leaderboard?
+        val ngpLeaderboard: Leaderboard?
     ): Query.Data {
-        override fun toString(): String = "CompositeMetrics(set=" + metric + ")"
+        override fun toString(): String = "CompositeMetrics(set=" + ngpLeaderboard + ")"
     }
 
     data class Leaderboard(
+        val typename: String,
+        val named: NamedEntries?
+    ) {
+        override fun toString(): String = "putMetric(getMetric=" + typename + ", diff=" + named + ")"
+    }
+
+    data class NamedEntries(
         val name: String,
-        val details: Details?
+        val topEntries: TopEntries?
     ) {
-        override fun toString(): String = "putMetric(getMetric=" + name + ", diff=" + details + ")"
+        override fun toString(): String = "getMetric(getMetric=" + name + ", CompositeMetrics=" + topEntries + ")"
     }
 
-    data class Details(
-        val label: String,
-        val entries: Entries?
+    data class TopEntries(
+        val typename: String,
+        val totalCores: LeaderboardEntriesFragment
     ) {
-        override fun toString(): String = "getMetric(getMetric=" + label + ", CompositeMetrics=" + entries + ")"
+        override fun toString(): String = "set(putMetric=" + typename + ", getMetric=" + totalCores + ")"
     }
 
-    data class Entries(
-        val value: String,
-        val entriesFragment: LeaderboardEntriesFragment
-    ) {
-        override fun toString(): String = "set(putMetric=" + value + ", getMetric=" + entriesFragment + ")"
-    }
-
-    override fun adapter(): Adapter<Data> = LeaderboardTopEntriesQueryResponseAdapter.Data.obj()
+    override fun adapter(): Adapter<Data> = LeaderboardTopEntriesQueryResponseAdapter.LeaderboardRootAdapter.obj()
 
     /**
      * Every call throws IllegalStateException, so callers cannot read the query text from this
@@ -69,34 +69,34 @@ class LeaderboardTopEntriesQuery(
         name = "data",
         type = RootQuery.type()
     )
-        .selections(LeaderboardTopEntriesQuerySelections.root())
+        .selections(LeaderboardTopEntriesQuerySelections.root)
         .build()
 
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters
-    ) = LeaderboardTopEntriesQueryVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+    ) = LeaderboardTopEntriesQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
 
     /**
-     * Equality covers both variables, so two queries with the same metric and count are
+     * Equality covers both variables, so two queries with the same leaderboardName and maxEntries are
      * interchangeable as map keys.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is LeaderboardTopEntriesQuery) return false
 
-        if (metric != other.metric) return false
+        if (leaderboardName != other.leaderboardName) return false
 
-        return count == other.count
+        return maxEntries == other.maxEntries
     }
 
     override fun hashCode(): Int {
-        // Example: metric "a" (hashCode 97) with count 5 gives 97 * 31 + 5 = 3012. Int.hashCode()
+        // Example: leaderboardName "a" (hashCode 97) with maxEntries 5 gives 97 * 31 + 5 = 3012. Int.hashCode()
         // is the value itself, and the product wraps on overflow.
-        return metric.hashCode() * 31 + count.hashCode()
+        return leaderboardName.hashCode() * 31 + maxEntries.hashCode()
     }
 
-    override fun toString(): String = "StatefulSystemMetricsCollector(diff=" + metric + ", CompositeMetrics=" + count + ")"
+    override fun toString(): String = "StatefulSystemMetricsCollector(diff=" + leaderboardName + ", CompositeMetrics=" + maxEntries + ")"
 
     companion object
 }

@@ -9,10 +9,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardTopEntries.Leaderboard
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardTopEntries.LeaderboardRoot
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardTopEntries.NamedEntries
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardTopEntries.TopEntries
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardTopEntriesQuery.Leaderboard
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardTopEntriesQuery.Data as LeaderboardRoot
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardTopEntriesQuery.NamedEntries
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardTopEntriesQuery.TopEntries
 import com.netflix.nfgsdk.internal.graphql.data.fragment.TotalCoresAdapters.TotalCoresAdapter
 
 object LeaderboardAdapters {
@@ -189,7 +189,7 @@ object LeaderboardAdapters {
             }
             // Read the object again from its start for the fragment fields
             reader.rewind()
-            val totalCores = TotalCoresAdapter.readTotalCores(reader, adapters)
+            val totalCores = TotalCoresAdapter.fromJson(reader, adapters)
             return TopEntries(
                 typename = __typename,
                 totalCores = totalCores
@@ -201,7 +201,7 @@ object LeaderboardAdapters {
             StringAdapter.toJson(writer, adapters, value.typename)
             // totalCores is non-null here, so its fields always follow __typename in the same
             // object.
-            TotalCoresAdapter.writeTotalCores(writer, adapters, value.totalCores)
+            TotalCoresAdapter.toJson(writer, adapters, value.totalCores)
         }
     }
 

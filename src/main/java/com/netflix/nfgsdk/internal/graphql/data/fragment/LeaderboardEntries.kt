@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.Fragment
  */
 class LeaderboardEntries(
   public val pageInfo: PageInfo,
-  public val edges: List<Edge>,
+  public val edges: List<Node>,
 ) : Fragment.Data {
   public override fun equals(other: Any?): Boolean {
     if(this === other)
@@ -55,11 +55,11 @@ class LeaderboardEntries(
   }
 
   /**
-   * `cursor` and `info` are both non-null, and two instances are equal only when both match.
+   * `__typename` and `fields` are both non-null, and two instances are equal only when both match.
    */
   class PageInfo(
-    public val cursor: String,
-    public val info: PageInfoFragment,
+    public val __typename: String,
+    public val fields: PageInfoFragment,
   ) {
     public override fun equals(other: Any?): Boolean {
       if(this === other)
@@ -68,19 +68,19 @@ class LeaderboardEntries(
       if(other !is PageInfo)
         return false
 
-      if(this.cursor != other.cursor)
+      if(this.__typename != other.__typename)
         return false
 
-      if(this.info != other.info)
+      if(this.fields != other.fields)
         return false
 
       return true
     }
 
     public override fun hashCode(): Int {
-      var result: Int = this.cursor.hashCode()
+      var result: Int = this.__typename.hashCode()
 
-      result = 31 * result + this.info.hashCode()
+      result = 31 * result + this.fields.hashCode()
 
       return result
     }
@@ -90,11 +90,11 @@ class LeaderboardEntries(
 
       result += "set("
 
-      result += "diff=${this.cursor}"
+      result += "diff=${this.__typename}"
 
       result += ", "
 
-      result += "CompositeMetrics=${this.info}"
+      result += "CompositeMetrics=${this.fields}"
 
       result += ")"
 
@@ -103,32 +103,32 @@ class LeaderboardEntries(
   }
 
   /**
-   * Two nodes are equal only when `typename` and `leaderboardEntry` both match.
+   * Two nodes are equal only when `__typename` and the entry `metrics` both match.
    */
-  class Node(
-    public val typename: String,
-    public val leaderboardEntry: LeaderboardEntry,
+  class NodeItem(
+    public val __typename: String,
+    public val metrics: StatEntry,
   ) {
     public override fun equals(other: Any?): Boolean {
       if(this === other)
         return true
 
-      if(other !is Node)
+      if(other !is NodeItem)
         return false
 
-      if(this.typename != other.typename)
+      if(this.__typename != other.__typename)
         return false
 
-      if(this.leaderboardEntry != other.leaderboardEntry)
+      if(this.metrics != other.metrics)
         return false
 
       return true
     }
 
     public override fun hashCode(): Int {
-      var result: Int = this.typename.hashCode()
+      var result: Int = this.__typename.hashCode()
 
-      result = 31 * result + this.leaderboardEntry.hashCode()
+      result = 31 * result + this.metrics.hashCode()
 
       return result
     }
@@ -138,11 +138,11 @@ class LeaderboardEntries(
 
       result += "CompositeMetrics("
 
-      result += "getMetric=${this.typename}"
+      result += "getMetric=${this.__typename}"
 
       result += ", "
 
-      result += "putMetric=${this.leaderboardEntry}"
+      result += "putMetric=${this.metrics}"
 
       result += ")"
 
@@ -154,14 +154,14 @@ class LeaderboardEntries(
    * An edge equals another exactly when their nodes are equal, and it reuses the node's hash
    * unchanged.
    */
-  class Edge(
-    public val node: Node,
+  class Node(
+    public val node: NodeItem,
   ) {
     public override fun equals(other: Any?): Boolean {
       if(this === other)
         return true
 
-      if(other !is Edge)
+      if(other !is Node)
         return false
 
       if(this.node != other.node)

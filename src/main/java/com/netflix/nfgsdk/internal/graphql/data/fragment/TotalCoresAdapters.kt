@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
+import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntries as TotalCores
 
 public object TotalCoresAdapters {
   public object TotalCoresAdapter : Adapter<TotalCores> {
@@ -112,7 +113,7 @@ public object TotalCoresAdapters {
       }
       // The fragment adapter reads the same object again from its start.
       reader.rewind()
-      val metrics = MetricsAdapters.MetricsAdapter.read(reader, customScalarAdapters)
+      val metrics = StatEntryImpl.StatAdapter.fromJson(reader, customScalarAdapters)
 
       return TotalCores.NodeItem(
         __typename = __typename!!,
@@ -129,7 +130,7 @@ public object TotalCoresAdapters {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields are written into the same JSON object as __typename, not under a nested
       // name.
-      MetricsAdapters.MetricsAdapter.write(writer, customScalarAdapters, value.metrics)
+      StatEntryImpl.StatAdapter.toJson(writer, customScalarAdapters, value.metrics)
     }
   }
 
@@ -152,7 +153,7 @@ public object TotalCoresAdapters {
       }
       // The fragment adapter reads the same object again from its start.
       reader.rewind()
-      val fields = PageInfoFieldsAdapters.PageInfoFieldsAdapter.read(reader, customScalarAdapters)
+      val fields = PageInfoAdapters.PageInfoAdapter.read(reader, customScalarAdapters)
 
       return TotalCores.PageInfo(
         __typename = __typename!!,
@@ -167,7 +168,7 @@ public object TotalCoresAdapters {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      PageInfoFieldsAdapters.PageInfoFieldsAdapter.write(writer, customScalarAdapters, value.fields)
+      PageInfoAdapters.PageInfoAdapter.write(writer, customScalarAdapters, value.fields)
     }
   }
 }

@@ -9,8 +9,8 @@ import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.LeaderboardEntriesFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.NgpLeaderboardEntriesConnection
-import com.netflix.nfgsdk.internal.graphql.data.type.NgpLeaderboardResult
+import com.netflix.nfgsdk.internal.graphql.data.type.NetworkCallEvent as NgpLeaderboardEntriesConnection
+import com.netflix.nfgsdk.internal.graphql.data.type.NetlixAppState as NgpLeaderboardResult
 
 /**
  * Selections for the current ngpLeaderboard query. The structure mirrors
