@@ -5,7 +5,7 @@ import com.netflix.games.api.leaderboard.LeaderboardStatus
 import com.netflix.games.api.leaderboard.result.CurrentPlayerEntryResult
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.CurrentPlayerEntryQuery
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery as CurrentPlayerEntryQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.GameLeaderboard
 import com.netflix.nfgsdk.internal.graphql.data.type.GameLeaderboardEntry
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEntryNotFound

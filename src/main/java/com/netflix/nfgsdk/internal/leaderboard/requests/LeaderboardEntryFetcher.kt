@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.leaderboard.requests
 import com.netflix.games.api.leaderboards.LeaderboardResults
 import com.netflix.games.progression.leaderboards.FetchDirection
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardEntriesAfterQuery
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardQuery as LeaderboardEntriesAfterQuery
 import com.netflix.nfgsdk.internal.graphql.data.LeaderboardEntriesQuery
 import com.netflix.nfgsdk.internal.graphql.impl.extractRequestId
 import com.netflix.nfgsdk.internal.leaderboard.model.EntriesFetchResult

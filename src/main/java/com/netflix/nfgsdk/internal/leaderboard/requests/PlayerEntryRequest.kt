@@ -5,7 +5,7 @@ import com.netflix.games.api.leaderboards.LeaderboardResults
 import com.netflix.games.api.leaderboards.LeaderboardStatus
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.CurrentPlayerEntryQuery
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery as CurrentPlayerEntryQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.EntryNotFoundType
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEntryType
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardType
