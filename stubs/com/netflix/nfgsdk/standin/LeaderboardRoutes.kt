@@ -86,6 +86,22 @@ fun GamesGraphQlServer.routeLeaderboards(state: LeaderboardState = LeaderboardSt
             JSONObject().put("topEntries", page(occurrences[index], 0, request.variables.getInt("maxEntries")))
         })
     }
+    route("LeaderboardMoreEntriesForward") { request ->
+        val name = request.variables.getString("leaderboardName")
+        val after = request.variables.optString("after").toIntOrNull() ?: 0
+        JSONObject().put("ngpLeaderboard", outcome(name, 0) { occurrences, index ->
+            JSONObject().put("moreEntries", page(occurrences[index], after, request.variables.optInt("first", 10)))
+        })
+    }
+    route("LeaderboardMoreEntriesBackward") { request ->
+        val name = request.variables.getString("leaderboardName")
+        JSONObject().put("ngpLeaderboard", outcome(name, 0) { occurrences, index ->
+            val occurrence = occurrences[index]
+            val before = (request.variables.optString("before").toIntOrNull() ?: (occurrence.scores.size + 1)) - 1
+            val last = request.variables.optInt("last", 10)
+            JSONObject().put("moreEntries", page(occurrence, before - last, minOf(last, before)))
+        })
+    }
     route("LeaderboardCurrentPlayerEntry") { request ->
         val name = request.variables.getString("leaderboardName")
         JSONObject().put("ngpLeaderboard", outcome(name, 0) { occurrences, index ->

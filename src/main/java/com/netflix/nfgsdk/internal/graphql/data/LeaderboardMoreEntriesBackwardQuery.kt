@@ -7,18 +7,18 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.b.LeaderboardAdapters
-import com.netflix.nfgsdk.internal.graphql.data.adapters.LeaderboardVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntriesPage
+import com.netflix.nfgsdk.internal.graphql.data.b.SystemMetricsLoggerDelegate as LeaderboardVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntries as LeaderboardEntriesPage
 import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.Query as RootQuery
 
 /**
- * Data class, so equality and hashCode cover before, last and after. toString is overridden below.
+ * Data class, so equality and hashCode cover leaderboardName, last and before. toString is overridden below.
  */
 data class LeaderboardMoreEntriesBackwardQuery(
-  val before: String,
+  val leaderboardName: String,
   val last: Int?,
-  val after: String?,
+  val before: String?,
 ) : Query<LeaderboardMoreEntriesBackwardQuery.Data> {
   /**
    * document() always throws, so only this fixed id and name() identify the operation. Keep the id
@@ -35,118 +35,118 @@ data class LeaderboardMoreEntriesBackwardQuery(
     LeaderboardVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = LeaderboardAdapters.DataAdapter.obj()
+  override fun adapter(): Adapter<Data> = LeaderboardAdapters.LeaderboardFieldAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = RootQuery.type
   ).selections(
-    selections = LeaderboardSelections.root
+    selections = LeaderboardSelections.leaderboard()
   ).build()
 
   /**
    * Log text uses these labels rather than the property names, so search logs by them.
    */
-  override fun toString(): String = "createMetrics(CompositeMetrics=$before, putMetric=$last, set=$after)"
+  override fun toString(): String = "createMetrics(CompositeMetrics=$leaderboardName, putMetric=$last, set=$before)"
 
   /**
    * equals and hashCode here and in the nested classes are written by hand. A new field must be
    * added to both, or equality ignores it.
    */
   class Data(
-    val metrics: Metrics?,
+    val ngpLeaderboard: NgpLeaderboard?,
   ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
 
-      if (metrics != other.metrics) return false
+      if (ngpLeaderboard != other.ngpLeaderboard) return false
 
       return true
     }
 
     override fun hashCode(): Int {
-      // A null metrics hashes to 0.
-      return metrics?.hashCode() ?: 0
+      // A null ngpLeaderboard hashes to 0.
+      return ngpLeaderboard?.hashCode() ?: 0
     }
 
-    override fun toString(): String = "putMetric(CompositeMetrics=$metrics)"
+    override fun toString(): String = "putMetric(CompositeMetrics=$ngpLeaderboard)"
   }
 
-  class Metrics(
-    val name: String,
-    val node: Node?,
+  class NgpLeaderboard(
+    val __typename: String,
+    val onLeaderboard: OnLeaderboard?,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Metrics) return false
+      if (other !is NgpLeaderboard) return false
 
-      if (name != other.name) return false
-      if (node != other.node) return false
+      if (__typename != other.__typename) return false
+      if (onLeaderboard != other.onLeaderboard) return false
 
       return true
     }
 
     /**
-     * Example: name "a" with a null node gives 31 * 97 + 0 = 3007.
+     * Example: __typename "a" with a null onLeaderboard gives 31 * 97 + 0 = 3007.
      */
     override fun hashCode(): Int {
-      var result = name.hashCode()
-      result = 31 * result + (node?.hashCode() ?: 0)
+      var result = __typename.hashCode()
+      result = 31 * result + (onLeaderboard?.hashCode() ?: 0)
       return result
     }
 
-    override fun toString(): String = "CompositeMetrics(diff=$name, getMetric=$node)"
+    override fun toString(): String = "CompositeMetrics(diff=$__typename, getMetric=$onLeaderboard)"
   }
 
-  class Node(
+  class OnLeaderboard(
     val name: String,
-    val metric: Metric?,
+    val moreEntries: MoreEntries?,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Node) return false
+      if (other !is OnLeaderboard) return false
 
       if (name != other.name) return false
-      if (metric != other.metric) return false
+      if (moreEntries != other.moreEntries) return false
 
       return true
     }
 
     override fun hashCode(): Int {
       var result = name.hashCode()
-      result = 31 * result + (metric?.hashCode() ?: 0)
+      result = 31 * result + (moreEntries?.hashCode() ?: 0)
       return result
     }
 
-    override fun toString(): String = "set(CompositeMetrics=$name, set=$metric)"
+    override fun toString(): String = "set(CompositeMetrics=$name, set=$moreEntries)"
   }
 
-  class Metric(
-    val cursor: String,
-    val totalCores: LeaderboardEntriesPage,
+  class MoreEntries(
+    val __typename: String,
+    val entriesPageFragment: LeaderboardEntriesPage,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Metric) return false
+      if (other !is MoreEntries) return false
 
-      if (cursor != other.cursor) return false
-      if (totalCores != other.totalCores) return false
+      if (__typename != other.__typename) return false
+      if (entriesPageFragment != other.entriesPageFragment) return false
 
       return true
     }
 
     /**
-     * totalCores is non-null, so it needs no null fallback. Equality rests on
+     * entriesPageFragment is non-null, so it needs no null fallback. Equality rests on
      * LeaderboardEntriesPage's own equals.
      */
     override fun hashCode(): Int {
-      var result = cursor.hashCode()
-      result = 31 * result + totalCores.hashCode()
+      var result = __typename.hashCode()
+      result = 31 * result + entriesPageFragment.hashCode()
       return result
     }
 
-    override fun toString(): String = "getMetric(set=$cursor, CompositeMetrics=$totalCores)"
+    override fun toString(): String = "getMetric(set=$__typename, CompositeMetrics=$entriesPageFragment)"
   }
 
   companion object

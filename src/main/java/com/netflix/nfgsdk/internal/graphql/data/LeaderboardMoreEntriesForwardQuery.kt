@@ -6,21 +6,20 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardMoreEntriesForwardQuery_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardMoreEntriesForwardQuery_VariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntryFragment
+import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardQueryVariablesAdapter as LeaderboardMoreEntriesForwardQuery_VariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntries as LeaderboardEntryFragment
 import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardMoreEntriesForwardQuerySelections
 import com.netflix.nfgsdk.internal.graphql.data.type.Query as RootQueryType
 import java.io.IOException
 
 /**
- * Asks for more entries of one leaderboard. Only leaderboardId is required; count and cursor may
+ * Asks for more entries of one leaderboard. Only leaderboardName is required; first and after may
  * be null.
  */
 data class LeaderboardMoreEntriesForwardQuery(
-  val leaderboardId: String,
-  val count: Int?,
-  val cursor: String?
+  val leaderboardName: String,
+  val first: Int?,
+  val after: String?
 ) : Query<LeaderboardMoreEntriesForwardQuery.Data> {
   override fun id(): String = "4aba36a9-a91a-417c-a46e-559fa70f0590"
 
@@ -31,53 +30,53 @@ data class LeaderboardMoreEntriesForwardQuery(
 
   override fun name(): String = "LeaderboardMoreEntriesForward"
 
-  override fun adapter(): Adapter<Data> = LeaderboardMoreEntriesForwardQuery_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = LeaderboardMoreEntriesForwardQuery_ResponseAdapter.NgpLeaderboardFieldAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = RootQueryType.type()
   ).selections(
-    LeaderboardMoreEntriesForwardQuerySelections.root
+    LeaderboardMoreEntriesForwardQuerySelections.__root
   ).build()
 
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter, scalarAdapters: CustomScalarAdapters): Unit {
-    // The generated adapter reads leaderboardId, count and cursor from this instance. Any
+    // The variables adapter reads leaderboardName, first and after from this instance. Any
     // IOException from the writer passes through.
-    LeaderboardMoreEntriesForwardQuery_VariablesAdapter.serializeVariables(writer, scalarAdapters, this)
+    LeaderboardMoreEntriesForwardQuery_VariablesAdapter.toJson(writer, scalarAdapters, this)
   }
 
-  override fun toString(): String = "CompositeMetricsCollector(diff=$leaderboardId, set=$count, getMetric=$cursor)"
+  override fun toString(): String = "CompositeMetricsCollector(diff=$leaderboardName, set=$first, getMetric=$after)"
 
   /**
-   * Every level down to Cores is nullable, so a missing leaderboard, entries or cores ends the
-   * chain early. Once Cores exists, its LeaderboardEntryFragment is always present.
+   * Every level down to the page is nullable, so a missing leaderboard or page ends the
+   * chain early. Once the page exists, its entries fragment is always present.
    */
   data class Data(
-    val leaderboard: Leaderboard?
+    val ngpLeaderboard: NgpLeaderboard?
   ) : Query.Data {
-    override fun toString(): String = "getMetric(putMetric=$leaderboard)"
+    override fun toString(): String = "getMetric(putMetric=$ngpLeaderboard)"
+  }
+
+  data class NgpLeaderboard(
+    val typename: String,
+    val moreEntries: MoreEntries?
+  ) {
+    override fun toString(): String = "CompositeMetrics(diff=$typename, getMetric=$moreEntries)"
+  }
+
+  data class MoreEntries(
+    val name: String,
+    val moreEntries: Leaderboard?
+  ) {
+    override fun toString(): String = "putMetric(putMetric=$name, CompositeMetrics=$moreEntries)"
   }
 
   data class Leaderboard(
-    val name: String,
-    val entries: Entries?
+    val typename: String,
+    val processorCount: LeaderboardEntryFragment
   ) {
-    override fun toString(): String = "CompositeMetrics(diff=$name, getMetric=$entries)"
-  }
-
-  data class Entries(
-    val name: String,
-    val cores: Cores?
-  ) {
-    override fun toString(): String = "putMetric(putMetric=$name, CompositeMetrics=$cores)"
-  }
-
-  data class Cores(
-    val name: String,
-    val totalCores: LeaderboardEntryFragment
-  ) {
-    override fun toString(): String = "set(getMetric=$name, diff=$totalCores)"
+    override fun toString(): String = "set(getMetric=$typename, diff=$processorCount)"
   }
 
   companion object

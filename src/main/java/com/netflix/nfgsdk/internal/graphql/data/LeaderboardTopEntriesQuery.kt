@@ -6,10 +6,10 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.b.LeaderboardAdapters as LeaderboardTopEntriesQueryResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.b.LeaderboardTopEntriesQueryResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardVariablesAdapter as LeaderboardTopEntriesQueryVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntries as LeaderboardEntriesFragment
-import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardSelections as LeaderboardTopEntriesQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardTopEntriesQuerySelections
 import com.netflix.nfgsdk.internal.graphql.data.type.Query as RootQuery
 
 /**

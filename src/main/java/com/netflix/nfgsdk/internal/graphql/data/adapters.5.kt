@@ -9,13 +9,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardQuery.Leaderboard
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardQuery.MoreEntries
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardQuery.NgpLeaderboard
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardQuery.NgpLeaderboardField
-import com.netflix.nfgsdk.internal.graphql.data.fragment.ProcessorCountFragmentAdapters
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardQuery.Leaderboard
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardQuery.MoreEntries
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardQuery.NgpLeaderboard
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardQuery.Data as NgpLeaderboardField
+import com.netflix.nfgsdk.internal.graphql.data.fragment.TotalCoresAdapters
 
-object adapters {
+object LeaderboardMoreEntriesForwardQuery_ResponseAdapter {
   /**
    * Reads the object holding "ngpLeaderboard". If the field is absent or JSON null, ngpLeaderboard
    * is null.
@@ -69,7 +69,7 @@ object adapters {
       // Rewinding only works on a buffered reader, which callers supply through obj(true). The
       // fragment adapter then reads the whole object from its start, including __typename.
       reader.rewind()
-      val processorCount = ProcessorCountFragmentAdapters.ProcessorCountFragmentAdapter.fromJson(reader, customScalarAdapters)
+      val processorCount = TotalCoresAdapters.TotalCoresAdapter.fromJson(reader, customScalarAdapters)
 
 
       return Leaderboard(
@@ -84,7 +84,7 @@ object adapters {
 
       // The fragment writes its fields into this same object, beside __typename, with no field
       // name of its own.
-      ProcessorCountFragmentAdapters.ProcessorCountFragmentAdapter.toJson(writer, customScalarAdapters, value.processorCount)
+      TotalCoresAdapters.TotalCoresAdapter.toJson(writer, customScalarAdapters, value.processorCount)
     }
   }
 

@@ -16,7 +16,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.NetlixAppState as NgpLeader
  * Selections for the current ngpLeaderboard query. The structure mirrors
  * PreviousOccurrenceSelections, differing only in the root field.
  */
-object LeaderboardSelections {
+object LeaderboardTopEntriesQuerySelections {
     /**
      * The entries connection is read through LeaderboardEntriesFragmentSelections, guarded by
      * __typename matching NGPLeaderboard_EntriesConnection.

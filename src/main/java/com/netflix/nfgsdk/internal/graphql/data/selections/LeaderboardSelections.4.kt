@@ -6,14 +6,14 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.LeaderboardEntriesConnectionFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.LeaderboardEntriesFragmentSelections as LeaderboardEntriesConnectionFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEntriesConnection
-import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardResult
+import com.netflix.nfgsdk.internal.graphql.data.type.NetworkCallEvent as LeaderboardEntriesConnection
+import com.netflix.nfgsdk.internal.graphql.data.type.NetlixAppState as LeaderboardResult
 
 // Compiled selections for the ngpLeaderboard field.
-object LeaderboardSelections {
+object LeaderboardMoreEntriesForwardQuerySelections {
   /**
    * __typename sits next to the fragment so the connection object can be matched to
    * NGPLeaderboard_EntriesConnection. Its fields come from the shared fragment selections.
@@ -26,7 +26,7 @@ object LeaderboardSelections {
     CompiledFragment.Builder(
       typeCondition = "NGPLeaderboard_EntriesConnection",
       possibleTypes = listOf("NGPLeaderboard_EntriesConnection")
-    ).selections(LeaderboardEntriesConnectionFragmentSelections.__root
+    ).selections(LeaderboardEntriesConnectionFragmentSelections.root
     ).build()
   )
 

@@ -6,11 +6,11 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.EntriesConnection
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.LeaderboardEntriesFragmentSelections as EntriesConnection
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.Leaderboard
-import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEntriesConnection
+import com.netflix.nfgsdk.internal.graphql.data.type.NetlixAppState as Leaderboard
+import com.netflix.nfgsdk.internal.graphql.data.type.NetworkCallEvent as LeaderboardEntriesConnection
 
 object LeaderboardSelections {
 
@@ -19,12 +19,12 @@ object LeaderboardSelections {
    * changes this query too.
    */
   private val entriesConnectionSelections = listOf(CompiledField.Builder("__typename",
-      GraphQLString.Companion.getType().notNull())
+      GraphQLString.type.notNull())
       .build(),
       CompiledFragment.Builder("NGPLeaderboard_EntriesConnection",
           listOf("NGPLeaderboard_EntriesConnection")
       )
-          .selections(EntriesConnection.entriesSelections())
+          .selections(EntriesConnection.root)
           .build())
 
   /**
@@ -32,10 +32,10 @@ object LeaderboardSelections {
    * leaderboard can come back without it.
    */
   private val leaderboardFieldSelections = listOf(CompiledField.Builder("name",
-          GraphQLID.Companion.getType().notNull()).build(),
+          GraphQLID.type.notNull()).build(),
       CompiledField.Builder(
           "moreEntries",
-          LeaderboardEntriesConnection.Companion.getType()
+          LeaderboardEntriesConnection.type
       ).arguments(arguments = listOf(
           CompiledArgument("before", CompiledVariable("before")),
           CompiledArgument("last", CompiledVariable("last"))
@@ -44,7 +44,7 @@ object LeaderboardSelections {
           .build())
 
   private val leaderboardSelections = listOf(CompiledField.Builder("__typename",
-          GraphQLString.Companion.getType().notNull())
+          GraphQLString.type.notNull())
           .build(),
       CompiledFragment.Builder(
           typeCondition = "NGPLeaderboard",
@@ -56,7 +56,7 @@ object LeaderboardSelections {
    * an error from this field.
    */
   private val rootSelections = listOf(CompiledField.Builder("ngpLeaderboard",
-          Leaderboard.Companion.getType())
+          Leaderboard.type)
           .arguments(arguments = listOf(CompiledArgument("leaderboardName", CompiledVariable("leaderboardName"))))
           .selections(leaderboardSelections).build())
 
