@@ -86,6 +86,20 @@ fun GamesGraphQlServer.routeLeaderboards(state: LeaderboardState = LeaderboardSt
             JSONObject().put("topEntries", page(occurrences[index], 0, request.variables.getInt("maxEntries")))
         })
     }
+    /** The entries around [player] in [occurrence], at most [count], or its not-found outcome. */
+    fun around(occurrence: LeaderboardState.Occurrence, player: String?, count: Int): JSONObject {
+        val position = occurrence.ranked().indexOfFirst { it.first == player }
+        if (position < 0) return JSONObject().put("__typename", "NGPLeaderboard_EntryNotFoundError")
+        val start = minOf(position - count / 2, occurrence.scores.size - count).coerceAtLeast(0)
+        return page(occurrence, start, count)
+    }
+
+    route("LeaderboardPlayerCenteredEntries") { request ->
+        val name = request.variables.getString("leaderboardName")
+        JSONObject().put("ngpLeaderboard", outcome(name, 0) { occurrences, index ->
+            JSONObject().put("playerCentricEntries", around(occurrences[index], signedInPlayer, request.variables.getInt("maxEntries")))
+        })
+    }
     route("LeaderboardMoreEntriesForward") { request ->
         val name = request.variables.getString("leaderboardName")
         val after = request.variables.optString("after").toIntOrNull() ?: 0

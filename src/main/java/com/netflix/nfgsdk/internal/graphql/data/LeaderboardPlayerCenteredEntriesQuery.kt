@@ -6,9 +6,9 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardPlayerCenteredEntriesQueryResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardPlayerCenteredEntriesQueryVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntryFragment
+import com.netflix.nfgsdk.internal.graphql.data.b.CpuFrequencyMetricsCollector as LeaderboardPlayerCenteredEntriesQueryResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardAdapter as LeaderboardPlayerCenteredEntriesQueryVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntries as LeaderboardEntryFragment
 import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardPlayerCenteredEntriesQuerySelections
 import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryType
 import java.io.IOException
@@ -17,9 +17,9 @@ import java.io.IOException
  * GraphQL query `LeaderboardPlayerCenteredEntries`.
  */
 class LeaderboardPlayerCenteredEntriesQuery(
-  val metric: String,
-  val count: Int,
-) : Query<LeaderboardPlayerCenteredEntriesQuery.Data> {
+  override val leaderboardName: String,
+  override val maxEntries: Int,
+) : Query<LeaderboardPlayerCenteredEntriesQuery.Data>, LeaderboardOperation {
   /**
    * The server identifies the operation by this id alone, since document() yields no query text.
    */
@@ -36,12 +36,12 @@ class LeaderboardPlayerCenteredEntriesQuery(
 
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    // The generated adapter writes metric and count; any IOException from the writer propagates to
+    // The variables adapter writes leaderboardName and maxEntries; any IOException from the writer propagates to
     // the caller.
-    LeaderboardPlayerCenteredEntriesQueryVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+    LeaderboardPlayerCenteredEntriesQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = LeaderboardPlayerCenteredEntriesQueryResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = LeaderboardPlayerCenteredEntriesQueryResponseAdapter.CompositeMetrics.obj()
 
   /**
    * The root field is "data" of the Query type. These selections must stay in step with what the
@@ -51,118 +51,118 @@ class LeaderboardPlayerCenteredEntriesQuery(
       name = "data",
       type = QueryType.type
   ).selections(
-      selections = LeaderboardPlayerCenteredEntriesQuerySelections.root
+      selections = LeaderboardPlayerCenteredEntriesQuerySelections.leaderboard
   ).build()
 
   /**
-   * Equality uses metric and count, the same fields as hashCode, so two queries with equal
+   * Equality uses leaderboardName and maxEntries, the same fields as hashCode, so two queries with equal
    * variables are interchangeable as map or cache keys.
    */
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is LeaderboardPlayerCenteredEntriesQuery) return false
 
-    return metric == other.metric &&
-        count == other.count
+    return leaderboardName == other.leaderboardName &&
+        maxEntries == other.maxEntries
   }
 
   /**
-   * Example: metric "a" (hash 97) and count 5 give 31 * 97 + 5 = 3012.
+   * Example: leaderboardName "a" (hash 97) and maxEntries 5 give 31 * 97 + 5 = 3012.
    */
   override fun hashCode(): Int {
-    var result = metric.hashCode()
-    result = 31 * result + count.hashCode()
+    var result = leaderboardName.hashCode()
+    result = 31 * result + maxEntries.hashCode()
     return result
   }
 
-  override fun toString(): String = "getLatestDiffAndReset(set=$metric, diff=$count)"
+  override fun toString(): String = "getLatestDiffAndReset(set=$leaderboardName, diff=$maxEntries)"
 
   /**
-   * entries may be null. Reaching the fragment takes a null check at entries, node and item in
+   * ngpLeaderboard may be null. Reaching the fragment takes a null check at ngpLeaderboard, onNGPLeaderboard and playerCentricEntries in
    * turn.
    */
   data class Data(
-    val entries: Entries?,
+    val ngpLeaderboard: NgpLeaderboard?,
   ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
 
-      return entries == other.entries
+      return ngpLeaderboard == other.ngpLeaderboard
     }
 
     /**
-     * A null entries hashes to 0.
+     * A null ngpLeaderboard hashes to 0.
      */
-    override fun hashCode(): Int = entries?.hashCode() ?: 0
+    override fun hashCode(): Int = ngpLeaderboard?.hashCode() ?: 0
 
-    override fun toString(): String = "CompositeMetrics(diff=$entries)"
+    override fun toString(): String = "CompositeMetrics(diff=$ngpLeaderboard)"
   }
 
-  data class Entries(
+  data class NgpLeaderboard(
     val __typename: String,
-    val node: Node?,
+    val onNGPLeaderboard: OnNGPLeaderboard?,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Entries) return false
+      if (other !is NgpLeaderboard) return false
 
       return __typename == other.__typename &&
-          node == other.node
+          onNGPLeaderboard == other.onNGPLeaderboard
     }
 
     /**
-     * A null node adds 0. For example, __typename "A" (hash 65) with no node gives 31 * 65 = 2015.
+     * A null onNGPLeaderboard adds 0. For example, __typename "A" (hash 65) with no onNGPLeaderboard gives 31 * 65 = 2015.
      */
     override fun hashCode(): Int {
       var result = __typename.hashCode()
-      result = 31 * result + (node?.hashCode() ?: 0)
+      result = 31 * result + (onNGPLeaderboard?.hashCode() ?: 0)
       return result
     }
 
-    override fun toString(): String = "set(diff=$__typename, CompositeMetrics=$node)"
+    override fun toString(): String = "set(diff=$__typename, CompositeMetrics=$onNGPLeaderboard)"
   }
 
-  data class Node(
-    val __typename: String,
-    val item: Item?,
+  data class OnNGPLeaderboard(
+    val name: String,
+    val playerCentricEntries: PlayerCentricEntries?,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Node) return false
+      if (other !is OnNGPLeaderboard) return false
+
+      return name == other.name &&
+          playerCentricEntries == other.playerCentricEntries
+    }
+
+    override fun hashCode(): Int {
+      var result = name.hashCode()
+      result = 31 * result + (playerCentricEntries?.hashCode() ?: 0)
+      return result
+    }
+
+    override fun toString(): String = "getMetric(diff=$name, getMetric=$playerCentricEntries)"
+  }
+
+  data class PlayerCentricEntries(
+    val __typename: String,
+    val entriesConnectionFragment: LeaderboardEntryFragment?,
+  ) {
+    override fun equals(other: Any?): Boolean {
+      if (this === other) return true
+      if (other !is PlayerCentricEntries) return false
 
       return __typename == other.__typename &&
-          item == other.item
+          entriesConnectionFragment == other.entriesConnectionFragment
     }
 
     override fun hashCode(): Int {
       var result = __typename.hashCode()
-      result = 31 * result + (item?.hashCode() ?: 0)
+      result = 31 * result + (entriesConnectionFragment?.hashCode() ?: 0)
       return result
     }
 
-    override fun toString(): String = "getMetric(diff=$__typename, getMetric=$item)"
-  }
-
-  data class Item(
-    val __typename: String,
-    val fragment: LeaderboardEntryFragment?,
-  ) {
-    override fun equals(other: Any?): Boolean {
-      if (this === other) return true
-      if (other !is Item) return false
-
-      return __typename == other.__typename &&
-          fragment == other.fragment
-    }
-
-    override fun hashCode(): Int {
-      var result = __typename.hashCode()
-      result = 31 * result + (fragment?.hashCode() ?: 0)
-      return result
-    }
-
-    override fun toString(): String = "diff(set=$__typename, diff=$fragment)"
+    override fun toString(): String = "diff(set=$__typename, diff=$entriesConnectionFragment)"
   }
 
   companion object {

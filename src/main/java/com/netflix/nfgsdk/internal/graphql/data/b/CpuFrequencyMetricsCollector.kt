@@ -9,21 +9,21 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.PlayerCentricLeaderboardQuery
-import com.netflix.nfgsdk.internal.graphql.data.fragment.EntriesConnectionFragmentAdapter
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardPlayerCenteredEntriesQuery as PlayerCentricLeaderboardQuery
+import com.netflix.nfgsdk.internal.graphql.data.fragment.TotalCoresAdapters
 
 /**
  * Response adapters for PlayerCentricLeaderboardQuery, one per nested object.
  */
 object CpuFrequencyMetricsCollector {
 
-  object CompositeMetrics : Adapter<PlayerCentricLeaderboardQuery.CompositeMetrics> {
+  object CompositeMetrics : Adapter<PlayerCentricLeaderboardQuery.Data> {
     val RESPONSE_NAMES: List<String> = listOf("ngpLeaderboard")
 
     override fun fromJson(
       reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters
-    ): PlayerCentricLeaderboardQuery.CompositeMetrics {
+    ): PlayerCentricLeaderboardQuery.Data {
       var ngpLeaderboard: PlayerCentricLeaderboardQuery.NgpLeaderboard? = null
       // Only the ngpLeaderboard key yields 0; any other result ends the loop, so a missing key
       // leaves the field null.
@@ -32,13 +32,13 @@ object CpuFrequencyMetricsCollector {
         // __typename.
         ngpLeaderboard = NgpLeaderboard.obj(true).nullable().fromJson(reader, customScalarAdapters)
       }
-      return PlayerCentricLeaderboardQuery.CompositeMetrics(ngpLeaderboard)
+      return PlayerCentricLeaderboardQuery.Data(ngpLeaderboard)
     }
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: PlayerCentricLeaderboardQuery.CompositeMetrics
+      value: PlayerCentricLeaderboardQuery.Data
     ) {
       writer.name("ngpLeaderboard")
       NgpLeaderboard.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpLeaderboard)
@@ -138,7 +138,7 @@ object CpuFrequencyMetricsCollector {
       reader.rewind()
       val entriesConnectionFragment =
         if (possibleTypes("NGPLeaderboard_EntriesConnection").evaluate(customScalarAdapters.variables(), __typename)) {
-          EntriesConnectionFragmentAdapter.EntriesConnectionFragment.fromJson(reader, customScalarAdapters)
+          TotalCoresAdapters.TotalCoresAdapter.fromJson(reader, customScalarAdapters)
         } else {
           null
         }
@@ -154,7 +154,7 @@ object CpuFrequencyMetricsCollector {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields are written into the object already holding __typename.
       if (value.entriesConnectionFragment != null) {
-        EntriesConnectionFragmentAdapter.EntriesConnectionFragment.toJson(
+        TotalCoresAdapters.TotalCoresAdapter.toJson(
           writer,
           customScalarAdapters,
           value.entriesConnectionFragment!!

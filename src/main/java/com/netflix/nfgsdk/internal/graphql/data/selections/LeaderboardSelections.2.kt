@@ -9,10 +9,10 @@ import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.LeaderboardEntriesFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEntriesResult
-import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardResult
+import com.netflix.nfgsdk.internal.graphql.data.type.NetworkCallEvent as LeaderboardEntriesResult
+import com.netflix.nfgsdk.internal.graphql.data.type.NetlixAppState as LeaderboardResult
 
-object LeaderboardSelections {
+object LeaderboardPlayerCenteredEntriesQuerySelections {
     /**
      * Declared first because leaderboardFields reads it during object initialization, and Kotlin
      * runs these initializers in declaration order.
