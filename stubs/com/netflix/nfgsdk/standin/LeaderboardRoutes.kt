@@ -107,6 +107,13 @@ fun GamesGraphQlServer.routeLeaderboards(state: LeaderboardState = LeaderboardSt
             JSONObject().put("moreEntries", page(occurrences[index], after, request.variables.optInt("first", 10)))
         })
     }
+    route("LeaderboardMoreEntriesForwardPrevOccurrence") { request ->
+        val name = request.variables.getString("leaderboardName")
+        val after = request.variables.optString("after").toIntOrNull() ?: 0
+        JSONObject().put("ngpLeaderboard_previousOccurrence", outcome(name, 1) { occurrences, index ->
+            JSONObject().put("moreEntries", page(occurrences[index], after, request.variables.optInt("first", 10)))
+        })
+    }
     route("LeaderboardMoreEntriesBackward") { request ->
         val name = request.variables.getString("leaderboardName")
         JSONObject().put("ngpLeaderboard", outcome(name, 0) { occurrences, index ->

@@ -7,20 +7,20 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardMoreEntriesForwardPrevOccurrenceQuery_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardMoreEntriesForwardPrevOccurrenceQuery_VariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntryFragment
+import com.netflix.nfgsdk.internal.graphql.data.b.CpuFrequencyMetrics as LeaderboardMoreEntriesForwardPrevOccurrenceQuery_VariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntries as LeaderboardEntryFragment
 import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardMoreEntriesForwardPrevOccurrenceQuerySelections
 import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryType
 
 /**
- * The variables are leaderboardId, first and after. Because this is a data class, two queries with
+ * The variables are leaderboardName, first and after. Because this is a data class, two queries with
  * equal values compare equal and hash alike.
  */
 data class LeaderboardMoreEntriesForwardPrevOccurrenceQuery(
-  val leaderboardId: String,
-  val first: Int?,
-  val after: String?,
-) : Query<LeaderboardMoreEntriesForwardPrevOccurrenceQuery.Data> {
+  override val leaderboardName: String,
+  override val first: Int?,
+  override val after: String?,
+) : Query<LeaderboardMoreEntriesForwardPrevOccurrenceQuery.Data>, LeaderboardPageInput {
   /**
    * document() always throws an IllegalStateException, so this id is the only identifier of the
    * operation that the class can supply.
@@ -37,34 +37,34 @@ data class LeaderboardMoreEntriesForwardPrevOccurrenceQuery(
     LeaderboardMoreEntriesForwardPrevOccurrenceQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = LeaderboardMoreEntriesForwardPrevOccurrenceQuery_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = LeaderboardMoreEntriesForwardPrevOccurrenceQuery_ResponseAdapter.LeaderboardAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = QueryType.type
-  ).selections(LeaderboardMoreEntriesForwardPrevOccurrenceQuerySelections.root).build()
+  ).selections(LeaderboardMoreEntriesForwardPrevOccurrenceQuerySelections.previousOccurrence).build()
 
   /**
-   * snapshot, Leaderboard.node and Node.snapshot may each be null, so check every level before
-   * reaching the fragment. The fragment is non-null whenever a Snapshot exists.
+   * metrics, Metrics.onNGPLeaderboard__entries and Entries.moreEntries may each be null, so check every
+   * level before reaching the fragment. The fragment is non-null whenever a Page exists.
    */
   data class Data(
-    val snapshot: Leaderboard?
+    val metrics: Metrics?
   ) : Query.Data
 
-  data class Leaderboard(
+  data class Metrics(
     val __typename: String,
-    val node: Node?
+    val onNGPLeaderboard__entries: Entries?
   )
 
-  data class Node(
-    val __typename: String,
-    val snapshot: Snapshot?
+  data class Entries(
+    val name: String,
+    val moreEntries: Page?
   )
 
-  data class Snapshot(
+  data class Page(
     val __typename: String,
-    val fragment: LeaderboardEntryFragment
+    val totalCores: LeaderboardEntryFragment
   )
 
   companion object {

@@ -12,8 +12,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Paging through a leaderboard from a cursor: LeaderboardMoreEntriesForward and LeaderboardMoreEntriesBackward
- * through GraphQLClient against the games GraphQL stand-in.
+ * Paging through a leaderboard from a cursor: LeaderboardMoreEntriesForward, LeaderboardMoreEntriesBackward and
+ * LeaderboardMoreEntriesForwardPrevOccurrence through GraphQLClient against the games GraphQL stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class LeaderboardMoreEntriesForwardQueryTest {
@@ -26,7 +26,10 @@ class LeaderboardMoreEntriesForwardQueryTest {
 
     @Test
     fun thePagesAfterAndBeforeACursorFollowTheRanking() = runBlocking {
-        state.startOccurrence("all-time", null)
+        state.startOccurrence("all-time", "2026-12-07")
+        state.submitScore("all-time", "player-9", 70)
+        state.submitScore("all-time", "player-8", 80)
+        state.startOccurrence("all-time", "2026-12-14")
         (1..5).forEach { state.submitScore("all-time", "player-$it", it * 10L) }
 
         val after = client.query(LeaderboardMoreEntriesForwardQuery("all-time", 2, "2")).dataAssertNoErrors
@@ -43,5 +46,9 @@ class LeaderboardMoreEntriesForwardQueryTest {
             .ngpLeaderboard!!.onLeaderboard!!.moreEntries!!.entriesPageFragment
         assertEquals(listOf(1), first.edges.map { it.node.metrics.position })
         assertFalse(first.pageInfo.fields.hasPreviousPage)
+
+        val previous = client.query(LeaderboardMoreEntriesForwardPrevOccurrenceQuery("all-time", 5, "1")).dataAssertNoErrors
+            .metrics!!.onNGPLeaderboard__entries!!.moreEntries!!.totalCores
+        assertEquals(listOf("player-9"), previous.edges.map { it.node.metrics.player.session.id })
     }
 }

@@ -6,13 +6,13 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.EntriesConnectionSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.EntriesConnection
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.LeaderboardEntriesFragmentSelections as EntriesConnectionSelections
+import com.netflix.nfgsdk.internal.graphql.data.type.NetworkCallEvent as EntriesConnection
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.Leaderboard
+import com.netflix.nfgsdk.internal.graphql.data.type.NetlixAppState as Leaderboard
 
-object PreviousOccurrenceSelections {
+object LeaderboardMoreEntriesForwardPrevOccurrenceQuerySelections {
  private val entriesSelections: List<CompiledSelection> = listOf<CompiledSelection>(
   CompiledField.Builder("__typename", GraphQLString.Companion.type.notNull()).build(),
   CompiledFragment.Builder("NGPLeaderboard_EntriesConnection", listOf<String>("NGPLeaderboard_EntriesConnection"))
@@ -32,7 +32,7 @@ object PreviousOccurrenceSelections {
      CompiledArgument("first", CompiledVariable("first"))
     )
    )
-   .selections(PreviousOccurrenceSelections.entriesSelections).build()
+   .selections(LeaderboardMoreEntriesForwardPrevOccurrenceQuerySelections.entriesSelections).build()
  )
 
  /**
@@ -41,7 +41,7 @@ object PreviousOccurrenceSelections {
  private val leaderboardSelections: List<CompiledSelection> = listOf<CompiledSelection>(
   CompiledField.Builder("__typename", GraphQLString.Companion.type.notNull()).build(),
   CompiledFragment.Builder("NGPLeaderboard", listOf<String>("NGPLeaderboard"))
-   .selections(PreviousOccurrenceSelections.entriesConnectionFields).build()
+   .selections(LeaderboardMoreEntriesForwardPrevOccurrenceQuerySelections.entriesConnectionFields).build()
  )
 
  /**
@@ -52,6 +52,6 @@ object PreviousOccurrenceSelections {
  val previousOccurrence: List<CompiledSelection> = listOf(
   CompiledField.Builder("ngpLeaderboard_previousOccurrence", Leaderboard.Companion.type)
    .arguments(listOf<CompiledArgument>(CompiledArgument("leaderboardName", CompiledVariable("leaderboardName"))))
-   .selections(PreviousOccurrenceSelections.leaderboardSelections).build()
+   .selections(LeaderboardMoreEntriesForwardPrevOccurrenceQuerySelections.leaderboardSelections).build()
  )
 }
