@@ -12,7 +12,7 @@ class AB70657_PinotStandardSpotlightEntityTreatment {
       name = "AB70657_PinotStandardSpotlightEntityTreatment",
       implements = listOf(SignedInFailedWithErrors.type,
       BridgeMessage.type,
-      onResult.diff.set(),
+      PinotEntityTreatment.type,
       ProfileResult.type())
     )
   }

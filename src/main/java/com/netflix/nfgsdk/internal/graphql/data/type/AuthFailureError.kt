@@ -10,8 +10,8 @@ class AuthFailureError private constructor() {
      */
     public val type: ObjectType = ObjectType("IrmaAwardsBillboardEntityTreatment",
         implements = listOf(
-            reinitForVppa.set.CompositeMetrics(),
-            init.diff.CompositeMetrics(),
+            IrmaEntityTreatment.type,
+            UnifiedEntityWrapper.type,
             GameTermination.type,
             SignedInFailedWithErrors.type
         )

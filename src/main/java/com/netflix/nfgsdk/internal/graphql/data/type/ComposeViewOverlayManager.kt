@@ -8,7 +8,7 @@ class ComposeViewOverlayManager {
      * The implements list holds three interfaces, read once when this companion initializes.
      */
     private val objectType = ObjectType("IrmaCharacterCircleEntityTreatment",
-      implements = listOf(reinitForVppa.set.CompositeMetrics(), init.diff.CompositeMetrics(), GameTermination.type))
+      implements = listOf(IrmaEntityTreatment.type, UnifiedEntityWrapper.type, GameTermination.type))
 
     fun type(): ObjectType = objectType
 

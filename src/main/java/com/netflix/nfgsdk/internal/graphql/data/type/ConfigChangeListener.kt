@@ -9,7 +9,7 @@ class ConfigChangeListener {
      * refreshed.
      */
     private val objectType = ObjectType("PinotNavigateToGameUpdateAction",
-      implements = listOf(PreferredLanguageSet.type(), getLegacyGamerProfileId.putMetric.putMetric(), getProfile.putMetric.getMetric()))
+      implements = listOf(PreferredLanguageSet.type(), PinotTrackable.type, PinotUnifiedEntityAction.type))
 
     fun type(): ObjectType = objectType
 

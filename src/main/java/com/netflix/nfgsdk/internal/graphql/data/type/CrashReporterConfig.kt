@@ -15,7 +15,7 @@ class CrashReporterConfig {
 						name = "PinotNavigateToFriendsAction",
 						implements = listOf(
 								PreferredLanguageSet.type(),
-								getLegacyGamerProfileId.putMetric.putMetric()
+								PinotTrackable.type
 				))
 	}
 }

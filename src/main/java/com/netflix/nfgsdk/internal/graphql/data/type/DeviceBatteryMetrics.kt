@@ -12,7 +12,7 @@ class DeviceBatteryMetrics {
 		val objectType =
 				ObjectType(
 						name = "Game",
-						implements = listOf(GameTermination.type, FetchPlayerAutoGenHandlesError.set.diff(), AchievementsApi.type, submitStatRecordNow.CompositeMetrics.diff())
+						implements = listOf(GameTermination.type, FetchPlayerAutoGenHandlesError.set.diff(), AchievementsApi.type, UnifiedEntity.type)
 				)
 	}
 }

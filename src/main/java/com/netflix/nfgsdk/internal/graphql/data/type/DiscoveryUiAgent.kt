@@ -9,7 +9,7 @@ class DiscoveryUiAgent {
     companion object getMetric {
         private val type: ObjectType = ObjectType("PinotGetMobileAppAction",
             implements = listOf(PreferredLanguageSet.type(),
-                getLegacyGamerProfileId.putMetric.putMetric()))
+                PinotTrackable.type))
 
         fun diff(): ObjectType = type
     }

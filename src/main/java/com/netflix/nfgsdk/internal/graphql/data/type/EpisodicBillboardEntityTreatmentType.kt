@@ -7,7 +7,7 @@ object EpisodicBillboardEntityTreatmentType {
    * Four interfaces listed; each is built once when this object first loads.
    */
   private val type = ObjectType(name = "IrmaEpisodicBillboardEntityTreatment",
-      implements = listOf(reinitForVppa.set.CompositeMetrics(), init.diff.CompositeMetrics(),
+      implements = listOf(IrmaEntityTreatment.type, UnifiedEntityWrapper.type,
           GameTermination.type, SignedInFailedWithErrors.type)
   )
 

@@ -11,7 +11,7 @@ class ErrorCodesAchievements {
         private val type: ObjectType = ObjectType("PinotListSection",
             implements = listOf(GameTermination.type,
                 PreferredLanguageSetCached.type(),
-                getInstanceInternalNetflixGames_1_7_0_10_release.set.putMetric()))
+                PinotEntityCollectionSection.type))
 
         fun getMetric(): ObjectType = type
     }

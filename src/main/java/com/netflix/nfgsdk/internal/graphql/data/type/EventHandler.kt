@@ -10,7 +10,7 @@ class EventHandler {
          */
         private val handlerType =
                 ObjectType("PinotStandardBoxshotEntityTreatment", implements = listOf(BridgeMessage.type,
-                        ServerElementEntityData.type, onResult.diff.set(),
+                        ServerElementEntityData.type, PinotEntityTreatment.type,
                         ProfileResult.type()))
         fun putMetric(): ObjectType {
             return handlerType

@@ -9,8 +9,8 @@ class ExtLogger {
          * first loads.
          */
         private val loggerType =
-                ObjectType("IrmaContinueWatchingEntityTreatment", implements = listOf(reinitForVppa.set.CompositeMetrics(),
-                        init.diff.CompositeMetrics(),
+                ObjectType("IrmaContinueWatchingEntityTreatment", implements = listOf(IrmaEntityTreatment.type,
+                        UnifiedEntityWrapper.type,
                         GameTermination.type))
         fun set(): ObjectType {
             return loggerType

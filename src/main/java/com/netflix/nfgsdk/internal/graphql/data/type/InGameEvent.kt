@@ -8,6 +8,6 @@ class InGameEvent {
      * Object type that implements two interfaces, listed in this order.
      */
     val type: ObjectType = ObjectType("PinotResumeGameAction", implements =
-        listOf(PreferredLanguageSet.type(), getLegacyGamerProfileId.putMetric.putMetric()))
+        listOf(PreferredLanguageSet.type(), PinotTrackable.type))
   }
 }

@@ -11,8 +11,8 @@ class IrmaHorizontalArtworkWithPlaybackEntityTreatment {
     private val typeValue: ObjectType = ObjectType(
       name = "IrmaHorizontalArtworkWithPlaybackEntityTreatment",
       implements = listOf(
-        reinitForVppa.set.CompositeMetrics(),
-        init.diff.CompositeMetrics(),
+        IrmaEntityTreatment.type,
+        UnifiedEntityWrapper.type,
         GameTermination.type
       )
     )

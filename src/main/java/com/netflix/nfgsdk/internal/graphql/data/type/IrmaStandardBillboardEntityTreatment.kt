@@ -9,8 +9,8 @@ class IrmaStandardBillboardEntityTreatment {
      */
     val type: ObjectType = ObjectType(
       name = "IrmaStandardBillboardEntityTreatment",
-      implements = listOf(reinitForVppa.set.CompositeMetrics(),
-      init.diff.CompositeMetrics(),
+      implements = listOf(IrmaEntityTreatment.type,
+      UnifiedEntityWrapper.type,
       GameTermination.type,
       SignedInFailedWithErrors.type)
     )

@@ -11,8 +11,8 @@ class IrmaStandardBoxshotEntityTreatment {
     private val typeValue: ObjectType = ObjectType(
       name = "IrmaStandardBoxshotEntityTreatment",
       implements = listOf(
-        reinitForVppa.set.CompositeMetrics(),
-        init.diff.CompositeMetrics(),
+        IrmaEntityTreatment.type,
+        UnifiedEntityWrapper.type,
         GameTermination.type
       )
     )

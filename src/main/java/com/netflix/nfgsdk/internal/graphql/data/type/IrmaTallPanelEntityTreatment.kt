@@ -7,6 +7,6 @@ public class IrmaTallPanelEntityTreatment {
     /**
      * Declares three interfaces. The name must equal the schema type name exactly.
      */
-    public val type: ObjectType = ObjectType(name = "IrmaTallPanelEntityTreatment", implements = listOf(reinitForVppa.set.CompositeMetrics(), init.diff.CompositeMetrics(), GameTermination.type))
+    public val type: ObjectType = ObjectType(name = "IrmaTallPanelEntityTreatment", implements = listOf(IrmaEntityTreatment.type, UnifiedEntityWrapper.type, GameTermination.type))
   }
 }

@@ -8,7 +8,7 @@ object IrmaTrailerWithAppIconEntityTreatment {
    */
   val type: ObjectType = ObjectType(
     name = "IrmaTrailerWithAppIconEntityTreatment",
-    implements = listOf(IrmaEntityTreatment.Types.type(), init.diff.CompositeMetrics(),
+    implements = listOf(IrmaEntityTreatment.Types.type(), UnifiedEntityWrapper.type,
         GameTermination.type,)
   )
 

@@ -7,8 +7,8 @@ object JSONException {
      * Declares the schema object type IrmaAppIconEntityTreatment with the three interface types it
      * implements.
      */
-    val metric: ObjectType = ObjectType("IrmaAppIconEntityTreatment", implements = listOf(reinitForVppa.set.CompositeMetrics(),
-                init.diff.CompositeMetrics(), GameTermination.type))
+    val metric: ObjectType = ObjectType("IrmaAppIconEntityTreatment", implements = listOf(IrmaEntityTreatment.type,
+                UnifiedEntityWrapper.type, GameTermination.type))
 
     fun type(): ObjectType {
         return metric

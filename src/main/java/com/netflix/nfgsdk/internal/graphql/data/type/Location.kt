@@ -6,7 +6,7 @@ object Location {
     /**
      * Implements two interfaces; LocationCompanion lists these same two plus two more.
      */
-    val metric: ObjectType = ObjectType("PinotStandardDestinationEntityTreatment", implements = listOf(onResult.diff.set(),
+    val metric: ObjectType = ObjectType("PinotStandardDestinationEntityTreatment", implements = listOf(PinotEntityTreatment.type,
                 ProfileResult.type()))
 
     fun type(): ObjectType {

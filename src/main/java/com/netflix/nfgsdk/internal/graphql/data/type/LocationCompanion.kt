@@ -7,7 +7,7 @@ object LocationCompanion {
      * Implements four interfaces; the last two are the same ones Location implements.
      */
     val metric: ObjectType = ObjectType("PinotStandardEpisodicEntityTreatment", implements = listOf(BridgeMessage.type,
-                ServerElementEntityData.type, onResult.diff.set(),
+                ServerElementEntityData.type, PinotEntityTreatment.type,
                 ProfileResult.type()))
 
     fun type(): ObjectType {

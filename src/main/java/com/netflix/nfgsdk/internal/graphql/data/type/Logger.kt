@@ -6,8 +6,8 @@ object Logger {
     /**
      * Implements the same three interfaces as JSONException, in the same order.
      */
-    val metric: ObjectType = ObjectType("IrmaTitleCardWithCharacterEntityTreatment", implements = listOf(reinitForVppa.set.CompositeMetrics(),
-                init.diff.CompositeMetrics(), GameTermination.type))
+    val metric: ObjectType = ObjectType("IrmaTitleCardWithCharacterEntityTreatment", implements = listOf(IrmaEntityTreatment.type,
+                UnifiedEntityWrapper.type, GameTermination.type))
 
     fun type(): ObjectType {
         return metric

@@ -7,7 +7,7 @@ object MessagingNavigateToCollectionActionType {
    * Two interfaces, built once when this object is first accessed, then reused.
    */
   private val type = ObjectType(name = "PinotMessagingNavigateToCollectionAction",
-      implements = listOf(PreferredLanguageSet.type(), getLegacyGamerProfileId.putMetric.putMetric())
+      implements = listOf(PreferredLanguageSet.type(), PinotTrackable.type)
   )
 
   fun type(): ObjectType {

@@ -9,7 +9,7 @@ class NetflixGamesCompanion {
      */
     val type: ObjectType = ObjectType(
         name = "PinotEntityPlaybackAction",
-        implements = listOf(PreferredLanguageSet.type(), getLegacyGamerProfileId.type, getProfile.type)
+        implements = listOf(PreferredLanguageSet.type(), PinotTrackable.type, PinotUnifiedEntityAction.type)
     )
   }
 }

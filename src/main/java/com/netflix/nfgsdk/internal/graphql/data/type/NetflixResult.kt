@@ -9,7 +9,7 @@ class NetflixResult {
      */
     val type: ObjectType = ObjectType(
         name = "PinotEntityShareAction",
-        implements = listOf(PreferredLanguageSet.type(), getLegacyGamerProfileId.type, getProfile.type)
+        implements = listOf(PreferredLanguageSet.type(), PinotTrackable.type, PinotUnifiedEntityAction.type)
     )
   }
 }

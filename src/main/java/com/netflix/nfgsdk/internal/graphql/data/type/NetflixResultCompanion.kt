@@ -9,7 +9,7 @@ class NetflixResultCompanion {
      */
     val type: ObjectType = ObjectType(
         name = "PinotEpisodicBillboardEntityTreatment",
-        implements = listOf(RequestPlayerAccessEnd.type, SignedInFailedWithErrors.type, onResult.type,
+        implements = listOf(RequestPlayerAccessEnd.type, SignedInFailedWithErrors.type, PinotEntityTreatment.type,
             ProfileResult.type())
     )
   }

@@ -9,7 +9,7 @@ class NetworkError {
      */
     val type: ObjectType = ObjectType(
         name = "IrmaAndroidPreQuerySearchEntityTreatment",
-        implements = listOf(reinitForVppa.type, init.type, GameTermination.type)
+        implements = listOf(IrmaEntityTreatment.type, UnifiedEntityWrapper.type, GameTermination.type)
     )
   }
 }

@@ -9,7 +9,7 @@ class NewGameStart {
      */
     val type: ObjectType = ObjectType(
         name = "PinotRankedBoxshotEntityTreatment",
-        implements = listOf(BridgeMessage.type, ServerElementEntityData.type, onResult.type, ProfileResult.type())
+        implements = listOf(BridgeMessage.type, ServerElementEntityData.type, PinotEntityTreatment.type, ProfileResult.type())
     )
   }
 }

@@ -9,7 +9,7 @@ class NoConnectionError {
      */
     val type: ObjectType = ObjectType(
         name = "IrmaBannerWithTrailerEntityTreatment",
-        implements = listOf(reinitForVppa.type, init.type, GameTermination.type)
+        implements = listOf(IrmaEntityTreatment.type, UnifiedEntityWrapper.type, GameTermination.type)
     )
   }
 }

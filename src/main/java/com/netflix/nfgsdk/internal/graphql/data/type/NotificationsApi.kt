@@ -14,7 +14,7 @@ class NotificationsApi {
       keyFields = emptyList(),
       implements = listOf<InterfaceType>(
         PreferredLanguageSet.type(),
-        getLegacyGamerProfileId.putMetric.putMetric(),
+        PinotTrackable.type,
       ),
     )
 

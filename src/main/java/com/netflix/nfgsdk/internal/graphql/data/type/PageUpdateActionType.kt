@@ -7,7 +7,7 @@ object PageUpdateActionType {
    * Same interface list as MessagingNavigateToCollectionActionType; change both with the schema.
    */
   private val type = ObjectType(name = "PinotPageUpdateAction",
-      implements = listOf(PreferredLanguageSet.type(), getLegacyGamerProfileId.putMetric.putMetric())
+      implements = listOf(PreferredLanguageSet.type(), PinotTrackable.type)
   )
 
   fun type(): ObjectType {

@@ -12,8 +12,8 @@ class ParseError {
       name = "IrmaAppIconBillboardEntityTreatment",
       keyFields = emptyList(),
       implements = listOf<InterfaceType>(
-        reinitForVppa.set.CompositeMetrics(),
-        init.diff.CompositeMetrics(),
+        IrmaEntityTreatment.type,
+        UnifiedEntityWrapper.type,
         GameTermination.type,
       ),
     )

@@ -10,7 +10,7 @@ class PinotCreatorHomeSection {
     val type: ObjectType = ObjectType(
       name = "PinotCreatorHomeSection",
       implements = listOf(GameTermination.type,
-      getInstanceInternalNetflixGames_1_7_0_10_release.set.putMetric())
+      PinotEntityCollectionSection.type)
     )
   }
 }

@@ -8,6 +8,6 @@ class PinotMessagingNavigateToHomepageAction {
          * Same interface descriptors, in the same order, as PinotSendToMobileDeviceAction.
          */
         val type: ObjectType =
-            ObjectType("PinotMessagingNavigateToHomepageAction", implements = listOf(PreferredLanguageSet.type(), getLegacyGamerProfileId.putMetric.putMetric()))
+            ObjectType("PinotMessagingNavigateToHomepageAction", implements = listOf(PreferredLanguageSet.type(), PinotTrackable.type))
     }
 }

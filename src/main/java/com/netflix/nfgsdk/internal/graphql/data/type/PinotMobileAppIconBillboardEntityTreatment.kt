@@ -14,7 +14,7 @@ class PinotMobileAppIconBillboardEntityTreatment {
       SignedInFailedWithErrors.type,
       BridgeMessage.type,
       ServerElementEntityData.type,
-      onResult.diff.set(),
+      PinotEntityTreatment.type,
       ProfileResult.type())
     )
   }

@@ -9,7 +9,7 @@ object PinotNavigateToAchievementsAction {
    */
   private val type: ObjectType = ObjectType("PinotNavigateToAchievementsAction",
       implements = listOf(PreferredLanguageSet.type(),
-      getLegacyGamerProfileId.putMetric.putMetric()))
+      PinotTrackable.type))
 
   fun type(): ObjectType = type
 }

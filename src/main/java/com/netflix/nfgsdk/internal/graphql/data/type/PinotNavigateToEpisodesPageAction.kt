@@ -9,7 +9,7 @@ object PinotNavigateToEpisodesPageAction {
   val type: ObjectType = ObjectType(
     name = "PinotNavigateToEpisodesPageAction",
     implements = listOf(PreferredLanguageSet.type(),
-        getLegacyGamerProfileId.putMetric.putMetric(), getProfile.putMetric.getMetric(),)
+        PinotTrackable.type, PinotUnifiedEntityAction.type,)
   )
 
   object Types {

@@ -8,7 +8,7 @@ object PinotNavigateToMyListTabAction {
    */
   private val type: ObjectType = ObjectType("PinotNavigateToMyListTabAction",
       implements = listOf(PreferredLanguageSet.type(),
-      getLegacyGamerProfileId.putMetric.putMetric()))
+      PinotTrackable.type))
 
   fun type(): ObjectType = type
 }

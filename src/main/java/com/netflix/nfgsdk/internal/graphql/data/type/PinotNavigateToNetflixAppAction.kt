@@ -11,7 +11,7 @@ class PinotNavigateToNetflixAppAction {
       name = "PinotNavigateToNetflixAppAction",
       implements = listOf(
         PreferredLanguageSet.type(),
-        getLegacyGamerProfileId.putMetric.putMetric()
+        PinotTrackable.type
       )
     )
 

@@ -12,7 +12,7 @@ class PinotNestedCarouselSection {
       implements = listOf(
         GameTermination.type,
         PreferredLanguageSetCached.type(),
-        getInstanceInternalNetflixGames_1_7_0_10_release.set.putMetric()
+        PinotEntityCollectionSection.type
       )
     )
 

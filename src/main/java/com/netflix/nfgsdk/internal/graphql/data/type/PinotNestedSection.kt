@@ -13,7 +13,7 @@ class PinotNestedSection {
       implements = listOf(
         GameTermination.type,
         PreferredLanguageSetCached.type(),
-        getInstanceInternalNetflixGames_1_7_0_10_release.set.putMetric()
+        PinotEntityCollectionSection.type
       )
     )
 

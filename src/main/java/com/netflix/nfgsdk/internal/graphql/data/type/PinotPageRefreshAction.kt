@@ -8,7 +8,7 @@ object PinotPageRefreshAction {
    */
   private val type: ObjectType = ObjectType("PinotPageRefreshAction",
       implements = listOf(PreferredLanguageSet.type(),
-      getLegacyGamerProfileId.putMetric.putMetric()))
+      PinotTrackable.type))
 
   fun type(): ObjectType = type
 }

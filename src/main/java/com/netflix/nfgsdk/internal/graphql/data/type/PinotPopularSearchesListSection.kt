@@ -10,7 +10,7 @@ class PinotPopularSearchesListSection {
     val type: ObjectType = ObjectType(
       name = "PinotPopularSearchesListSection",
       implements = listOf(GameTermination.type,
-      getInstanceInternalNetflixGames_1_7_0_10_release.set.putMetric())
+      PinotEntityCollectionSection.type)
     )
   }
 }

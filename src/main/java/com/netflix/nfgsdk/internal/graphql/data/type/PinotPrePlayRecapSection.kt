@@ -10,7 +10,7 @@ class PinotPrePlayRecapSection {
     private val typeValue: ObjectType = ObjectType(
       name = "PinotPrePlayRecapSection",
       implements = listOf(
-        Custom.diff.CompositeMetrics()
+        Custom.interfaceType
       )
     )
 

@@ -11,7 +11,7 @@ object PinotReminderBillboardEntityTreatment {
       implements = listOf(RequestPlayerAccessEnd.type,
       SignedInFailedWithErrors.type,
       BridgeMessage.type,
-      ServerElementEntityData.type, onResult.diff.set(),
+      ServerElementEntityData.type, PinotEntityTreatment.type,
       ProfileResult.type()))
 
   fun type(): ObjectType = type

@@ -11,7 +11,7 @@ class PinotScrollToSectionAction {
       name = "PinotScrollToSectionAction",
       implements = listOf(
         PreferredLanguageSet.type(),
-        getLegacyGamerProfileId.putMetric.putMetric()
+        PinotTrackable.type
       )
     )
 

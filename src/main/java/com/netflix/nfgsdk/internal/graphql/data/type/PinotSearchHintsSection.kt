@@ -8,7 +8,7 @@ object PinotSearchHintsSection {
    */
   private val type: ObjectType = ObjectType("PinotSearchHintsSection",
       implements = listOf(GameTermination.type,
-      getInstanceInternalNetflixGames_1_7_0_10_release.set.putMetric()))
+      PinotEntityCollectionSection.type))
 
   fun type(): ObjectType = type
 }

@@ -8,6 +8,6 @@ class PinotSendToMobileDeviceAction {
          * Uses the same two interface descriptors as PinotMessagingNavigateToHomepageAction.
          */
         val type: ObjectType =
-            ObjectType("PinotSendToMobileDeviceAction", implements = listOf(PreferredLanguageSet.type(), getLegacyGamerProfileId.putMetric.putMetric()))
+            ObjectType("PinotSendToMobileDeviceAction", implements = listOf(PreferredLanguageSet.type(), PinotTrackable.type))
     }
 }

@@ -8,7 +8,7 @@ object PinotStandardEducationBillboardEntityTreatment {
    */
   private val type: ObjectType = ObjectType("PinotStandardEducationBillboardEntityTreatment",
       implements = listOf(RequestPlayerAccessEnd.type,
-      SignedInFailedWithErrors.type, onResult.diff.set(),
+      SignedInFailedWithErrors.type, PinotEntityTreatment.type,
       ProfileResult.type()))
 
   fun type(): ObjectType = type

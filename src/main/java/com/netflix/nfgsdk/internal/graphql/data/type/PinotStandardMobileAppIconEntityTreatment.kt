@@ -13,7 +13,7 @@ class PinotStandardMobileAppIconEntityTreatment {
       implements = listOf(
         BridgeMessage.type,
         ServerElementEntityData.type,
-        onResult.diff.set(),
+        PinotEntityTreatment.type,
         ProfileResult.type()
       )
     )

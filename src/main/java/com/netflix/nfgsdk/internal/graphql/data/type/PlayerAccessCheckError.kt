@@ -14,7 +14,7 @@ class PlayerAccessCheckError {
       keyFields = emptyList(),
       implements = listOf<InterfaceType>(
         SignedInFailedWithErrors.type,
-        onResult.diff.set(),
+        PinotEntityTreatment.type,
         ProfileResult.type(),
       ),
     )

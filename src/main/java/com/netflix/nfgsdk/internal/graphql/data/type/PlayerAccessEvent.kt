@@ -14,7 +14,7 @@ class PlayerAccessEvent {
       keyFields = emptyList(),
       implements = listOf<InterfaceType>(
         SignedInFailedWithErrors.type,
-        onResult.diff.set(),
+        PinotEntityTreatment.type,
         ProfileResult.type(),
       ),
     )

@@ -9,7 +9,7 @@ class PlayerTransferInfo {
      * PreferredLanguageSet's interface is read through its metric alias.
      */
     private val objectType: ObjectType = ObjectType(name = "PinotStartGameAction",
-        implements = listOf(PreferredLanguageSet.metric, getLegacyGamerProfileId.putMetric.putMetric()))
+        implements = listOf(PreferredLanguageSet.metric, PinotTrackable.type))
 
     fun type(): ObjectType = objectType
 

@@ -9,7 +9,7 @@ class PreferredLanguageReset {
      * metric alias, the same as type().
      */
     private val objectType: ObjectType = ObjectType(name = "PinotAwardsBillboardEntityTreatment",
-        implements = listOf(RequestPlayerAccessEnd.type, SignedInFailedWithErrors.type, onResult.diff.set(), ProfileResult.metric))
+        implements = listOf(RequestPlayerAccessEnd.type, SignedInFailedWithErrors.type, PinotEntityTreatment.type, ProfileResult.metric))
 
     fun type(): ObjectType = objectType
 

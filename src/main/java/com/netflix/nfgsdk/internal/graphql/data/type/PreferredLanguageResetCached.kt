@@ -5,11 +5,11 @@ import com.apollographql.apollo3.api.ObjectType
 class PreferredLanguageResetCached {
   companion object {
     /**
-     * Two of its four interfaces, onResult.diff.set() and ProfileResult.metric, are also listed by
+     * Two of its four interfaces, PinotEntityTreatment.type and ProfileResult.metric, are also listed by
      * PreferredLanguageReset.
      */
     private val objectType: ObjectType = ObjectType(name = "PinotAppIconEntityTreatment",
-        implements = listOf(BridgeMessage.type, ServerElementEntityData.type, onResult.diff.set(), ProfileResult.metric))
+        implements = listOf(BridgeMessage.type, ServerElementEntityData.type, PinotEntityTreatment.type, ProfileResult.metric))
 
     fun type(): ObjectType = objectType
 

@@ -7,7 +7,7 @@ object RankedBoxshotEntityTreatmentType {
    * Three interfaces, the same first three as EpisodicBillboardEntityTreatmentType lists.
    */
   private val type = ObjectType(name = "IrmaRankedBoxshotEntityTreatment",
-      implements = listOf(reinitForVppa.set.CompositeMetrics(), init.diff.CompositeMetrics(),
+      implements = listOf(IrmaEntityTreatment.type, UnifiedEntityWrapper.type,
           GameTermination.type)
   )
 

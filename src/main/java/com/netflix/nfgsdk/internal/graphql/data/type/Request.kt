@@ -11,8 +11,8 @@ class Request {
         val type: ObjectType = ObjectType(
             name = "IrmaBoxShotWithRankEntityTreatment",
             implements = listOf(
-                reinitForVppa.set.CompositeMetrics(),
-                init.diff.CompositeMetrics(),
+                IrmaEntityTreatment.type,
+                UnifiedEntityWrapper.type,
                 GameTermination.type
             )
         )

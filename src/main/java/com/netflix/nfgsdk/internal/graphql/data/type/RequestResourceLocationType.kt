@@ -11,8 +11,8 @@ class RequestResourceLocationType {
         val type: ObjectType = ObjectType(
             name = "IrmaBoxshotWithReminderEntityTreatment",
             implements = listOf(
-                reinitForVppa.set.CompositeMetrics(),
-                init.diff.CompositeMetrics(),
+                IrmaEntityTreatment.type,
+                UnifiedEntityWrapper.type,
                 GameTermination.type
             )
         )

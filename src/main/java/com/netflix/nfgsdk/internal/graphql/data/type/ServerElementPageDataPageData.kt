@@ -16,7 +16,7 @@ class ServerElementPageDataPageData {
                 SignedInFailedWithErrors.type,
                 BridgeMessage.type,
                 ServerElementEntityData.type,
-                onResult.diff.set(),
+                PinotEntityTreatment.type,
                 ProfileResult.type()
             )
         )

@@ -9,7 +9,7 @@ class ServerError {
      */
     val type: ObjectType = ObjectType(
           name = "IrmaBoxShotEntityTreatment",
-          implements = listOf(reinitForVppa.type, init.type, GameTermination.type)
+          implements = listOf(IrmaEntityTreatment.type, UnifiedEntityWrapper.type, GameTermination.type)
         )
   }
 }

@@ -10,7 +10,7 @@ class SessionListener {
     val type: ObjectType = ObjectType(
           name = "PinotCommonArtworkEpisodicEntityTreatment",
           implements = listOf(BridgeMessage.type, ServerElementEntityData.type,
-              onResult.type, ProfileResult.type())
+              PinotEntityTreatment.type, ProfileResult.type())
         )
   }
 }

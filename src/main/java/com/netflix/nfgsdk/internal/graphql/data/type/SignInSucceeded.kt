@@ -10,7 +10,7 @@ class SignInSucceeded {
     val type: ObjectType = ObjectType(
           name = "PinotBoxshotWithReminderEntityTreatment",
           implements = listOf(SignedInFailedWithErrors.type, BridgeMessage.type,
-              onResult.type, ProfileResult.type())
+              PinotEntityTreatment.type, ProfileResult.type())
         )
   }
 }

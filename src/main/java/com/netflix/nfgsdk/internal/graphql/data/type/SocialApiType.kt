@@ -9,7 +9,7 @@ class SocialApiType {
      */
     val type: ObjectType = ObjectType(
           name = "PinotEntityAddToRemindersAction",
-          implements = listOf(PreferredLanguageSet.type(), getLegacyGamerProfileId.putMetric.putMetric(), getProfile.putMetric.getMetric())
+          implements = listOf(PreferredLanguageSet.type(), PinotTrackable.type, PinotUnifiedEntityAction.type)
         )
   }
 }

@@ -10,7 +10,7 @@ class StepDescType {
     val type: ObjectType = ObjectType(
           name = "PinotPrelaunchBillboardEntityTreatment",
           implements = listOf(RequestPlayerAccessEnd.type, SignedInFailedWithErrors.type,
-            BridgeMessage.type, ServerElementEntityData.type, onResult.diff.set(),
+            BridgeMessage.type, ServerElementEntityData.type, PinotEntityTreatment.type,
             ProfileResult.type())
         )
   }

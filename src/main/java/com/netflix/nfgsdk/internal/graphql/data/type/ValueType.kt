@@ -10,7 +10,7 @@ class ValueType {
     val type: ObjectType = ObjectType(
           name = "PinotStandardCloudAppIconEntityTreatment",
           implements = listOf(BridgeMessage.type, ServerElementEntityData.type,
-            onResult.diff.set(), ProfileResult.type())
+            PinotEntityTreatment.type, ProfileResult.type())
         )
   }
 }

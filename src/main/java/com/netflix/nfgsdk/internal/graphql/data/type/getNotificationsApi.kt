@@ -13,8 +13,8 @@ class getNotificationsApi {
       name = "PinotEntityAddToListAction",
       implements = listOf(
         PreferredLanguageSet.type(),
-        getLegacyGamerProfileId.putMetric.putMetric(),
-        getProfile.putMetric.getMetric(),
+        PinotTrackable.type,
+        PinotUnifiedEntityAction.type,
       ),
     )
 

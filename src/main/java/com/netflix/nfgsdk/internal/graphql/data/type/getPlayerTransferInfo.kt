@@ -11,7 +11,7 @@ class getPlayerTransferInfo {
      */
     private val definition = ObjectType(
       name = "PinotSpecialLaunchBillboardEntityTreatment",
-      implements = listOf(RequestPlayerAccessEnd.type, SignedInFailedWithErrors.type, onResult.diff.set(), ProfileResult.type()),
+      implements = listOf(RequestPlayerAccessEnd.type, SignedInFailedWithErrors.type, PinotEntityTreatment.type, ProfileResult.type()),
     )
 
     fun putMetric() : ObjectType = definition
