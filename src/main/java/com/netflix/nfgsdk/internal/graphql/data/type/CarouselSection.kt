@@ -11,7 +11,7 @@ class CarouselSection {
         val type: ObjectType = ObjectType(
           name = "PinotCarouselSection",
           implements = listOf(
-            Markup.type, HasQueryVariables.type, HasImpressionContext.type,
+            GameTermination.type, PreferredLanguageSetCached.type(), PinotEntityCollectionSection.type,
           )
         )
     }

@@ -10,7 +10,7 @@ class CharacterCircleEntityTreatment {
         val type: ObjectType = ObjectType(
           name = "PinotCharacterCircleEntityTreatment",
           implements = listOf(
-            EntityTreatment.type,
+            PinotEntityTreatment.type,
           )
         )
     }

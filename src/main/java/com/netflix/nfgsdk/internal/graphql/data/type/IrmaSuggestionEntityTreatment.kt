@@ -13,8 +13,8 @@ class IrmaSuggestionEntityTreatment {
         val type: ObjectType = ObjectType(
             name = "IrmaSuggestionEntityTreatment",
             implements = listOf(
-                EntityTreatment.type,
-                Node.type
+                IrmaEntityTreatment.type,
+                GameTermination.type
             )
         )
     }

@@ -14,8 +14,8 @@ class NavigateToAppStoreSheetAction {
         val type: ObjectType = ObjectType(
             name = "PinotNavigateToAppStoreSheetAction",
             implements = listOf(
-                Action.type,
-                RecommendedTitle.type
+                PreferredLanguageSet.type(),
+                PinotTrackable.type
             )
         )
     }

@@ -11,7 +11,7 @@ class NavigateToDeepLinkInsideAppAction {
         val type: ObjectType = ObjectType(
           name = "PinotNavigateToDeepLinkInsideAppAction",
           implements = listOf(
-            Action.type, HasInverseAction.type,
+            PreferredLanguageSet.type(), PinotTrackable.type,
           )
         )
     }

@@ -13,9 +13,9 @@ class NavigateToDisplayPageAction {
         val type: ObjectType = ObjectType(
             name = "PinotNavigateToDisplayPageAction",
             implements = listOf(
-                Action.type,
-                RecommendedTitle.type,
-                SuggestedTitle.type
+                PreferredLanguageSet.type(),
+                PinotTrackable.type,
+                PinotUnifiedEntityAction.type
             )
         )
     }

@@ -10,13 +10,13 @@ class NetflixUiEnd {
      */
     val type: UnionType = UnionType(
         name = "PinotAction",
-        FirstTimeUserExperienceStepComplete.getMetric.getMetric(), NetflixGamesCompanion.type, getNotificationsApi.type,
-        getDeviceOSVersion.type, component4.type, getDeviceModel.type, NotificationsApi.type,
-        handleDeepLink.type, getApplicationVersion.type, handleNotificationEvent.type,
-        registerNotificationToken.type, onConfigChanged.type, CrashReporterConfig.type,
-        PlayerTransferInfo.type(), InGameEvent.type, DiscoveryUiAgent.getMetric.diff(), getEntries.type,
-        getSocialApi.type, getCheckpointDesc.type, withErrordefault.type, showNetflixAccessButton.type,
-        NetflixResult.type, ConfigChangeListener.type(), toggleLoggingState.type, areClassesAvailable.type
+        FirstTimeUserExperienceStepComplete.getMetric(), NetflixGamesCompanion.type, getNotificationsApi.CompositeMetrics(),
+        SocialApiType.type, MessagingNavigateToCollectionActionType.type(), PinotMessagingNavigateToHomepageAction.type, NotificationsApi.type,
+        PinotNavigateToAchievementsAction.type(), PinotNavigateToEpisodesPageAction.type, PinotNavigateToMyListTabAction.type(),
+        PinotNavigateToNetflixAppAction.type(), PinotPageRefreshAction.type(), CrashReporterConfig.type,
+        PlayerTransferInfo.type(), InGameEvent.type, DiscoveryUiAgent.diff(), PageUpdateActionType.type(),
+        PinotScrollToSectionAction.type(), PinotSendToMobileDeviceAction.type, NavigateToAppStoreSheetAction.type, NavigateToDeepLinkInsideAppAction.type,
+        NetflixResult.type, ConfigChangeListener.type(), NavigateToDisplayPageAction.type
     )
   }
 }

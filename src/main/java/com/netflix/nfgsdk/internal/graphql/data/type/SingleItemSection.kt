@@ -13,8 +13,8 @@ class SingleItemSection {
         val type: ObjectType = ObjectType(
             name = "PinotSingleItemSection",
             implements = listOf(
-                Node.type,
-                Section.type
+                GameTermination.type,
+                PreferredLanguageSetCached.type()
             )
         )
     }

@@ -10,7 +10,7 @@ class SmallGameUpdateWithAppIconEntityTreatment {
         val type: ObjectType = ObjectType(
           name = "PinotSmallGameUpdateWithAppIconEntityTreatment",
           implements = listOf(
-            EntityTreatment.type,
+            PinotEntityTreatment.type,
           )
         )
     }

@@ -10,8 +10,8 @@ class StandardBillboardEntityTreatment {
         val type: ObjectType = ObjectType(
           name = "PinotStandardBillboardEntityTreatment",
           implements = listOf(
-            SupportsVisualAssets.type, SupportsArtwork.type, AppearsWithVisibility.type, ServerElementEntityData.type,
-            ContextualEvidenceContainer.type, EntityTreatment.type,
+            RequestPlayerAccessEnd.type, SignedInFailedWithErrors.type, BridgeMessage.type, ServerElementEntityData.type,
+            ContextualEvidenceContainer.type, PinotEntityTreatment.type,
           )
         )
     }

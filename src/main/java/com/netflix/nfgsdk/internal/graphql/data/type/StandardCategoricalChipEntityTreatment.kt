@@ -10,7 +10,7 @@ class StandardCategoricalChipEntityTreatment {
         val type: ObjectType = ObjectType(
           name = "PinotStandardCategoricalChipEntityTreatment",
           implements = listOf(
-            HasLoggingData.type, EntityTreatment.type,
+            ProfileResult.type(), PinotEntityTreatment.type,
           )
         )
     }

@@ -11,7 +11,7 @@ class StandardContinueEngagingSectionTreatment {
         val type: ObjectType = ObjectType(
           name = "PinotStandardContinueEngagingSectionTreatment",
           implements = listOf(
-            SectionTreatment.type,
+            PreferredLanguageSetEnd.type(),
           )
         )
     }

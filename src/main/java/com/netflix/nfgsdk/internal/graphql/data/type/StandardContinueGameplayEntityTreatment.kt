@@ -10,7 +10,7 @@ class StandardContinueGameplayEntityTreatment {
         val type: ObjectType = ObjectType(
           name = "PinotStandardContinueGameplayEntityTreatment",
           implements = listOf(
-            AppearsWithVisibility.type, ServerElementEntityData.type, EntityTreatment.type,
+            BridgeMessage.type, ServerElementEntityData.type, PinotEntityTreatment.type,
           )
         )
     }

@@ -10,11 +10,11 @@ class TelemetryApi(
      * Union PinotSection has twelve member types. A response typename outside this list matches
      * none of its inline fragments.
      */
-    val unionType: UnionType = UnionType("PinotSection", hideNetflixAccessButton.diff.diff(),
-        setPreferredLanguage.getMetric.set(), onStartSession.set.putMetric(),
-        copy.diff.CompositeMetrics(), ClLogger.type,
-        ErrorCodesAchievements.CompositeMetrics.getMetric(), getError.CompositeMetrics.getMetric(),
-        component5.set.getMetric(), forceCrash.set.CompositeMetrics(), getCheckpointType.putMetric.getMetric(),
-        getApplicationId.diff.putMetric(), getApplicationBuildVersion.getMetric.diff())
+    val unionType: UnionType = UnionType("PinotSection", CarouselSection.type,
+        PinotCreatorHomeSection.type, PinotEntityNameListSection.type,
+        PinotNestedCarouselSection.type(), ClLogger.type,
+        ErrorCodesAchievements.getMetric(), PinotNestedSection.type(),
+        PinotPopularSearchesListSection.type, PinotPrePlayRecapSection.type(), PinotSearchHintsSection.type(),
+        SingleItemSection.type, PinotZeroItemsSection.type)
   }
 }

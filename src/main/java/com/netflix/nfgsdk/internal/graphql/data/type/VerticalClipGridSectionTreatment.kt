@@ -13,7 +13,7 @@ class VerticalClipGridSectionTreatment {
         val type: ObjectType = ObjectType(
             name = "ab67034_PinotVerticalClipGridSectionTreatment",
             implements = listOf(
-                SectionTreatment.type
+                PreferredLanguageSetEnd.type()
             )
         )
     }

@@ -13,7 +13,14 @@ class getPlayerAuthorizationCode {
      */
     private val definition = UnionType(
       name = "PinotSectionTreatment",
-      PlayerAccessCheckEnd.type, SignInFailed.type, NavigationLevelCollectorsessionListener1.type, UiEvent.getMetric.putMetric(), component2.putMetric.getMetric(), getProfilesApi.diff.set(), DiscoveryClImpl.set.CompositeMetrics(), NotificationEvent.type, getStepName.set.getMetric(), getName.CompositeMetrics.putMetric(), getPrevious.diff.getMetric(), PlayerAccessEventType.type, getTransferFromGuest.CompositeMetrics.putMetric(), getPreferredLanguage.putMetric.getMetric(), getHandle.putMetric.CompositeMetrics(), ProfilesApi.type(), NetflixUi.type, Callback.type, onPlayerTransfer.getMetric.CompositeMetrics(), dependencies.getMetric.CompositeMetrics(), getSymbolicationId.CompositeMetrics.set(), sendPriority.getMetric.putMetric(), DeepLinksApi.getMetric.CompositeMetrics(), CpuMetricsCollectorInitializer.type, NetflixGames.type, getTelemetryApi.CompositeMetrics.set(), getDeepLinksApi.putMetric.CompositeMetrics(), getAchievementApi.getMetric.CompositeMetrics(), getLeaderboardsApi.CompositeMetrics.diff(), showNetflixAccessUIIfNecessary.diff.set(), DiscoveryCl.set.diff(), ErrorCodesLeaderboards.diff.set(), ErrorCodesStats.diff.CompositeMetrics(), ErrorCodesProfiles.putMetric.CompositeMetrics(), ErrorCodesBlobStore.diff.set(), NetflixSdkInitializer.type, hashCode.getMetric.set(), CompositeMetricsCollector.type(), getSnapshot.CompositeMetrics.putMetric(), set.diff.CompositeMetrics(),
+      AB70657_PinotSpotlightSectionTreatment.type, CpuMetricsCollectorInitializer.type, IrmaCreatorHomeSectionTreatment.type, NetflixUi.type, PlayerAccessCheckEnd.type,
+      SignInFailed.type, NavigationLevelCollectorsessionListener1.type, UiEvent.putMetric(), Callback.type, CreatorHomeSectionTreatmentType.type(),
+      PinotEclipseExtraSmallSectionTreatment.type(), NetflixGames.type, PinotEclipseMediumGamesSectionTreatment.type, TelemetryApiType.type, PinotEclipseSmallSectionTreatment.type(),
+      PinotEmptySectionTreatment.type, DiscoveryCl.objectType, DiscoveryClImpl.CompositeMetrics(), ErrorCodesBlobStore.set(), ErrorCodesProfiles.CompositeMetrics(),
+      ErrorCodesStats.CompositeMetrics(), ErrorCodesLeaderboards.set(), NetflixSdkInitializer.type, PinotMultiColumnWithChevronSectionTreatment.type, DeepLinksApi.objectType,
+      NotificationEvent.type, SymbolicationIdType.type, StepNameType.type, getName.putMetric(), PinotSmallSectionTreatment.type,
+      StandardContinueEngagingSectionTreatment.type, PinotStandardSectionTreatment.type, PlayerAccessEventType.type, TransferFromGuestType.type, PinotTextButtonWithChevronSectionTreatment.type,
+      PinotTrailersSectionTreatment.type, ProfilesApi.type(), CompositeMetricsCollector.type(), VerticalClipGridSectionTreatment.type, SnapshotType.type,
     )
 
     fun putMetric() : UnionType = definition
