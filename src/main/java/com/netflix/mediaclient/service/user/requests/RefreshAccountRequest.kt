@@ -30,8 +30,8 @@ class RefreshAccountRequest(
             val query = RefreshAccountQuery(ImageSize.SQUARE_320)
             val response = client.query(query)
             // dataAssertNoErrors throws on GraphQL errors or absent data, so those reach the catch
-            // as INTERNAL_ERROR; a null account or accountFields takes the elvis branch.
-            response.dataAssertNoErrors.account?.accountFields?.let {
+            // as INTERNAL_ERROR; a null account or accountFragment takes the elvis branch.
+            response.dataAssertNoErrors.account?.accountFragment?.let {
                 val metrics = AccountMapper.map(it)
                 UserAgent.MetricResult(StatusCode.OK, metrics)
             } ?: errorResult(StatusCode.INTERNAL_ERROR)

@@ -6,19 +6,18 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapters.RefreshAccountResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapters.RefreshAccountVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.ProfileFragment
-import com.netflix.nfgsdk.internal.graphql.data.selections.RefreshAccountSelections
+import com.netflix.nfgsdk.internal.graphql.data.adapter.AccountQueryAdapters.AccountDataAdapter as RefreshAccountResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.BatteryLevelAdapter as RefreshAccountVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFragment
+import com.netflix.nfgsdk.internal.graphql.data.selections.AccountSelections as RefreshAccountSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryType
-import com.netflix.nfgsdk.internal.graphql.data.type.RefreshAccountInput
+import com.netflix.nfgsdk.internal.graphql.data.type.ImageSize
 
 /**
- * Equality and hashing rest entirely on input. Two queries are equal exactly when their
- * RefreshAccountInput values are equal under that type's own equals.
+ * Equality and hashing rest entirely on profileIconSize, the size of the profile icons asked for.
  */
 class RefreshAccountQuery(
-  val input: RefreshAccountInput
+  val profileIconSize: ImageSize
 ) : Query<RefreshAccountQuery.Data> {
   /**
    * document() always throws, so this id is what identifies the query. It must match the id the
@@ -33,74 +32,74 @@ class RefreshAccountQuery(
       error("The query document was removed from this operation. Use generateQueryDocument.set(true) if you need it")
 
   /**
-   * The response adapter builds Data. profile ends up null when the response has none.
+   * The response adapter builds Data. account ends up null when the response has none.
    */
-  override fun adapter(): Adapter<Data> = RefreshAccountResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = RefreshAccountResponseAdapter.obj()
 
   override fun rootField(): CompiledField {
     return CompiledField.Builder(
         name = "data",
         type = QueryType.type()
-        ).selections(RefreshAccountSelections.root()).build()
+        ).selections(RefreshAccountSelections.__root).build()
   }
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
       Unit {
-    RefreshAccountVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+    RefreshAccountVariablesAdapter.write(writer, customScalarAdapters, this)
   }
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is RefreshAccountQuery) return false
-    if (input != other.input) return false
+    if (profileIconSize != other.profileIconSize) return false
     return true
   }
 
-  override fun hashCode(): Int = input.hashCode()
+  override fun hashCode(): Int = profileIconSize.hashCode()
 
-  override fun toString(): String = "getBatteryLevel(diff=$input)"
+  override fun toString(): String = "getBatteryLevel(diff=$profileIconSize)"
 
   class Data(
-    val profile: Profile?
+    val account: Account?
   ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
-      if (profile != other.profile) return false
+      if (account != other.account) return false
       return true
     }
 
-    override fun hashCode(): Int = profile?.hashCode() ?: 0
+    override fun hashCode(): Int = account?.hashCode() ?: 0
 
-    override fun toString(): String = "putMetric(CompositeMetrics=$profile)"
+    override fun toString(): String = "putMetric(CompositeMetrics=$account)"
   }
 
   /**
-   * details carries the shared ProfileFragment fields. Equality and hashing here depend on
-   * ProfileFragment's own equals and hashCode.
+   * accountFragment carries the shared AccountFragment fields. Equality and hashing here depend on
+   * AccountFragment's own equals and hashCode.
    */
-  class Profile(
-    val id: String,
-    val details: ProfileFragment
+  class Account(
+    val `__typename`: String,
+    val accountFragment: AccountFragment
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Profile) return false
-      if (id != other.id) return false
-      if (details != other.details) return false
+      if (other !is Account) return false
+      if (__typename != other.__typename) return false
+      if (accountFragment != other.accountFragment) return false
       return true
     }
 
     /**
-     * The hash combines id and details with multiplier 31. Neither field can be null.
+     * The hash combines __typename and accountFragment with multiplier 31. Neither field can be null.
      */
     override fun hashCode(): Int {
-      var result = id.hashCode()
-      result = 31 * result + details.hashCode()
+      var result = __typename.hashCode()
+      result = 31 * result + accountFragment.hashCode()
       return result
     }
 
-    override fun toString(): String = "set(putMetric=$id, diff=$details)"
+    override fun toString(): String = "set(putMetric=$__typename, diff=$accountFragment)"
   }
 
   companion object

@@ -6,20 +6,20 @@ import com.netflix.nfgsdk.internal.graphql.data.type.MembershipStatus
 /**
  * isNonMember and membershipStatus may be null, while ownerGuid and profiles are always present.
  */
-data class AccountFields(
+data class AccountFragment(
     val ownerGuid: String,
     val isNonMember: Boolean?,
     val profiles: List<Profile>,
     val membershipStatus: MembershipStatus?
 ) : Fragment.Data {
     data class Profile(
-        val id: String,
-        val profileFields: ProfileFields
+        val `__typename`: String,
+        val profileFragment: ProfileFragment
     ) {
         /**
-         * The labels in this string differ from the property names. "getMetric" holds id and
-         * "diff" holds profileFields.
+         * The labels in this string differ from the property names. "getMetric" holds __typename and
+         * "diff" holds profileFragment.
          */
-        override fun toString(): String = "diff(getMetric=$id, diff=$profileFields)"
+        override fun toString(): String = "diff(getMetric=$__typename, diff=$profileFragment)"
     }
 }

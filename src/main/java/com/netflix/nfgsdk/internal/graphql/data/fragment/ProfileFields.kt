@@ -1,8 +1,8 @@
 /*
- * Holds a profile read from a GraphQL fragment result. ProfileFields is the root, and the nested
- * classes mirror its sub-objects as a tree: Icon wraps Url, PublicIdentity wraps Guid, and
- * PublicIdentityConfiguration holds Summary and Label. Summary holds Details, which holds Stats
- * and Tag. Every class is immutable and defines value equality by hand, so two trees are equal
+ * Holds a profile read from a GraphQL fragment result. ProfileFragment is the root, and the nested
+ * classes mirror its sub-objects as a tree: Icon wraps Image, PublicIdentity wraps Handle, and
+ * PublicIdentityConfiguration holds OnUPIConfiguration and OnFeatureUnavailable. OnUPIConfiguration
+ * holds HandleConfiguration, which holds OnUPIHandleConfiguration and OnFeatureConfigurationUnavailable. Every class is immutable and defines value equality by hand, so two trees are equal
  * exactly when every field matches, with comparison and hashing recursing through each nested
  * class's own equals and hashCode. No state is shared and no call order is required.
  */
@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.Fragment
  * Only guid and userId are required. Every other field may be null, and a null field takes part in
  * equals, hashCode and toString like any other value.
  */
-public class ProfileFields(
+public class ProfileFragment(
   /**
    * User profile ID
    */
@@ -37,7 +37,7 @@ public class ProfileFields(
    */
   public override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is ProfileFields) return false
+    if (other !is ProfileFragment) return false
     return guid == other.guid &&
     userId == other.userId &&
     name == other.name &&
@@ -77,7 +77,7 @@ public class ProfileFields(
    * fields rendered as the text null.
    */
   public override fun toString(): String {
-    return """ProfileFields(guid=$guid, userId=$userId, name=$name, isAccountOwner=$isAccountOwner, isKids=$isKids, isPinLocked=$isPinLocked, primaryLanguage=$primaryLanguage, icon=$icon, publicIdentity=$publicIdentity, publicIdentityConfiguration=$publicIdentityConfiguration, ngpPlayer=$ngpPlayer)"""
+    return """ProfileFragment(guid=$guid, userId=$userId, name=$name, isAccountOwner=$isAccountOwner, isKids=$isKids, isPinLocked=$isPinLocked, primaryLanguage=$primaryLanguage, icon=$icon, publicIdentity=$publicIdentity, publicIdentityConfiguration=$publicIdentityConfiguration, ngpPlayer=$ngpPlayer)"""
   }
 
   /**
@@ -85,139 +85,139 @@ public class ProfileFields(
    * be changed together if a field is added.
    */
   public class PublicIdentityConfiguration(
-    public val id: String,
-    public val summary: Summary?,
-    public val label: Label?,
+    public val `__typename`: String,
+    public val asUPIConfiguration: OnUPIConfiguration?,
+    public val asFeatureUnavailable: OnFeatureUnavailable?,
   ) {
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is PublicIdentityConfiguration) return false
-      return id == other.id &&
-      summary == other.summary &&
-      label == other.label
+      return __typename == other.__typename &&
+      asUPIConfiguration == other.asUPIConfiguration &&
+      asFeatureUnavailable == other.asFeatureUnavailable
     }
 
     public override fun hashCode(): Int {
-      var result = id.hashCode()
-      result = 31 * result + (summary?.hashCode() ?: 0)
-      result = 31 * result + (label?.hashCode() ?: 0)
+      var result = __typename.hashCode()
+      result = 31 * result + (asUPIConfiguration?.hashCode() ?: 0)
+      result = 31 * result + (asFeatureUnavailable?.hashCode() ?: 0)
       return result
     }
 
     public override fun toString(): String =
-        """PublicIdentityConfiguration(id=$id, summary=$summary, label=$label)"""
+        """PublicIdentityConfiguration(__typename=$__typename, asUPIConfiguration=$asUPIConfiguration, asFeatureUnavailable=$asFeatureUnavailable)"""
   }
 
   /**
-   * A Label whose value is null equals any other such Label and hashes to 0.
+   * One with a null reason equals any other such one and hashes to 0.
    */
-  public class Label(
-    public val value: String?,
+  public class OnFeatureUnavailable(
+    public val reason: String?,
   ) {
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Label) return false
-      return value == other.value
+      if (other !is OnFeatureUnavailable) return false
+      return reason == other.reason
     }
 
-    public override fun hashCode(): Int = (value?.hashCode() ?: 0)
+    public override fun hashCode(): Int = (reason?.hashCode() ?: 0)
 
-    public override fun toString(): String = """Label(value=$value)"""
+    public override fun toString(): String = """OnFeatureUnavailable(reason=$reason)"""
   }
 
   /**
-   * A Summary with null details equals any other such Summary and hashes to 0, so an empty Summary
+   * One with a null handleConfiguration equals any other such one and hashes to 0, so an empty one
    * is distinguishable from a missing one only by the parent's null check.
    */
-  public class Summary(
-    public val details: Details?,
+  public class OnUPIConfiguration(
+    public val handleConfiguration: HandleConfiguration?,
   ) {
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Summary) return false
-      return details == other.details
+      if (other !is OnUPIConfiguration) return false
+      return handleConfiguration == other.handleConfiguration
     }
 
-    public override fun hashCode(): Int = (details?.hashCode() ?: 0)
+    public override fun hashCode(): Int = (handleConfiguration?.hashCode() ?: 0)
 
-    public override fun toString(): String = """Summary(details=$details)"""
+    public override fun toString(): String = """OnUPIConfiguration(handleConfiguration=$handleConfiguration)"""
   }
 
   /**
-   * Two Details are equal only when id matches and their Stats and Tag compare equal field by
+   * Two are equal only when __typename matches and their two variants compare equal field by
    * field through their own equals.
    */
-  public class Details(
-    public val id: String,
-    public val stats: Stats?,
-    public val tag: Tag?,
+  public class HandleConfiguration(
+    public val `__typename`: String,
+    public val asUPIHandleConfiguration: OnUPIHandleConfiguration?,
+    public val asFeatureConfigurationUnavailable: OnFeatureConfigurationUnavailable?,
   ) {
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Details) return false
-      return id == other.id &&
-      stats == other.stats &&
-      tag == other.tag
+      if (other !is HandleConfiguration) return false
+      return __typename == other.__typename &&
+      asUPIHandleConfiguration == other.asUPIHandleConfiguration &&
+      asFeatureConfigurationUnavailable == other.asFeatureConfigurationUnavailable
     }
 
     public override fun hashCode(): Int {
-      var result = id.hashCode()
-      result = 31 * result + (stats?.hashCode() ?: 0)
-      result = 31 * result + (tag?.hashCode() ?: 0)
+      var result = __typename.hashCode()
+      result = 31 * result + (asUPIHandleConfiguration?.hashCode() ?: 0)
+      result = 31 * result + (asFeatureConfigurationUnavailable?.hashCode() ?: 0)
       return result
     }
 
     public override fun toString(): String =
-        """Details(id=$id, stats=$stats, tag=$tag)"""
+        """HandleConfiguration(__typename=$__typename, asUPIHandleConfiguration=$asUPIHandleConfiguration, asFeatureConfigurationUnavailable=$asFeatureConfigurationUnavailable)"""
   }
 
-  public class Tag(
-    public val value: String?,
+  public class OnFeatureConfigurationUnavailable(
+    public val reason: String?,
   ) {
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Tag) return false
-      return value == other.value
+      if (other !is OnFeatureConfigurationUnavailable) return false
+      return reason == other.reason
     }
 
-    public override fun hashCode(): Int = (value?.hashCode() ?: 0)
+    public override fun hashCode(): Int = (reason?.hashCode() ?: 0)
 
-    public override fun toString(): String = """Tag(value=$value)"""
+    public override fun toString(): String = """OnFeatureConfigurationUnavailable(reason=$reason)"""
   }
 
   /**
    * enabled is the one required field here; rank, score and label may each be null independently.
    */
-  public class Stats(
-    public val rank: Int?,
-    public val score: Int?,
-    public val label: String?,
-    public val enabled: Boolean,
+  public class OnUPIHandleConfiguration(
+    public val handleMinLength: Int?,
+    public val handleMaxLength: Int?,
+    public val handlePattern: String?,
+    public val isHandleRequired: Boolean,
   ) {
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Stats) return false
-      return rank == other.rank &&
-      score == other.score &&
-      label == other.label &&
-      enabled == other.enabled
+      if (other !is OnUPIHandleConfiguration) return false
+      return handleMinLength == other.handleMinLength &&
+      handleMaxLength == other.handleMaxLength &&
+      handlePattern == other.handlePattern &&
+      isHandleRequired == other.isHandleRequired
     }
 
     /**
-     * Starts from rank's hash rather than a required field, so an all-null Stats still differs by
-     * enabled: with rank, score and label null and enabled true, the steps give 0, 0, 0 and then 0
+     * Starts from handleMinLength's hash rather than a required field, so an all-null one still
+     * differs by isHandleRequired: with the other three null and it true, the steps give 0, 0, 0 and then 0
      * + true.hashCode(), which is 1231.
      */
     public override fun hashCode(): Int {
-      var result = rank?.hashCode() ?: 0
-      result = 31 * result + (score?.hashCode() ?: 0)
-      result = 31 * result + (label?.hashCode() ?: 0)
-      result = 31 * result + enabled.hashCode()
+      var result = handleMinLength?.hashCode() ?: 0
+      result = 31 * result + (handleMaxLength?.hashCode() ?: 0)
+      result = 31 * result + (handlePattern?.hashCode() ?: 0)
+      result = 31 * result + isHandleRequired.hashCode()
       return result
     }
 
     public override fun toString(): String =
-        """Stats(rank=$rank, score=$score, label=$label, enabled=$enabled)"""
+        """OnUPIHandleConfiguration(handleMinLength=$handleMinLength, handleMaxLength=$handleMaxLength, handlePattern=$handlePattern, isHandleRequired=$isHandleRequired)"""
   }
 
   /**
@@ -225,91 +225,91 @@ public class ProfileFields(
    * and alias to match.
    */
   public class NgpPlayer(
-    public val name: String,
-    public val alias: String,
+    public val preferredLanguageForGame: String,
+    public val defaultLanguageForGame: String,
   ) {
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is NgpPlayer) return false
-      return name == other.name &&
-      alias == other.alias
+      return preferredLanguageForGame == other.preferredLanguageForGame &&
+      defaultLanguageForGame == other.defaultLanguageForGame
     }
 
     public override fun hashCode(): Int {
-      var result = name.hashCode()
-      result = 31 * result + alias.hashCode()
+      var result = preferredLanguageForGame.hashCode()
+      result = 31 * result + defaultLanguageForGame.hashCode()
       return result
     }
 
-    public override fun toString(): String = """NgpPlayer(name=$name, alias=$alias)"""
+    public override fun toString(): String = """NgpPlayer(preferredLanguageForGame=$preferredLanguageForGame, defaultLanguageForGame=$defaultLanguageForGame)"""
   }
 
   /**
-   * Equality and hashing delegate entirely to the wrapped Guid, with a null guid hashing to 0.
+   * Equality and hashing delegate entirely to the wrapped Handle, with a null handle hashing to 0.
    */
   public class PublicIdentity(
-    public val guid: Guid?,
+    public val handle: Handle?,
   ) {
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is PublicIdentity) return false
-      return guid == other.guid
+      return handle == other.handle
     }
 
-    public override fun hashCode(): Int = (guid?.hashCode() ?: 0)
+    public override fun hashCode(): Int = (handle?.hashCode() ?: 0)
 
-    public override fun toString(): String = """PublicIdentity(guid=$guid)"""
+    public override fun toString(): String = """PublicIdentity(handle=$handle)"""
   }
 
   /**
-   * The wrapped string is itself named guid and may be null, unlike ProfileFields.guid, which is
+   * The wrapped string is named fullHandle and may be null, unlike ProfileFragment.guid, which is
    * required.
    */
-  public class Guid(
-    public val guid: String?,
+  public class Handle(
+    public val fullHandle: String?,
   ) {
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Guid) return false
-      return guid == other.guid
+      if (other !is Handle) return false
+      return fullHandle == other.fullHandle
     }
 
-    public override fun hashCode(): Int = (guid?.hashCode() ?: 0)
+    public override fun hashCode(): Int = (fullHandle?.hashCode() ?: 0)
 
-    public override fun toString(): String = """Guid(guid=$guid)"""
+    public override fun toString(): String = """Handle(fullHandle=$fullHandle)"""
   }
 
   /**
-   * Equality and hashing delegate entirely to the wrapped Url, with a null url hashing to 0.
+   * Equality and hashing delegate entirely to the wrapped Image, with a null image hashing to 0.
    */
   public class Icon(
-    public val url: Url?,
+    public val image: Image?,
   ) {
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Icon) return false
+      return image == other.image
+    }
+
+    public override fun hashCode(): Int = (image?.hashCode() ?: 0)
+
+    public override fun toString(): String = """Icon(image=$image)"""
+  }
+
+  /**
+   * A null url hashes to 0 and prints as Image(url=null).
+   */
+  public class Image(
+    public val url: String?,
+  ) {
+    public override fun equals(other: Any?): Boolean {
+      if (this === other) return true
+      if (other !is Image) return false
       return url == other.url
     }
 
     public override fun hashCode(): Int = (url?.hashCode() ?: 0)
 
-    public override fun toString(): String = """Icon(url=$url)"""
-  }
-
-  /**
-   * A null value hashes to 0 and prints as Url(value=null).
-   */
-  public class Url(
-    public val `value`: String?,
-  ) {
-    public override fun equals(other: Any?): Boolean {
-      if (this === other) return true
-      if (other !is Url) return false
-      return value == other.value
-    }
-
-    public override fun hashCode(): Int = (value?.hashCode() ?: 0)
-
-    public override fun toString(): String = """Url(value=$value)"""
+    public override fun toString(): String = """Image(url=$url)"""
   }
 }

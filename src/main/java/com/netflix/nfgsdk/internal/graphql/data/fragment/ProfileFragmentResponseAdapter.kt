@@ -19,7 +19,7 @@ import com.apollographql.apollo3.api.possibleTypes
  * read loops on selectName against that adapter's names list, so each index in a when branch must
  * stay paired with the position of its name in the list.
  */
-object ProfileFragmentResponseAdapter {
+object ProfileFragmentAdapters {
     /**
      * Reads the single optional fullHandle. An empty object gives a Handle whose fullHandle is
      * null.

@@ -4,8 +4,8 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.AccountFragmentSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.Account
+import com.netflix.nfgsdk.internal.graphql.data.fragment.c.ProfileSummaryFields
+import com.netflix.nfgsdk.internal.graphql.data.type.AccountType
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 
 // Compiled selections for the account field.
@@ -22,14 +22,14 @@ object AccountSelections {
     CompiledFragment.Builder(
       typeCondition = "Account",
       possibleTypes = listOf("Account")
-    ).selections(AccountFragmentSelections.__root
+    ).selections(ProfileSummaryFields.selections
     ).build()
   )
 
   private val accountSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "account",
-      type = Account.type
+      type = AccountType.type()
     ).selections(fragmentSelections
     ).build()
   )

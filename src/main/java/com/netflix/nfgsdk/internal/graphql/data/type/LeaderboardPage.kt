@@ -6,7 +6,7 @@ object LeaderboardPage {
     /**
      * Union with exactly two possible member types, passed after the name.
      */
-    val metric: UnionType = UnionType("UPIConfigurationOutcome", getEndCursor.CompositeMetrics.getMetric(), ProcFileReaderParseException.type())
+    val metric: UnionType = UnionType("UPIConfigurationOutcome", UPIConfiguration.type(), ProcFileReaderParseException.type())
 
     fun type(): UnionType {
         return metric

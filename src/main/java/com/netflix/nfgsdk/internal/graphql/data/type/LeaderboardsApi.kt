@@ -6,7 +6,7 @@ object LeaderboardsApi {
     /**
      * Union with two possible member object types, listed after its name.
      */
-    val metric: UnionType = UnionType("UPIHandleConfigurationOutcome", getTopLeaderboardEntries.getMetric.getMetric(), skipPast.set.putMetric())
+    val metric: UnionType = UnionType("UPIHandleConfigurationOutcome", TopLeaderboardEntriesType.type, FeatureConfigurationUnavailable.type)
 
     fun type(): UnionType {
         return metric

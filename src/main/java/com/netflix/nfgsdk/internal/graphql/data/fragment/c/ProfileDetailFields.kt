@@ -8,13 +8,13 @@ import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.Achievement
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLBoolean
-import com.netflix.nfgsdk.internal.graphql.data.type.HandleType
-import com.netflix.nfgsdk.internal.graphql.data.type.IdType
-import com.netflix.nfgsdk.internal.graphql.data.type.IntType
+import com.netflix.nfgsdk.internal.graphql.data.type.UPIHandle as HandleType
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID as IdType
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLInt as IntType
 import com.netflix.nfgsdk.internal.graphql.data.type.InterfaceProxyHelper
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardPage
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardsApi
-import com.netflix.nfgsdk.internal.graphql.data.type.PublicIdentityType
+import com.netflix.nfgsdk.internal.graphql.data.type.PublicIdentity as PublicIdentityType
 import com.netflix.nfgsdk.internal.graphql.data.type.Severed
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 
@@ -184,7 +184,7 @@ object ProfileDetailFields {
         .selections(this.imageFields)
       .build(),
         CompiledField.Builder(
-      name = "publicIdentity", type = PublicIdentityType.type
+      name = "publicIdentity", type = PublicIdentityType.type()
       )
         .selections(this.handleFields)
       .build(),
