@@ -2,8 +2,8 @@ package com.netflix.mediaclient.service.user.request
 
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.NetflixStatus
-import com.netflix.nfgsdk.internal.graphql.data.ProfileSwitchResponse
-import com.netflix.nfgsdk.internal.graphql.data.type.ProfileSwitchErrorCode
+import com.netflix.nfgsdk.internal.graphql.data.ProfileSwitchMutation as ProfileSwitchResponse
+import com.netflix.nfgsdk.internal.graphql.data.type.ErrorOccurred as ProfileSwitchErrorCode
 
 /**
  * Maps error codes returned by the server to statuses.

@@ -6,14 +6,14 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.CreateAutoLoginTokenMutationResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.CreateAutoLoginTokenMutationVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.AutoLoginTokenAdapters.CreateAutoLoginTokenAdapter as CreateAutoLoginTokenMutationResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.TokenScopeVariablesAdapter as CreateAutoLoginTokenMutationVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.CreateAutoLoginTokenMutationSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.AutoLoginTokenType
+import com.netflix.nfgsdk.internal.graphql.data.type.AutoLoginTokenScope
 import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationType
 
 class CreateAutoLoginTokenMutation(
-  val input: AutoLoginTokenType,
+  val tokenScope: AutoLoginTokenScope,
 ) : Mutation<CreateAutoLoginTokenMutation.Data> {
   // Only the operation id is shipped; the document text is not available.
   override fun document(): String =
@@ -28,10 +28,10 @@ class CreateAutoLoginTokenMutation(
   override fun id(): String = OPERATION_ID
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    CreateAutoLoginTokenMutationVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+    CreateAutoLoginTokenMutationVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = CreateAutoLoginTokenMutationResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = CreateAutoLoginTokenMutationResponseAdapter.obj()
 
   override fun rootField(): CompiledField {
     // The root is typed as the mutation root. These selections define what the response adapter
@@ -41,38 +41,38 @@ class CreateAutoLoginTokenMutation(
   }
 
   /**
-   * token is non-null, so a Data exists only when the response carried a token.
+   * createAutoLoginToken is non-null, so a Data exists only when the response carried a token.
    */
-  class Data(val token: String) : Mutation.Data {
+  class Data(val createAutoLoginToken: String) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
 
-      if (token != other.token) return false
+      if (createAutoLoginToken != other.createAutoLoginToken) return false
 
       return true
     }
 
-    override fun hashCode(): Int = token.hashCode()
+    override fun hashCode(): Int = createAutoLoginToken.hashCode()
 
-    override fun toString(): String = "diff(putMetric=$token)"
+    override fun toString(): String = "diff(putMetric=$createAutoLoginToken)"
   }
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is CreateAutoLoginTokenMutation) return false
 
-    if (input != other.input) return false
+    if (tokenScope != other.tokenScope) return false
 
     return true
   }
 
   /**
-   * input is the only variable, so two mutations with equal input are equal and hash alike.
+   * tokenScope is the only variable, so two mutations with equal scope are equal and hash alike.
    */
-  override fun hashCode(): Int = input.hashCode()
+  override fun hashCode(): Int = tokenScope.hashCode()
 
-  override fun toString(): String = "set(diff=$input)"
+  override fun toString(): String = "set(diff=$tokenScope)"
 
   companion object {
     const val OPERATION_ID: String = "15257f5c-e793-4618-9038-2a3c0d9b1f71"

@@ -6,20 +6,20 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapters.ProfileSwitchResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapters.ProfileSwitchVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.IapReceiptResponseAdapter.DataAdapter as ProfileSwitchResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.IapReceiptVariablesAdapter as ProfileSwitchVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.ProfileSwitchSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.ErrorOccurred
 import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationType
 
 /**
- * Apollo mutation keyed by profileId, sessionId and token. All three take part in equals and
+ * Apollo mutation keyed by profileGuid, profileAccessPin and gameplaySessionId. All three take part in equals and
  * hashCode, so two instances with the same values are interchangeable.
  */
 class ProfileSwitchMutation(
-  val profileId: String,
-  val sessionId: String?,
-  val token: String?
+  val profileGuid: String,
+  val profileAccessPin: String?,
+  val gameplaySessionId: String?
 ) : Mutation<ProfileSwitchMutation.Data> {
   /**
    * document() always throws, so this id is the only way the shown code identifies the operation
@@ -33,80 +33,79 @@ class ProfileSwitchMutation(
   override fun document(): String =
       error("The query document was removed from this operation. Use generateQueryDocument.set(true) if you need it")
 
-  override fun adapter(): Adapter<Data> = ProfileSwitchResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = ProfileSwitchResponseAdapter.obj()
 
   override fun rootField(): CompiledField {
     return CompiledField.Builder(
         name = "data",
         type = MutationType.type()
-        ).selections(ProfileSwitchSelections.root()).build()
+        ).selections(ProfileSwitchSelections.__root).build()
   }
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
       Unit {
-    // Variables are written from this instance's fields by the generated adapter. sessionId and
-    // token may be null.
-    ProfileSwitchVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+    // Variables are written from this instance's fields by the generated adapter. profileAccessPin
+    // and gameplaySessionId may be null.
+    ProfileSwitchVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is ProfileSwitchMutation) return false
-    if (profileId != other.profileId) return false
-    if (sessionId != other.sessionId) return false
-    if (token != other.token) return false
+    if (profileGuid != other.profileGuid) return false
+    if (profileAccessPin != other.profileAccessPin) return false
+    if (gameplaySessionId != other.gameplaySessionId) return false
     return true
   }
 
   override fun hashCode(): Int {
-    // The local variable shadows the profileId property, so later reads in this method see the
-    // Int. A null field adds 0. With sessionId and token both null the result is 961 ×
-    // profileId.hashCode(). Int overflow wraps, which is harmless for hashing.
-    var profileId = profileId.hashCode()
-    profileId = 31 * profileId + (sessionId?.hashCode() ?: 0)
-    profileId = 31 * profileId + (token?.hashCode() ?: 0)
-    return profileId
+    // A null field adds 0. With profileAccessPin and gameplaySessionId both null the result is 961 ×
+    // profileGuid.hashCode(). Int overflow wraps, which is harmless for hashing.
+    var result = profileGuid.hashCode()
+    result = 31 * result + (profileAccessPin?.hashCode() ?: 0)
+    result = 31 * result + (gameplaySessionId?.hashCode() ?: 0)
+    return result
   }
 
   override fun toString(): String =
-      "getBatteryIntent(CompositeMetrics=$profileId, diff=$sessionId, set=$token)"
+      "getBatteryIntent(CompositeMetrics=$profileGuid, diff=$profileAccessPin, set=$gameplaySessionId)"
 
   /**
-   * profileSwitch is null when the response carries no switch result. Callers must check it before
-   * reading the profile.
+   * ngpProfileSwitch is null when the response carries no switch result. Callers must check it
+   * before reading the profile.
    */
   class Data(
-    val profileSwitch: Switch?
+    val ngpProfileSwitch: NgpProfileSwitch?
   ) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
-      if (profileSwitch != other.profileSwitch) return false
+      if (ngpProfileSwitch != other.ngpProfileSwitch) return false
       return true
     }
 
     /**
-     * A null profileSwitch hashes to 0.
+     * A null ngpProfileSwitch hashes to 0.
      */
-    override fun hashCode(): Int = profileSwitch?.hashCode() ?: 0
+    override fun hashCode(): Int = ngpProfileSwitch?.hashCode() ?: 0
 
-    override fun toString(): String = "getMetric(diff=$profileSwitch)"
+    override fun toString(): String = "getMetric(diff=$ngpProfileSwitch)"
   }
 
   /**
-   * Only profileId is required. settings and metrics may each be absent independently.
+   * Only __typename is required. The success and failure variants are filled when it matches theirs.
    */
-  class Switch(
-    val profileId: String,
-    val settings: Settings?,
-    val metrics: Metrics?
+  class NgpProfileSwitch(
+    val `__typename`: String,
+    val onNGPProfileSwitchSuccess: OnNGPProfileSwitchSuccess?,
+    val onNGPProfileSwitchFailure: OnNGPProfileSwitchFailure?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Switch) return false
-      if (this.profileId != other.profileId) return false
-      if (settings != other.settings) return false
-      if (metrics != other.metrics) return false
+      if (other !is NgpProfileSwitch) return false
+      if (this.__typename != other.__typename) return false
+      if (onNGPProfileSwitchSuccess != other.onNGPProfileSwitchSuccess) return false
+      if (onNGPProfileSwitchFailure != other.onNGPProfileSwitchFailure) return false
       return true
     }
 
@@ -114,129 +113,129 @@ class ProfileSwitchMutation(
      * This uses the same 31-multiplier combination as the outer class, and null members add 0.
      */
     override fun hashCode(): Int {
-      var result = profileId.hashCode()
-      result = 31 * result + (settings?.hashCode() ?: 0)
-      result = 31 * result + (metrics?.hashCode() ?: 0)
+      var result = __typename.hashCode()
+      result = 31 * result + (onNGPProfileSwitchSuccess?.hashCode() ?: 0)
+      result = 31 * result + (onNGPProfileSwitchFailure?.hashCode() ?: 0)
       return result
     }
 
     override fun toString(): String =
-        "toString(putMetric=$profileId, getMetric=$settings, diff=$metrics)"
+        "toString(putMetric=$__typename, getMetric=$onNGPProfileSwitchSuccess, diff=$onNGPProfileSwitchFailure)"
   }
 
   /**
-   * profile and name are always present, and token is optional.
+   * accessToken and ngpProfile are always present, and ngpAuthenticatedUser is optional.
    */
-  class Settings(
-    val profile: Profile,
-    val name: Name,
-    val token: Token?
+  class OnNGPProfileSwitchSuccess(
+    val accessToken: AccessToken,
+    val ngpProfile: NgpProfile,
+    val ngpAuthenticatedUser: NgpAuthenticatedUser?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Settings) return false
-      if (profile != other.profile) return false
-      if (name != other.name) return false
-      if (token != other.token) return false
+      if (other !is OnNGPProfileSwitchSuccess) return false
+      if (accessToken != other.accessToken) return false
+      if (ngpProfile != other.ngpProfile) return false
+      if (ngpAuthenticatedUser != other.ngpAuthenticatedUser) return false
       return true
     }
 
     override fun hashCode(): Int {
-      var result = profile.hashCode()
-      result = 31 * result + name.hashCode()
-      result = 31 * result + (token?.hashCode() ?: 0)
+      var result = accessToken.hashCode()
+      result = 31 * result + ngpProfile.hashCode()
+      result = 31 * result + (ngpAuthenticatedUser?.hashCode() ?: 0)
       return result
     }
 
     override fun toString(): String =
-        "equals(putMetric=$profile, getMetric=$name, set=$token)"
+        "equals(putMetric=$accessToken, getMetric=$ngpProfile, set=$ngpAuthenticatedUser)"
   }
 
-  class Profile(
-    val value: String
+  class AccessToken(
+    val token: String
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Profile) return false
-      if (this.value != other.value) return false
+      if (other !is AccessToken) return false
+      if (this.token != other.token) return false
       return true
     }
 
-    override fun hashCode(): Int = this.value.hashCode()
+    override fun hashCode(): Int = this.token.hashCode()
 
-    override fun toString(): String = "set(diff=$value)"
+    override fun toString(): String = "set(diff=$token)"
   }
 
-  class Name(
-    val value: String
+  class NgpProfile(
+    val id: String
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Name) return false
-      if (this.value != other.value) return false
+      if (other !is NgpProfile) return false
+      if (this.id != other.id) return false
       return true
     }
 
-    override fun hashCode(): Int = this.value.hashCode()
+    override fun hashCode(): Int = this.id.hashCode()
 
-    override fun toString(): String = "isValid(set=$value)"
+    override fun toString(): String = "isValid(set=$id)"
   }
 
-  class Token(
-    val value: String
+  class NgpAuthenticatedUser(
+    val id: String
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Token) return false
-      if (this.value != other.value) return false
+      if (other !is NgpAuthenticatedUser) return false
+      if (this.id != other.id) return false
       return true
     }
 
-    override fun hashCode(): Int = this.value.hashCode()
+    override fun hashCode(): Int = this.id.hashCode()
 
-    override fun toString(): String = "diff(CompositeMetrics=$value)"
+    override fun toString(): String = "diff(CompositeMetrics=$id)"
   }
 
   /**
-   * error is always present. session is optional even when the error value reports no failure.
+   * reason is always present. localizedString is optional.
    */
-  class Metrics(
-    val error: ErrorOccurred,
-    val session: Session?
+  class OnNGPProfileSwitchFailure(
+    val reason: ErrorOccurred,
+    val localizedString: LocalizedString?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Metrics) return false
-      if (error != other.error) return false
-      if (session != other.session) return false
+      if (other !is OnNGPProfileSwitchFailure) return false
+      if (reason != other.reason) return false
+      if (localizedString != other.localizedString) return false
       return true
     }
 
     override fun hashCode(): Int {
-      var result = error.hashCode()
-      result = 31 * result + (session?.hashCode() ?: 0)
+      var result = reason.hashCode()
+      result = 31 * result + (localizedString?.hashCode() ?: 0)
       return result
     }
 
-    override fun toString(): String = "getMetrics(getMetric=$error, diff=$session)"
+    override fun toString(): String = "getMetrics(getMetric=$reason, diff=$localizedString)"
   }
 
   /**
-   * A Session may exist with a null token, so a non-null session does not guarantee a token.
+   * A LocalizedString may exist with a null value, so a non-null one does not guarantee a text.
    */
-  class Session(
-    val token: String?
+  class LocalizedString(
+    val value: String?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Session) return false
-      if (token != other.token) return false
+      if (other !is LocalizedString) return false
+      if (value != other.value) return false
       return true
     }
 
-    override fun hashCode(): Int = token?.hashCode() ?: 0
+    override fun hashCode(): Int = value?.hashCode() ?: 0
 
-    override fun toString(): String = "putMetric(set=$token)"
+    override fun toString(): String = "putMetric(set=$value)"
   }
 
   companion object

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.CreateAutoLoginTokenMutation
-import com.netflix.nfgsdk.internal.graphql.data.type.CreateAutoLoginTokenInput
+import com.netflix.nfgsdk.internal.graphql.data.type.AutoLoginTokenScope as CreateAutoLoginTokenInput
 import com.netflix.nfgsdk.internal.network.ResponseStatus
 
 internal class CreateAutoLoginTokenRequest(
@@ -25,7 +25,7 @@ internal class CreateAutoLoginTokenRequest(
         var response: ApolloResponse<*>? = null
         try {
             response = userAgent.graphQLClient.mutate(mutation)
-            val token = response.dataAssertNoErrors.token
+            val token = response.dataAssertNoErrors.createAutoLoginToken
             // A null or blank token is reported as Unknown with a null token, never as a blank
             // string.
             return if (!token.isNullOrBlank()) {

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.IapReceipt
+import com.netflix.nfgsdk.internal.graphql.data.ProfileSwitchMutation as IapReceipt
 import com.netflix.nfgsdk.internal.graphql.data.type.ErrorOccurred
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ErrorOccurredAdapter
 

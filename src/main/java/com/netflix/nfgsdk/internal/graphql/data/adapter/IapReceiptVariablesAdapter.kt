@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.IapReceipt
+import com.netflix.nfgsdk.internal.graphql.data.ProfileSwitchMutation as IapReceipt
 
 object IapReceiptVariablesAdapter : Adapter<IapReceipt> {
   /**

@@ -6,14 +6,14 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.AccessToken
-import com.netflix.nfgsdk.internal.graphql.data.type.AuthenticatedUser
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPAccessToken as AccessToken
+import com.netflix.nfgsdk.internal.graphql.data.type.Platform as AuthenticatedUser
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.LocalizedString
 import com.netflix.nfgsdk.internal.graphql.data.type.Profile
-import com.netflix.nfgsdk.internal.graphql.data.type.ProfileSwitchFailureReason
-import com.netflix.nfgsdk.internal.graphql.data.type.ProfileSwitchResult
+import com.netflix.nfgsdk.internal.graphql.data.type.ErrorOccurred as ProfileSwitchFailureReason
+import com.netflix.nfgsdk.internal.graphql.data.type.AuthCheckSucceeded as ProfileSwitchResult
 
 // Compiled selections for the ngpProfileSwitch field.
 object ProfileSwitchSelections {
@@ -76,7 +76,7 @@ object ProfileSwitchSelections {
   private val failureSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "reason",
-      type = ProfileSwitchFailureReason.type.notNull()
+      type = ProfileSwitchFailureReason.getMetric().notNull()
     ).build(),
     CompiledField.Builder(
       name = "localizedString",

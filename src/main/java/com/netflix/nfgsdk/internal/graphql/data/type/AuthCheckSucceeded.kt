@@ -5,9 +5,10 @@ import com.apollographql.apollo3.api.UnionType
 class AuthCheckSucceeded private constructor() {
   public companion object {
     /**
-     * Union type under its schema name, listing its three possible member types.
+     * Union type under its schema name. Of its three possible member types the third
+     * (AppStateChanged) stands nowhere, so the union lists the two that do.
      */
-    public val type: UnionType = UnionType("NGPProfileSwitchOutcome", CrossPlatformSharedMetadata.CompositeMetrics.getMetric(),
-        AppStateChanged.getMetric.set(), GameplayEvent.type)
+    public val type: UnionType = UnionType("NGPProfileSwitchOutcome", CrossPlatformSharedMetadata.objectType,
+        GameplayEvent.type)
   }
 }
