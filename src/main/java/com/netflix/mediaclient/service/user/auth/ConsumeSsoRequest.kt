@@ -13,10 +13,10 @@ import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.webclient.model.leafs.AccountData
 import com.netflix.mediaclient.service.webclient.model.leafs.game.AccountDataMapper
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
-import com.netflix.nfgsdk.internal.graphql.data.ConsumeSsoMutation
-import com.netflix.nfgsdk.internal.graphql.data.type.ConsumeSsoError
-import com.netflix.nfgsdk.internal.graphql.data.type.ConsumeSsoErrorCode
-import com.netflix.nfgsdk.internal.graphql.data.type.ConsumeSsoSuccess
+import com.netflix.nfgsdk.internal.graphql.data.NgpSSOLoginMutation as ConsumeSsoMutation
+import com.netflix.nfgsdk.internal.graphql.data.type.SocialGetPresenceStart as ConsumeSsoError
+import com.netflix.nfgsdk.internal.graphql.data.type.SocialListBlocksEnd as ConsumeSsoErrorCode
+import com.netflix.nfgsdk.internal.graphql.data.type.SocialListBlocksStart as ConsumeSsoSuccess
 import com.netflix.nfgsdk.internal.graphql.data.type.ImageSize
 
 /**

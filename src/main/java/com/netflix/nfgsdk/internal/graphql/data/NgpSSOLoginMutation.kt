@@ -6,27 +6,27 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSSOLoginMutationResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSSOLoginMutationVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.LoginFragment
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpSSOLoginMutationSelections
+import com.netflix.nfgsdk.internal.graphql.data.NgpSSOLoginMutationResponseAdapter.NgpSsoLoginDataAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.ExclusiveActionSessionInputAdapter as NgpSSOLoginMutationVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFragment
+import com.netflix.nfgsdk.internal.graphql.data.selections.LoginSsoSelections as NgpSSOLoginMutationSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationType
-import com.netflix.nfgsdk.internal.graphql.data.type.SsoLoginType
-import com.netflix.nfgsdk.internal.graphql.data.type.ValidityStatus
+import com.netflix.nfgsdk.internal.graphql.data.type.ImageSize
+import com.netflix.nfgsdk.internal.graphql.data.type.SocialListBlocksEnd
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
     "RemoveExplicitTypeArguments", "NestedLambdaShadowedImplicitParameter", "PropertyName",
     "RedundantVisibilityModifier", "RedundantUnitReturnType", "MemberVisibilityCanBePrivate",
     "RedundantCompanionObject", "RemoveEmptyClassBody")
 /**
- * Login mutation built from a token, an SsoLoginType input and an optional device id.
+ * Login mutation built from an SSO token, the profile icon size and an optional locale.
  * NgpSSOLoginMutationVariablesAdapter writes these three as variables, and the response adapter
  * reads the reply into Data.
  */
 class NgpSSOLoginMutation(
-  val token: String,
-  val input: SsoLoginType,
-  val deviceId: String?
+  val ssoToken: String,
+  val profileIconSize: ImageSize,
+  val locale: String?
 ) : Mutation<NgpSSOLoginMutation.Data> {
   override fun document(): String {
     // This always throws because no operation text is kept here. Only name() and id() identify the
@@ -43,10 +43,10 @@ class NgpSSOLoginMutation(
   override fun id(): String = "d68cff10-b0a1-45a0-9a1a-ceb7e2c92f5a"
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    NgpSSOLoginMutationVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+    NgpSSOLoginMutationVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = NgpSSOLoginMutationResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = NgpSsoLoginDataAdapter.obj()
 
   /**
    * The root is always "data" of MutationType. Its selection tree comes from
@@ -60,164 +60,164 @@ class NgpSSOLoginMutation(
   ).build()
 
   /**
-   * Two mutations are equal only when token, input and deviceId all match. hashCode uses the same
+   * Two mutations are equal only when ssoToken, profileIconSize and locale all match. hashCode uses the same
    * three fields, so any field added here must be added there too.
    */
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is NgpSSOLoginMutation) return false
-    if (this.token != other.token) return false
-    if (this.input !== other.input) return false
-    if (this.deviceId != other.deviceId) return false
+    if (this.ssoToken != other.ssoToken) return false
+    if (this.profileIconSize !== other.profileIconSize) return false
+    if (this.locale != other.locale) return false
     return true
   }
 
   /**
-   * A null deviceId adds 0, so the result is 31 * (31 * token.hashCode() + input.hashCode()).
+   * A null locale adds 0, so the result is 31 * (31 * ssoToken.hashCode() + profileIconSize.hashCode()).
    */
   override fun hashCode(): Int {
-    var result = token.hashCode()
-    result = 31 * result + input.hashCode()
-    result = 31 * result + (deviceId?.hashCode() ?: 0)
+    var result = ssoToken.hashCode()
+    result = 31 * result + profileIconSize.hashCode()
+    result = 31 * result + (locale?.hashCode() ?: 0)
     return result
   }
 
-  override fun toString(): String = "next(getMetric=$token, diff=$input, set=$deviceId)"
+  override fun toString(): String = "next(getMetric=$ssoToken, diff=$profileIconSize, set=$locale)"
 
   /**
-   * session is null when the reply carries no session. Callers must check it before reading
-   * fragments or validity.
+   * ngpSSOLogin is null when the reply carries no login result. Callers must check it before
+   * reading its success or failure.
    */
   class Data(
-    val session: Session?
+    val ngpSSOLogin: NgpSsoLogin?
   ) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
-      if (this.session != other.session) return false
+      if (this.ngpSSOLogin != other.ngpSSOLogin) return false
       return true
     }
 
     override fun hashCode(): Int {
-      var result = session?.hashCode() ?: 0
+      var result = ngpSSOLogin?.hashCode() ?: 0
       return result
     }
 
-    override fun toString(): String = "CompositeMetrics(CompositeMetrics=$session)"
+    override fun toString(): String = "CompositeMetrics(CompositeMetrics=$ngpSSOLogin)"
   }
 
   /**
-   * typename is always present, but fragments and validity are each optional and may be null
-   * independently.
+   * __typename is always present, but onLoginSuccess and onLoginFailure are each optional and may
+   * be null independently.
    */
-  class Session(
-    val typename: String,
-    val fragments: Fragments?,
-    val validity: Validity?
+  class NgpSsoLogin(
+    val `__typename`: String,
+    val onLoginSuccess: LoginSuccess?,
+    val onLoginFailure: LoginFailure?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Session) return false
-      if (this.typename != other.typename) return false
-      if (this.fragments != other.fragments) return false
-      if (this.validity != other.validity) return false
+      if (other !is NgpSsoLogin) return false
+      if (this.__typename != other.__typename) return false
+      if (this.onLoginSuccess != other.onLoginSuccess) return false
+      if (this.onLoginFailure != other.onLoginFailure) return false
       return true
     }
 
     override fun hashCode(): Int {
-      var result = typename.hashCode()
-      result = 31 * result + (fragments?.hashCode() ?: 0)
-      result = 31 * result + (validity?.hashCode() ?: 0)
+      var result = __typename.hashCode()
+      result = 31 * result + (onLoginSuccess?.hashCode() ?: 0)
+      result = 31 * result + (onLoginFailure?.hashCode() ?: 0)
       return result
     }
 
-    override fun toString(): String = "set(putMetric=$typename, getMetric=$fragments, set=$validity)"
+    override fun toString(): String = "set(putMetric=$__typename, getMetric=$onLoginSuccess, set=$onLoginFailure)"
   }
 
   /**
-   * Absence can occur at two levels here: message may be null, and a present Message may still
-   * have null text.
+   * Absence can occur at two levels here: localizedString may be null, and a present one may still
+   * have a null value.
    */
-  class Validity(
-    val status: ValidityStatus,
-    val message: Message?
+  class LoginFailure(
+    val cause: SocialListBlocksEnd,
+    val localizedString: LocalizedString?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Validity) return false
-      if (this.status !== other.status) return false
-      if (this.message != other.message) return false
+      if (other !is LoginFailure) return false
+      if (this.cause !== other.cause) return false
+      if (this.localizedString != other.localizedString) return false
       return true
     }
 
     override fun hashCode(): Int {
-      var result = status.hashCode()
-      result = 31 * result + (message?.hashCode() ?: 0)
+      var result = cause.hashCode()
+      result = 31 * result + (localizedString?.hashCode() ?: 0)
       return result
     }
 
-    override fun toString(): String = "setIsValid(set=$status, CompositeMetrics=$message)"
+    override fun toString(): String = "setIsValid(set=$cause, CompositeMetrics=$localizedString)"
   }
 
-  class Message(
-    val text: String?
+  class LocalizedString(
+    val value: String?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Message) return false
-      if (this.text != other.text) return false
+      if (other !is LocalizedString) return false
+      if (this.value != other.value) return false
       return true
     }
 
     override fun hashCode(): Int {
-      var result = text?.hashCode() ?: 0
+      var result = value?.hashCode() ?: 0
       return result
     }
 
-    override fun toString(): String = "getMetric(diff=$text)"
+    override fun toString(): String = "getMetric(diff=$value)"
   }
 
   /**
-   * login is required here, so whenever fragments exists, a Login with its LoginFragment exists
-   * too.
+   * account is required here, so whenever a success exists, an Account with its AccountFragment
+   * exists too.
    */
-  class Fragments(
-    val login: Login
+  class LoginSuccess(
+    val account: Account
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Fragments) return false
-      if (this.login != other.login) return false
+      if (other !is LoginSuccess) return false
+      if (this.account != other.account) return false
       return true
     }
 
     override fun hashCode(): Int {
-      var result = login.hashCode()
+      var result = account.hashCode()
       return result
     }
 
-    override fun toString(): String = "equals(set=$login)"
+    override fun toString(): String = "equals(set=$account)"
   }
 
-  class Login(
-    val typename: String,
-    val fragment: LoginFragment
+  class Account(
+    val `__typename`: String,
+    val accountFragment: AccountFragment
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Login) return false
-      if (this.typename != other.typename) return false
-      if (this.fragment != other.fragment) return false
+      if (other !is Account) return false
+      if (this.__typename != other.__typename) return false
+      if (this.accountFragment != other.accountFragment) return false
       return true
     }
 
     override fun hashCode(): Int {
-      var result = typename.hashCode()
-      result = 31 * result + fragment.hashCode()
+      var result = __typename.hashCode()
+      result = 31 * result + accountFragment.hashCode()
       return result
     }
 
-    override fun toString(): String = "putMetric(putMetric=$typename, CompositeMetrics=$fragment)"
+    override fun toString(): String = "putMetric(putMetric=$__typename, CompositeMetrics=$accountFragment)"
   }
 
   companion object

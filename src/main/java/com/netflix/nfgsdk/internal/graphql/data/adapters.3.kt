@@ -12,16 +12,16 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFragment
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFragmentAdapters
-import com.netflix.nfgsdk.internal.graphql.data.next.Account
-import com.netflix.nfgsdk.internal.graphql.data.next.LocalizedString
-import com.netflix.nfgsdk.internal.graphql.data.next.LoginFailure
-import com.netflix.nfgsdk.internal.graphql.data.next.LoginSuccess
-import com.netflix.nfgsdk.internal.graphql.data.next.NgpSsoLogin
-import com.netflix.nfgsdk.internal.graphql.data.next.NgpSsoLoginData
-import com.netflix.nfgsdk.internal.graphql.data.type.LoginFailureCause
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.LoginFailureCauseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.NgpSSOLoginMutation.Account
+import com.netflix.nfgsdk.internal.graphql.data.NgpSSOLoginMutation.LocalizedString
+import com.netflix.nfgsdk.internal.graphql.data.NgpSSOLoginMutation.LoginFailure
+import com.netflix.nfgsdk.internal.graphql.data.NgpSSOLoginMutation.LoginSuccess
+import com.netflix.nfgsdk.internal.graphql.data.NgpSSOLoginMutation.NgpSsoLogin
+import com.netflix.nfgsdk.internal.graphql.data.NgpSSOLoginMutation.Data as NgpSsoLoginData
+import com.netflix.nfgsdk.internal.graphql.data.type.SocialListBlocksEnd as LoginFailureCause
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.SocialListBlocksEndAdapter as LoginFailureCauseAdapter
 
-object adapters {
+object NgpSSOLoginMutationResponseAdapter {
     object AccountAdapter : Adapter<Account> {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Account {
             return read(reader, customScalarAdapters);

@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.ExclusiveActionSessionInput
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.NgpProfileIconSizeAdapter
+import com.netflix.nfgsdk.internal.graphql.data.NgpSSOLoginMutation as ExclusiveActionSessionInput
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ProfileIconSizeAdapter as NgpProfileIconSizeAdapter
 
 object ExclusiveActionSessionInputAdapter : Adapter<ExclusiveActionSessionInput> {
   override fun fromJson(

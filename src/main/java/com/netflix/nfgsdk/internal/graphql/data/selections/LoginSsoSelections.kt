@@ -6,12 +6,12 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.AccountFragment
-import com.netflix.nfgsdk.internal.graphql.data.type.Account
+import com.netflix.nfgsdk.internal.graphql.data.fragment.c.ProfileSummaryFields as AccountFragment
+import com.netflix.nfgsdk.internal.graphql.data.type.AccountType as Account
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.LocalizedString
-import com.netflix.nfgsdk.internal.graphql.data.type.LoginFailureCause
-import com.netflix.nfgsdk.internal.graphql.data.type.LoginResult
+import com.netflix.nfgsdk.internal.graphql.data.type.SocialListBlocksEnd as LoginFailureCause
+import com.netflix.nfgsdk.internal.graphql.data.type.SocialListFriendsEnd as LoginResult
 
 /**
  * Compiled selections for the `ngpSSOLogin` field.
@@ -41,7 +41,7 @@ object LoginSsoSelections {
   private val accountFieldSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
         name = "account",
-        type = Account.type.notNull()
+        type = Account.type().notNull()
     )
     .selections(
         selections = accountFragmentSelections
