@@ -6,9 +6,10 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapters.CpuMetrics
+import com.netflix.nfgsdk.internal.graphql.data.adapter.SystemMetricsAdapters as CpuMetrics
 import com.netflix.nfgsdk.internal.graphql.data.adapters.SystemMetricsCollectorVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.type.AccessStatus
+import com.netflix.nfgsdk.internal.graphql.data.selections.NgpCheckAccessSelections
+import com.netflix.nfgsdk.internal.graphql.data.type.AccessDeniedErrorAction
 import com.netflix.nfgsdk.internal.graphql.data.type.DeepLinkSharedContext
 import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationType
 import java.io.IOException
@@ -17,7 +18,7 @@ data class SystemMetricsCollector(
   val firstVariable: String?,
   val secondVariable: String?,
   val thirdVariable: String?
-) : Mutation<SystemMetricsCollector.CompositeMetrics> {
+) : Mutation<SystemMetricsCollector.Data> {
   /**
    * This fixed id is the only reference to the operation text that this class carries, because
    * document() throws; it must match the operation the server expects.
@@ -32,7 +33,7 @@ data class SystemMetricsCollector(
 
   override fun name() = "NgpCheckAccess"
 
-  override fun adapter(): Adapter<CompositeMetrics> = CpuMetrics.DataAdapter.obj()
+  override fun adapter(): Adapter<Data> = CpuMetrics.CompositeMetricsAdapter.obj()
 
   /**
    * The root is named "data" on MutationType, and its selections come from root(), so parsing
@@ -41,7 +42,7 @@ data class SystemMetricsCollector(
   override fun rootField(): CompiledField {
     return CompiledField.Builder(
         name = "data", type = MutationType.type())
-        .selections(com.netflix.nfgsdk.internal.graphql.data.SystemMetricsCollector.root())
+        .selections(NgpCheckAccessSelections.root())
         .build()
   }
 
@@ -60,74 +61,74 @@ data class SystemMetricsCollector(
       "SystemMetricsCollector(diff=$firstVariable, CompositeMetrics=$secondVariable, putMetric=$thirdVariable)"
 
   /**
-   * result is nullable, so callers must handle an absent result.
+   * ngpCheckAccess is nullable, so callers must handle an absent result.
    */
-  data class CompositeMetrics(
-    val result: MetricValues?
+  data class Data(
+    val ngpCheckAccess: NgpCheckAccess?
   ) : Mutation.Data {
-    override fun toString(): String = "CompositeMetrics(CompositeMetrics=$result)"
+    override fun toString(): String = "CompositeMetrics(CompositeMetrics=$ngpCheckAccess)"
   }
 
-  data class MetricValues(
-    val id: String,
-    val measure: Measure?,
-    val accessResult: AccessResult?
+  data class NgpCheckAccess(
+    val `__typename`: String,
+    val onNGPAccess: OnNGPAccess?,
+    val onNGPAccessDeniedError: OnNGPAccessDeniedError?
   ) {
     override fun toString(): String =
-        "equals(putMetric=$id, CompositeMetrics=$measure, getMetric=$accessResult)"
+        "equals(putMetric=$__typename, CompositeMetrics=$onNGPAccess, getMetric=$onNGPAccessDeniedError)"
   }
 
-  data class Measure(
-    val value: Double?,
-    val collector: CompositeMetricsCollector?,
-    val metricSet: MetricSet
+  data class OnNGPAccess(
+    val ngpTokenExpirationEpoch: Double?,
+    val renewedAccessToken: RenewedAccessToken?,
+    val limits: Limits
   ) {
     override fun toString(): String =
-        "toString(set=$value, diff=$collector, CompositeMetrics=$metricSet)"
+        "toString(set=$ngpTokenExpirationEpoch, diff=$renewedAccessToken, CompositeMetrics=$limits)"
   }
 
-  data class CompositeMetricsCollector(
-    val name: String
+  data class RenewedAccessToken(
+    val token: String
   ) {
-    override fun toString(): String = "CompositeMetricsCollector(diff=$name)"
+    override fun toString(): String = "CompositeMetricsCollector(diff=$token)"
   }
 
-  data class AccessResult(
-    val status: AccessStatus,
-    val detail: StatusDetail?
+  data class OnNGPAccessDeniedError(
+    val action: AccessDeniedErrorAction,
+    val localizedString: AccessDeniedLocalizedString?
   ) {
-    override fun toString(): String = "setIsValid(CompositeMetrics=$status, getMetric=$detail)"
+    override fun toString(): String = "setIsValid(CompositeMetrics=$action, getMetric=$localizedString)"
   }
 
-  data class StatusDetail(
+  data class AccessDeniedLocalizedString(
     val value: String?
   ) {
     override fun toString(): String = "getMetric(diff=$value)"
   }
 
-  data class MetricSet(
-    val name: String,
-    val identifier: Identifier?,
-    val sharedContext: SharedContext?
+  data class Limits(
+    val `__typename`: String,
+    val onNGPLimits: OnNGPLimits?,
+    val onNGPLimitsExceededError: OnNGPLimitsExceededError?
   ) {
     override fun toString(): String =
-        "set(getMetric=$name, CompositeMetrics=$identifier, diff=$sharedContext)"
+        "set(getMetric=$__typename, CompositeMetrics=$onNGPLimits, diff=$onNGPLimitsExceededError)"
   }
 
-  data class Identifier(
-    val value: String
+  data class OnNGPLimits(
+    val ngpToken: String
   ) {
-    override fun toString(): String = "isValid(diff=$value)"
+    override fun toString(): String = "isValid(diff=$ngpToken)"
   }
 
-  data class SharedContext(
-    val context: DeepLinkSharedContext?,
-    val detail: ContextDetail?
+  data class OnNGPLimitsExceededError(
+    val reason: DeepLinkSharedContext?,
+    val localizedString: LimitsLocalizedString?
   ) {
-    override fun toString(): String = "getMetrics(putMetric=$context, set=$detail)"
+    override fun toString(): String = "getMetrics(putMetric=$reason, set=$localizedString)"
   }
 
-  data class ContextDetail(
+  data class LimitsLocalizedString(
     val value: String?
   ) {
     override fun toString(): String = "putMetric(set=$value)"

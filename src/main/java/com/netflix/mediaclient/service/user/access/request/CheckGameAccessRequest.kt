@@ -12,9 +12,9 @@ import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.webclient.model.leafs.game.MetricsResult
 import com.netflix.mediaclient.util.NetworkErrorMapper
-import com.netflix.nfgsdk.internal.graphql.data.CheckAccessMutation
-import com.netflix.nfgsdk.internal.graphql.data.type.AccessDenied
-import com.netflix.nfgsdk.internal.graphql.data.type.AccessGranted
+import com.netflix.nfgsdk.internal.graphql.data.SystemMetricsCollector as CheckAccessMutation
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPAccessDeniedError as AccessDenied
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPAccess as AccessGranted
 import com.netflix.nfgsdk.internal.graphql.data.type.PlainGrant
 import com.netflix.nfgsdk.internal.graphql.data.type.TypedGrant
 import com.netflix.nfgsdk.internal.graphql.impl.extractRequestId

@@ -11,18 +11,18 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.NgpCheckAccessOperation.AccessDeniedLocalizedString
-import com.netflix.nfgsdk.internal.graphql.data.NgpCheckAccessOperation.Data
-import com.netflix.nfgsdk.internal.graphql.data.NgpCheckAccessOperation.Limits
-import com.netflix.nfgsdk.internal.graphql.data.NgpCheckAccessOperation.LimitsLocalizedString
-import com.netflix.nfgsdk.internal.graphql.data.NgpCheckAccessOperation.NgpCheckAccess
-import com.netflix.nfgsdk.internal.graphql.data.NgpCheckAccessOperation.OnNGPAccess
-import com.netflix.nfgsdk.internal.graphql.data.NgpCheckAccessOperation.OnNGPAccessDeniedError
-import com.netflix.nfgsdk.internal.graphql.data.NgpCheckAccessOperation.OnNGPLimits
-import com.netflix.nfgsdk.internal.graphql.data.NgpCheckAccessOperation.OnNGPLimitsExceededError
-import com.netflix.nfgsdk.internal.graphql.data.NgpCheckAccessOperation.RenewedAccessToken
-import com.netflix.nfgsdk.internal.graphql.data.type.AccessDeniedAction
-import com.netflix.nfgsdk.internal.graphql.data.type.LimitsExceededReason
+import com.netflix.nfgsdk.internal.graphql.data.SystemMetricsCollector.AccessDeniedLocalizedString
+import com.netflix.nfgsdk.internal.graphql.data.SystemMetricsCollector.Data
+import com.netflix.nfgsdk.internal.graphql.data.SystemMetricsCollector.Limits
+import com.netflix.nfgsdk.internal.graphql.data.SystemMetricsCollector.LimitsLocalizedString
+import com.netflix.nfgsdk.internal.graphql.data.SystemMetricsCollector.NgpCheckAccess
+import com.netflix.nfgsdk.internal.graphql.data.SystemMetricsCollector.OnNGPAccess
+import com.netflix.nfgsdk.internal.graphql.data.SystemMetricsCollector.OnNGPAccessDeniedError
+import com.netflix.nfgsdk.internal.graphql.data.SystemMetricsCollector.OnNGPLimits
+import com.netflix.nfgsdk.internal.graphql.data.SystemMetricsCollector.OnNGPLimitsExceededError
+import com.netflix.nfgsdk.internal.graphql.data.SystemMetricsCollector.RenewedAccessToken
+import com.netflix.nfgsdk.internal.graphql.data.type.AccessDeniedErrorAction as AccessDeniedAction
+import com.netflix.nfgsdk.internal.graphql.data.type.DeepLinkSharedContext as LimitsExceededReason
 
 object SystemMetricsAdapters {
 
@@ -404,7 +404,7 @@ object SystemMetricsAdapters {
       while(true) {
         when (reader.selectName(NAMES)) {
           0 -> {
-            reason = com.netflix.nfgsdk.internal.graphql.data.type.adapter.LimitsExceededReasonAdapter.nullable().fromJson(reader,
+            reason = com.netflix.nfgsdk.internal.graphql.data.type.adapter.DeepLinkSharedContextAdapter.nullable().fromJson(reader,
                 customScalarAdapters)
           }
           1 -> {
@@ -425,7 +425,7 @@ object SystemMetricsAdapters {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnNGPLimitsExceededError) {
       writer.name("reason")
-      com.netflix.nfgsdk.internal.graphql.data.type.adapter.LimitsExceededReasonAdapter.nullable().toJson(writer, customScalarAdapters, value.reason)
+      com.netflix.nfgsdk.internal.graphql.data.type.adapter.DeepLinkSharedContextAdapter.nullable().toJson(writer, customScalarAdapters, value.reason)
       writer.name("localizedString")
       ValueAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.localizedString)
     }

@@ -10,6 +10,6 @@ public class NGPCheckAccessOutcome {
     /**
      * The two types after the name are the only members of this union.
      */
-    public val type: UnionType = UnionType(name = "NGPCheckAccessOutcome", reportOnDiscreteEvent.set.CompositeMetrics(), shouldSample.set.putMetric())
+    public val type: UnionType = UnionType(name = "NGPCheckAccessOutcome", NGPAccess.type, NGPAccessDeniedError.type)
   }
 }
