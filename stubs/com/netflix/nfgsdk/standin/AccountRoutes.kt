@@ -7,8 +7,9 @@ import org.json.JSONObject
 
 /**
  * STAND-IN state of the games GraphQL server for the account operations (issue 5, group "account"):
- * the accounts and their profiles, the auto-login tokens handed out, and the gameplay sessions each
- * player holds. SSO tokens come from [GamesGraphQlServer.ssoTokens] (handed out by NgpCreateSSOToken)
+ * the accounts and their profiles, the auto-login tokens handed out, the authorization codes of the
+ * OAuth2 sign-in page (which is not rebuilt: whoever stands in for it puts them here), and the
+ * gameplay sessions each player holds. SSO tokens come from [GamesGraphQlServer.ssoTokens] (handed out by NgpCreateSSOToken)
  * and are consumed once by NgpSSOLogin; [GamesGraphQlServer.signedInPlayer] is the signed-in profile.
  */
 class AccountState {
@@ -32,6 +33,9 @@ class AccountState {
     /** The auto-login tokens handed out, by token, with the player each was made for. */
     val autoLoginTokens: MutableMap<String, String> = ConcurrentHashMap()
 
+    /** The authorization codes the sign-in page issued, by code, with the profile that signed in. */
+    val authorizationCodes: MutableMap<String, String> = ConcurrentHashMap()
+
     /** The gameplay sessions that hold an online slot, by player. */
     val sessions: MutableMap<String, MutableSet<String>> = ConcurrentHashMap()
 
@@ -47,7 +51,7 @@ class AccountState {
 /**
  * Adds to [GamesGraphQlServer] the routes of the account operations that a job sends. Each answers from
  * the request's variables and [state]: the account of the signed-in player, a profile switch (a locked
- * profile asks for its PIN), an SSO login that consumes its token once, an auto-login token, and an
+ * profile asks for its PIN), an SSO or OAuth2 login that consumes its token or code once, an auto-login token, and an
  * access check that grants an online slot per gameplay session up to [AccountState.maxSessions].
  */
 fun GamesGraphQlServer.routeAccount(state: AccountState = AccountState()): AccountState {
@@ -92,6 +96,14 @@ fun GamesGraphQlServer.routeAccount(state: AccountState = AccountState()): Accou
                 .put("account", accountJson(account, request.variables.optString("profileIconSize")))
         }
         JSONObject().put("ngpSSOLogin", outcome)
+    }
+    route("oAuth2Login") { request ->
+        val player = state.authorizationCodes.remove(request.variables.optString("authorizationCode"))
+        val account = state.accountOf(player)
+            ?: throw GamesGraphQlServer.GraphQlError("The authorization code is not valid", "UNAUTHENTICATED")
+        signedInPlayer = player
+        JSONObject().put("oAuth2Login", JSONObject().put("__typename", "OAuth2LoginOutcome")
+            .put("account", accountJson(account, request.variables.optString("profileIconSize"))))
     }
     route("createAutoLoginToken") {
         signedInAccount()

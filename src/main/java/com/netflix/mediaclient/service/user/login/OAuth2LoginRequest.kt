@@ -14,8 +14,8 @@ import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.webclient.model.leafs.game.GameAccountDataParser
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.OAuth2LoginMutation
-import com.netflix.nfgsdk.internal.graphql.data.type.ImageSizeType
-import com.netflix.nfgsdk.internal.graphql.data.type.OAuth2LoginSuccess
+import com.netflix.nfgsdk.internal.graphql.data.type.ImageSize as ImageSizeType
+import com.netflix.nfgsdk.internal.graphql.data.type.FetchPlayerAutoGenHandlesEnd as OAuth2LoginSuccess
 import com.netflix.nfgsdk.internal.graphql.impl.GraphQlResponseUtils
 import java.util.UUID
 

@@ -6,11 +6,11 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.OAuth2LoginMutation_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.OAuth2LoginMutation_VariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.LoginFragment
-import com.netflix.nfgsdk.internal.graphql.data.selections.OAuth2LoginMutationSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.LoginType
+import com.netflix.nfgsdk.internal.graphql.data.OAuth2LoginResponseAdapter as OAuth2LoginMutation_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.AuthorizationCodeVariablesAdapter as OAuth2LoginMutation_VariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFragment
+import com.netflix.nfgsdk.internal.graphql.data.selections.OAuth2LoginSelections as OAuth2LoginMutationSelections
+import com.netflix.nfgsdk.internal.graphql.data.type.ImageSize
 import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationType
 
 import java.io.IOException
@@ -19,9 +19,9 @@ import java.io.IOException
  * The `oAuth2Login` mutation with its variables.
  */
 public data class OAuth2LoginMutation(
-  public val `metric`: String?,
-  public val `extra`: String?,
-  public val `preference`: LoginType
+  public val authorizationCode: String?,
+  public val state: String?,
+  public val profileIconSize: ImageSize
 ) : Mutation<OAuth2LoginMutation.Data> {
   /**
    * With no document shipped, OPERATION_ID alone identifies this mutation, so it must match the
@@ -40,56 +40,56 @@ public data class OAuth2LoginMutation(
    */
   @Throws(IOException::class)
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    // The variables adapter reads metric, extra and preference from this instance. Renaming or
-    // retyping a property needs a matching change there.
-    OAuth2LoginMutation_VariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+    // The variables adapter reads authorizationCode, state and profileIconSize from this instance.
+    // Renaming or retyping a property needs a matching change there.
+    OAuth2LoginMutation_VariablesAdapter.writeVariables(writer, customScalarAdapters, this)
   }
 
-  public override fun adapter(): Adapter<Data> = OAuth2LoginMutation_ResponseAdapter.Data.obj()
+  public override fun adapter(): Adapter<Data> = OAuth2LoginMutation_ResponseAdapter.DataAdapter.obj()
 
   /**
-   * The selections for "data" come from OAuth2LoginMutationSelections.root and must agree with the
+   * The selections for "data" come from OAuth2LoginMutationSelections.oAuth2Login and must agree with the
    * response adapter's field order and names.
    */
   public override fun rootField(): CompiledField {
     val builder  = CompiledField.Builder("data", MutationType.type())
-    return builder.selections(OAuth2LoginMutationSelections.root).build()
+    return builder.selections(OAuth2LoginMutationSelections.oAuth2Login).build()
   }
 
   public override fun toString(): String =
-      "DeviceBatteryMetricsCollector(getMetric=$metric, diff=$extra, putMetric=$preference)"
+      "DeviceBatteryMetricsCollector(getMetric=$authorizationCode, diff=$state, putMetric=$profileIconSize)"
 
   /**
-   * composite is non-null. A response without it cannot be turned into a Data.
+   * oAuth2Login is non-null. A response without it cannot be turned into a Data.
    */
   public data class Data(
-    public val `composite`: LoginResult
+    public val oAuth2Login: OAuth2Login
   ) : Mutation.Data {
-    public override fun toString(): String = "putMetric(set=$composite)"
+    public override fun toString(): String = "putMetric(set=$oAuth2Login)"
+  }
+
+  public data class OAuth2Login(
+    public val `typename`: String,
+    public val loginResult: LoginResult
+  ) {
+    public override fun toString(): String = "CompositeMetrics(getMetric=$typename, set=$loginResult)"
   }
 
   public data class LoginResult(
-    public val `typename`: String,
-    public val `metrics`: Metrics
+    public val account: Account
   ) {
-    public override fun toString(): String = "CompositeMetrics(getMetric=$typename, set=$metrics)"
-  }
-
-  public data class Metrics(
-    public val `metric`: Metric
-  ) {
-    public override fun toString(): String = "set(diff=$metric)"
+    public override fun toString(): String = "set(diff=$account)"
   }
 
   /**
-   * Login fields are held inside fragment as a LoginFragment rather than copied onto Metric.
-   * typename is kept beside it.
+   * The account's fields are held inside accountFragment as an AccountFragment rather than copied
+   * onto Account. typename is kept beside it.
    */
-  public data class Metric(
+  public data class Account(
     public val `typename`: String,
-    public val `fragment`: LoginFragment
+    public val accountFragment: AccountFragment
   ) {
-    public override fun toString(): String = "getMetric(getMetric=$typename, putMetric=$fragment)"
+    public override fun toString(): String = "getMetric(getMetric=$typename, putMetric=$accountFragment)"
   }
 
   public companion object {

@@ -1,7 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data
 
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.OAuth2LoginOperation
+import com.netflix.nfgsdk.internal.graphql.data.OAuth2LoginMutation as OAuth2LoginOperation
 
 // Response adapters for the oAuth2Login result
 internal object OAuth2LoginResponseAdapter {
@@ -30,7 +30,7 @@ internal object OAuth2LoginResponseAdapter {
       reader.rewind()
       // The fragment adapter reads from the object's start, so it sees __typename too. This relies
       // on the reader being rewindable, which the caller's obj(true) provides.
-      val accountFragment = com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFragmentResponseAdapter.AccountFragmentAdapter.fromJson(reader, customScalarAdapters)
+      val accountFragment = com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFragmentAdapters.AccountFragmentAdapter.fromJson(reader, customScalarAdapters)
       return OAuth2LoginOperation.Account(
           typename = typename,
           accountFragment = accountFragment
@@ -45,7 +45,7 @@ internal object OAuth2LoginResponseAdapter {
       writer.name("__typename")
       com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
-      com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFragmentResponseAdapter.AccountFragmentAdapter.toJson(writer, customScalarAdapters, value.accountFragment)
+      com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFragmentAdapters.AccountFragmentAdapter.toJson(writer, customScalarAdapters, value.accountFragment)
     }
 
     val RESPONSE_NAMES = listOf("__typename")

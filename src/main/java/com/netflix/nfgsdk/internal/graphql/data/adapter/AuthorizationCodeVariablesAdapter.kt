@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.AuthorizationCodeOperation
+import com.netflix.nfgsdk.internal.graphql.data.OAuth2LoginMutation as AuthorizationCodeOperation
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ProfileIconSizeAdapter
 
 /**
@@ -35,6 +35,6 @@ object AuthorizationCodeVariablesAdapter : Adapter<AuthorizationCodeOperation> {
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.state)
     writer.name("profileIconSize")
     // profileIconSize is written through its own adapter directly, with no nullable wrapper.
-    ProfileIconSizeAdapter.writeProfileIconSize(writer, customScalarAdapters, value.profileIconSize)
+    ProfileIconSizeAdapter.write(writer, customScalarAdapters, value.profileIconSize)
   }
 }

@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.AccountSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.Account
+import com.netflix.nfgsdk.internal.graphql.data.fragment.c.ProfileSummaryFields
+import com.netflix.nfgsdk.internal.graphql.data.type.AccountType as Account
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.OAuth2LoginResult
 
@@ -15,14 +15,14 @@ object OAuth2LoginSelections {
  private val accountFragmentSelections: List<CompiledSelection> = listOf<CompiledSelection>(
   CompiledField.Builder("__typename", GraphQLString.Companion.type.notNull()).build(),
   CompiledFragment.Builder("Account", listOf<String>("Account"))
-   .selections(AccountSelections.root).build()
+   .selections(ProfileSummaryFields.selections).build()
  )
 
  /**
   * account is non-null, so a login outcome without an account fails parsing.
   */
  private val accountField: List<CompiledSelection> = listOf(
-  CompiledField.Builder("account", Account.Companion.type.notNull())
+  CompiledField.Builder("account", Account.type().notNull())
    .selections(OAuth2LoginSelections.accountFragmentSelections).build()
  )
 

@@ -81,3 +81,9 @@ class ClaimGuestResult {
     val type: ObjectType = ObjectType.Builder(name = "ClaimGuestResult").build()
   }
 }
+
+class OAuth2LoginResult {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "OAuth2LoginResult").build()
+  }
+}
