@@ -18,7 +18,7 @@ import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.ProfileImageSize
 import com.netflix.mediaclient.service.webclient.model.leafs.game.AccountDataParser
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
-import com.netflix.nfgsdk.internal.graphql.data.LoginMutation
+import com.netflix.nfgsdk.internal.graphql.data.NgpLoginMutation as LoginMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.ImageSize
 import com.netflix.nfgsdk.internal.graphql.data.type.LoginCredentialsInput
 import com.netflix.nfgsdk.internal.graphql.data.type.LoginErrorCode

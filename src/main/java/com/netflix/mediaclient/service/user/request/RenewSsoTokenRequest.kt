@@ -10,7 +10,7 @@ import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
-import com.netflix.nfgsdk.internal.graphql.data.RenewSsoTokenMutation
+import com.netflix.nfgsdk.internal.graphql.data.NgpRenewSsoTokenMutation as RenewSsoTokenMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.RenewSsoTokenFailure
 import com.netflix.nfgsdk.internal.graphql.data.type.RenewSsoTokenSuccess
 import kotlinx.coroutines.Dispatchers

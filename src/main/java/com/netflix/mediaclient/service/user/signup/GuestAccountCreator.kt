@@ -8,7 +8,7 @@ import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.service.user.legacy.IsLegacyLoggedInStateUtils
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
-import com.netflix.nfgsdk.internal.graphql.data.NgpCreateGuestAccountMutation
+import com.netflix.nfgsdk.internal.graphql.data.NgpSignupCreateGuestAccountMutation as NgpCreateGuestAccountMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.AccountCreatedState
 import com.netflix.nfgsdk.internal.graphql.data.type.ImageSize
 
