@@ -6,16 +6,15 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.FriendshipInvitationsReceivedQuery_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.InvitationFragment
-import com.netflix.nfgsdk.internal.graphql.data.fragment.InvitationRecipientFragment
-import com.netflix.nfgsdk.internal.graphql.data.fragment.InvitationSenderFragment
-import com.netflix.nfgsdk.internal.graphql.data.fragment.InvitationStatusFragment
+import com.netflix.nfgsdk.internal.graphql.data.fragment.IdentityFragment
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerProfile
+import com.netflix.nfgsdk.internal.graphql.data.fragment.Presence
+import com.netflix.nfgsdk.internal.graphql.data.fragment.StatefulSystemMetricsCollector
 import com.netflix.nfgsdk.internal.graphql.data.selections.FriendshipInvitationsReceivedQuerySelections
 import com.netflix.nfgsdk.internal.graphql.data.type.Query as RootQuery
 
 class FriendshipInvitationsReceivedQuery : Query<FriendshipInvitationsReceivedQuery.Data> {
-  override fun adapter(): Adapter<Data> = FriendshipInvitationsReceivedQuery_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = FriendshipInvitationsReceivedQuery_ResponseAdapter.DataAdapter.obj()
 
   /**
    * Calling this always throws IllegalStateException, because no document text is kept here. The
@@ -44,49 +43,48 @@ class FriendshipInvitationsReceivedQuery : Query<FriendshipInvitationsReceivedQu
   ).selections(selections = FriendshipInvitationsReceivedQuerySelections.root).build()
 
   /**
-   * invitations may be null, so callers must check it before reaching the connection and edges.
+   * ngpCurrentPlayer may be null (no player signed in), so callers must check it before reaching the invitations.
    */
   data class Data(
-    val invitations: Invitations?
+    val ngpCurrentPlayer: NgpCurrentPlayer?
   ) : Query.Data {
-    override fun toString(): String = "set(putMetric=$invitations)"
+    override fun toString(): String = "set(putMetric=$ngpCurrentPlayer)"
   }
 
-  data class Invitations(
-    val name: String,
-    val connection: Connection
+  data class NgpCurrentPlayer(
+    val __typename: String,
+    val playerInvitations: PlayerInvitations
   ) {
-    override fun toString(): String = "CompositeMetrics(set=$name, CompositeMetrics=$connection)"
+    override fun toString(): String = "CompositeMetrics(set=$__typename, CompositeMetrics=$playerInvitations)"
   }
 
-  data class Connection(
-    val name: String,
-    val edges: List<Edge>
+  data class PlayerInvitations(
+    val id: String,
+    val friendshipReceivedInvitations: List<FriendshipReceivedInvitation>
   ) {
-    override fun toString(): String = "diff(putMetric=$name, getMetric=$edges)"
+    override fun toString(): String = "diff(putMetric=$id, getMetric=$friendshipReceivedInvitations)"
   }
 
-  data class Edge(
-    val cursor: Any,
-    val node: Any?,
-    val item: Item
+  data class FriendshipReceivedInvitation(
+    val createdAt: Any,
+    val readAt: Any?,
+    val sender: Sender
   ) {
-    override fun toString(): String = "putMetric(CompositeMetrics=$cursor, diff=$node, set=$item)"
+    override fun toString(): String = "putMetric(CompositeMetrics=$createdAt, diff=$readAt, set=$sender)"
   }
 
   /**
-   * All four fragments are non-null, so every Item carries invitation, sender, recipient and
-   * status data together.
+   * The sender is one player object read four times, once per fragment.
    */
-  data class Item(
-    val typename: String,
-    val invitationFragment: InvitationFragment,
-    val invitationSenderFragment: InvitationSenderFragment,
-    val invitationRecipientFragment: InvitationRecipientFragment,
-    val invitationStatusFragment: InvitationStatusFragment
+  data class Sender(
+    val __typename: String,
+    val playerIdentity: IdentityFragment,
+    val playerProfile: PlayerProfile,
+    val playerPresence: Presence,
+    val playerRelationship: StatefulSystemMetricsCollector
   ) {
     override fun toString(): String =
-      "toString(diff=$typename, getMetric=$invitationFragment, putMetric=$invitationSenderFragment, CompositeMetrics=$invitationRecipientFragment, set=$invitationStatusFragment)"
+      "toString(diff=$__typename, getMetric=$playerIdentity, putMetric=$playerProfile, CompositeMetrics=$playerPresence, set=$playerRelationship)"
   }
 
   companion object

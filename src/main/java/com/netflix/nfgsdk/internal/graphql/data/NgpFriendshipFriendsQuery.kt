@@ -6,17 +6,17 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpFriendshipFriendsQueryResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.FriendDetailsFragment
-import com.netflix.nfgsdk.internal.graphql.data.fragment.FriendFragment
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpFriendshipFriendsQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.adapter.CurrentPlayerAdapters
+import com.netflix.nfgsdk.internal.graphql.data.e.CpuFrequencyMetrics
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerProfile
+import com.netflix.nfgsdk.internal.graphql.data.fragment.Presence
 import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryType
 
 class NgpFriendshipFriendsQuery() : Query<NgpFriendshipFriendsQuery.Data> {
   /**
    * obj() wraps the generated adapter so the response is read as a JSON object.
    */
-  override fun adapter(): Adapter<Data> = NgpFriendshipFriendsQueryResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = CurrentPlayerAdapters.CurrentPlayerWrapperAdapter.obj()
 
   override fun name(): String = "NgpFriendshipFriends"
 
@@ -31,42 +31,42 @@ class NgpFriendshipFriendsQuery() : Query<NgpFriendshipFriendsQuery.Data> {
    */
   override fun document(): String = throw IllegalStateException("The query document was removed from this operation. Use generateQueryDocument.set(true) if you need it")
 
-  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(NgpFriendshipFriendsQuerySelections.root).build()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(CpuFrequencyMetrics.currentPlayer()).build()
 
   // The query has no variables to write.
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
   }
 
   /**
-   * friendship may be null, so callers must handle its absence; fields below it are non-null.
+   * ngpCurrentPlayer may be null (no player signed in); fields below it are non-null.
    */
   data class Data(
-    val friendship: Friendship?,
+    val ngpCurrentPlayer: Player?,
   ) : Query.Data
 
-  data class Friendship(
+  data class Player(
     val typename: String,
-    val friends: FriendConnection,
+    val playerData: PlayerData,
   )
 
-  data class FriendEdge(
-    val value: Any,
-    val nullableValue: Any?,
-    val friend: Friend,
+  data class PlayerData(
+    val id: String,
+    val friendships: List<PlayerState>,
   )
 
-  data class FriendConnection(
-    val typename: String,
-    val edges: List<FriendEdge>,
+  data class PlayerState(
+    val createdAt: Any,
+    val readAt: Any?,
+    val player: PlayerFragments,
   )
 
   /**
    * Both fragments are read from the same friend object.
    */
-  data class Friend(
+  data class PlayerFragments(
     val typename: String,
-    val friendFragment: FriendFragment,
-    val friendDetailsFragment: FriendDetailsFragment,
+    val basePlayer: PlayerProfile,
+    val playerStats: Presence,
   )
 
   companion object

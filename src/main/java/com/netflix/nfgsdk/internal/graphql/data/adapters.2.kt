@@ -10,17 +10,17 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.FriendshipReceivedInvitationsQuery
-import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerIdentityAdapters
-import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerProfileAdapters
-import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerPresenceAdapters
-import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerRelationshipAdapters
+import com.netflix.nfgsdk.internal.graphql.data.FriendshipInvitationsReceivedQuery as FriendshipReceivedInvitationsQuery
+import com.netflix.nfgsdk.internal.graphql.data.fragment.IdentityFragmentResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.EventAddedAdapters
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PresenceResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SystemMetricsLoggerDelegate
 
 /**
  * Converts the FriendshipReceivedInvitationsQuery response to and from its data classes, one
  * adapter per nesting level.
  */
-object adapters {
+object FriendshipInvitationsReceivedQuery_ResponseAdapter {
   object DataAdapter : Adapter<FriendshipReceivedInvitationsQuery.Data> {
     val responseNames: List<String> = listOf(
       "ngpCurrentPlayer"
@@ -224,16 +224,16 @@ object adapters {
 
       // Each fragment reads the same sender object, so the reader starts over for each one.
       reader.rewind()
-      val playerIdentity = PlayerIdentityAdapters.PlayerIdentityAdapter.fromJson(reader, customScalarAdapters)
+      val playerIdentity = IdentityFragmentResponseAdapter.IdentityFragmentAdapter.fromJson(reader, customScalarAdapters)
 
       reader.rewind()
-      val playerProfile = PlayerProfileAdapters.PlayerProfileAdapter.fromJson(reader, customScalarAdapters)
+      val playerProfile = EventAddedAdapters.EventAddedAdapter.fromJson(reader, customScalarAdapters)
 
       reader.rewind()
-      val playerPresence = PlayerPresenceAdapters.PlayerPresenceAdapter.fromJson(reader, customScalarAdapters)
+      val playerPresence = PresenceResponseAdapter.PresenceAdapter.fromJson(reader, customScalarAdapters)
 
       reader.rewind()
-      val playerRelationship = PlayerRelationshipAdapters.PlayerRelationshipAdapter.fromJson(reader, customScalarAdapters)
+      val playerRelationship = SystemMetricsLoggerDelegate.FriendshipAdapter.fromJson(reader, customScalarAdapters)
 
       return FriendshipReceivedInvitationsQuery.Sender(
         __typename = __typename,
@@ -254,13 +254,13 @@ object adapters {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      PlayerIdentityAdapters.PlayerIdentityAdapter.toJson(writer, customScalarAdapters, value.playerIdentity)
+      IdentityFragmentResponseAdapter.IdentityFragmentAdapter.toJson(writer, customScalarAdapters, value.playerIdentity)
 
-      PlayerProfileAdapters.PlayerProfileAdapter.toJson(writer, customScalarAdapters, value.playerProfile)
+      EventAddedAdapters.EventAddedAdapter.toJson(writer, customScalarAdapters, value.playerProfile)
 
-      PlayerPresenceAdapters.PlayerPresenceAdapter.toJson(writer, customScalarAdapters, value.playerPresence)
+      PresenceResponseAdapter.PresenceAdapter.toJson(writer, customScalarAdapters, value.playerPresence)
 
-      PlayerRelationshipAdapters.PlayerRelationshipAdapter.toJson(writer, customScalarAdapters, value.playerRelationship)
+      SystemMetricsLoggerDelegate.FriendshipAdapter.toJson(writer, customScalarAdapters, value.playerRelationship)
     }
   }
 }

@@ -10,11 +10,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.CurrentPlayerFriendshipsQuery.CurrentPlayerWrapper
-import com.netflix.nfgsdk.internal.graphql.data.CurrentPlayerFriendshipsQuery.Player
-import com.netflix.nfgsdk.internal.graphql.data.CurrentPlayerFriendshipsQuery.PlayerData
-import com.netflix.nfgsdk.internal.graphql.data.CurrentPlayerFriendshipsQuery.PlayerFragments
-import com.netflix.nfgsdk.internal.graphql.data.CurrentPlayerFriendshipsQuery.PlayerState
+import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipFriendsQuery.Data as CurrentPlayerWrapper
+import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipFriendsQuery.Player
+import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipFriendsQuery.PlayerData
+import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipFriendsQuery.PlayerFragments
+import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipFriendsQuery.PlayerState
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
 object CurrentPlayerAdapters {
@@ -211,12 +211,12 @@ object CurrentPlayerAdapters {
       reader.rewind()
       // Both fragments are read for every typename, with no type check.
       val basePlayer =
-          com.netflix.nfgsdk.internal.graphql.data.fragment.BasePlayerAdapters.BasePlayerAdapter.fromJson(reader,
+          com.netflix.nfgsdk.internal.graphql.data.fragment.EventAddedAdapters.EventAddedAdapter.fromJson(reader,
           customScalarAdapters)
-      // Rewind again because BasePlayerAdapter consumed the object. Otherwise PlayerStatsAdapter
+      // Rewind again because the profile fragment consumed the object. Otherwise the presence one
       // would start at its end.
       reader.rewind()
-      val playerStats = com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerStatsAdapters.PlayerStatsAdapter.fromJson(reader,
+      val playerStats = com.netflix.nfgsdk.internal.graphql.data.fragment.PresenceResponseAdapter.PresenceAdapter.fromJson(reader,
           customScalarAdapters)
       return PlayerFragments(typename, basePlayer, playerStats)
     }
@@ -229,9 +229,9 @@ object CurrentPlayerAdapters {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       // Each fragment adapter writes its fields into this same object after __typename.
-      com.netflix.nfgsdk.internal.graphql.data.fragment.BasePlayerAdapters.BasePlayerAdapter.toJson(writer,
+      com.netflix.nfgsdk.internal.graphql.data.fragment.EventAddedAdapters.EventAddedAdapter.toJson(writer,
           customScalarAdapters, value.basePlayer)
-      com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerStatsAdapters.PlayerStatsAdapter.toJson(writer,
+      com.netflix.nfgsdk.internal.graphql.data.fragment.PresenceResponseAdapter.PresenceAdapter.toJson(writer,
           customScalarAdapters, value.playerStats)
     }
   }

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerSummary
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.ProcFileReader
+import com.netflix.nfgsdk.internal.graphql.data.fragment.c.ProcFileReader
 import com.netflix.nfgsdk.internal.graphql.data.type.DateTime
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
@@ -34,7 +34,7 @@ object CpuFrequencyMetrics {
       typeCondition = "NGPPlayer",
       possibleTypes = listOf("NGPPlayer")
     ).selections(
-      selections = ProcFileReader.detailFields()
+      selections = ProcFileReader.presence
     ).build()
   )
 

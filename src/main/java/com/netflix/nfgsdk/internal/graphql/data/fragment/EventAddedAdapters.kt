@@ -49,7 +49,7 @@ object EventAddedAdapters {
       value: PlayerProfile.OnProfileIcon
     ) {
       writer.name("url")
-      AnyAdapter.toJson(writer, customScalarAdapters, value.url())
+      AnyAdapter.toJson(writer, customScalarAdapters, value.url)
     }
   }
 
@@ -83,11 +83,11 @@ object EventAddedAdapters {
       value: PlayerProfile
     ) {
       writer.name("id")
-      StringAdapter.toJson(writer, customScalarAdapters, value.id())
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("publicIdentity")
-      HandleAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.publicIdentity())
+      HandleAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.publicIdentity)
       writer.name("profileIcon")
-      ProfileIconAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.profileIcon())
+      ProfileIconAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.profileIcon)
     }
   }
 
@@ -115,7 +115,7 @@ object EventAddedAdapters {
       value: PlayerProfile.Handle
     ) {
       writer.name("fullHandle")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.fullHandle())
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.fullHandle)
     }
   }
 
@@ -142,7 +142,7 @@ object EventAddedAdapters {
       value: PlayerProfile.PublicIdentity
     ) {
       writer.name("handle")
-      FullHandleAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.handle())
+      FullHandleAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.handle)
     }
   }
 
@@ -190,11 +190,11 @@ object EventAddedAdapters {
       value: PlayerProfile.ProfileIcon
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename())
+      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       // Fragment fields are written into the same object after __typename, not under a field name
       // of their own.
-      value.onProfileIcon()?.let { UrlAdapter.toJson(writer, customScalarAdapters, it) }
-      value.onProfileIconUnavailableError()?.let { StringFieldAdapter.toJson(writer, customScalarAdapters,
+      value.onProfileIcon?.let { UrlAdapter.toJson(writer, customScalarAdapters, it) }
+      value.onProfileIconUnavailableError?.let { StringFieldAdapter.toJson(writer, customScalarAdapters,
           it) }
     }
   }
@@ -382,7 +382,7 @@ object EventAddedAdapters {
       val decoded = arrayOfNulls<Any>(1)
       decode(length, intArrayOf(-390372922, 1725369337, -1983065242, -1847540645), decoded)
       writer.name((decoded[0] as String).intern())
-      StringAdapter.toJson(writer, customScalarAdapters, value.text())
+      StringAdapter.toJson(writer, customScalarAdapters, value.text)
     }
   }
 }

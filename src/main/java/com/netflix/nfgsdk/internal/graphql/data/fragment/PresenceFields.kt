@@ -3,25 +3,29 @@ package com.netflix.nfgsdk.internal.graphql.data.fragment
 import com.apollographql.apollo3.api.Fragment
 import com.netflix.nfgsdk.internal.graphql.data.type.ApiError
 
-data class PresenceFields(
-  val presence: Presence?
+/**
+ * The player presence fragment, as PresenceResponseAdapter reads it: presence { status app { game { gameId title } }
+ * activeAt }.
+ */
+data class Presence(
+  val metric: AppStatus?
 ) : Fragment.Data {
 
   /**
-   * extra is typed Any?, so callers must check its runtime type before use.
+   * activeAt is typed Any?, so callers must check its runtime type before use.
    */
-  data class Presence(
-    val error: ApiError?,
-    val meta: Meta?,
-    val extra: Any?
+  data class AppStatus(
+    val status: ApiError?,
+    val app: GameRef?,
+    val activeAt: Any?
   )
 
-  data class Meta(
-    val info: Info?
+  data class GameRef(
+    val metrics: GameInfo?
   )
 
-  data class Info(
-    val count: Int,
-    val label: String?
+  data class GameInfo(
+    val gameId: Int,
+    val title: String?
   )
 }

@@ -6,10 +6,10 @@ import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.AchievementErrorBase
 import com.netflix.nfgsdk.internal.graphql.data.type.ApiError
 import com.netflix.nfgsdk.internal.graphql.data.type.AuthCheckFailed
-import com.netflix.nfgsdk.internal.graphql.data.type.DeviceBatteryMetrics
+import com.netflix.nfgsdk.internal.graphql.data.type.Game as DeviceBatteryMetrics
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLInt
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.Timestamp
+import com.netflix.nfgsdk.internal.graphql.data.type.DateTime as Timestamp
 
 /**
  * Selection set for a "presence" field. Kotlin initializes these properties in declaration order,

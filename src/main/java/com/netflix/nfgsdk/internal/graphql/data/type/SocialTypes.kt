@@ -1,0 +1,33 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.EnumType
+import com.apollographql.apollo3.api.ObjectType
+
+// Schema types that the player presence fragment (fragment/PresenceResponseAdapter.kt, fragment/c/ProcFileReader.kt)
+// names and that no compiled file of this package holds. The GraphQL names are the ones the players-presence
+// selections give them (PresenceStatus, PlayerPresence); "Game" stands in type/DeviceBatteryMetrics.kt, which is left
+// out for an interface that stands nowhere.
+
+/** A player's presence status; its callers name only ONLINE. */
+enum class ApiError(val rawValue: String) {
+  ONLINE("ONLINE"),
+  UNKNOWN__("UNKNOWN__");
+
+  companion object {
+    val type: EnumType = EnumType("PresenceStatus")
+
+    fun safeValueOf(rawValue: String): ApiError = values().find { it.rawValue == rawValue } ?: UNKNOWN__
+  }
+}
+
+class AuthCheckFailed {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "PlayerPresence").build()
+  }
+}
+
+class Game {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "Game").build()
+  }
+}
