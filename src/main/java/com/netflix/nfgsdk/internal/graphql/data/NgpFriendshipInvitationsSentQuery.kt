@@ -6,16 +6,15 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpFriendshipInvitationsSentQueryResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.FriendshipInvitation
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpFriendshipInvitationsSentQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.adapter.PlayerEventAdapters
+import com.netflix.nfgsdk.internal.graphql.data.selections.CurrentPlayerQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.Query as RootQuery
 
 /**
  * Operation with no variables. Being a plain class, instances compare by identity, not by value.
  */
 class NgpFriendshipInvitationsSentQuery : Query<NgpFriendshipInvitationsSentQuery.Data> {
-  override fun adapter(): Adapter<Data> = NgpFriendshipInvitationsSentQueryResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = PlayerEventAdapters.CurrentPlayerResultAdapter.obj()
 
   override fun id(): String = "0f965c8f-c1e5-4f1e-8b41-c91425fa41c9"
 
@@ -31,7 +30,7 @@ class NgpFriendshipInvitationsSentQuery : Query<NgpFriendshipInvitationsSentQuer
   override fun rootField(): CompiledField = CompiledField.Builder(
       name = "data",
       type = RootQuery.type
-  ).selections(NgpFriendshipInvitationsSentQuerySelections.root).build()
+  ).selections(CurrentPlayerQuery.selections()).build()
 
   /**
    * No variables, so nothing is written.
@@ -39,44 +38,41 @@ class NgpFriendshipInvitationsSentQuery : Query<NgpFriendshipInvitationsSentQuer
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit = Unit
 
   data class Data(
-    val invitations: Invitations?
+    val ngpCurrentPlayer: Player?
   ) : Query.Data {
-    override fun toString(): String = "putMetric(diff=$invitations)"
+    override fun toString(): String = "putMetric(diff=$ngpCurrentPlayer)"
   }
 
-  data class Invitations(
-    val name: String,
-    val page: Page
+  data class Player(
+    val typename: String,
+    val profile: PlayerProfile
   ) {
-    override fun toString(): String = "set(diff=$name, getMetric=$page)"
-  }
-
-  /**
-   * cursor and edges are non-null. A page with no invitations comes as an empty edges list, never
-   * null.
-   */
-  data class Page(
-    val cursor: String,
-    val edges: List<Edge>
-  ) {
-    override fun toString(): String = "CompositeMetrics(putMetric=$cursor, diff=$edges)"
+    override fun toString(): String = "set(diff=$typename, getMetric=$profile)"
   }
 
   /**
-   * node is typed Any, so any use past toString needs a cast by the caller.
+   * The current player's id and the invitations it sent (not the player profile fragment, which each receiver
+   * carries).
    */
-  data class Edge(
-    val node: Any,
-    val info: Info
+  data class PlayerProfile(
+    val id: String,
+    val friendshipSentInvitations: List<Event>
   ) {
-    override fun toString(): String = "diff(diff=$node, putMetric=$info)"
+    override fun toString(): String = "CompositeMetrics(putMetric=$id, diff=$friendshipSentInvitations)"
   }
 
-  data class Info(
-    val label: String,
-    val event: FriendshipInvitation
+  data class Event(
+    val createdAt: Any,
+    val receiver: Receiver
   ) {
-    override fun toString(): String = "isValid(getMetric=$label, diff=$event)"
+    override fun toString(): String = "diff(diff=$createdAt, putMetric=$receiver)"
+  }
+
+  data class Receiver(
+    val typename: String,
+    val eventAdded: com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerProfile
+  ) {
+    override fun toString(): String = "isValid(getMetric=$typename, diff=$eventAdded)"
   }
 
   companion object

@@ -9,11 +9,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.SentInvitationsQuery.CurrentPlayerResult
-import com.netflix.nfgsdk.internal.graphql.data.SentInvitationsQuery.Event
-import com.netflix.nfgsdk.internal.graphql.data.SentInvitationsQuery.Player
-import com.netflix.nfgsdk.internal.graphql.data.SentInvitationsQuery.PlayerProfile
-import com.netflix.nfgsdk.internal.graphql.data.SentInvitationsQuery.Receiver
+import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipInvitationsSentQuery.Data as CurrentPlayerResult
+import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipInvitationsSentQuery.Event
+import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipInvitationsSentQuery.Player
+import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipInvitationsSentQuery.PlayerProfile
+import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipInvitationsSentQuery.Receiver
 import com.netflix.nfgsdk.internal.graphql.data.fragment.EventAddedAdapters
 
 /**

@@ -5,12 +5,12 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerCore
-import com.netflix.nfgsdk.internal.graphql.data.type.CurrentPlayerResultType
-import com.netflix.nfgsdk.internal.graphql.data.type.DateTimeType
-import com.netflix.nfgsdk.internal.graphql.data.type.FriendshipInvitationType
-import com.netflix.nfgsdk.internal.graphql.data.type.IdScalarType as IdType
-import com.netflix.nfgsdk.internal.graphql.data.type.PlayerType
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerSummary
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPCurrentPlayer as CurrentPlayerResultType
+import com.netflix.nfgsdk.internal.graphql.data.type.DateTime as DateTimeType
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPFriendship_SentInvitation as FriendshipInvitationType
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID as IdType
+import com.netflix.nfgsdk.internal.graphql.data.type.Severed as PlayerType
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 
 // Compiled selections for the current player's sent friendship invitations.
@@ -22,7 +22,7 @@ object CurrentPlayerQuery {
     ).build(), CompiledFragment.Builder(
       typeCondition = "NGPPlayer",
       possibleTypes = listOf("NGPPlayer")
-    ).selections(PlayerCore.selections()).build()
+    ).selections(PlayerSummary.summaryFields()).build()
   )
   )
 
@@ -32,7 +32,7 @@ object CurrentPlayerQuery {
    */
   private val invitationSelections: List<CompiledSelection> = listOf(CompiledField.Builder(
     name = "createdAt",
-    type = DateTimeType.Companion.type.notNull()
+    type = DateTimeType.type.notNull()
   ).build(), CompiledField.Builder(
     name = "receiver",
     type = PlayerType.Companion.type.notNull()

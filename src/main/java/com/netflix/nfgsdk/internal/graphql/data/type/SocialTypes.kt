@@ -31,3 +31,10 @@ class Game {
     val type: ObjectType = ObjectType.Builder(name = "Game").build()
   }
 }
+
+/** An invitation that the current player sent (friendshipSentInvitations), beside NGPFriendship_ReceivedInvitation. */
+class NGPFriendship_SentInvitation {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "NGPFriendship_SentInvitation").build()
+  }
+}
