@@ -8,7 +8,7 @@ import com.netflix.games.social.PresenceStatus
 import com.netflix.games.social.TimestampParser
 import com.netflix.games.social.db.SocialRelationship
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
-import com.netflix.nfgsdk.internal.graphql.data.BlockedPlayersQuery
+import com.netflix.nfgsdk.internal.graphql.data.NgpPlayerPrivacyBlocksQuery as BlockedPlayersQuery
 
 internal class BlockedPlayersRequest(
     private val client: GraphQLClient,

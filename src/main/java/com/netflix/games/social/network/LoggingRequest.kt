@@ -4,7 +4,7 @@ import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
-import com.netflix.nfgsdk.internal.graphql.data.LoggingMutation
+import com.netflix.nfgsdk.internal.graphql.data.PlayerPrivacyRemoveBlockMutation as LoggingMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.CompactConsolidatedLoggingEnvelope
 import com.netflix.nfgsdk.internal.graphql.data.type.LoggingEnvelope
 import com.netflix.nfgsdk.internal.graphql.data.type.Operation

@@ -9,7 +9,7 @@ import com.netflix.games.social.SocialMapper
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
-import com.netflix.nfgsdk.internal.graphql.data.PlayerByHandleQuery
+import com.netflix.nfgsdk.internal.graphql.data.CpuFrequencyMetricsCollectorInitializer1 as PlayerByHandleQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.Player
 import com.netflix.nfgsdk.internal.graphql.data.type.PlayerByHandleInput
 import com.netflix.nfgsdk.internal.graphql.data.type.PlayerLookupFailed

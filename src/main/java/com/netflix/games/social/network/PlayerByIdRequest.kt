@@ -10,7 +10,7 @@ import com.netflix.games.social.db.SocialRelationship
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
-import com.netflix.nfgsdk.internal.graphql.data.PlayersByIdQuery
+import com.netflix.nfgsdk.internal.graphql.data.NgpPlayersSocialQuery as PlayersByIdQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.Player
 import com.netflix.nfgsdk.internal.graphql.data.type.PlayerLookupFailed
 import com.netflix.nfgsdk.internal.graphql.data.type.PlayerNotFound

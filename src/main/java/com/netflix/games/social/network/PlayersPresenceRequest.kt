@@ -10,7 +10,7 @@ import com.netflix.games.social.PresenceResults
 import com.netflix.games.social.PresenceStatus
 import com.netflix.mediaclient.Log
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
-import com.netflix.nfgsdk.internal.graphql.data.PlayersPresenceQuery
+import com.netflix.nfgsdk.internal.graphql.data.NgpPlayersPresenceQuery as PlayersPresenceQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.PlayerPresence
 import com.netflix.nfgsdk.internal.graphql.data.type.PlayerPresenceStatus
 import com.netflix.nfgsdk.internal.graphql.data.type.PresenceError8001

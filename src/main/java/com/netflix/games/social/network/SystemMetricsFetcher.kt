@@ -7,7 +7,7 @@ import com.netflix.games.NetflixResult
 import com.netflix.games.social.SocialMapper
 import com.netflix.games.social.db.SocialRelationship
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
-import com.netflix.nfgsdk.internal.graphql.data.IncomingInvitesQuery
+import com.netflix.nfgsdk.internal.graphql.data.FriendshipInvitationsReceivedQuery as IncomingInvitesQuery
 
 class SystemMetricsFetcher (
     private val graphQLClient: GraphQLClient,

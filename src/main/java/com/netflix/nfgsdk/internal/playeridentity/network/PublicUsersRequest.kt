@@ -8,7 +8,7 @@ import com.netflix.games.player.profiles.ProfileResult
 import com.netflix.games.player.profiles.toString
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.start
+import com.netflix.nfgsdk.internal.graphql.data.PublicUsersQuery as start
 import com.netflix.nfgsdk.internal.graphql.data.type.ShouldEnablePlayerAttribution
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialBlockStatusUpdated
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialGetPresenceEnd
