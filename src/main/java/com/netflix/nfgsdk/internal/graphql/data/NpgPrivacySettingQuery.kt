@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NpgPrivacySettingQueryResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.NpgPrivacySettingQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.adapter.PrivacySettingsResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.selections.CurrentPlayerSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.Event
 import com.netflix.nfgsdk.internal.graphql.data.type.Query as RootQuery
 
@@ -15,7 +15,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.Query as RootQuery
  * Operation with no variables. Its identity for the server is the fixed id below.
  */
 class NpgPrivacySettingQuery : Query<NpgPrivacySettingQuery.Data> {
-  override fun adapter(): Adapter<Data> = NpgPrivacySettingQueryResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = PrivacySettingsResponseAdapter.CurrentPlayerAdapter.obj()
 
   override fun id(): String = "bd7e8d8a-2ac1-4261-b285-7ac365e8f499"
 
@@ -31,7 +31,7 @@ class NpgPrivacySettingQuery : Query<NpgPrivacySettingQuery.Data> {
   override fun rootField(): CompiledField = CompiledField.Builder(
       name = "data",
       type = RootQuery.type
-  ).selections(NpgPrivacySettingQuerySelections.root).build()
+  ).selections(CurrentPlayerSelections.root).build()
 
   /**
    * No variables, so nothing is written.
@@ -39,31 +39,31 @@ class NpgPrivacySettingQuery : Query<NpgPrivacySettingQuery.Data> {
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit = Unit
 
   data class Data(
-    val settings: Settings?
+    val ngpCurrentPlayer: NgpCurrentPlayer?
   ) : Query.Data {
-    override fun toString(): String = "diff(getMetric=$settings)"
+    override fun toString(): String = "diff(getMetric=$ngpCurrentPlayer)"
   }
 
-  data class Settings(
-    val privacy: Privacy
+  data class NgpCurrentPlayer(
+    val privacySettings: PrivacySettings
   ) {
-    override fun toString(): String = "CompositeMetrics(set=$privacy)"
+    override fun toString(): String = "CompositeMetrics(set=$privacySettings)"
   }
 
   /**
-   * items may be null, which is distinct from an empty list. Callers must handle both cases.
+   * settings and each of its entries may be null.
    */
-  data class Privacy(
-    val items: List<Item>?
+  data class PrivacySettings(
+    val settings: List<Setting?>?
   ) {
-    override fun toString(): String = "putMetric(putMetric=$items)"
+    override fun toString(): String = "putMetric(putMetric=$settings)"
   }
 
-  data class Item(
+  data class Setting(
     val id: String,
-    val event: Event
+    val scope: Event
   ) {
-    override fun toString(): String = "set(CompositeMetrics=$id, getMetric=$event)"
+    override fun toString(): String = "set(CompositeMetrics=$id, getMetric=$scope)"
   }
 
   companion object

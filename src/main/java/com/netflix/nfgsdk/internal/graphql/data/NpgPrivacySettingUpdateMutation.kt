@@ -6,11 +6,11 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NpgPrivacySettingUpdateMutationResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.PrivacySettingAdapters
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NpgPrivacySettingUpdateMutationVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.NpgPrivacySettingUpdateMutationSelections
+import com.netflix.nfgsdk.internal.graphql.data.selections.UpdatePrivacySettingSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationType
-import com.netflix.nfgsdk.internal.graphql.data.type.PrivacySettingInput
+import com.netflix.nfgsdk.internal.graphql.data.type.SettingInput as PrivacySettingInput
 
 import java.io.IOException
 
@@ -30,7 +30,7 @@ data class NpgPrivacySettingUpdateMutation(
     NpgPrivacySettingUpdateMutationVariablesAdapter.serialize(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = NpgPrivacySettingUpdateMutationResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = PrivacySettingAdapters.UpdatePrivacySettingDataAdapter.obj()
 
   /**
    * The response root is the "data" field of the Mutation type, read with this mutation's
@@ -39,7 +39,7 @@ data class NpgPrivacySettingUpdateMutation(
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = MutationType.Companion.type()
-  ).selections(selections = NpgPrivacySettingUpdateMutationSelections.root()).build()
+  ).selections(selections = UpdatePrivacySettingSelections.updatePrivacySettingSelections).build()
 
   override fun toString(): String = "fromLibcore(CompositeMetrics=$input)"
 
@@ -47,35 +47,32 @@ data class NpgPrivacySettingUpdateMutation(
    * result is non-null, so a Data cannot be built without it.
    */
   data class Data(
-    val result: UpdateResult,
+    val ngpPlayerPrivacyUpdatePrivacySetting: UpdatePrivacySettingResult,
   ) : Mutation.Data {
-    override fun toString(): String = "diff(diff=$result)"
+    override fun toString(): String = "diff(diff=$ngpPlayerPrivacyUpdatePrivacySetting)"
   }
 
   /**
-   * name is required, while setting and metric may each be null.
+   * __typename says which outcome came back; the other one is null.
    */
-  data class UpdateResult(
-    val name: String,
-    val setting: Setting?,
-    val metric: Metric?,
+  data class UpdatePrivacySettingResult(
+    val typename: String,
+    val success: UpdatePrivacySettingSuccess?,
+    val error: UpdatePrivacySettingError?,
   ) {
-    override fun toString(): String = "putMetric(putMetric=$name, set=$setting, diff=$metric)"
+    override fun toString(): String = "putMetric(putMetric=$typename, set=$success, diff=$error)"
   }
 
-  data class Setting(
-    val value: String,
+  data class UpdatePrivacySettingSuccess(
+    val setting: String,
   ) {
-    override fun toString(): String = "set(putMetric=$value)"
+    override fun toString(): String = "set(putMetric=$setting)"
   }
 
-  /**
-   * value is nullable here, while Setting.value is not.
-   */
-  data class Metric(
-    val value: String?,
+  data class UpdatePrivacySettingError(
+    val description: String?,
   ) {
-    override fun toString(): String = "getMetric(putMetric=$value)"
+    override fun toString(): String = "getMetric(putMetric=$description)"
   }
 
   companion object {

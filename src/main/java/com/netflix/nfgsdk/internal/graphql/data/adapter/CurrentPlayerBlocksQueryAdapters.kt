@@ -9,8 +9,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.CurrentPlayerBlocksQuery
-import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerFragmentAdapters
+import com.netflix.nfgsdk.internal.graphql.data.NgpPlayerPrivacyBlocksQuery as CurrentPlayerBlocksQuery
+import com.netflix.nfgsdk.internal.graphql.data.fragment.EventAddedAdapters
 
 /**
  * Adapters for the current player's block list. Fields marked required throw NullPointerException
@@ -184,7 +184,7 @@ object CurrentPlayerBlocksQueryAdapters {
       // PlayerFragmentAdapter reads from the object's beginning again, so it may see __typename a
       // second time.
       reader.rewind()
-      val playerFragment = PlayerFragmentAdapters.PlayerFragmentAdapter.fromJson(reader, customScalarAdapters)
+      val playerFragment = EventAddedAdapters.EventAddedAdapter.fromJson(reader, customScalarAdapters)
 
 
       return CurrentPlayerBlocksQuery.Player(
@@ -198,7 +198,7 @@ object CurrentPlayerBlocksQueryAdapters {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       // The fragment's fields share this object with __typename.
-      PlayerFragmentAdapters.PlayerFragmentAdapter.toJson(writer, customScalarAdapters, value.playerFragment)
+      EventAddedAdapters.EventAddedAdapter.toJson(writer, customScalarAdapters, value.playerFragment)
     }
   }
 }

@@ -9,10 +9,10 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.UpdatePrivacySettingMutation.UpdatePrivacySettingData
-import com.netflix.nfgsdk.internal.graphql.data.UpdatePrivacySettingMutation.UpdatePrivacySettingError
-import com.netflix.nfgsdk.internal.graphql.data.UpdatePrivacySettingMutation.UpdatePrivacySettingResult
-import com.netflix.nfgsdk.internal.graphql.data.UpdatePrivacySettingMutation.UpdatePrivacySettingSuccess
+import com.netflix.nfgsdk.internal.graphql.data.NpgPrivacySettingUpdateMutation.Data as UpdatePrivacySettingData
+import com.netflix.nfgsdk.internal.graphql.data.NpgPrivacySettingUpdateMutation.UpdatePrivacySettingError
+import com.netflix.nfgsdk.internal.graphql.data.NpgPrivacySettingUpdateMutation.UpdatePrivacySettingResult
+import com.netflix.nfgsdk.internal.graphql.data.NpgPrivacySettingUpdateMutation.UpdatePrivacySettingSuccess
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
 object PrivacySettingAdapters {

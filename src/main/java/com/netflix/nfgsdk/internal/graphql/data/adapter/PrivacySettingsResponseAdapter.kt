@@ -8,10 +8,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.PrivacySettingsOperation.Data
-import com.netflix.nfgsdk.internal.graphql.data.PrivacySettingsOperation.NgpCurrentPlayer
-import com.netflix.nfgsdk.internal.graphql.data.PrivacySettingsOperation.PrivacySettings
-import com.netflix.nfgsdk.internal.graphql.data.PrivacySettingsOperation.Setting
+import com.netflix.nfgsdk.internal.graphql.data.NpgPrivacySettingQuery.Data
+import com.netflix.nfgsdk.internal.graphql.data.NpgPrivacySettingQuery.NgpCurrentPlayer
+import com.netflix.nfgsdk.internal.graphql.data.NpgPrivacySettingQuery.PrivacySettings
+import com.netflix.nfgsdk.internal.graphql.data.NpgPrivacySettingQuery.Setting
 import com.netflix.nfgsdk.internal.graphql.data.type.Event
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.EventAdapter
 

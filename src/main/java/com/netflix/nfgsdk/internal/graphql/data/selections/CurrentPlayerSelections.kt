@@ -1,17 +1,28 @@
 package com.netflix.nfgsdk.internal.graphql.data.selections
 
 import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledListType
 import com.apollographql.apollo3.api.CompiledNotNullType
 import com.apollographql.apollo3.api.CompiledSelection
-import com.netflix.nfgsdk.internal.graphql.data.type.CurrentPlayerType
-import com.netflix.nfgsdk.internal.graphql.data.type.IdScalarType as IdType
-import com.netflix.nfgsdk.internal.graphql.data.type.PrivacySettingScopeType
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerSummary
+import com.netflix.nfgsdk.internal.graphql.data.type.GameSdkVersion as NGPPlayerBlockDetail
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID as IdType
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLLong
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
+import com.netflix.nfgsdk.internal.graphql.data.type.Event as PrivacySettingScopeType
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPCurrentPlayer
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPCurrentPlayer as CurrentPlayerType
 import com.netflix.nfgsdk.internal.graphql.data.type.PrivacySettingType
 import com.netflix.nfgsdk.internal.graphql.data.type.PrivacySettingsType
+import com.netflix.nfgsdk.internal.graphql.data.type.Severed as NGPPlayer
 
 /**
- * ngpCurrentPlayer may be null, but when it is present privacySettings is declared non-null.
+ * The current player's privacy settings ([root]) and blocks ([blocks]). ngpCurrentPlayer may be null, but when it
+ * is present privacySettings is declared non-null.
  */
 @Suppress("NAME_SHADOWING", "UNUSED_PARAMETER", "USELESS_CAST", "RedundantVisibilityModifier", "RedundantUnitReturnType", "RemoveRedundantQualifierName", "UNUSED_EXPRESSION", "DEPRECATION", "UNCHECKED_CONDITION", "UNCHECKED_CAST", "LocalVariableName", "CanBeVal", "PropertyName", "EnumEntryName", "ClassName", "FunctionName", "PackageDirectoryMismatch", "UnusedImport", "OVERLOAD_RESOLUTION_AMBIGUITY")
 public object CurrentPlayerSelections {
@@ -26,7 +37,7 @@ public object CurrentPlayerSelections {
 
         CompiledField.Builder(
             name = "scope",
-            type = CompiledNotNullType(PrivacySettingScopeType.type)
+            type = CompiledNotNullType(PrivacySettingScopeType.set())
         ).build()
       )
 
@@ -64,4 +75,98 @@ public object CurrentPlayerSelections {
             selections = privacySettingsSelections
         ).build()
       )
+
+  private val playerFragmentSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+        name = "__typename",
+        type = GraphQLString.type.notNull()
+    ).build(),
+    CompiledFragment.Builder(
+        typeCondition = "NGPPlayer", 
+        possibleTypes = listOf(
+          "NGPPlayer"
+        )
+    )
+    .selections(
+      selections = PlayerSummary.summaryFields()
+    )
+    .build()
+  )
+
+  /**
+   * createdAt is a non-null GraphQL Long. Each block detail nests the blocked player and reads
+   * that player's fields through PlayerFragment.
+   */
+  private val playerDetailSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+        name = "createdAt",
+        type = GraphQLLong.type.notNull()
+    ).build(),
+    CompiledField.Builder(
+        name = "player",
+        type = NGPPlayer.type.notNull()
+    )
+    .selections(
+        selections = playerFragmentSelections
+    )
+    .build()
+  )
+
+  /**
+   * blocks is a non-null list of non-null entries, so a player with no blocks arrives as an empty
+   * list, never null or with null items.
+   */
+  private val playerFieldSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+        name = "id",
+        type = GraphQLID.type.notNull()
+    ).build(),
+    CompiledField.Builder(
+        name = "blocks",
+        type = NGPPlayerBlockDetail.type.notNull().list().notNull()
+    )
+    .selections(
+        selections = playerDetailSelections
+    )
+    .build()
+  )
+
+  /**
+   * The NGPCurrentPlayer fragment contributes id and blocks only when __typename equals that name;
+   * otherwise only __typename is read.
+   */
+  private val currentPlayerFragmentSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+        name = "__typename",
+        type = GraphQLString.type.notNull()
+    ).build(),
+    CompiledFragment.Builder(
+        typeCondition = "NGPCurrentPlayer", 
+        possibleTypes = listOf(
+          "NGPCurrentPlayer"
+        )
+    )
+    .selections(
+      selections = playerFieldSelections
+    )
+    .build()
+  )
+
+  /**
+   * ngpCurrentPlayer is nullable, so a null current player is a valid response. It takes no
+   * arguments, so the operation needs no variables for it.
+   */
+  private val rootSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+        name = "ngpCurrentPlayer",
+        type = NGPCurrentPlayer.type
+    )
+    .selections(
+        selections = currentPlayerFragmentSelections
+    )
+    .build()
+  )
+
+  @JvmStatic
+  fun blocks(): List<CompiledSelection> = rootSelections
 }

@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 
 import com.apollographql.apollo3.api.EnumType
 
-enum class Event(private val rawValue: String) {
+enum class Event(val rawValue: String) {
     YOU("YOU"),
     FRIENDS("FRIENDS"),
     /**

@@ -2,6 +2,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 
 import com.apollographql.apollo3.api.EnumType
 import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.UnionType
 
 // Schema types that the player presence fragment (fragment/PresenceResponseAdapter.kt, fragment/c/ProcFileReader.kt)
 // names and that no compiled file of this package holds. The GraphQL names are the ones the players-presence
@@ -36,5 +37,31 @@ class Game {
 class NGPFriendship_SentInvitation {
   companion object {
     val type: ObjectType = ObjectType.Builder(name = "NGPFriendship_SentInvitation").build()
+  }
+}
+
+/** The current player's privacy settings and one of them (id and scope), as the privacy settings selections name them. */
+class PrivacySettingsType {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "PrivacySettings").build()
+  }
+}
+
+class PrivacySettingType {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "PrivacySetting").build()
+  }
+}
+
+/** The outcome of the privacy setting update: its success (type/DiscreteAction.kt) or this error. */
+class UpdatePrivacySettingError {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "NGPPlayerPrivacy_UpdatePrivacySettingError").build()
+  }
+}
+
+class UpdatePrivacySettingOutcome {
+  companion object {
+    val type: UnionType = UnionType("NGPPlayerPrivacy_UpdatePrivacySettingOutcome", DiscreteAction.diff(), UpdatePrivacySettingError.type)
   }
 }
