@@ -8,9 +8,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpPlayerPrivacyAddBlockMutation_ResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpPlayerPrivacyAddBlockMutation_VariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpPlayerPrivacyAddBlockMutationSelections
+import com.netflix.nfgsdk.internal.graphql.data.e.CpuFrequencyMetricsCollectorInitializer
 import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationType
-import com.netflix.nfgsdk.internal.graphql.data.type.PlayerPrivacyAddBlockInput
+import com.netflix.nfgsdk.internal.graphql.data.type.EngagementState as PlayerPrivacyAddBlockInput
 
 /**
  * The single input object is the whole variable set. Data-class equality compares mutations
@@ -40,38 +40,22 @@ data class NgpPlayerPrivacyAddBlockMutation(
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = MutationType.type()
-  ).selections(NgpPlayerPrivacyAddBlockMutationSelections.root).build()
+  ).selections(CpuFrequencyMetricsCollectorInitializer.addPlayerBlock()).build()
 
   /**
-   * result is non-null, but each of its four fields and every value string may be null. A present
-   * BlockResult can therefore carry no usable data.
+   * result is non-null; which of its fields is set depends on its __typename.
    */
   data class Data(
     val result: BlockResult
   ) : Mutation.Data
 
+  /**
+   * __typename says which outcome came back: a success carries blockedId, each error its description.
+   */
   data class BlockResult(
     val __typename: String,
-    val counter: Counter?,
-    val flag: Flag?,
-    val label: Label?,
-    val title: Title?
-  )
-
-  data class Counter(
-    val value: String?
-  )
-
-  data class Label(
-    val value: String?
-  )
-
-  data class Title(
-    val value: String?
-  )
-
-  data class Flag(
-    val value: String?
+    val blockedId: String?,
+    val description: String?
   )
 
   companion object {

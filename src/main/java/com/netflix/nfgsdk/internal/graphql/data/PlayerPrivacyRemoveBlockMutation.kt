@@ -8,8 +8,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.PlayerPrivacyRemoveBlockMutation_ResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.adapter.PlayerPrivacyRemoveBlockMutation_VariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.PlayerPrivacyRemoveBlockMutationSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.RemoveBlockInput
+import com.netflix.nfgsdk.internal.graphql.data.selections.RemovePlayerBlockSelections
+import com.netflix.nfgsdk.internal.graphql.data.type.LoggingEnvelope as RemoveBlockInput
 import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as RootMutation
 import java.io.IOException
 
@@ -44,13 +44,12 @@ data class PlayerPrivacyRemoveBlockMutation(
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = RootMutation.type()
-  ).selections(selections = PlayerPrivacyRemoveBlockMutationSelections.root).build()
+  ).selections(selections = RemovePlayerBlockSelections.root()).build()
 
   override fun toString(): String = "accept(set=$input)"
 
   /**
-   * removeBlock is non-null, but its target and viewer, and their ids, may each be null. Callers
-   * must check every level.
+   * removeBlock is non-null; which of its fields is set depends on its __typename.
    */
   data class Data(
     val removeBlock: RemoveBlock
@@ -58,24 +57,15 @@ data class PlayerPrivacyRemoveBlockMutation(
     override fun toString(): String = "putMetric(diff=$removeBlock)"
   }
 
+  /**
+   * __typename says which outcome came back: a success carries unblockedId, the not-found error its description.
+   */
   data class RemoveBlock(
-    val id: String,
-    val target: Target?,
-    val viewer: Viewer?
+    val __typename: String,
+    val unblockedId: String?,
+    val description: String?
   ) {
-    override fun toString(): String = "getMetric(diff=$id, getMetric=$target, CompositeMetrics=$viewer)"
-  }
-
-  data class Target(
-    val id: String?
-  ) {
-    override fun toString(): String = "CompositeMetrics(set=$id)"
-  }
-
-  data class Viewer(
-    val id: String?
-  ) {
-    override fun toString(): String = "set(putMetric=$id)"
+    override fun toString(): String = "getMetric(diff=$__typename, getMetric=$unblockedId, CompositeMetrics=$description)"
   }
 
   companion object

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerSummary
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPCurrentPlayer as CurrentPlayerResultType
 import com.netflix.nfgsdk.internal.graphql.data.type.DateTime as DateTimeType
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPFriendship_SentInvitation as FriendshipInvitationType
+import com.netflix.nfgsdk.internal.graphql.data.type.NetflixTraceEventTypeSample as FriendshipInvitationType
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID as IdType
 import com.netflix.nfgsdk.internal.graphql.data.type.Severed as PlayerType
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString

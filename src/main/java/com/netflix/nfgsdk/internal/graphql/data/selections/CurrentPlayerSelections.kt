@@ -16,8 +16,8 @@ import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.Event as PrivacySettingScopeType
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPCurrentPlayer
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPCurrentPlayer as CurrentPlayerType
-import com.netflix.nfgsdk.internal.graphql.data.type.PrivacySettingType
-import com.netflix.nfgsdk.internal.graphql.data.type.PrivacySettingsType
+import com.netflix.nfgsdk.internal.graphql.data.type.TimeInMsType as PrivacySettingType
+import com.netflix.nfgsdk.internal.graphql.data.type.ReverseDelta as PrivacySettingsType
 import com.netflix.nfgsdk.internal.graphql.data.type.Severed as NGPPlayer
 
 /**

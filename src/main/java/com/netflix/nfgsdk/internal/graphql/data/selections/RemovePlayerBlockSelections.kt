@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.RemovePlayerBlockResult
+import com.netflix.nfgsdk.internal.graphql.data.type.ComplexOperation as RemovePlayerBlockResult
 
 /**
  * Compiled selections for the `ngpPlayerPrivacy_removePlayerBlock` field.
@@ -70,7 +70,7 @@ object RemovePlayerBlockSelections {
   private val rootSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
         name = "ngpPlayerPrivacy_removePlayerBlock",
-        type = RemovePlayerBlockResult.type.notNull()
+        type = RemovePlayerBlockResult.type().notNull()
     )
     .arguments(
         listOf(

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.UpdatePrivacySettingOutcome
+import com.netflix.nfgsdk.internal.graphql.data.type.DebugEvent as UpdatePrivacySettingOutcome
 
 /** Compiled selections for the `ngpPlayerPrivacy_updatePrivacySetting` field. */
 object UpdatePrivacySettingSelections {
@@ -64,7 +64,7 @@ object UpdatePrivacySettingSelections {
         listOf(
             CompiledField.Builder(
                 name = "ngpPlayerPrivacy_updatePrivacySetting",
-                type = UpdatePrivacySettingOutcome.Companion.type.notNull()
+                type = UpdatePrivacySettingOutcome.Companion.unionType.notNull()
             ).arguments(
                 listOf(
                     CompiledArgument(

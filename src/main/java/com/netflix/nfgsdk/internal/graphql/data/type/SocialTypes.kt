@@ -33,35 +33,10 @@ class Game {
   }
 }
 
-/** An invitation that the current player sent (friendshipSentInvitations), beside NGPFriendship_ReceivedInvitation. */
-class NGPFriendship_SentInvitation {
-  companion object {
-    val type: ObjectType = ObjectType.Builder(name = "NGPFriendship_SentInvitation").build()
-  }
-}
 
-/** The current player's privacy settings and one of them (id and scope), as the privacy settings selections name them. */
-class PrivacySettingsType {
+/** The outcome of adding a player block (its variants: e/CpuFrequencyMetricsCollectorInitializer.kt). */
+class WiredConnection {
   companion object {
-    val type: ObjectType = ObjectType.Builder(name = "PrivacySettings").build()
-  }
-}
-
-class PrivacySettingType {
-  companion object {
-    val type: ObjectType = ObjectType.Builder(name = "PrivacySetting").build()
-  }
-}
-
-/** The outcome of the privacy setting update: its success (type/DiscreteAction.kt) or this error. */
-class UpdatePrivacySettingError {
-  companion object {
-    val type: ObjectType = ObjectType.Builder(name = "NGPPlayerPrivacy_UpdatePrivacySettingError").build()
-  }
-}
-
-class UpdatePrivacySettingOutcome {
-  companion object {
-    val type: UnionType = UnionType("NGPPlayerPrivacy_UpdatePrivacySettingOutcome", DiscreteAction.diff(), UpdatePrivacySettingError.type)
+    val type: UnionType = UnionType("NGPPlayerPrivacy_AddPlayerBlockOutcome")
   }
 }
