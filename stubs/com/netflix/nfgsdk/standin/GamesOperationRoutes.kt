@@ -1,9 +1,11 @@
 package com.netflix.nfgsdk.standin
 
 import java.security.MessageDigest
+import java.time.Instant
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import java.util.zip.CRC32
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -15,6 +17,9 @@ import org.json.JSONObject
 class GamesOperationState {
     val pushTokens: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val slots: MutableMap<String, String> = ConcurrentHashMap()
+
+    /** The saved snapshots, by snapshot id: the data each holds and when it was made. */
+    val snapshots: MutableMap<String, Snapshot> = ConcurrentHashMap()
     val preferredLanguages: MutableMap<String, String> = ConcurrentHashMap()
 
     /** The authorization codes handed out, by code, with the player each was made for. */
@@ -27,12 +32,15 @@ class GamesOperationState {
     val leaderboardOccurrences: MutableMap<String, List<LeaderboardOccurrence>> = ConcurrentHashMap()
 
     class LeaderboardOccurrence(val startDate: String, val totalPlayerEntries: Int)
+
+    class Snapshot(val base64Data: String, val createTimestamp: String = Instant.now().toString())
 }
 
 /**
  * Adds to [GamesGraphQlServer] the routes of the push consent and cloud-save slot list operations. Each
  * answers from the request's variables and [state]: a registered token can be revoked once, and the slot
- * list is the slots held in the state.
+ * list is the slots held in the state. A slot is saved, read and deleted against its current snapshot: a save
+ * or delete that names another snapshot than the current one is a conflict that returns the current one.
  */
 fun GamesGraphQlServer.routeOperations(state: GamesOperationState = GamesOperationState()): GamesOperationState {
     route("NgpRegisterPushConsent") { request ->
@@ -50,6 +58,54 @@ fun GamesGraphQlServer.routeOperations(state: GamesOperationState = GamesOperati
             slots.put(JSONObject().put("slotClientId", slot).put("currentSnapshot", JSONObject().put("id", snapshot)))
         }
         JSONObject().put("ngpProgress_slots", slots)
+    }
+    route("NgpProgressReadSlot") { request ->
+        signedIn()
+        val slot = request.variables.getString("slotName")
+        val snapshot = state.slots[slot]
+        val outcome = when {
+            slot.isBlank() -> slotNameInvalid()
+            snapshot == null -> JSONObject().put("__typename", "NGPProgress_SlotNotFoundError")
+            else -> JSONObject().put("__typename", "NGPProgress_Slot").put("slotClientId", slot)
+                .put("currentSnapshot", state.snapshotJson(snapshot, withData = true))
+        }
+        JSONObject().put("ngpProgress_slot", outcome)
+    }
+    route("NgpProgressSaveSlot") { request ->
+        signedIn()
+        val slot = request.variables.getString("slotName")
+        val current = state.slots[slot]
+        val data = request.variables.getString("base64Data")
+        val crc = request.variables.optString("crc").takeIf { !request.variables.isNull("crc") }
+        val outcome = when {
+            slot.isBlank() -> slotNameInvalid()
+            current != request.variables.optString("snapShotId").takeIf { !request.variables.isNull("snapShotId") } ->
+                JSONObject().put("__typename", "NGPProgress_SlotConflictError")
+                    .put("currentSnapshot", current?.let { state.snapshotJson(it, withData = true) } ?: JSONObject.NULL)
+            crc != null && crc != CRC32().apply { update(data.toByteArray()) }.value.toString() ->
+                JSONObject().put("__typename", "NGPProgress_SnapshotChecksumError")
+            else -> JSONObject().put("__typename", "NGPProgress_SaveSlotSuccess").put("slot", JSONObject()
+                .put("slotClientId", slot).put("currentSnapshot", state.snapshotJson(state.saveSlot(slot, data), withData = false)))
+        }
+        JSONObject().put("ngpProgress_saveSlot", outcome)
+    }
+    route("NgpProgressDeleteSlot") { request ->
+        signedIn()
+        val slot = request.variables.getString("slotName")
+        val current = state.slots[slot]
+        val expected = request.variables.optString("snapShotId").takeIf { !request.variables.isNull("snapShotId") }
+        val outcome = when {
+            slot.isBlank() -> slotNameInvalid()
+            current == null -> JSONObject().put("__typename", "NGPProgress_SlotNotFoundError")
+            expected != null && expected != current -> JSONObject().put("__typename", "NGPProgress_SlotConflictError")
+                .put("currentSnapshot", state.snapshotJson(current, withData = true))
+            else -> {
+                state.slots.remove(slot)
+                JSONObject().put("__typename", "NGPProgress_DeleteSlotSuccess").put("slotClientId", slot)
+                    .put("lastSnapshotId", current)
+            }
+        }
+        JSONObject().put("ngpProgress_deleteSlot", outcome)
     }
     route("SavePreferredLanguage") { request ->
         val player = signedInPlayer ?: throw GamesGraphQlServer.GraphQlError("No player is signed in", "UNAUTHENTICATED")
@@ -104,6 +160,22 @@ fun GamesGraphQlServer.routeOperations(state: GamesOperationState = GamesOperati
 private fun infos(success: Boolean) =
     JSONObject().put("infos", JSONArray().put(JSONObject().put("success", success)))
 
+private fun GamesGraphQlServer.signedIn() =
+    signedInPlayer ?: throw GamesGraphQlServer.GraphQlError("No player is signed in", "UNAUTHENTICATED")
+
+private fun slotNameInvalid() =
+    JSONObject().put("__typename", "NGPProgress_ValidationError").put("description", "The slot name is empty")
+
+/** A snapshot as the progress operations return it; the save's success leaves its data out. */
+private fun GamesOperationState.snapshotJson(id: String, withData: Boolean): JSONObject {
+    val snapshot = snapshots.getValue(id)
+    val json = JSONObject().put("__typename", "NGPProgress_Snapshot").put("id", id).put("createTimestamp", snapshot.createTimestamp)
+    return if (withData) json.put("directDownload", JSONObject().put("base64Data", snapshot.base64Data)) else json
+}
+
 /** A new snapshot id, as the server gives one to each saved slot. */
-fun GamesOperationState.saveSlot(slotClientId: String): String =
-    UUID.randomUUID().toString().also { slots[slotClientId] = it }
+fun GamesOperationState.saveSlot(slotClientId: String, base64Data: String = ""): String =
+    UUID.randomUUID().toString().also {
+        snapshots[it] = GamesOperationState.Snapshot(base64Data)
+        slots[slotClientId] = it
+    }

@@ -6,20 +6,20 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpProgressDeleteSlotMutationResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpProgressDeleteSlotMutationVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.ProgressFragment
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpProgressDeleteSlotMutationSelections
+import com.netflix.nfgsdk.internal.graphql.data.adapter.DeleteSlotMutationAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.SlotSnapshotVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.DownloadableItemFields
+import com.netflix.nfgsdk.internal.graphql.data.selections.NgpProgressDeleteSlotSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationType
 import java.io.IOException
 
 /**
- * As a data class, two instances with the same slotId and etag are equal and hash alike. etag may
- * be null.
+ * As a data class, two instances with the same slotName and snapShotId are equal and hash alike.
+ * snapShotId may be null.
  */
 data class NgpProgressDeleteSlotMutation(
-  val slotId: String,
-  val etag: String?,
+  val slotName: String,
+  val snapShotId: String?,
 ) : Mutation<NgpProgressDeleteSlotMutation.Data> {
   /**
    * document() always throws, so this id is all that identifies the operation when it is sent.
@@ -32,14 +32,14 @@ data class NgpProgressDeleteSlotMutation(
   override fun document(): String =
       error("The query document was removed from this operation. Use generateQueryDocument.set(true) if you need it")
 
-  override fun adapter(): Adapter<Data> = NgpProgressDeleteSlotMutationResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = DeleteSlotMutationAdapter.DeleteSlotAdapter.obj()
 
   /**
    * Writing to the JsonWriter can raise IOException. The annotation lets Java callers catch it.
    */
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
-      Unit = NgpProgressDeleteSlotMutationVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+      Unit = SlotSnapshotVariablesAdapter.toJson(writer, customScalarAdapters, this)
 
   /**
    * The root field named "data" holds the selections that response reading walks, so it must cover
@@ -48,56 +48,56 @@ data class NgpProgressDeleteSlotMutation(
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = MutationType.type()
-  ).selections(NgpProgressDeleteSlotMutationSelections.root).build()
+  ).selections(NgpProgressDeleteSlotSelections.ngpProgressDeleteSlot).build()
 
-  override fun toString(): String = "CpuMetrics(putMetric=$slotId, getMetric=$etag)"
+  override fun toString(): String = "CpuMetrics(putMetric=$slotName, getMetric=$snapShotId)"
 
   data class Data(
-    val deleteSlot: DeleteSlot?,
+    val ngpProgressDeleteSlot: Progress?,
   ) : Mutation.Data {
-    override fun toString(): String = "CompositeMetrics(CompositeMetrics=$deleteSlot)"
+    override fun toString(): String = "CompositeMetrics(CompositeMetrics=$ngpProgressDeleteSlot)"
   }
 
   /**
-   * Only __typename is required. The other parts may each be null.
+   * Only __typename is required. Its value says which of the three parts is filled.
    */
-  data class DeleteSlot(
+  data class Progress(
     val __typename: String,
-    val outcome: Outcome?,
-    val slot: Slot?,
-    val value: Value?,
+    val asSlotConflictError: SlotConflictError?,
+    val asDeleteSlotSuccess: DeleteSlotSuccess?,
+    val asValidationError: ValidationError?,
   ) {
     override fun toString(): String =
-        "getMetric(set=${__typename}, getMetric=$outcome, diff=$slot, CompositeMetrics=$value)"
+        "getMetric(set=${__typename}, getMetric=$asSlotConflictError, diff=$asDeleteSlotSuccess, CompositeMetrics=$asValidationError)"
   }
 
-  data class Slot(
-    val key: String,
-    val value: String,
+  data class DeleteSlotSuccess(
+    val slotClientId: String,
+    val lastSnapshotId: String,
   ) {
-    override fun toString(): String = "set(set=$key, putMetric=$value)"
+    override fun toString(): String = "set(set=$slotClientId, putMetric=$lastSnapshotId)"
   }
 
-  data class Outcome(
-    val details: Details?,
+  data class SlotConflictError(
+    val currentSnapshot: CurrentSnapshot?,
   ) {
-    override fun toString(): String = "isValid(CompositeMetrics=$details)"
+    override fun toString(): String = "isValid(CompositeMetrics=$currentSnapshot)"
   }
 
-  data class Value(
-    val value: String?,
+  data class ValidationError(
+    val description: String?,
   ) {
-    override fun toString(): String = "equals(putMetric=$value)"
+    override fun toString(): String = "equals(putMetric=$description)"
   }
 
   /**
    * The fragment is parsed into its own object, with __typename kept beside it.
    */
-  data class Details(
+  data class CurrentSnapshot(
     val __typename: String,
-    val progressFragment: ProgressFragment,
+    val snapshotFields: DownloadableItemFields,
   ) {
-    override fun toString(): String = "diff(set=${__typename}, putMetric=$progressFragment)"
+    override fun toString(): String = "diff(set=${__typename}, putMetric=$snapshotFields)"
   }
 
   /**

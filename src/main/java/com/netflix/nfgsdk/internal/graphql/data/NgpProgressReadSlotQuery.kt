@@ -6,19 +6,18 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpProgressReadSlotResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpProgressReadSlotVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.ProgressSlotFields
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpProgressReadSlotSelections
+import com.netflix.nfgsdk.internal.graphql.data.b.ProgressAdapters
+import com.netflix.nfgsdk.internal.graphql.data.fragment.DownloadableItemFields
+import com.netflix.nfgsdk.internal.graphql.data.selections.ProgressSlotSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryRootType
 import java.io.IOException
 
 /**
- * Reads one progress slot by slotId. The generated adapters write the variables and parse the
+ * Reads one progress slot by slotName. The generated adapters write the variables and parse the
  * response.
  */
 class NgpProgressReadSlotQuery(
-  val slotId: String
+  val slotName: String
 ) : Query<NgpProgressReadSlotQuery.Data> {
   /**
    * The request sends this id in place of the query text. It has to match the operation the server
@@ -33,78 +32,78 @@ class NgpProgressReadSlotQuery(
 
   override fun name(): String = "NgpProgressReadSlot"
 
-  override fun adapter(): Adapter<Data> = NgpProgressReadSlotResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = ProgressAdapters.SlotAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRootType.type)
-      .selections(NgpProgressReadSlotSelections.root)
+      .selections(ProgressSlotSelections.progressSlot)
       .build()
 
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    NgpProgressReadSlotVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+    SlotNameAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   /**
-   * Only slotId decides equality, so two queries for the same slot compare equal.
+   * Only slotName decides equality, so two queries for the same slot compare equal.
    */
   override fun equals(other: Any?): kotlin.Boolean {
     if (this === other) return true
     if (other !is NgpProgressReadSlotQuery) return false
 
-    if (slotId != other.slotId) return false
+    if (slotName != other.slotName) return false
 
     return true
   }
 
   /**
-   * Kept consistent with equals: the hash comes from slotId alone.
+   * Kept consistent with equals: the hash comes from slotName alone.
    */
   override fun hashCode(): Int {
-    var result = slotId.hashCode()
+    var result = slotName.hashCode()
     return result
   }
 
-  override fun toString(): String = "readFieldAsS(putMetric=$slotId)"
+  override fun toString(): String = "readFieldAsS(putMetric=$slotName)"
 
   /**
-   * slot is null when the response holds no slot. Inside it, entry and progress can each be null
-   * independently.
+   * ngpProgressSlot is null when the response holds no slot. Otherwise its __typename says which
+   * of onProgressSlot and onValidationError is filled.
    */
   data class Data(
-    val slot: Slot?
+    val ngpProgressSlot: NgpProgressSlot?
   ) : Query.Data {
-    override fun toString(): String = "diff(set=$slot)"
+    override fun toString(): String = "diff(set=$ngpProgressSlot)"
   }
 
-  data class Slot(
-    val name: String,
-    val entry: Entry?,
-    val progress: Progress?
+  data class NgpProgressSlot(
+    val __typename: String,
+    val onProgressSlot: OnProgressSlot?,
+    val onValidationError: OnValidationError?
   ) {
-    override fun toString(): String = "set(putMetric=$name, getMetric=$entry, CompositeMetrics=$progress)"
+    override fun toString(): String = "set(putMetric=$__typename, getMetric=$onProgressSlot, CompositeMetrics=$onValidationError)"
   }
 
-  data class Entry(
-    val name: String,
-    val value: Value
+  data class OnProgressSlot(
+    val slotClientId: String,
+    val currentSnapshot: CurrentSnapshot
   ) {
-    override fun toString(): String = "CompositeMetrics(putMetric=$name, diff=$value)"
+    override fun toString(): String = "CompositeMetrics(putMetric=$slotClientId, diff=$currentSnapshot)"
   }
 
   /**
-   * The slot's fields arrive through the ProgressSlotFields fragment, next to the name.
+   * The snapshot's fields arrive through the DownloadableItemFields fragment, next to __typename.
    */
-  data class Value(
-    val name: String,
-    val progressSlotFields: ProgressSlotFields
+  data class CurrentSnapshot(
+    val __typename: String,
+    val snapshotFragment: DownloadableItemFields
   ) {
-    override fun toString(): String = "getMetric(diff=$name, getMetric=$progressSlotFields)"
+    override fun toString(): String = "getMetric(diff=$__typename, getMetric=$snapshotFragment)"
   }
 
-  data class Progress(
-    val value: String?
+  data class OnValidationError(
+    val description: String?
   ) {
-    override fun toString(): String = "equals(CompositeMetrics=$value)"
+    override fun toString(): String = "equals(CompositeMetrics=$description)"
   }
 
   companion object

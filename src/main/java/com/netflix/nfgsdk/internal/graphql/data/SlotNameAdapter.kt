@@ -1,6 +1,6 @@
 package com.netflix.nfgsdk.internal.graphql.data
 
-import com.netflix.nfgsdk.internal.graphql.data.SlotNameOperation
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressReadSlotQuery as SlotNameOperation
 
 internal object SlotNameAdapter : com.apollographql.apollo3.api.Adapter<SlotNameOperation> {
   /**

@@ -10,13 +10,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.DeleteSlotMutation.CurrentSnapshot
-import com.netflix.nfgsdk.internal.graphql.data.DeleteSlotMutation.DeleteSlot
-import com.netflix.nfgsdk.internal.graphql.data.DeleteSlotMutation.DeleteSlotSuccess
-import com.netflix.nfgsdk.internal.graphql.data.DeleteSlotMutation.Progress
-import com.netflix.nfgsdk.internal.graphql.data.DeleteSlotMutation.SlotConflictError
-import com.netflix.nfgsdk.internal.graphql.data.DeleteSlotMutation.ValidationError
-import com.netflix.nfgsdk.internal.graphql.data.fragment.SnapshotFieldsResponseAdapter.SnapshotFieldsAdapter
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.CurrentSnapshot
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.Data as DeleteSlot
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.DeleteSlotSuccess
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.Progress
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.SlotConflictError
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.ValidationError
+import com.netflix.nfgsdk.internal.graphql.data.fragment.DownloadableItemFieldsResponseAdapter.DownloadableItemFieldsAdapter as SnapshotFieldsAdapter
 
 /**
  * Adapters for the delete-slot mutation response. Each adapter reads the fields of one JSON object

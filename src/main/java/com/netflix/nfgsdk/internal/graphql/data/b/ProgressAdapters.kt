@@ -10,8 +10,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.ProgressSlotOperation
-import com.netflix.nfgsdk.internal.graphql.data.fragment.SnapshotFragmentAdapters
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressReadSlotQuery as ProgressSlotOperation
+import com.netflix.nfgsdk.internal.graphql.data.fragment.DownloadableItemFieldsResponseAdapter
 
 /**
  * Adapters that read and write ProgressSlotOperation responses. Each nested object type has its
@@ -140,7 +140,7 @@ object ProgressAdapters {
       if (typename == null) throw IllegalStateException("__typename was not found")
       // Rewind so the snapshot fragment reads the object from its start, including __typename.
       reader.rewind()
-      val snapshotFragment = SnapshotFragmentAdapters.SnapshotFragmentAdapter.fromJson(reader, customScalarAdapters)
+      val snapshotFragment = DownloadableItemFieldsResponseAdapter.DownloadableItemFieldsAdapter.fromJson(reader, customScalarAdapters)
       return ProgressSlotOperation.CurrentSnapshot(
         typename,
         snapshotFragment
@@ -151,7 +151,7 @@ object ProgressAdapters {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields go directly into the current object, alongside __typename.
-      SnapshotFragmentAdapters.SnapshotFragmentAdapter.toJson(writer, customScalarAdapters, value.snapshotFragment)
+      DownloadableItemFieldsResponseAdapter.DownloadableItemFieldsAdapter.toJson(writer, customScalarAdapters, value.snapshotFragment)
     }
   }
 

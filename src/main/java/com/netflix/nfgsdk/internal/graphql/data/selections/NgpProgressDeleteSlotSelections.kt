@@ -6,11 +6,11 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.SnapshotFragmentSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.DeleteSlotResult
+import com.netflix.nfgsdk.internal.graphql.data.fragment.c.ProcFileReaderParseException as SnapshotFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.type.GameHeartbeat as DeleteSlotResult
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPProgress_Snapshot
+import com.netflix.nfgsdk.internal.graphql.data.type.GetPlayerIdentitiesResponse as NGPProgress_Snapshot
 
 /**
  * Compiled GraphQL selections of the ngpProgress_deleteSlot mutation.
@@ -26,7 +26,7 @@ object NgpProgressDeleteSlotSelections {
           "NGPProgress_Snapshot",
           listOf("NGPProgress_Snapshot")
       )
-      .selections(SnapshotFragmentSelections.root)
+      .selections(SnapshotFragmentSelections.fields)
       .build()
   )
 

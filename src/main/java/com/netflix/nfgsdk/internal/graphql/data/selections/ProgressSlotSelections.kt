@@ -6,11 +6,11 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.ProgressSnapshotFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.c.ProcFileReaderParseException as ProgressSnapshotFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.ProgressSlotResult
-import com.netflix.nfgsdk.internal.graphql.data.type.ProgressSnapshot
+import com.netflix.nfgsdk.internal.graphql.data.type.GetPlayerAuthCodeEnd as ProgressSlotResult
+import com.netflix.nfgsdk.internal.graphql.data.type.GetPlayerIdentitiesResponse as ProgressSnapshot
 
 object ProgressSlotSelections {
     /**
@@ -27,7 +27,7 @@ object ProgressSlotSelections {
             typeCondition = "NGPProgress_Snapshot",
             possibleTypes = listOf("NGPProgress_Snapshot")
         ).selections(
-            selections = ProgressSnapshotFragmentSelections.root
+            selections = ProgressSnapshotFragmentSelections.fields
         ).build()
     )
 
