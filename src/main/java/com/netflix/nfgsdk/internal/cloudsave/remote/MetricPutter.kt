@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.cloudsave.remote
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.cloudsave.SaveStatus
 import com.netflix.nfgsdk.internal.cloudsave.sync.SyncOutcomes
-import com.netflix.nfgsdk.internal.graphql.data.GetBlobQuery
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressReadSlotQuery as GetBlobQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEventCompleted
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEventStarted
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialActionSelected

@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.cloudsave.remote
 import com.netflix.games.NetflixResult
 import com.netflix.games.ResultWithEndpoint
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.CpuMetricsCollector
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery as CpuMetricsCollector
 import com.netflix.nfgsdk.internal.graphql.impl.endpoint
 import com.netflix.nfgsdk.internal.graphql.impl.statusCode
 

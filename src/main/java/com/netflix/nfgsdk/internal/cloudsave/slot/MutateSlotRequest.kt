@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.cloudsave.slot
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.cloudsave.ResponseStatus
 import com.netflix.nfgsdk.internal.cloudsave.util.CloudSaveUtils
-import com.netflix.nfgsdk.internal.graphql.data.SaveSlotMutation
+import com.netflix.nfgsdk.internal.graphql.data.ProgressSaveSlotMutation as SaveSlotMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.InternalError
 import com.netflix.nfgsdk.internal.graphql.data.type.InvalidSlotNameError
 import com.netflix.nfgsdk.internal.graphql.data.type.MutateSlotSuccess

@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.cloudsave.slot
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.cloudsave.ResponseStatus
 import com.netflix.nfgsdk.internal.cloudsave.util.CloudSaveUtils
-import com.netflix.nfgsdk.internal.graphql.data.SlotActionMutation
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation as SlotActionMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.InvalidSlotNameError
 import com.netflix.nfgsdk.internal.graphql.data.type.SlotActionSuccess
 import com.netflix.nfgsdk.internal.graphql.data.type.SlotConflictError

@@ -6,23 +6,33 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.ProgressSaveSlotResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.ProgressSaveSlotVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.EntryFragment
-import com.netflix.nfgsdk.internal.graphql.data.fragment.MetricsFragment
-import com.netflix.nfgsdk.internal.graphql.data.selections.ProgressSaveSlotSelections
+import com.netflix.nfgsdk.internal.graphql.data.b.Request
+import com.netflix.nfgsdk.internal.graphql.data.b.RequestResourceLocationType
+import com.netflix.nfgsdk.internal.graphql.data.fragment.DownloadableItemFields
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SnapshotLite
+import com.netflix.nfgsdk.internal.graphql.data.selections.SaveSlot
 import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationType
 
 /**
- * Mutation that writes one save slot. slotId and saveData are always required, while metadata and
- * version may be null. Two instances with equal fields are equal.
+ * Mutation that writes one save slot. slotName and base64Data are always required, while snapShotId
+ * (the snapshot the save replaces) and crc may be null. Two instances with equal fields are equal.
+ * The adapters (b/Request, b/RequestResourceLocationType) read the fields and results through the
+ * accessor functions.
  */
 class ProgressSaveSlotMutation(
-    val slotId: String,
-    val metadata: String?,
-    val saveData: String,
-    val version: String?
-) : Mutation<ProgressSaveSlotMutation.Data> {
+    val slotName: String,
+    val snapShotId: String?,
+    val base64Data: String,
+    val crc: String?
+) : Mutation<ProgressSaveSlotMutation.putMetric> {
+    fun CompositeMetrics(): String = slotName
+
+    fun diff(): String? = snapShotId
+
+    fun getMetric(): String = base64Data
+
+    fun putMetric(): String? = crc
+
     /**
      * document() always throws, so this id and name() are the only way a request can identify the
      * operation. Changing either points requests at a different operation.
@@ -35,13 +45,13 @@ class ProgressSaveSlotMutation(
 
     override fun name(): String = "NgpProgressSaveSlot"
 
-    override fun adapter(): Adapter<Data> = ProgressSaveSlotResponseAdapter.Data.obj()
+    override fun adapter(): Adapter<putMetric> = RequestResourceLocationType.CompositeMetrics.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
         type = MutationType.type()
     ).selections(
-        selections = ProgressSaveSlotSelections.root()
+        selections = SaveSlot.saveSlotSelections
     ).build()
 
     /**
@@ -49,7 +59,7 @@ class ProgressSaveSlotMutation(
      * there as well.
      */
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        ProgressSaveSlotVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+        Request.toJson(writer, customScalarAdapters, this)
     }
 
     /**
@@ -60,10 +70,10 @@ class ProgressSaveSlotMutation(
         if (this === other) return true
         if (other !is ProgressSaveSlotMutation) return false
 
-        if (slotId != other.slotId) return false
-        if (metadata != other.metadata) return false
-        if (saveData != other.saveData) return false
-        if (version != other.version) return false
+        if (slotName != other.slotName) return false
+        if (snapShotId != other.snapShotId) return false
+        if (base64Data != other.base64Data) return false
+        if (crc != other.crc) return false
 
         return true
     }
@@ -73,71 +83,98 @@ class ProgressSaveSlotMutation(
      * contributing 0.
      */
     override fun hashCode(): Int {
-        var result: Int = slotId.hashCode()
-        result = 31 * result + (metadata?.hashCode() ?: 0)
-        result = 31 * result + saveData.hashCode()
-        result = 31 * result + (version?.hashCode() ?: 0)
+        var result: Int = slotName.hashCode()
+        result = 31 * result + (snapShotId?.hashCode() ?: 0)
+        result = 31 * result + base64Data.hashCode()
+        result = 31 * result + (crc?.hashCode() ?: 0)
         return result
     }
 
     override fun toString(): String = buildString {
         append("ProcFileReader(")
-        append("putMetric=").append(slotId).append(", ")
-        append("CompositeMetrics=").append(metadata).append(", ")
-        append("getMetric=").append(saveData).append(", ")
-        append("set=").append(version)
+        append("putMetric=").append(slotName).append(", ")
+        append("CompositeMetrics=").append(snapShotId).append(", ")
+        append("getMetric=").append(base64Data).append(", ")
+        append("set=").append(crc)
         append(')')
     }
 
     /**
-     * selection is nullable, so callers must check it before reading metrics, item or name.
+     * The data: ngpProgress_saveSlot, which diff() returns, is nullable.
      */
-    data class Data(val selection: Selection?) : Mutation.Data {
-        override fun toString(): String = "putMetric(diff=$selection)"
-    }
+    data class putMetric(private val ngpProgressSaveSlot: set?) : Mutation.Data {
+        fun diff(): set? = ngpProgressSaveSlot
 
-    data class Selection(
-        val typename: String,
-        val metrics: Metrics?,
-        val item: Item?,
-        val name: Name?
-    ) {
-        override fun toString(): String =
-            "set(CompositeMetrics=$typename, set=$metrics, diff=$item, putMetric=$name)"
-    }
-
-    data class Name(
-        val value: String?
-    ) {
-        override fun toString(): String = "toString(diff=$value)"
-    }
-
-    data class Item(
-        val entry: Entry
-    ) {
-        override fun toString(): String = "equals(getMetric=$entry)"
+        override fun toString(): String = "putMetric(diff=$ngpProgressSaveSlot)"
     }
 
     /**
-     * content is non-null here, unlike Metrics.content, which may be null.
+     * The save's outcome. getMetric() is its __typename; of the conflict (diff()), the success
+     * (putMetric()) and the validation error (set()), only the one that type matches is filled.
      */
-    data class Entry(
-        val typename: String,
-        val content: EntryContent
+    data class set(
+        private val __typename: String,
+        private val onSlotConflictError: getMetrics?,
+        private val onSaveSlotSuccess: equals?,
+        private val onValidationError: toString?
     ) {
-        override fun toString(): String = "isValid(putMetric=$typename, diff=$content)"
+        fun getMetric(): String = __typename
+
+        fun diff(): getMetrics? = onSlotConflictError
+
+        fun putMetric(): equals? = onSaveSlotSuccess
+
+        fun set(): toString? = onValidationError
+
+        override fun toString(): String =
+            "set(CompositeMetrics=$__typename, set=$onSlotConflictError, diff=$onSaveSlotSuccess, putMetric=$onValidationError)"
     }
 
-    data class Metrics(val content: MetricsContent?) {
-        override fun toString(): String = "getMetrics(putMetric=$content)"
+    /** The saved slot. */
+    data class equals(private val slot: isValid) {
+        fun putMetric(): isValid = slot
+
+        override fun toString(): String = "equals(getMetric=$slot)"
     }
 
-    data class MetricsContent(val typename: String, val fragment: MetricsFragment) {
-        override fun toString(): String = "CompositeMetrics(putMetric=$typename, getMetric=$fragment)"
+    /** The conflict: the slot's current snapshot, with its data, which may be null. */
+    data class getMetrics(private val currentSnapshot: CompositeMetrics?) {
+        fun CompositeMetrics(): CompositeMetrics? = currentSnapshot
+
+        override fun toString(): String = "getMetrics(putMetric=$currentSnapshot)"
     }
 
-    data class EntryContent(val typename: String, val fragment: EntryFragment) {
-        override fun toString(): String = "diff(set=$typename, diff=$fragment)"
+    data class toString(private val description: String?) {
+        fun getMetric(): String? = description
+
+        override fun toString(): String = "toString(diff=$description)"
+    }
+
+    /** The saved slot's client id (diff()) and its new snapshot (putMetric()). */
+    data class isValid(private val slotClientId: String, private val currentSnapshot: diff) {
+        fun diff(): String = slotClientId
+
+        fun putMetric(): diff = currentSnapshot
+
+        override fun toString(): String = "isValid(putMetric=$slotClientId, diff=$currentSnapshot)"
+    }
+
+    /** The new snapshot without its data: __typename and the SnapshotLite fragment. */
+    data class diff(private val __typename: String, private val snapshotLite: SnapshotLite) {
+        fun CompositeMetrics(): String = __typename
+
+        fun set(): SnapshotLite = snapshotLite
+
+        override fun toString(): String = "diff(set=$__typename, diff=$snapshotLite)"
+    }
+
+    /** The conflicting snapshot with its data: __typename and the DownloadableItemFields fragment. */
+    data class CompositeMetrics(private val __typename: String, private val snapshotFields: DownloadableItemFields) {
+        fun getMetric(): String = __typename
+
+        fun CompositeMetrics(): DownloadableItemFields = snapshotFields
+
+        override fun toString(): String = "CompositeMetrics(putMetric=$__typename, getMetric=$snapshotFields)"
     }
 
     companion object

@@ -6,12 +6,13 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.netflix.nfgsdk.internal.graphql.data.ProgressSaveSlotMutation as ProcFileReader
 
 /**
  * Writes the four ProcFileReader fields in a fixed order. There is no parsing path, because
  * fromJson always throws.
  */
-public object Request : Adapter<com.netflix.nfgsdk.internal.graphql.data.ProcFileReader> {
+public object Request : Adapter<ProcFileReader> {
   public override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): Nothing {
     throw IllegalStateException("Input type used in output position")
   }
@@ -19,7 +20,7 @@ public object Request : Adapter<com.netflix.nfgsdk.internal.graphql.data.ProcFil
   public override fun toJson(
     writer: JsonWriter,
     adapters: CustomScalarAdapters,
-    value: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader,
+    value: ProcFileReader,
   ) {
     putMetric(writer, adapters, value)
   }
@@ -28,7 +29,7 @@ public object Request : Adapter<com.netflix.nfgsdk.internal.graphql.data.ProcFil
   public fun putMetric(
     writer: JsonWriter,
     adapters: CustomScalarAdapters,
-    value: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader,
+    value: ProcFileReader,
   ) {
     // slotName and base64Data go through StringAdapter and must be non-null. snapShotId and crc
     // may be written as JSON null.

@@ -7,6 +7,9 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.netflix.nfgsdk.internal.graphql.data.ProgressSaveSlotMutation as ProcFileReader
+import com.netflix.nfgsdk.internal.graphql.data.fragment.DownloadableItemFieldsResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.MetricsAdapters
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
@@ -16,7 +19,7 @@ import com.apollographql.apollo3.api.possibleTypes
  * an index not in its list, then builds the object from whatever was set.
  */
 public object RequestResourceLocationType {
-  public object CompositeMetrics : Adapter<com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.putMetric> {
+  public object CompositeMetrics : Adapter<ProcFileReader.putMetric> {
     @JvmField
     public val putMetric: Int = 8
 
@@ -24,11 +27,11 @@ public object RequestResourceLocationType {
     public val set: List<String> = listOf("ngpProgress_saveSlot")
 
     public override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.putMetric = putMetric(reader, adapters)
+        ProcFileReader.putMetric = putMetric(reader, adapters)
 
     public fun putMetric(reader: JsonReader, adapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.putMetric {
-      var _saveSlot: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.set? = null
+        ProcFileReader.putMetric {
+      var _saveSlot: ProcFileReader.set? = null
       while (true) {
         when (reader.selectName(set)) {
           // obj(true) buffers the nested object so getMetric can read __typename and then rewind.
@@ -38,13 +41,13 @@ public object RequestResourceLocationType {
         }
       }
       // If "ngpProgress_saveSlot" is absent or null, the result wraps null.
-      return com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.putMetric(_saveSlot)
+      return ProcFileReader.putMetric(_saveSlot)
     }
 
     public override fun toJson(
       writer: JsonWriter,
       adapters: CustomScalarAdapters,
-      value: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.putMetric,
+      value: ProcFileReader.putMetric,
     ) {
       putMetric(writer, adapters, value)
     }
@@ -52,7 +55,7 @@ public object RequestResourceLocationType {
     public fun putMetric(
       writer: JsonWriter,
       adapters: CustomScalarAdapters,
-      value: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.putMetric,
+      value: ProcFileReader.putMetric,
     ) {
       writer.name("ngpProgress_saveSlot")
       getMetric.obj(true).nullable().toJson(writer, adapters, value.diff())
@@ -63,7 +66,7 @@ public object RequestResourceLocationType {
    * Reads a union-like result. __typename decides which of the three fragment fields get filled,
    * and the others stay null.
    */
-  public object getMetric : Adapter<com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.set> {
+  public object getMetric : Adapter<ProcFileReader.set> {
     @JvmField
     public val getMetric: Int = 8
 
@@ -73,7 +76,7 @@ public object RequestResourceLocationType {
     public fun putMetric(
       writer: JsonWriter,
       adapters: CustomScalarAdapters,
-      value: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.set,
+      value: ProcFileReader.set,
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, adapters, value.getMetric())
@@ -85,14 +88,14 @@ public object RequestResourceLocationType {
     }
 
     override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.set = set(reader, adapters)
+        ProcFileReader.set = set(reader, adapters)
 
     public fun set(reader: JsonReader, adapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.set {
+        ProcFileReader.set {
       var __typename: String? = null
-      var _getMetrics: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.getMetrics? = null
-      var _equals: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.equals? = null
-      var _toString: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.toString? = null
+      var _getMetrics: ProcFileReader.getMetrics? = null
+      var _equals: ProcFileReader.equals? = null
+      var _toString: ProcFileReader.toString? = null
       while (true) {
         when (reader.selectName(typenameSelections)) {
           0 -> __typename = StringAdapter.fromJson(reader, adapters)
@@ -119,20 +122,20 @@ public object RequestResourceLocationType {
       if (possibleTypes("NGPProgress_ValidationError").evaluate(adapters.variables(), __typename)) {
         _toString = setIsValid.putMetric(reader, adapters)
       }
-      return com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.set(__typename, _getMetrics,
+      return ProcFileReader.set(__typename, _getMetrics,
           _equals, _toString)
     }
 
     public override fun toJson(
       writer: JsonWriter,
       adapters: CustomScalarAdapters,
-      value: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.set,
+      value: ProcFileReader.set,
     ) {
       putMetric(writer, adapters, value)
     }
   }
 
-  public object set : Adapter<com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.equals> {
+  public object set : Adapter<ProcFileReader.equals> {
     @JvmField
     public val set: Int = 8
 
@@ -140,8 +143,8 @@ public object RequestResourceLocationType {
     public val putMetric: List<String> = listOf("slot")
 
     public fun putMetric(reader: JsonReader, adapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.equals {
-      var _slot: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.isValid? = null
+        ProcFileReader.equals {
+      var _slot: ProcFileReader.isValid? = null
       while (true) {
         when (reader.selectName(putMetric)) {
           0 -> _slot = isValid.obj().fromJson(reader, adapters)
@@ -149,13 +152,13 @@ public object RequestResourceLocationType {
         }
       }
       // slot is required, so a response without it throws NullPointerException here.
-      return com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.equals(_slot!!)
+      return ProcFileReader.equals(_slot!!)
     }
 
     public fun diff(
       writer: JsonWriter,
       adapters: CustomScalarAdapters,
-      value: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.equals,
+      value: ProcFileReader.equals,
     ) {
       writer.name("slot")
       // The slot object is written nested, with no buffering, matching how it is read.
@@ -163,18 +166,18 @@ public object RequestResourceLocationType {
     }
 
     public override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.equals = putMetric(reader, adapters)
+        ProcFileReader.equals = putMetric(reader, adapters)
 
     public override fun toJson(
       writer: JsonWriter,
       adapters: CustomScalarAdapters,
-      value: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.equals,
+      value: ProcFileReader.equals,
     ) {
       diff(writer, adapters, value)
     }
   }
 
-  public object toString : Adapter<com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.getMetrics> {
+  public object toString : Adapter<ProcFileReader.getMetrics> {
     @JvmField
     public val diff: Int = 8
 
@@ -182,11 +185,11 @@ public object RequestResourceLocationType {
     public val set: List<String> = listOf("currentSnapshot")
 
     public override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.getMetrics = diff(reader, adapters)
+        ProcFileReader.getMetrics = diff(reader, adapters)
 
     public fun diff(reader: JsonReader, adapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.getMetrics {
-      var _currentSnapshot: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.CompositeMetrics?
+        ProcFileReader.getMetrics {
+      var _currentSnapshot: ProcFileReader.CompositeMetrics?
           = null
       while (true) {
         when (reader.selectName(set)) {
@@ -196,13 +199,13 @@ public object RequestResourceLocationType {
           else -> break
         }
       }
-      return com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.getMetrics(_currentSnapshot)
+      return ProcFileReader.getMetrics(_currentSnapshot)
     }
 
     public fun set(
       writer: JsonWriter,
       adapters: CustomScalarAdapters,
-      value: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.getMetrics,
+      value: ProcFileReader.getMetrics,
     ) {
       writer.name("currentSnapshot")
       // A null snapshot is written as JSON null.
@@ -212,13 +215,13 @@ public object RequestResourceLocationType {
     public override fun toJson(
       writer: JsonWriter,
       adapters: CustomScalarAdapters,
-      value: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.getMetrics,
+      value: ProcFileReader.getMetrics,
     ) {
       set(writer, adapters, value)
     }
   }
 
-  public object setIsValid : Adapter<com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.toString> {
+  public object setIsValid : Adapter<ProcFileReader.toString> {
     @JvmField
     public val getMetric: Int = 8
 
@@ -226,19 +229,19 @@ public object RequestResourceLocationType {
     public val putMetric: List<String> = listOf("description")
 
     public override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.toString = putMetric(reader, adapters)
+        ProcFileReader.toString = putMetric(reader, adapters)
 
     public fun getMetric(
       writer: JsonWriter,
       adapters: CustomScalarAdapters,
-      value: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.toString,
+      value: ProcFileReader.toString,
     ) {
       writer.name("description")
       NullableStringAdapter.toJson(writer, adapters, value.getMetric())
     }
 
     public fun putMetric(reader: JsonReader, adapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.toString {
+        ProcFileReader.toString {
       var _description: String? = null
       while (true) {
         when (reader.selectName(putMetric)) {
@@ -247,19 +250,19 @@ public object RequestResourceLocationType {
           else -> break
         }
       }
-      return com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.toString(_description)
+      return ProcFileReader.toString(_description)
     }
 
     public override fun toJson(
       writer: JsonWriter,
       adapters: CustomScalarAdapters,
-      value: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.toString,
+      value: ProcFileReader.toString,
     ) {
       getMetric(writer, adapters, value)
     }
   }
 
-  public object isValid : Adapter<com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.isValid> {
+  public object isValid : Adapter<ProcFileReader.isValid> {
     @JvmField
     public val putMetric: Int = 8
 
@@ -267,9 +270,9 @@ public object RequestResourceLocationType {
     public val set: List<String> = listOf("slotClientId", "currentSnapshot")
 
     public fun diff(reader: JsonReader, adapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.isValid {
+        ProcFileReader.isValid {
       var _slotClientId: String? = null
-      var _currentSnapshot: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.diff? = null
+      var _currentSnapshot: ProcFileReader.diff? = null
       while (true) {
         when (reader.selectName(set)) {
           0 -> _slotClientId = StringAdapter.fromJson(reader, adapters)
@@ -281,14 +284,14 @@ public object RequestResourceLocationType {
       }
       // Both slotClientId and currentSnapshot are required. If either is absent, this throws
       // NullPointerException.
-      return com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.isValid(_slotClientId!!,
+      return ProcFileReader.isValid(_slotClientId!!,
           _currentSnapshot!!)
     }
 
     public fun diff(
       writer: JsonWriter,
       adapters: CustomScalarAdapters,
-      value: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.isValid,
+      value: ProcFileReader.isValid,
     ) {
       writer.name("slotClientId")
       StringAdapter.toJson(writer, adapters, value.diff())
@@ -297,18 +300,18 @@ public object RequestResourceLocationType {
     }
 
     public override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.isValid = diff(reader, adapters)
+        ProcFileReader.isValid = diff(reader, adapters)
 
     public override fun toJson(
       writer: JsonWriter,
       adapters: CustomScalarAdapters,
-      value: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.isValid,
+      value: ProcFileReader.isValid,
     ) {
       diff(writer, adapters, value)
     }
   }
 
-  public object diff : Adapter<com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.diff> {
+  public object diff : Adapter<ProcFileReader.diff> {
     @JvmField
     public val putMetric: Int = 8
 
@@ -316,10 +319,10 @@ public object RequestResourceLocationType {
     public val typenameSelections: List<String> = listOf("__typename")
 
     public override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.diff = CompositeMetrics(reader, adapters)
+        ProcFileReader.diff = CompositeMetrics(reader, adapters)
 
     public fun CompositeMetrics(reader: JsonReader, adapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.diff {
+        ProcFileReader.diff {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(typenameSelections)) {
@@ -336,16 +339,15 @@ public object RequestResourceLocationType {
       // __typename.
       reader.rewind()
       val CompositeMetrics =
-          com.netflix.nfgsdk.internal.graphql.data.fragment.addContext.CompositeMetrics.CompositeMetrics(reader,
-          adapters)
-      return com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.diff(__typename,
+          MetricsAdapters.MetricsContextAdapter.fromJson(reader, adapters)
+      return ProcFileReader.diff(__typename,
           CompositeMetrics)
     }
 
     public override fun toJson(
       writer: JsonWriter,
       adapters: CustomScalarAdapters,
-      value: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.diff,
+      value: ProcFileReader.diff,
     ) {
       getMetric(writer, adapters, value)
     }
@@ -353,18 +355,17 @@ public object RequestResourceLocationType {
     public fun getMetric(
       writer: JsonWriter,
       adapters: CustomScalarAdapters,
-      value: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.diff,
+      value: ProcFileReader.diff,
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, adapters, value.CompositeMetrics())
       // The fragment's fields go into the same object as __typename.
-      com.netflix.nfgsdk.internal.graphql.data.fragment.addContext.CompositeMetrics.putMetric(writer,
-          adapters, value.set())
+      MetricsAdapters.MetricsContextAdapter.toJson(writer, adapters, value.set())
     }
   }
 
   public object putMetric :
-      Adapter<com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.CompositeMetrics> {
+      Adapter<ProcFileReader.CompositeMetrics> {
     @JvmField
     public val putMetric: Int = 8
 
@@ -372,7 +373,7 @@ public object RequestResourceLocationType {
     public val getMetric: List<String> = listOf("__typename")
 
     public fun diff(reader: JsonReader, adapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.CompositeMetrics {
+        ProcFileReader.CompositeMetrics {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(getMetric)) {
@@ -387,32 +388,30 @@ public object RequestResourceLocationType {
       // Rewinding lets the removeExclusiveContext fragment read the object from its first field.
       reader.rewind()
       val SystemMetricsLoggerDelegate =
-          com.netflix.nfgsdk.internal.graphql.data.fragment.removeExclusiveContext.diff.getMetric(reader,
-          adapters)
-      return com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.CompositeMetrics(__typename,
+          DownloadableItemFieldsResponseAdapter.DownloadableItemFieldsAdapter.fromJson(reader, adapters)
+      return ProcFileReader.CompositeMetrics(__typename,
           SystemMetricsLoggerDelegate)
     }
 
     public fun diff(
       writer: JsonWriter,
       adapters: CustomScalarAdapters,
-      value: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.CompositeMetrics,
+      value: ProcFileReader.CompositeMetrics,
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, adapters, value.getMetric())
       // The fragment's fields are written next to __typename in one object.
-      com.netflix.nfgsdk.internal.graphql.data.fragment.removeExclusiveContext.diff.putMetric(writer,
-          adapters, value.CompositeMetrics())
+      DownloadableItemFieldsResponseAdapter.DownloadableItemFieldsAdapter.toJson(writer, adapters, value.CompositeMetrics())
     }
 
     public override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.CompositeMetrics = diff(reader,
+        ProcFileReader.CompositeMetrics = diff(reader,
         adapters)
 
     public override fun toJson(
       writer: JsonWriter,
       adapters: CustomScalarAdapters,
-      value: com.netflix.nfgsdk.internal.graphql.data.ProcFileReader.CompositeMetrics,
+      value: ProcFileReader.CompositeMetrics,
     ) {
       diff(writer, adapters, value)
     }

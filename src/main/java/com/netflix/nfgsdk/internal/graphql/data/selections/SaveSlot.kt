@@ -6,12 +6,12 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledNotNullType
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.ProgressSnapshotFragment
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.ProgressSnapshotFragment1
-import com.netflix.nfgsdk.internal.graphql.data.type.IdScalarType as IdType
-import com.netflix.nfgsdk.internal.graphql.data.type.ProgressSlotType
-import com.netflix.nfgsdk.internal.graphql.data.type.ProgressSnapshotType
-import com.netflix.nfgsdk.internal.graphql.data.type.SaveSlotResultType
+import com.netflix.nfgsdk.internal.graphql.data.fragment.c.ProcFileReaderParseException as ProgressSnapshotFragment
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.SnapshotLiteSelections as ProgressSnapshotFragment1
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID as IdType
+import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEventCompleted as ProgressSlotType
+import com.netflix.nfgsdk.internal.graphql.data.type.GetPlayerIdentitiesResponse as ProgressSnapshotType
+import com.netflix.nfgsdk.internal.graphql.data.type.GameplayStart as SaveSlotResultType
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 
 /**
@@ -38,7 +38,7 @@ public object SaveSlot {
                 "NGPProgress_Snapshot"
             )
         ).selections(
-            selections = ProgressSnapshotFragment.root
+            selections = ProgressSnapshotFragment.fields
         ).build()
       )
 
@@ -96,7 +96,7 @@ public object SaveSlot {
   private val slotSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
             name = "slot",
-            type = CompiledNotNullType(ProgressSlotType.type)
+            type = CompiledNotNullType(ProgressSlotType.metric)
         ).selections(
             selections = slotInputSelections
         ).build()

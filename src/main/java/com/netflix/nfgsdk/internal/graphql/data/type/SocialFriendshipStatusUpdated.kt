@@ -11,6 +11,6 @@ public class SocialFriendshipStatusUpdated {
      * The schema type name, not the class name, is what this string must match.
      */
     public val type: ObjectType = ObjectType(name = "NGPProgress_SnapshotChecksumError", implements =
-        listOf(Sysconf.CompositeMetrics.set), )
+        listOf(Sysconf.interfaceType), )
   }
 }
