@@ -34,10 +34,18 @@ class GamesOperationState {
     class LeaderboardOccurrence(val startDate: String, val totalPlayerEntries: Int)
 
     class Snapshot(val base64Data: String, val createTimestamp: String = Instant.now().toString())
+
+    /** The game's achievements, by name. */
+    val achievements: MutableMap<String, Achievement> = ConcurrentHashMap()
+
+    /** An achievement's definition and, by player, when each unlocked it. */
+    class Achievement(val title: String, val description: String, val isHidden: Boolean = false) {
+        val unlockedAt: MutableMap<String, String> = ConcurrentHashMap()
+    }
 }
 
 /**
- * Adds to [GamesGraphQlServer] the routes of the push consent and cloud-save slot list operations. Each
+ * Adds to [GamesGraphQlServer] the routes of the push consent, cloud-save and achievement list operations. Each
  * answers from the request's variables and [state]: a registered token can be revoked once, and the slot
  * list is the slots held in the state. A slot is saved, read and deleted against its current snapshot: a save
  * or delete that names another snapshot than the current one is a conflict that returns the current one.
@@ -106,6 +114,22 @@ fun GamesGraphQlServer.routeOperations(state: GamesOperationState = GamesOperati
             }
         }
         JSONObject().put("ngpProgress_deleteSlot", outcome)
+    }
+    route("Achievements") {
+        val player = signedIn()
+        val list = JSONArray()
+        state.achievements.toSortedMap().forEach { (name, achievement) ->
+            val unlockedAt = achievement.unlockedAt[player]
+            val status = if (unlockedAt != null) {
+                JSONObject().put("__typename", "NGPAchievement_Unlocked").put("unlockedAt", unlockedAt).put("markedReadAt", JSONObject.NULL)
+            } else {
+                JSONObject().put("__typename", "NGPAchievement_Locked").put("isHidden", achievement.isHidden)
+            }
+            list.put(JSONObject().put("__typename", "NGPAchievement").put("name", name).put("status", status)
+                .put("definition", JSONObject().put("__typename", "NGPAchievement_Definition").put("title", achievement.title)
+                    .put("lockedDescription", achievement.description).put("unlockedDescription", achievement.description)))
+        }
+        JSONObject().put("ngpAchievements", list)
     }
     route("SavePreferredLanguage") { request ->
         val player = signedInPlayer ?: throw GamesGraphQlServer.GraphQlError("No player is signed in", "UNAUTHENTICATED")

@@ -11,7 +11,7 @@ import com.netflix.games.progression.achievements.db.AchievementType
 import com.netflix.games.progression.achievements.metrics.AchievementMetrics
 import com.netflix.mediaclient.Log
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
-import com.netflix.nfgsdk.internal.graphql.data.ListAchievementsQuery
+import com.netflix.nfgsdk.internal.graphql.data.AchievementsQuery as ListAchievementsQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.BooleanObjectiveType
 import com.netflix.nfgsdk.internal.graphql.data.type.NetflixAppPlatformNetflixAppPlatformImpl
 import com.netflix.nfgsdk.internal.graphql.impl.errorMessage

@@ -6,14 +6,14 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.AchievementsQuery_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment
-import com.netflix.nfgsdk.internal.graphql.data.selections.AchievementsQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.adapter.AchievementsQueryAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.Achievement as AchievementFragment
+import com.netflix.nfgsdk.internal.graphql.data.selections.AchievementsSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.Query as RootQueryType
 
 /**
- * Fetches the achievement list and takes no variables. Each entry carries its fields in an
- * AchievementFragment.
+ * Fetches the achievement list and takes no variables. Each entry carries its fields in the
+ * Achievement fragment, next to its __typename.
  */
 class AchievementsQuery : Query<AchievementsQuery.Data> {
   override fun id(): String = "4b3a7525-8bf2-4e14-af69-1d3f16c1879d"
@@ -26,13 +26,13 @@ class AchievementsQuery : Query<AchievementsQuery.Data> {
 
   override fun name(): String = "Achievements"
 
-  override fun adapter(): Adapter<Data> = AchievementsQuery_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = AchievementsQueryAdapter.DataAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = RootQueryType.type()
   ).selections(
-    AchievementsQuerySelections.root
+    AchievementsSelections.achievements
   ).build()
 
   /**
@@ -42,16 +42,16 @@ class AchievementsQuery : Query<AchievementsQuery.Data> {
   }
 
   data class Data(
-    val achievements: List<Achievement>
+    val ngpAchievements: List<Achievement>
   ) : Query.Data {
-    override fun toString(): String = "getMetric(CompositeMetrics=$achievements)"
+    override fun toString(): String = "getMetric(CompositeMetrics=$ngpAchievements)"
   }
 
   data class Achievement(
-    val name: String,
-    val achievementFragment: AchievementFragment
+    val __typename: String,
+    val achievementFields: AchievementFragment
   ) {
-    override fun toString(): String = "putMetric(set=$name, CompositeMetrics=$achievementFragment)"
+    override fun toString(): String = "putMetric(set=$__typename, CompositeMetrics=$achievementFields)"
   }
 
   companion object

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.AchievementsQuery.Achievement
 import com.netflix.nfgsdk.internal.graphql.data.AchievementsQuery.Data
-import com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFieldsResponseAdapter.AchievementFieldsAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SectionTreatmentAdapters.TreatmentAdapter as AchievementFieldsAdapter
 
 /**
  * Adapters for the achievements query response.

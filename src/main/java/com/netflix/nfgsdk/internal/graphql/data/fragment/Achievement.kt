@@ -12,54 +12,54 @@ class Achievement(
     val status: Status,
 ) : Fragment.Data {
     class Definition(
-        val typename: String,
-        val value: Value,
+        val __typename: String,
+        val body: AchievementDetails,
     ) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Definition) return false
 
-            if (typename != other.typename) return false
-            if (value != other.value) return false
+            if (__typename != other.__typename) return false
+            if (body != other.body) return false
 
             return true
         }
 
         override fun hashCode(): Int {
-            var result = typename.hashCode()
+            var result = __typename.hashCode()
             // Combines the two hashes in order, e.g. hashes 7 and 3 give 31 * 7 + 3 = 220;
             // swapping the fields gives a different result.
-            result = 31 * result + value.hashCode()
+            result = 31 * result + body.hashCode()
             return result
         }
 
         override fun toString(): String {
-            return "CompositeMetrics(diff=$typename, putMetric=$value)"
+            return "CompositeMetrics(diff=$__typename, putMetric=$body)"
         }
     }
 
     class Status(
-        val message: String,
-        val details: Details,
+        val __typename: String,
+        val body: AchievementStatus,
     ) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Status) return false
 
-            if (message != other.message) return false
-            if (details != other.details) return false
+            if (__typename != other.__typename) return false
+            if (body != other.body) return false
 
             return true
         }
 
         override fun hashCode(): Int {
-            var result = message.hashCode()
-            result = 31 * result + details.hashCode()
+            var result = __typename.hashCode()
+            result = 31 * result + body.hashCode()
             return result
         }
 
         override fun toString(): String {
-            return "putMetric(getMetric=$message, CompositeMetrics=$details)"
+            return "putMetric(getMetric=$__typename, CompositeMetrics=$body)"
         }
     }
 

@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import com.netflix.nfgsdk.internal.graphql.data.fragment.Achievement as Treatment
 
 object SectionTreatmentAdapters {
   object TreatmentAdapter : Adapter<Treatment> {
@@ -74,7 +75,7 @@ object SectionTreatmentAdapters {
         // The body adapter reads the same object again from its start
         reader.rewind()
         val typeDiscriminatorValue_Treatment_DefinitionBody
-            = DefinitionBodyAdapters.DefinitionBodyAdapter.fromJson(reader, customScalarAdapters)
+            = AchievementDetailsAdapters.AchievementDetailsAdapter.fromJson(reader, customScalarAdapters)
         return Treatment.Definition(__typename, typeDiscriminatorValue_Treatment_DefinitionBody)
       }
     }
@@ -85,7 +86,7 @@ object SectionTreatmentAdapters {
 
       val typeDiscriminatorValue_Treatment_DefinitionBody = value.body
       // The body's fields go into the same object right after __typename, not into a nested one.
-      DefinitionBodyAdapters.DefinitionBodyAdapter.toJson(writer, customScalarAdapters, typeDiscriminatorValue_Treatment_DefinitionBody)
+      AchievementDetailsAdapters.AchievementDetailsAdapter.toJson(writer, customScalarAdapters, typeDiscriminatorValue_Treatment_DefinitionBody)
     }
   }
 
@@ -110,7 +111,7 @@ object SectionTreatmentAdapters {
         // The body adapter reads the same object again from its start
         reader.rewind()
         val typeDiscriminatorValue_Treatment_StatusBody
-            = StatusBodyAdapters.StatusBodyAdapter.fromJson(reader, customScalarAdapters)
+            = AchievementStatusAdapters.AchievementAdapter.fromJson(reader, customScalarAdapters)
         return Treatment.Status(__typename, typeDiscriminatorValue_Treatment_StatusBody)
       }
     }
@@ -120,7 +121,7 @@ object SectionTreatmentAdapters {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       val typeDiscriminatorValue_Treatment_StatusBody = value.body
-      StatusBodyAdapters.StatusBodyAdapter.toJson(writer, customScalarAdapters, typeDiscriminatorValue_Treatment_StatusBody)
+      AchievementStatusAdapters.AchievementAdapter.toJson(writer, customScalarAdapters, typeDiscriminatorValue_Treatment_StatusBody)
     }
   }
 }

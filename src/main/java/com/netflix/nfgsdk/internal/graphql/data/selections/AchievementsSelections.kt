@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.AchievementFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPAchievement
+import com.netflix.nfgsdk.internal.graphql.data.type.AchievementType as NGPAchievement
 
 /** Compiled selections for the `ngpAchievements` field. */
 object AchievementsSelections {

@@ -8,6 +8,6 @@ class NGPAchievementStatus {
          * Union with two members; its schema name differs from the class name.
          */
         val type: UnionType =
-            UnionType("NGPAchievement_Status", NetflixAppPlatformNetflixAppPlatformImpl.type, flushPriorityEvent.diff.putMetric())
+            UnionType("NGPAchievement_Status", NetflixAppPlatformNetflixAppPlatformImpl.type, NGPAchievementLocked.type())
     }
 }
