@@ -38,6 +38,15 @@ class GamesOperationState {
     /** The game's achievements, by name. */
     val achievements: MutableMap<String, Achievement> = ConcurrentHashMap()
 
+    /** The game's stat definitions, by name, each with whether it is archived. */
+    val statDefinitions: MutableMap<String, Boolean> = ConcurrentHashMap()
+
+    /** Each player's aggregated (summed) value of each stat, by player and stat name. */
+    val statValues: MutableMap<Pair<String, String>, Int> = ConcurrentHashMap()
+
+    /** The idempotent keys of the stat values already counted. */
+    val statKeys: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
     /** An achievement's definition and, by player, when each unlocked it. */
     class Achievement(val title: String, val description: String, val isHidden: Boolean = false) {
         val unlockedAt: MutableMap<String, String> = ConcurrentHashMap()
@@ -45,10 +54,11 @@ class GamesOperationState {
 }
 
 /**
- * Adds to [GamesGraphQlServer] the routes of the push consent, cloud-save and achievement list operations. Each
+ * Adds to [GamesGraphQlServer] the routes of the push consent, cloud-save, achievement list and stats operations. Each
  * answers from the request's variables and [state]: a registered token can be revoked once, and the slot
  * list is the slots held in the state. A slot is saved, read and deleted against its current snapshot: a save
  * or delete that names another snapshot than the current one is a conflict that returns the current one.
+ * Submitted stat values add up per player, each idempotent key counted once.
  */
 fun GamesGraphQlServer.routeOperations(state: GamesOperationState = GamesOperationState()): GamesOperationState {
     route("NgpRegisterPushConsent") { request ->
@@ -130,6 +140,43 @@ fun GamesGraphQlServer.routeOperations(state: GamesOperationState = GamesOperati
                     .put("lockedDescription", achievement.description).put("unlockedDescription", achievement.description)))
         }
         JSONObject().put("ngpAchievements", list)
+    }
+    route("SubmitStatsBatch") { request ->
+        val player = signedIn()
+        val stats = request.variables.getJSONArray("statsArray")
+        val outcomes = JSONArray()
+        for (i in 0 until stats.length()) {
+            val stat = stats.getJSONObject(i)
+            val name = stat.getString("statDefinitionName")
+            val archived = state.statDefinitions[name]
+            outcomes.put(when (archived) {
+                null -> JSONObject().put("__typename", "NGPStat_UnknownStatDefinitionError")
+                true -> JSONObject().put("__typename", "NGPStat_ArchivedStatDefinitionError")
+                false -> {
+                    val value = stat.getInt("statValue")
+                    val aggregated = if (state.statKeys.add(stat.getString("idempotentKey"))) {
+                        state.statValues.merge(player to name, value, Int::plus)!!
+                    } else {
+                        state.statValues.getValue(player to name)
+                    }
+                    JSONObject().put("__typename", "NGPStat_SubmitStatValueAsIntSuccess").put("statDefinitionName", name)
+                        .put("statValue", value).put("aggregatedStatValue", aggregated)
+                }
+            })
+        }
+        JSONObject().put("ngpStat_submitStatValuesAsInts", outcomes)
+    }
+    route("GetAggregatedStatValue") { request ->
+        val player = signedIn()
+        val name = request.variables.getString("aggregatedStatName")
+        val value = state.statValues[player to name]
+        val outcome = when {
+            name !in state.statDefinitions -> JSONObject().put("__typename", "NGPStat_UnknownStatDefinitionError")
+            value == null -> JSONObject().put("__typename", "NGPStat_StatValueNotFoundError")
+            else -> JSONObject().put("__typename", "NGPStat_StatValueSuccess").put("statDefinitionName", name)
+                .put("aggregatedStatValueAsInt", value)
+        }
+        JSONObject().put("ngpStat_aggregatedStatValue", outcome)
     }
     route("SavePreferredLanguage") { request ->
         val player = signedInPlayer ?: throw GamesGraphQlServer.GraphQlError("No player is signed in", "UNAUTHENTICATED")

@@ -6,19 +6,19 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.GetAggregatedStatValue_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.GetAggregatedStatValue_VariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.AggregatedStatFragment
+import com.netflix.nfgsdk.internal.graphql.data.adapter.StatAdapters
+import com.netflix.nfgsdk.internal.graphql.data.b.CompositeMetricsCollectorBuilder
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AggregatedStatOutcome
 import com.netflix.nfgsdk.internal.graphql.data.selections.GetAggregatedStatValueSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryRoot
 import java.io.IOException
 
 /**
- * Query for one stat by name. Equality and hashing use only statName, so equal names give equal
+ * Query for one stat by name. Equality and hashing use only aggregatedStatName, so equal names give equal
  * operations.
  */
 class GetAggregatedStatValue(
-  val statName: String,
+  val aggregatedStatName: String,
 ) : Query<GetAggregatedStatValue.Data> {
   /**
    * Sent in place of the query text, so it must match the operation registered under this id.
@@ -35,13 +35,13 @@ class GetAggregatedStatValue(
 
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    GetAggregatedStatValue_VariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+    CompositeMetricsCollectorBuilder.toJson(writer, customScalarAdapters, this)
   }
 
   /**
    * Response parsing goes through the generated adapter, wrapped by obj() as an object adapter.
    */
-  override fun adapter(): Adapter<Data> = GetAggregatedStatValue_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = StatAdapters.StatAdapter.obj()
 
   override fun rootField(): CompiledField =
     CompiledField.Builder("data", QueryRoot.type)
@@ -51,51 +51,51 @@ class GetAggregatedStatValue(
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is GetAggregatedStatValue) return false
-    return statName == other.statName
+    return aggregatedStatName == other.aggregatedStatName
   }
 
-  override fun hashCode(): Int = statName.hashCode()
+  override fun hashCode(): Int = aggregatedStatName.hashCode()
 
-  override fun toString(): String = "isValid(set=$statName)"
+  override fun toString(): String = "isValid(set=$aggregatedStatName)"
 
   /**
-   * aggregatedStat may be null, and two null results compare equal.
+   * aggregatedStatValue may be null, and two null results compare equal.
    */
   class Data(
-    val aggregatedStat: AggregatedStat?,
+    val aggregatedStatValue: AggregatedStatValue?,
   ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
-      return aggregatedStat == other.aggregatedStat
+      return aggregatedStatValue == other.aggregatedStatValue
     }
 
     /**
      * A null stat hashes to 0, which keeps this consistent with equals.
      */
-    override fun hashCode(): Int = aggregatedStat?.hashCode() ?: 0
+    override fun hashCode(): Int = aggregatedStatValue?.hashCode() ?: 0
 
-    override fun toString(): String = "putMetric(diff=$aggregatedStat)"
+    override fun toString(): String = "putMetric(diff=$aggregatedStatValue)"
   }
 
-  class AggregatedStat(
-    val key: String,
-    val statValue: AggregatedStatFragment,
+  class AggregatedStatValue(
+    val __typename: String,
+    val metrics: AggregatedStatOutcome,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is AggregatedStat) return false
-      if (key != other.key) return false
-      return statValue == other.statValue
+      if (other !is AggregatedStatValue) return false
+      if (__typename != other.__typename) return false
+      return metrics == other.metrics
     }
 
     /**
-     * For example, a key hash of 2 and a statValue hash of 5 give 2 * 31 + 5 = 67. Larger values
+     * For example, a __typename hash of 2 and a metrics hash of 5 give 2 * 31 + 5 = 67. Larger values
      * wrap on Int overflow.
      */
-    override fun hashCode(): Int = key.hashCode() * 31 + statValue.hashCode()
+    override fun hashCode(): Int = __typename.hashCode() * 31 + metrics.hashCode()
 
-    override fun toString(): String = "set(putMetric=$key, getMetric=$statValue)"
+    override fun toString(): String = "set(putMetric=$__typename, getMetric=$metrics)"
   }
 
   companion object

@@ -6,20 +6,20 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.SubmitStatsBatch_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.SubmitStatsBatch_VariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.SubmittedStatFragment
-import com.netflix.nfgsdk.internal.graphql.data.selections.SubmitStatsBatchSelections
+import com.netflix.nfgsdk.internal.graphql.data.adapter.StatsVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.SubmitStatValuesAdapters
+import com.netflix.nfgsdk.internal.graphql.data.fragment.StatOutcome
+import com.netflix.nfgsdk.internal.graphql.data.selections.SubmitStatValuesSelections
+import com.netflix.nfgsdk.internal.graphql.data.type.CloudSaveReadRequest as StatInput
 import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationRoot
-import com.netflix.nfgsdk.internal.graphql.data.type.StatInput
 import java.io.IOException
 
 /**
  * Mutation that submits a whole list of stats in one request. Equality and hashing depend only on
- * metrics, so two instances with equal lists are interchangeable.
+ * statsArray, so two instances with equal lists are interchangeable.
  */
 class SubmitStatsBatch(
-  val metrics: List<StatInput>,
+  val statsArray: List<StatInput>,
 ) : Mutation<SubmitStatsBatch.Data> {
   /**
    * Sent in place of the query text, so it must match the operation registered under this id
@@ -40,61 +40,61 @@ class SubmitStatsBatch(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // The generated adapter writes the variables, and any IOException from the writer propagates
     // to the caller.
-    SubmitStatsBatch_VariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+    StatsVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = SubmitStatsBatch_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = SubmitStatValuesAdapters.SubmitStatValues.obj()
 
   /**
    * These selections drive parsing of the response under the mutation root type.
    */
   override fun rootField(): CompiledField =
     CompiledField.Builder("data", MutationRoot.type())
-      .selections(SubmitStatsBatchSelections.root)
+      .selections(SubmitStatValuesSelections.submitStatValues)
       .build()
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is SubmitStatsBatch) return false
-    return metrics == other.metrics
+    return statsArray == other.statsArray
   }
 
-  override fun hashCode(): Int = metrics.hashCode()
+  override fun hashCode(): Int = statsArray.hashCode()
 
-  override fun toString(): String = "isCharging(getMetric=$metrics)"
+  override fun toString(): String = "isCharging(getMetric=$statsArray)"
 
   class Data(
-    val submittedStats: List<SubmittedStat>,
+    val ngpStat_submitStatValuesAsInts: List<SubmittedStatValue>,
   ) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
-      return submittedStats == other.submittedStats
+      return ngpStat_submitStatValuesAsInts == other.ngpStat_submitStatValuesAsInts
     }
 
-    override fun hashCode(): Int = submittedStats.hashCode()
+    override fun hashCode(): Int = ngpStat_submitStatValuesAsInts.hashCode()
 
-    override fun toString(): String = "getMetric(diff=$submittedStats)"
+    override fun toString(): String = "getMetric(diff=$ngpStat_submitStatValuesAsInts)"
   }
 
-  class SubmittedStat(
-    val name: String,
-    val event: SubmittedStatFragment,
+  class SubmittedStatValue(
+    val __typename: String,
+    val statValueSubmitResult: StatOutcome,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is SubmittedStat) return false
-      if (name != other.name) return false
-      return event == other.event
+      if (other !is SubmittedStatValue) return false
+      if (__typename != other.__typename) return false
+      return statValueSubmitResult == other.statValueSubmitResult
     }
 
     /**
-     * Combines name then event with multiplier 31 to match the two fields compared in equals. Int
+     * Combines __typename then statValueSubmitResult with multiplier 31 to match the two fields compared in equals. Int
      * overflow simply wraps.
      */
-    override fun hashCode(): Int = name.hashCode() * 31 + event.hashCode()
+    override fun hashCode(): Int = __typename.hashCode() * 31 + statValueSubmitResult.hashCode()
 
-    override fun toString(): String = "diff(CompositeMetrics=$name, set=$event)"
+    override fun toString(): String = "diff(CompositeMetrics=$__typename, set=$statValueSubmitResult)"
   }
 
   companion object

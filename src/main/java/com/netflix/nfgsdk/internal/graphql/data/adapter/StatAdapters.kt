@@ -7,9 +7,9 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.fragment.StatValueFragmentAdapters
-import com.netflix.nfgsdk.internal.graphql.data.AggregatedStat.AggregatedStatValue
-import com.netflix.nfgsdk.internal.graphql.data.AggregatedStat.Stat
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementAdapters
+import com.netflix.nfgsdk.internal.graphql.data.GetAggregatedStatValue.AggregatedStatValue
+import com.netflix.nfgsdk.internal.graphql.data.GetAggregatedStatValue.Data as Stat
 
 object StatAdapters {
   object StatAdapter : Adapter<Stat> {
@@ -58,7 +58,7 @@ object StatAdapters {
       reader.rewind()
       // The fragment adapter re-reads the rewound object and takes its fields from the same level
       // as __typename.
-      val metrics = StatValueFragmentAdapters.StatValueFragmentAdapter.fromJson(reader, customScalarAdapters)
+      val metrics = AchievementAdapters.AchievementAdapter.fromJson(reader, customScalarAdapters)
       return AggregatedStatValue(
         __typename = __typename!!,
         metrics = metrics
@@ -71,7 +71,7 @@ object StatAdapters {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields are written flat into this object rather than under a nested name,
       // matching fromJson.
-      StatValueFragmentAdapters.StatValueFragmentAdapter.toJson(writer, customScalarAdapters, value.metrics)
+      AchievementAdapters.AchievementAdapter.toJson(writer, customScalarAdapters, value.metrics)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("__typename")

@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.StatsOperation
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.StatInputAdapter
+import com.netflix.nfgsdk.internal.graphql.data.SubmitStatsBatch as StatsOperation
+import com.netflix.nfgsdk.internal.graphql.data.type.b.NetworkError as StatInputAdapter
 
 // Writes the operation's variables; they are never read back.
 object StatsVariablesAdapter : Adapter<StatsOperation> {

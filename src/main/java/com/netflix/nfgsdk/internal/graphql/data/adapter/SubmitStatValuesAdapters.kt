@@ -7,8 +7,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.SubmitStatValuesOperation
-import com.netflix.nfgsdk.internal.graphql.data.fragment.StatValueSubmitResultAdapters
+import com.netflix.nfgsdk.internal.graphql.data.SubmitStatsBatch as SubmitStatValuesOperation
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SubmitStatResultFieldsResponseAdapter
 
 /**
  * Response adapters for SubmitStatValuesOperation: one for the data object and one for each
@@ -100,7 +100,7 @@ object SubmitStatValuesAdapters {
             }
             // The fragment reads the same object again from its start.
             reader.rewind()
-            val statValueSubmitResult = StatValueSubmitResultAdapters.StatValueSubmitResultAdapter.fromJson(reader, adapters)
+            val statValueSubmitResult = SubmitStatResultFieldsResponseAdapter.SubmitStatResultFieldsAdapter.fromJson(reader, adapters)
             return SubmitStatValuesOperation.SubmittedStatValue(
                 __typename = __typename,
                 statValueSubmitResult = statValueSubmitResult,
@@ -116,7 +116,7 @@ object SubmitStatValuesAdapters {
             StringAdapter.toJson(writer, adapters, value.__typename)
 
             // The fragment's fields follow __typename in the same object.
-            StatValueSubmitResultAdapters.StatValueSubmitResultAdapter.toJson(writer, adapters, value.statValueSubmitResult)
+            SubmitStatResultFieldsResponseAdapter.SubmitStatResultFieldsAdapter.toJson(writer, adapters, value.statValueSubmitResult)
         }
 
         override fun toJson(

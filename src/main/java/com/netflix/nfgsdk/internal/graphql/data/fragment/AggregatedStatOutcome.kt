@@ -6,30 +6,30 @@ import com.apollographql.apollo3.api.Fragment
  * All three outcome fields may be null; only __typename is required.
  */
 data class AggregatedStatOutcome(
-  val __typename: String,
-  val onNGPStat_StatValueSuccess: onNGPStat_StatValueSuccess?,
-  val onNGPStat_UnknownStatDefinitionError: onNGPStat_UnknownStatDefinitionError?,
-  val onNGPStat_StatValueNotFoundError: onNGPStat_StatValueNotFoundError?,
+  val typename: String,
+  val onStatValueSuccess: OnStatValueSuccess?,
+  val onUnknownStatDefinitionError: OnUnknownStatDefinitionError?,
+  val onStatValueNotFoundError: OnStatValueNotFoundError?,
 ) : Fragment.Data {
-  data class onNGPStat_UnknownStatDefinitionError(
-    val value: String,
+  data class OnUnknownStatDefinitionError(
+    val typename: String,
   ) {
-    override fun toString(): String = "CompositeMetrics(getMetric=$value)"
+    override fun toString(): String = "CompositeMetrics(getMetric=$typename)"
   }
 
-  data class onNGPStat_StatValueNotFoundError(
-    val value: String,
+  data class OnStatValueNotFoundError(
+    val typename: String,
   ) {
-    override fun toString(): String = "getMetric(set=$value)"
+    override fun toString(): String = "getMetric(set=$typename)"
   }
 
-  data class onNGPStat_StatValueSuccess(
-    val name: String,
-    val number: Int,
+  data class OnStatValueSuccess(
+    val statDefinitionName: String,
+    val aggregatedStatValueAsInt: Int,
   ) {
     /**
-     * With name "a" and number 3 this prints "set(putMetric=a, CompositeMetrics=3)".
+     * With statDefinitionName "a" and aggregatedStatValueAsInt 3 this prints "set(putMetric=a, CompositeMetrics=3)".
      */
-    override fun toString(): String = "set(putMetric=$name, CompositeMetrics=$number)"
+    override fun toString(): String = "set(putMetric=$statDefinitionName, CompositeMetrics=$aggregatedStatValueAsInt)"
   }
 }

@@ -6,94 +6,94 @@ import com.apollographql.apollo3.api.Fragment
  * Apollo fragment data with a required __typename and three nullable payloads. Equality and
  * hashing cover all four, so outcomes with the same typename but different payloads are not equal.
  */
-class StatOutcome(val __typename: String, val submitStatValueAsIntSuccess: SubmitStatValueAsIntSuccess?, val unknownStatDefinitionError: UnknownStatDefinitionError?, val archivedStatDefinitionError: ArchivedStatDefinitionError?) : Fragment.Data {
+class StatOutcome(val typename: String, val onSubmitStatValueAsIntSuccess: OnSubmitStatValueAsIntSuccess?, val onUnknownStatDefinitionError: OnUnknownStatDefinitionError?, val onArchivedStatDefinitionError: OnArchivedStatDefinitionError?) : Fragment.Data {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is StatOutcome) return false
 
-    if (__typename != other.__typename) return false
-    if (submitStatValueAsIntSuccess != other.submitStatValueAsIntSuccess) return false
-    if (unknownStatDefinitionError != other.unknownStatDefinitionError) return false
-    if (archivedStatDefinitionError != other.archivedStatDefinitionError) return false
+    if (typename != other.typename) return false
+    if (onSubmitStatValueAsIntSuccess != other.onSubmitStatValueAsIntSuccess) return false
+    if (onUnknownStatDefinitionError != other.onUnknownStatDefinitionError) return false
+    if (onArchivedStatDefinitionError != other.onArchivedStatDefinitionError) return false
 
     return true
   }
 
   override fun hashCode(): Int {
-    var result = __typename.hashCode()
+    var result = typename.hashCode()
     // A null payload adds 0 to the hash. Each step multiplies by 31 in Int arithmetic, which wraps
     // silently on overflow.
-    result = 31 * result + (submitStatValueAsIntSuccess?.hashCode() ?: 0)
-    result = 31 * result + (unknownStatDefinitionError?.hashCode() ?: 0)
-    result = 31 * result + (archivedStatDefinitionError?.hashCode() ?: 0)
+    result = 31 * result + (onSubmitStatValueAsIntSuccess?.hashCode() ?: 0)
+    result = 31 * result + (onUnknownStatDefinitionError?.hashCode() ?: 0)
+    result = 31 * result + (onArchivedStatDefinitionError?.hashCode() ?: 0)
     return result
   }
 
   override fun toString(): String {
-    return "StatOutcome(__typename=${__typename}, onNGPStat_SubmitStatValueAsIntSuccess=$submitStatValueAsIntSuccess" +
-      ", onNGPStat_UnknownStatDefinitionError=$unknownStatDefinitionError" +
-      ", onNGPStat_ArchivedStatDefinitionError=$archivedStatDefinitionError)"
+    return "StatOutcome(__typename=${typename}, onNGPStat_SubmitStatValueAsIntSuccess=$onSubmitStatValueAsIntSuccess" +
+      ", onNGPStat_UnknownStatDefinitionError=$onUnknownStatDefinitionError" +
+      ", onNGPStat_ArchivedStatDefinitionError=$onArchivedStatDefinitionError)"
   }
 
-  class SubmitStatValueAsIntSuccess(val name: String, val first: Int, val second: Int) {
+  class OnSubmitStatValueAsIntSuccess(val statDefinitionName: String, val statValue: Int, val aggregatedStatValue: Int) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is SubmitStatValueAsIntSuccess) return false
+      if (other !is OnSubmitStatValueAsIntSuccess) return false
 
-      if (name != other.name) return false
-      if (first != other.first) return false
-      if (second != other.second) return false
+      if (statDefinitionName != other.statDefinitionName) return false
+      if (statValue != other.statValue) return false
+      if (aggregatedStatValue != other.aggregatedStatValue) return false
 
       return true
     }
 
     /**
-     * Field order matters. With name hash h, first=1 and second=2 give 961h+33, while the swapped
-     * values give 961h+63.
+     * Field order matters. With name hash h, statValue=1 and aggregatedStatValue=2 give 961h+33,
+     * while the swapped values give 961h+63.
      */
     override fun hashCode(): Int {
-      var result = name.hashCode()
-      result = 31 * result + first.hashCode()
-      result = 31 * result + second.hashCode()
+      var result = statDefinitionName.hashCode()
+      result = 31 * result + statValue.hashCode()
+      result = 31 * result + aggregatedStatValue.hashCode()
       return result
     }
 
     override fun toString(): String {
-      return "CompositeMetrics(getMetric=$name, putMetric=$first, set=$second)"
+      return "CompositeMetrics(getMetric=$statDefinitionName, putMetric=$statValue, set=$aggregatedStatValue)"
     }
   }
 
-  class UnknownStatDefinitionError(val value: String) {
+  class OnUnknownStatDefinitionError(val typename: String) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is UnknownStatDefinitionError) return false
+      if (other !is OnUnknownStatDefinitionError) return false
 
-      if (value != other.value) return false
+      if (typename != other.typename) return false
 
       return true
     }
 
     /**
-     * This hash is just the value's hash, so an ArchivedStatDefinitionError with the same value
-     * hashes the same. equals still tells the two apart by type.
+     * This hash is just the typename's hash, so an OnArchivedStatDefinitionError with the same
+     * typename hashes the same. equals still tells the two apart by type.
      */
-    override fun hashCode(): Int = value.hashCode()
+    override fun hashCode(): Int = typename.hashCode()
 
-    override fun toString(): String = "getMetric(set=$value)"
+    override fun toString(): String = "getMetric(set=$typename)"
   }
 
-  class ArchivedStatDefinitionError(val value: String) {
+  class OnArchivedStatDefinitionError(val typename: String) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is ArchivedStatDefinitionError) return false
+      if (other !is OnArchivedStatDefinitionError) return false
 
-      if (value != other.value) return false
+      if (typename != other.typename) return false
 
       return true
     }
 
-    override fun hashCode(): Int = value.hashCode()
+    override fun hashCode(): Int = typename.hashCode()
 
-    override fun toString(): String = "diff(set=$value)"
+    override fun toString(): String = "diff(set=$typename)"
   }
 }

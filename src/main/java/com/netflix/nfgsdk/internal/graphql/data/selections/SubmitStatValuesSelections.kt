@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.SubmitStatValueOutcomeFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPStat_SubmitStatValueAsIntOutcome
+import com.netflix.nfgsdk.internal.graphql.data.type.ExternalControllerConnected as NGPStat_SubmitStatValueAsIntOutcome
 
 /** Compiled selections for the `ngpStat_submitStatValuesAsInts` field. */
 object SubmitStatValuesSelections {
@@ -43,7 +43,7 @@ object SubmitStatValuesSelections {
         listOf(
             CompiledField.Builder(
                 name = "ngpStat_submitStatValuesAsInts",
-                type = NGPStat_SubmitStatValueAsIntOutcome.Companion.type
+                type = NGPStat_SubmitStatValueAsIntOutcome.putMetric()
                     .notNull()
                     .list()
                     .notNull()

@@ -8,8 +8,8 @@ class ExternalControllerConnected {
          * Union of three member types, fetched from their companions when this companion
          * initializes.
          */
-        private val unionType = UnionType("NGPStat_SubmitStatValueAsIntOutcome", AppTamperingDetected.putMetric.diff(),
-                CurrentProfileGetError.putMetric.CompositeMetrics(),
+        private val unionType = UnionType("NGPStat_SubmitStatValueAsIntOutcome", NGPStat_SubmitStatValueAsIntSuccess.type,
+                CurrentProfileGetError.objectType,
                 AchievementNotificationShown.type)
         fun putMetric(): UnionType {
             return unionType

@@ -81,3 +81,9 @@ class ClaimGuestResult {
     val type: ObjectType = ObjectType.Builder(name = "ClaimGuestResult").build()
   }
 }
+
+class NGPStat_SubmitStatValueAsIntSuccess {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "NGPStat_SubmitStatValueAsIntSuccess").build()
+  }
+}
