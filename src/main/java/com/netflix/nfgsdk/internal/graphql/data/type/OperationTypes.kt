@@ -87,3 +87,5 @@ class OAuth2LoginResult {
     val type: ObjectType = ObjectType.Builder(name = "OAuth2LoginResult").build()
   }
 }
+class NGPStat_SubmitStatValueAsIntSuccess {
+    val type: ObjectType = ObjectType.Builder(name = "NGPStat_SubmitStatValueAsIntSuccess").build()
