@@ -87,5 +87,9 @@ class OAuth2LoginResult {
     val type: ObjectType = ObjectType.Builder(name = "OAuth2LoginResult").build()
   }
 }
+
 class NGPStat_SubmitStatValueAsIntSuccess {
+  companion object {
     val type: ObjectType = ObjectType.Builder(name = "NGPStat_SubmitStatValueAsIntSuccess").build()
+  }
+}
