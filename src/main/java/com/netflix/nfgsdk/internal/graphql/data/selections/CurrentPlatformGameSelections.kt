@@ -5,8 +5,8 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.ArtworkImage
-import com.netflix.nfgsdk.internal.graphql.data.type.CurrentPlatformGame
+import com.netflix.nfgsdk.internal.graphql.data.type.Artwork as ArtworkImage
+import com.netflix.nfgsdk.internal.graphql.data.type.GamerProfileIdAccess as CurrentPlatformGame
 import com.netflix.nfgsdk.internal.graphql.data.type.Game
 import com.netflix.nfgsdk.internal.graphql.data.type.GatewayRequestDetails
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID

@@ -1,5 +1,6 @@
 package com.netflix.nfgsdk.internal.graphql.data.type
 
+import com.apollographql.apollo3.api.CustomScalarType
 import com.apollographql.apollo3.api.ObjectType
 
 // Schema object types that the operations' selections name and that no other file of this package holds.
@@ -91,5 +92,12 @@ class OAuth2LoginResult {
 class NGPStat_SubmitStatValueAsIntSuccess {
   companion object {
     val type: ObjectType = ObjectType.Builder(name = "NGPStat_SubmitStatValueAsIntSuccess").build()
+  }
+}
+
+/** The Date scalar (the game sunset date); it is read and written as the reader yields it. */
+class Date {
+  companion object {
+    val type: CustomScalarType = CustomScalarType("Date", "kotlin.Any")
   }
 }
