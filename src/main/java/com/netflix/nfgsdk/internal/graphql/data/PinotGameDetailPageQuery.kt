@@ -6,24 +6,24 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.PinotGameDetailPageQueryResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.PinotGameDetailPageQueryVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.PinotGameDetailPageQuerySelections
-import com.netflix.nfgsdk.internal.graphql.data.fragment.CoreStatsFragment
-import com.netflix.nfgsdk.internal.graphql.data.fragment.CpuFrequencyMetrics
-import com.netflix.nfgsdk.internal.graphql.data.fragment.PathFragment
-import com.netflix.nfgsdk.internal.graphql.data.fragment.SystemMetrics
-import com.netflix.nfgsdk.internal.graphql.data.fragment.SystemMetricsLogger
-import com.netflix.nfgsdk.internal.graphql.data.fragment.Utilities
-import com.netflix.nfgsdk.internal.graphql.data.type.GameDetailInput
+import com.netflix.nfgsdk.internal.graphql.data.adapter.GameDetailPageQueryAdapters
+import com.netflix.nfgsdk.internal.graphql.data.adapter.PinotGameDetailPageQueryAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.ArtworkFragment
+import com.netflix.nfgsdk.internal.graphql.data.fragment.GameContentAdvisory
+import com.netflix.nfgsdk.internal.graphql.data.fragment.GameDetails as GameDetailsFragment
+import com.netflix.nfgsdk.internal.graphql.data.fragment.GameSummary
+import com.netflix.nfgsdk.internal.graphql.data.fragment.GameTrailer
+import com.netflix.nfgsdk.internal.graphql.data.fragment.GameWithSubGame
+import com.netflix.nfgsdk.internal.graphql.data.selections.GamesByIdSelections
+import com.netflix.nfgsdk.internal.graphql.data.type.ImageParamsInput
 import com.netflix.nfgsdk.internal.graphql.data.type.Query as RootQueryType
 
 class PinotGameDetailPageQuery(
-    val limit: Int,
-    val first: GameDetailInput,
-    val second: GameDetailInput,
-    val third: GameDetailInput,
-    val fourth: GameDetailInput,
+    val gameId: Int,
+    val imageParamsForGamesIcon: ImageParamsInput,
+    val imageParamsForGamesBillboardBackground: ImageParamsInput,
+    val imageParamsForLandscapeGamesBillboardBackground: ImageParamsInput,
+    val imageParamsForGamesTrailerStillImage: ImageParamsInput,
 ) : Query<PinotGameDetailPageQuery.Data> {
     /**
      * The server looks the operation up by this id, so changing the fields, variables or
@@ -41,7 +41,7 @@ class PinotGameDetailPageQuery(
     override fun document(): String =
             throw IllegalStateException("The query document was removed from this operation. Use generateQueryDocument.set(true) if you need it")
 
-    override fun adapter(): Adapter<Data> = PinotGameDetailPageQueryResponseAdapter.Data.obj()
+    override fun adapter(): Adapter<Data> = GameDetailPageQueryAdapters.GamesAdapter.obj()
 
     /**
      * The response is read against this selection tree rather than the absent document, so it has
@@ -49,9 +49,9 @@ class PinotGameDetailPageQuery(
      */
     override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
-        type = RootQueryType.type()
+        type = RootQueryType.type
     ).selections(
-        selections = PinotGameDetailPageQuerySelections.root()
+        selections = GamesByIdSelections.root()
     ).build()
 
     /**
@@ -59,7 +59,7 @@ class PinotGameDetailPageQuery(
      * not sent unless the variables adapter writes it too.
      */
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        PinotGameDetailPageQueryVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+        PinotGameDetailPageQueryAdapter.write(writer, customScalarAdapters, this)
     }
 
     /**
@@ -70,129 +70,60 @@ class PinotGameDetailPageQuery(
         if (this === other) return true
         if (other !is PinotGameDetailPageQuery) return false
 
-        if (limit != other.limit) return  false
-        if (first != other.first) return  false
-        if (second != other.second) return  false
-        if (third != other.third) return  false
-        if (fourth != other.fourth) return  false
+        if (gameId != other.gameId) return  false
+        if (imageParamsForGamesIcon != other.imageParamsForGamesIcon) return  false
+        if (imageParamsForGamesBillboardBackground != other.imageParamsForGamesBillboardBackground) return  false
+        if (imageParamsForLandscapeGamesBillboardBackground != other.imageParamsForLandscapeGamesBillboardBackground) return  false
+        if (imageParamsForGamesTrailerStillImage != other.imageParamsForGamesTrailerStillImage) return  false
 
         return true
     }
 
     override fun hashCode(): Int {
-        var result = limit.hashCode()
-        result = 31 * result + first.hashCode()
-        result = 31 * result + second.hashCode()
-        result = 31 * result + third.hashCode()
-        result = 31 * result + fourth.hashCode()
+        var result = gameId.hashCode()
+        result = 31 * result + imageParamsForGamesIcon.hashCode()
+        result = 31 * result + imageParamsForGamesBillboardBackground.hashCode()
+        result = 31 * result + imageParamsForLandscapeGamesBillboardBackground.hashCode()
+        result = 31 * result + imageParamsForGamesTrailerStillImage.hashCode()
         return result
     }
 
     override fun toString(): String = "PinotGameDetailPageQuery(" +
-        "putMetric=${limit}, " +
-        "diff=${first}, " +
-        "set=${second}, " +
-        "getMetric=${third}, " +
-        "CompositeMetrics=${fourth})"
+        "putMetric=${gameId}, " +
+        "diff=${imageParamsForGamesIcon}, " +
+        "set=${imageParamsForGamesBillboardBackground}, " +
+        "getMetric=${imageParamsForLandscapeGamesBillboardBackground}, " +
+        "CompositeMetrics=${imageParamsForGamesTrailerStillImage})"
 
     /**
-     * A null list and an empty list are different results: they compare unequal, and a null list
-     * hashes to 0.
+     * A null list and an empty list are different results; entries of the list may be null.
      */
     data class Data(
         val games: List<Game?>?
-    ) : Query.Data {
-        override fun equals(other: Any?): Boolean {
-            if (this === other) return true
-            if (other !is Data) return false
-
-            if (games != other.games) return false
-
-            return true
-        }
-
-        override fun hashCode(): Int = games?.hashCode() ?: 0
-        override fun toString(): String = "getMetric(" +
-            "set=${games})"
-    }
+    ) : Query.Data
 
     /**
-     * Entries of the games list may be null, but a present game always has a non-null id, title
-     * and details.
+     * A present game always has its typename, its unified entity id and its details.
      */
     data class Game(
-        val id: String,
-        val title: String,
+        val __typename: String,
+        val unifiedEntityId: String,
         val details: GameDetails
-    ) {
-        override fun equals(other: Any?): Boolean {
-            if (this === other) return true
-            if (other !is Game) return false
+    )
 
-            if (id != other.id) return false
-            if (title != other.title) return false
-            if (details != other.details) return false
-
-            return true
-        }
-
-        override fun hashCode(): Int {
-            var result = id.hashCode()
-            result = 31 * result + title.hashCode()
-            result = 31 * result + details.hashCode()
-            return result
-        }
-
-        override fun toString(): String = "Game(" +
-            "set=${id}, " +
-            "CompositeMetrics=${title}, " +
-            "getMetric=${details})"
-    }
-
+    /**
+     * The game fragments the page spreads on the game, each read from the same object: its summary
+     * (with content advisory and sub game), content advisory, detail fields, trailer, sub game and artwork.
+     */
     data class GameDetails(
-        val name: String,
-        val utilities: Utilities,
-        val path: PathFragment,
-        val logger: SystemMetricsLogger,
-        val coreStats: CoreStatsFragment,
-        val cpuFrequency: CpuFrequencyMetrics,
-        val systemMetrics: SystemMetrics
-    ) {
-        override fun equals(other: Any?): Boolean {
-            if (this === other) return true
-            if (other !is GameDetails) return false
-
-            if (name != other.name) return false
-            if (utilities != other.utilities) return false
-            if (path != other.path) return false
-            if (logger != other.logger) return false
-            if (coreStats != other.coreStats) return false
-            if (cpuFrequency != other.cpuFrequency) return false
-            if (systemMetrics != other.systemMetrics) return false
-
-            return true
-        }
-
-        override fun hashCode(): Int {
-            var result = name.hashCode()
-            result = 31 * result + utilities.hashCode()
-            result = 31 * result + path.hashCode()
-            result = 31 * result + logger.hashCode()
-            result = 31 * result + coreStats.hashCode()
-            result = 31 * result + cpuFrequency.hashCode()
-            result = 31 * result + systemMetrics.hashCode()
-            return result
-        }
-
-        override fun toString(): String = "set(" +
-            "set=${name}, " +
-            "diff=${utilities}, " +
-            "putMetric=${path}, " +
-            "CompositeMetrics=${logger}, " +
-            "getMetric=${coreStats}, " +
-            "getMetrics=${cpuFrequency}, " +
-            "equals=${systemMetrics})"
-    }
+        val __typename: String,
+        val categoryDetails: GameSummary,
+        val installedGameDetails: GameContentAdvisory,
+        val notInstalledGameDetails: GameDetailsFragment,
+        val originGameDetails: GameTrailer,
+        val removedGameDetails: GameWithSubGame,
+        val gamePageDetails: ArtworkFragment
+    )
 
     companion object
 }

@@ -9,12 +9,12 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.PinotGameDetailPageQuery
-import com.netflix.nfgsdk.internal.graphql.data.fragment.CategoryDetailsAdapters.CategoryDetailsAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.GamePageDetailsAdapters.GamePageDetailsAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.InstalledGameDetailsAdapters.InstalledGameDetailsAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.NotInstalledGameDetailsAdapters.NotInstalledGameDetailsAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.CpuFrequencyMetricsCollector.GameDataAdapter as CategoryDetailsAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.FragmentAdapters.ContextualArtworkAdapter as GamePageDetailsAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.GameInfoAdapters.GameInfoAdapter as InstalledGameDetailsAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.GameDetailsAdapters.GameDetailsAdapter as NotInstalledGameDetailsAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.OriginGameDetailsAdapters.OriginGameDetailsAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.RemovedGameDetailsAdapters.RemovedGameDetailsAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.GameWithSubGameAdapters.GameWithSubGameAdapter as RemovedGameDetailsAdapter
 
 object GameDetailPageQueryAdapters {
   object GamesAdapter : Adapter<PinotGameDetailPageQuery.Data> {

@@ -10,6 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import com.netflix.nfgsdk.internal.graphql.data.fragment.GameSummary as GameData
 
 public object CpuFrequencyMetricsCollector {
   public object GameDataAdapter : Adapter<GameData> {
@@ -57,7 +58,7 @@ public object CpuFrequencyMetricsCollector {
       // The second rewind is needed because GameInfoAdapter has consumed the object; without it
       // GameMetadataAdapter would start past the fields.
       reader.rewind()
-      val gameMetadata = GameMetadataAdapters.GameMetadataAdapter.fromJson(reader,
+      val gameMetadata = GameWithSubGameAdapters.GameWithSubGameAdapter.fromJson(reader,
           customScalarAdapters)
       return GameData(
         __typename = __typename!!,
@@ -88,7 +89,7 @@ public object CpuFrequencyMetricsCollector {
       // Fragment fields are written into the same object with no nested name, giving the flat
       // shape that the rewinds in fromJson read back.
       GameInfoAdapters.GameInfoAdapter.toJson(writer, customScalarAdapters, value.gameInfo)
-      GameMetadataAdapters.GameMetadataAdapter.toJson(writer, customScalarAdapters,
+      GameWithSubGameAdapters.GameWithSubGameAdapter.toJson(writer, customScalarAdapters,
           value.gameMetadata)
     }
   }

@@ -220,12 +220,12 @@ object GameDetailsAdapters {
 
             // Each fragment reads the same buffered object again from its start.
             reader.rewind()
-            var gameSummary = GameSummaryAdapters.GameSummaryAdapter.fromJson(reader, customScalarAdapters)
+            var gameSummary = CpuFrequencyMetricsCollector.GameDataAdapter.fromJson(reader, customScalarAdapters)
 
             // The first fragment read has moved the reader forward, so it must rewind again before
             // the second fragment reads.
             reader.rewind()
-            var gameMetadata = FragmentAdapters.GameMetadataAdapter.fromJson(reader, customScalarAdapters)
+            var gameMetadata = FragmentAdapters.ContextualArtworkAdapter.fromJson(reader, customScalarAdapters)
 
             return GameDetails.SimilarGame(
                 __typename = __typename,
@@ -240,8 +240,8 @@ object GameDetailsAdapters {
 
             // The fragments write their fields straight into the current object under no key of
             // their own. The result is one flat object holding __typename and both field sets.
-            GameSummaryAdapters.GameSummaryAdapter.toJson(writer, customScalarAdapters, value.gameSummary)
-            FragmentAdapters.GameMetadataAdapter.toJson(writer, customScalarAdapters, value.gameMetadata)
+            CpuFrequencyMetricsCollector.GameDataAdapter.toJson(writer, customScalarAdapters, value.gameSummary)
+            FragmentAdapters.ContextualArtworkAdapter.toJson(writer, customScalarAdapters, value.gameMetadata)
         }
 
         private val RESPONSE_NAMES: List<String> = listOf("__typename")

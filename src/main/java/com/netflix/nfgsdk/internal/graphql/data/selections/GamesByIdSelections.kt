@@ -8,12 +8,12 @@ import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.GameBaseSelections
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.GameDetailSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.c.C_Game_Impl
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.GameExtraSelections
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.GameInfoSelections
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.GameMediaSelections
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.GameMetadataSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.DeviceBatteryMetrics
+import com.netflix.nfgsdk.internal.graphql.data.fragment.c.C_SubGame_Impl
+import com.netflix.nfgsdk.internal.graphql.data.type.Game
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 
@@ -28,7 +28,7 @@ object GamesByIdSelections {
   private val gameFragmentSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "__typename",
-          type = GraphQLString.Companion.type().notNull()
+          type = GraphQLString.type.notNull()
       ).build(),
       CompiledFragment.Builder(
           typeCondition = "Game",
@@ -46,7 +46,7 @@ object GamesByIdSelections {
           typeCondition = "Game",
           possibleTypes = listOf("Game")
       ).selections(
-          selections = GameDetailSelections.root()
+          selections = C_Game_Impl.selections()
       ).build(),
       CompiledFragment.Builder(
           typeCondition = "Game",
@@ -58,7 +58,7 @@ object GamesByIdSelections {
           typeCondition = "Game",
           possibleTypes = listOf("Game")
       ).selections(
-          selections = GameMetadataSelections.root()
+          selections = C_SubGame_Impl.selections()
       ).build(),
       CompiledFragment.Builder(
           typeCondition = "Game",
@@ -75,11 +75,11 @@ object GamesByIdSelections {
   private val gameSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "__typename",
-          type = GraphQLString.Companion.type().notNull()
+          type = GraphQLString.type.notNull()
       ).build(),
       CompiledField.Builder(
           name = "unifiedEntityId",
-          type = GraphQLID.Companion.type().notNull()
+          type = GraphQLID.type.notNull()
       ).build(),
       CompiledFragment.Builder(
           typeCondition = "Game",
@@ -96,7 +96,7 @@ object GamesByIdSelections {
   private val rootSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "games",
-          type = DeviceBatteryMetrics.Companion.type().list()
+          type = Game.type.list()
       ).alias("games").arguments(
           arguments = listOf(
               CompiledArgument("gameIds", listOf(CompiledVariable("gameId")))

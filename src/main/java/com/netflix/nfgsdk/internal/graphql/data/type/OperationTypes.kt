@@ -101,3 +101,42 @@ class Date {
     val type: CustomScalarType = CustomScalarType("Date", "kotlin.Any")
   }
 }
+
+class DeveloperType {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "Developer").build()
+  }
+}
+
+class GameFeaturesType {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "GameFeatures").build()
+  }
+}
+
+// Object types of the game fragments' selections (fragment/selections/GameFragmentSelections.kt) that no file holds;
+// their GraphQL names are not given anywhere and are named after the fields that hold them.
+
+class GameTag {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "GameTag").build()
+  }
+}
+
+class RatingDescriptor {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "RatingDescriptor").build()
+  }
+}
+
+class RecommendedTrailer {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "RecommendedTrailer").build()
+  }
+}
+
+class TrailerPreview {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "TrailerPreview").build()
+  }
+}

@@ -6,15 +6,17 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.ArtworkType
+import com.netflix.nfgsdk.internal.graphql.data.type.Artwork as ArtworkType
 import com.netflix.nfgsdk.internal.graphql.data.type.ContextualSynopsisType
 import com.netflix.nfgsdk.internal.graphql.data.type.DeveloperType
 import com.netflix.nfgsdk.internal.graphql.data.type.GameFeaturesType
-import com.netflix.nfgsdk.internal.graphql.data.type.GameType
-import com.netflix.nfgsdk.internal.graphql.data.type.IntType
-import com.netflix.nfgsdk.internal.graphql.data.type.OrientationType
+import com.netflix.nfgsdk.internal.graphql.data.type.Game as GameType
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLInt as IntType
+import com.netflix.nfgsdk.internal.graphql.data.type.Orientation as OrientationType
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.TaglineMessageType
+import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardOptionCompanion as TaglineMessageType
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.GameBaseSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.GameExtraSelections
 
 /**
  * Compiled selections of the fields queried on a game.
@@ -27,25 +29,25 @@ object C_Game_Impl {
     private val contextualSynopsisSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "text",
-            type = GraphQLString.type()
+            type = GraphQLString.type
         ).build(),
         CompiledField.Builder(
             name = "evidenceKey",
-            type = GraphQLString.type()
+            type = GraphQLString.type
         ).build()
     )
 
     private val taglineSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "tagline",
-            type = GraphQLString.type()
+            type = GraphQLString.type
         ).build()
     )
 
     private val developerSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "name",
-            type = GraphQLString.type()
+            type = GraphQLString.type
         ).build()
     )
 
@@ -56,23 +58,23 @@ object C_Game_Impl {
     private val featuresSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "modes",
-            type = GraphQLString.type().notNull().list()
+            type = GraphQLString.type.notNull().list()
         ).build(),
         CompiledField.Builder(
             name = "maximumPlayers",
-            type = IntType.type()
+            type = IntType.type
         ).build(),
         CompiledField.Builder(
             name = "minimumPlayers",
-            type = IntType.type()
+            type = IntType.type
         ).build(),
         CompiledField.Builder(
             name = "requiresConnectivity",
-            type = GraphQLString.type()
+            type = GraphQLString.type
         ).build(),
         CompiledField.Builder(
             name = "hasControllerSupport",
-            type = GraphQLString.type()
+            type = GraphQLString.type
         ).build()
     )
 
@@ -83,22 +85,22 @@ object C_Game_Impl {
     private val horizontalArtworksSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "key",
-            type = GraphQLString.type()
+            type = GraphQLString.type
         ).build(),
         CompiledField.Builder(
             name = "url",
-            type = GraphQLString.type()
+            type = GraphQLString.type
         ).build()
     )
 
     private val verticalArtworksSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "key",
-            type = GraphQLString.type()
+            type = GraphQLString.type
         ).build(),
         CompiledField.Builder(
             name = "url",
-            type = GraphQLString.type()
+            type = GraphQLString.type
         ).build()
     )
 
@@ -111,7 +113,7 @@ object C_Game_Impl {
     private val similarGamesSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "__typename",
-            type = GraphQLString.type().notNull()
+            type = GraphQLString.type.notNull()
         ).build(),
         CompiledFragment.Builder(
             typeCondition = "Game",
@@ -140,7 +142,7 @@ object C_Game_Impl {
     private val selections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "contextualSynopsis",
-            type = ContextualSynopsisType.type()
+            type = ContextualSynopsisType.type
         ).arguments(listOf(
                 CompiledArgument(
                         "context",
@@ -155,19 +157,19 @@ object C_Game_Impl {
         ).build(),
         CompiledField.Builder(
             name = "deviceCompatibility",
-            type = GraphQLString.type()
+            type = GraphQLString.type
         ).build(),
         CompiledField.Builder(
             name = "supportedLanguages",
-            type = GraphQLString.type().notNull().list()
+            type = GraphQLString.type.notNull().list()
         ).build(),
         CompiledField.Builder(
             name = "version",
-            type = GraphQLString.type()
+            type = GraphQLString.type
         ).build(),
         CompiledField.Builder(
             name = "releaseYear",
-            type = IntType.type()
+            type = IntType.type
         ).build(),
         CompiledField.Builder(
             name = "taglineMessage",
@@ -182,15 +184,15 @@ object C_Game_Impl {
             )).selections(taglineSelections).build(),
         CompiledField.Builder(
             name = "developer",
-            type = DeveloperType.type()
+            type = DeveloperType.type
         ).selections(developerSelections).build(),
         CompiledField.Builder(
             name = "features",
-            type = GameFeaturesType.type()
+            type = GameFeaturesType.type
         ).selections(featuresSelections).build(),
         CompiledField.Builder(
             name = "artworks",
-            type = ArtworkType.type().notNull().list()
+            type = ArtworkType.type.notNull().list()
         ).alias("horizontalArtworks").arguments(listOf(
                 CompiledArgument(
                         "params",
@@ -208,7 +210,7 @@ object C_Game_Impl {
             )).selections(horizontalArtworksSelections).build(),
         CompiledField.Builder(
             name = "artworks",
-            type = ArtworkType.type().notNull().list()
+            type = ArtworkType.type.notNull().list()
         ).alias("verticalArtworks").arguments(listOf(
                 CompiledArgument(
                         "params",
@@ -226,7 +228,7 @@ object C_Game_Impl {
             )).selections(verticalArtworksSelections).build(),
         CompiledField.Builder(
             name = "similarGames",
-            type = GameType.type().list()
+            type = GameType.type.list()
         ).selections(similarGamesSelections).build()
     )
 
