@@ -2,6 +2,7 @@ package com.netflix.nfgsdk.standin
 
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
@@ -18,6 +19,19 @@ class GameState {
         val sunsetDate: String? = null,
         /** NONE, ACTIVE or ENDED. */
         val trialStatus: String = "NONE",
+        val synopsis: String? = null,
+        /** PORTRAIT or LANDSCAPE. */
+        val orientation: String = "LANDSCAPE",
+        val developer: String? = null,
+        val tags: List<String> = emptyList(),
+        val languages: List<String> = emptyList(),
+        val releaseYear: Int? = null,
+        /** The content rating (its label, e.g. "PEGI 7"), or null when the game has none. */
+        val rating: String? = null,
+        /** The recommended trailer's title and duration in seconds, or null when there is none. */
+        val trailer: Pair<String, Int>? = null,
+        val similarGameIds: List<Int> = emptyList(),
+        val universalLinkUri: String? = null,
     ) {
         val unifiedEntityId: String get() = "Game:$gameId"
     }
@@ -45,6 +59,40 @@ fun GamesGraphQlServer.routeGames(state: GameState = GameState()): GameState {
         val dimension = params.optJSONObject("dimension") ?: JSONObject()
         val size = listOf("width", "height").filter { dimension.has(it) }.joinToString("&") { "$it=${dimension.getInt(it)}" }
         return JSONObject().put("key", key).put("url", "/art/$key?$size")
+    }
+
+    /** The fields of the game summary, content advisory, sub game and artwork fragments of [game]. */
+    fun summary(game: GameState.Game, icon: JSONObject?): JSONObject = JSONObject().put("__typename", "Game")
+        .put("gameId", game.gameId).put("unifiedEntityId", game.unifiedEntityId).put("title", game.title)
+        .put("tags", JSONArray(game.tags.map { JSONObject().put("displayName", it) }))
+        .put("contentAdvisory", game.rating?.let {
+            JSONObject().put("label", it).put("ratingSystem", it.substringBefore(' '))
+                .put("ratingValue", it.substringAfter(' ').toIntOrNull() ?: JSONObject.NULL).put("descriptors", JSONArray())
+        } ?: JSONObject.NULL)
+        .put("subGame", game.universalLinkUri?.let { JSONObject().put("universalLinkUri", it).put("displaySubtitle", game.title) }
+            ?: JSONObject.NULL)
+        .put("artwork", artwork(game, icon))
+
+    // The detail page asks one game by its id; an unknown id gives a null entry.
+    route("pinotGameDetailPage") { request ->
+        val variables = request.variables
+        val game = state.games[variables.getInt("gameId")]
+        val icon = variables.optJSONObject("imageParamsForGamesIcon")
+        val page = game?.let {
+            summary(it, icon)
+                .put("contextualSynopsis", JSONObject().put("text", it.synopsis ?: JSONObject.NULL).put("evidenceKey", JSONObject.NULL))
+                .put("orientation", it.orientation).put("supportedLanguages", JSONArray(it.languages))
+                .put("releaseYear", it.releaseYear ?: JSONObject.NULL)
+                .put("developer", JSONObject().put("name", it.developer ?: JSONObject.NULL))
+                .put("horizontalArtworks", JSONArray(listOfNotNull(artwork(it, JSONObject("{artworkType:GAME_ART_HORIZONTAL,dimension:{width:450}}")) as? JSONObject)))
+                .put("verticalArtworks", JSONArray(listOfNotNull(artwork(it, JSONObject("{artworkType:GAME_ART_VERTICAL,dimension:{width:608}}")) as? JSONObject)))
+                .put("similarGames", JSONArray(it.similarGameIds.mapNotNull { id -> state.games[id]?.let { similar -> summary(similar, icon) } }))
+                .put("recommendedTrailer", it.trailer?.let { (title, duration) ->
+                    JSONObject().put("trailer", JSONObject().put("title", title).put("duration", duration)
+                        .put("artwork", artwork(it, variables.optJSONObject("imageParamsForGamesTrailerStillImage"))))
+                } ?: JSONObject.NULL)
+        }
+        JSONObject().put("games", JSONArray().put(page ?: JSONObject.NULL))
     }
 
     // The current game asks its app icon at width 40 (the literal params of its selections).
