@@ -8,7 +8,10 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.standin.GamesGraphQlServer
+import com.netflix.nfgsdk.standin.routeAccount
+import com.netflix.nfgsdk.standin.routeLeaderboards
 import com.netflix.nfgsdk.standin.routeOperations
+import com.netflix.nfgsdk.standin.routeSocial
 import java.io.File
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,7 +28,7 @@ class ExampleGameRun {
     @Test
     fun run() {
         // The SDK setting points the GraphQL client at the stand-in games server on this machine.
-        val server = GamesGraphQlServer().apply { routeOperations(); start() }
+        val server = GamesGraphQlServer().apply { routeOperations(); routeAccount(); routeLeaderboards(); routeSocial(); start() }
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences(GraphQLClient.SETTINGS, Context.MODE_PRIVATE)
             .edit().putString(GraphQLClient.ENDPOINT_SETTING, server.url).commit()
         val activity = Robolectric.buildActivity(ExampleGameActivity::class.java).setup().get()
