@@ -22,6 +22,9 @@ class GamesOperationState {
     val snapshots: MutableMap<String, Snapshot> = ConcurrentHashMap()
     val preferredLanguages: MutableMap<String, String> = ConcurrentHashMap()
 
+    /** The game's own language, which a player's reset preferred language falls back to. */
+    var gameLanguage: String = "en"
+
     /** The authorization codes handed out, by code, with the player each was made for. */
     val authorizationCodes: MutableMap<String, String> = ConcurrentHashMap()
 
@@ -47,6 +50,12 @@ class GamesOperationState {
     /** The idempotent keys of the stat values already counted. */
     val statKeys: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
+    /** The synthetic tests a device is allocated to, by test id, each with its number of cells. */
+    val syntheticTests: MutableMap<Int, Int> = ConcurrentHashMap()
+
+    /** The gaming websocket access tokens handed out, by token, with the MSL master token each was made for. */
+    val websocketTokens: MutableMap<String, String> = ConcurrentHashMap()
+
     /** An achievement's definition and, by player, when each unlocked it. */
     class Achievement(val title: String, val description: String, val isHidden: Boolean = false) {
         val unlockedAt: MutableMap<String, String> = ConcurrentHashMap()
@@ -54,11 +63,14 @@ class GamesOperationState {
 }
 
 /**
- * Adds to [GamesGraphQlServer] the routes of the push consent, cloud-save, achievement list and stats operations. Each
+ * Adds to [GamesGraphQlServer] the routes of the push consent, cloud-save, achievement list, stats, preferred
+ * language, synthetic test allocation and websocket access token operations. Each
  * answers from the request's variables and [state]: a registered token can be revoked once, and the slot
  * list is the slots held in the state. A slot is saved, read and deleted against its current snapshot: a save
  * or delete that names another snapshot than the current one is a conflict that returns the current one.
- * Submitted stat values add up per player, each idempotent key counted once.
+ * Submitted stat values add up per player, each idempotent key counted once. A reset removes the saved
+ * preferred language, which falls back to the game's; each synthetic test puts a device in a cell picked from the app data it sends; a
+ * websocket access token is made for an MSL master token in Base64.
  */
 fun GamesGraphQlServer.routeOperations(state: GamesOperationState = GamesOperationState()): GamesOperationState {
     route("NgpRegisterPushConsent") { request ->
@@ -177,6 +189,37 @@ fun GamesGraphQlServer.routeOperations(state: GamesOperationState = GamesOperati
                 .put("aggregatedStatValueAsInt", value)
         }
         JSONObject().put("ngpStat_aggregatedStatValue", outcome)
+    }
+    route("ResetPreferredLanguage") {
+        val player = signedIn()
+        val outcome = if (state.preferredLanguages.remove(player) != null) {
+            JSONObject().put("__typename", "NGPPlayer_ResetPreferredLanguageSuccess").put("preferredLanguageForGame", state.gameLanguage)
+        } else {
+            JSONObject().put("__typename", "NGPPlayer_ResetPreferredLanguageError").put("description", "No preferred language is saved")
+        }
+        JSONObject().put("ngpPlayer_resetPreferredLanguage", outcome)
+    }
+    route("AllocateSyntheticTests") { request ->
+        val appData = request.variables.getJSONObject("appData")
+        val device = listOf("appVersion", "appVersionState", "osVersion", "sdkVersion").joinToString("/") { appData.optString(it) }
+        val cells = JSONArray()
+        state.syntheticTests.toSortedMap().forEach { (test, count) ->
+            cells.put(JSONObject().put("testId", test).put("cell", 1 + Math.floorMod("$device#$test".hashCode(), count)))
+        }
+        JSONObject().put("allocateSyntheticTests", cells)
+    }
+    route("WebsocketAccessToken") { request ->
+        val masterToken = request.variables.getString("mslMasterTokenCbor")
+        val valid = masterToken.isNotEmpty() && runCatching { Base64.getDecoder().decode(masterToken) }.isSuccess
+        val outcome = if (valid) {
+            val token = UUID.randomUUID().toString()
+            state.websocketTokens[token] = masterToken
+            JSONObject().put("__typename", "NGPCreateGamingWebSocketAccessTokenSuccess").put("gamingWebSocketAccessToken", token)
+                .put("nonceB64", Base64.getEncoder().encodeToString(UUID.randomUUID().toString().toByteArray()))
+        } else {
+            JSONObject().put("__typename", "NGPCreateGamingWebSocketAccessTokenFailure").put("reason", "PASSPORT_INVALID")
+        }
+        JSONObject().put("ngpCreateGamingWebSocketAccessToken", outcome)
     }
     route("SavePreferredLanguage") { request ->
         val player = signedInPlayer ?: throw GamesGraphQlServer.GraphQlError("No player is signed in", "UNAUTHENTICATED")

@@ -7,7 +7,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.util.DeviceUtils
 import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
-import com.netflix.nfgsdk.internal.graphql.data.SyntheticAllocationsMutation
+import com.netflix.nfgsdk.internal.graphql.data.AllocateSyntheticTestsMutation as SyntheticAllocationsMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.InstallState
 import com.netflix.nfgsdk.internal.graphql.data.type.SyntheticAllocationInput
 import kotlinx.coroutines.Dispatchers

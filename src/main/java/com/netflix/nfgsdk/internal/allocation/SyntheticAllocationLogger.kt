@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.allocation
 
 import com.netflix.cl.Logger
 import com.netflix.cl.model.context.TestAllocations
-import com.netflix.nfgsdk.internal.graphql.data.SyntheticAllocationsMutation
+import com.netflix.nfgsdk.internal.graphql.data.AllocateSyntheticTestsMutation as SyntheticAllocationsMutation
 import org.json.JSONObject
 
 internal object SyntheticAllocationLogger {

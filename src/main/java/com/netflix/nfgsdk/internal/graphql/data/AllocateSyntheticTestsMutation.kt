@@ -6,9 +6,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.AllocateSyntheticTestsMutationResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.AllocateSyntheticTestsMutationVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.AllocateSyntheticTestsMutationSelections
+import com.netflix.nfgsdk.internal.graphql.data.adapter.AllocateSyntheticTestsAdapters
+import com.netflix.nfgsdk.internal.graphql.data.selections.AllocateSyntheticTestsSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardOption
 import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationType
 import java.io.IOException
@@ -17,7 +16,7 @@ import java.io.IOException
  * GraphQL mutation `AllocateSyntheticTests`.
  */
 class AllocateSyntheticTestsMutation(
-  val option: LeaderboardOption,
+  val appData: LeaderboardOption,
 ) : Mutation<AllocateSyntheticTestsMutation.Data> {
   /**
    * The server identifies the mutation by this id alone, since document() yields no query text.
@@ -34,77 +33,77 @@ class AllocateSyntheticTestsMutation(
 
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    // The generated adapter writes option; writer failures surface as IOException.
-    AllocateSyntheticTestsMutationVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+    // The generated adapter writes appData; writer failures surface as IOException.
+    AppDataAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = AllocateSyntheticTestsMutationResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = AllocateSyntheticTestsAdapters.AllocateAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
       name = "data",
       type = MutationType.type()
   ).selections(
-      selections = AllocateSyntheticTestsMutationSelections.root
+      selections = AllocateSyntheticTestsSelections.root
   ).build()
 
   /**
-   * Equality rests on option alone, which keeps it consistent with hashCode.
+   * Equality rests on appData alone, which keeps it consistent with hashCode.
    */
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is AllocateSyntheticTestsMutation) return false
 
-    return option == other.option
+    return appData == other.appData
   }
 
-  override fun hashCode(): Int = option.hashCode()
+  override fun hashCode(): Int = appData.hashCode()
 
-  override fun toString(): String = "getMetric(putMetric=$option)"
+  override fun toString(): String = "getMetric(putMetric=$appData)"
 
   /**
-   * Two Metric values are equal only when both value and count match.
+   * Two TestCell values are equal only when both testId and cell match.
    */
-  data class Metric(
-    val value: Int,
-    val count: Int,
+  data class TestCell(
+    val testId: Int,
+    val cell: Int,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Metric) return false
+      if (other !is TestCell) return false
 
-      return value == other.value &&
-          count == other.count
+      return testId == other.testId &&
+          cell == other.cell
     }
 
     /**
      * Example: value 2 and count 3 give 31 * 2 + 3 = 65.
      */
     override fun hashCode(): Int {
-      var result = value.hashCode()
-      result = 31 * result + count.hashCode()
+      var result = testId.hashCode()
+      result = 31 * result + cell.hashCode()
       return result
     }
 
-    override fun toString(): String = "getMetric(putMetric=$value, getMetric=$count)"
+    override fun toString(): String = "getMetric(putMetric=$testId, getMetric=$cell)"
   }
 
   /**
-   * metrics is null when the response carries none. Null hashes to 0, while an empty list hashes
+   * allocateSyntheticTests is null when the response carries none. Null hashes to 0, while an empty list hashes
    * to 1 and is not equal to null.
    */
   data class Data(
-    val metrics: List<Metric>?,
+    val allocateSyntheticTests: List<TestCell>?,
   ) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
 
-      return metrics == other.metrics
+      return allocateSyntheticTests == other.allocateSyntheticTests
     }
 
-    override fun hashCode(): Int = metrics?.hashCode() ?: 0
+    override fun hashCode(): Int = allocateSyntheticTests?.hashCode() ?: 0
 
-    override fun toString(): String = "putMetric(getMetric=$metrics)"
+    override fun toString(): String = "putMetric(getMetric=$allocateSyntheticTests)"
   }
 
   companion object {

@@ -1,7 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data
 
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.AppDataOperation
+import com.netflix.nfgsdk.internal.graphql.data.AllocateSyntheticTestsMutation as AppDataOperation
 
 // Input adapters
 internal object AppDataAdapter : com.apollographql.apollo3.api.Adapter<AppDataOperation> {
@@ -17,6 +17,6 @@ internal object AppDataAdapter : com.apollographql.apollo3.api.Adapter<AppDataOp
    */
   override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters, value: AppDataOperation) {
     writer.name("appData")
-    com.netflix.nfgsdk.internal.graphql.data.type.adapter.AppDataInputAdapter.obj().toJson(writer, customScalarAdapters, value.appData)
+    com.netflix.nfgsdk.internal.graphql.data.type.b.KidsMode.obj().toJson(writer, customScalarAdapters, value.appData)
   }
 }

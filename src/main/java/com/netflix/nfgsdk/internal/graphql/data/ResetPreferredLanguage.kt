@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.ResetPreferredLanguage_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.ResetPreferredLanguageAdapters
 import com.netflix.nfgsdk.internal.graphql.data.selections.ResetPreferredLanguageSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationRoot
 
@@ -34,7 +34,7 @@ class ResetPreferredLanguage : Mutation<ResetPreferredLanguage.Data> {
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
   }
 
-  override fun adapter(): Adapter<Data> = ResetPreferredLanguage_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = ResetPreferredLanguageAdapters.NgpPlayerAdapter.obj()
 
   override fun rootField(): CompiledField =
     CompiledField.Builder("data", MutationRoot.type())
@@ -42,75 +42,70 @@ class ResetPreferredLanguage : Mutation<ResetPreferredLanguage.Data> {
       .build()
 
   class Data(
-    val item: Item?,
+    val resetPreferredLanguage: Outcome?,
   ) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
-      return item == other.item
+      return resetPreferredLanguage == other.resetPreferredLanguage
     }
 
-    // A null item hashes to 0, consistent with equals treating two nulls as equal.
-    override fun hashCode(): Int = item?.hashCode() ?: 0
+    override fun hashCode(): Int = resetPreferredLanguage?.hashCode() ?: 0
 
-    override fun toString(): String = "CompositeMetrics(diff=$item)"
-  }
-
-  class Item(
-    val id: String,
-    val name: Name?,
-    val code: Code?,
-  ) {
-    override fun equals(other: Any?): Boolean {
-      if (this === other) return true
-      if (other !is Item) return false
-      if (id != other.id) return false
-      if (name != other.name) return false
-      return code == other.code
-    }
-
-    /**
-     * Folds id, name and code with multiplier 31, and null parts add 0. For example, id hash 1,
-     * null name and code hash 2 give (1 * 31 + 0) * 31 + 2 = 963.
-     */
-    override fun hashCode(): Int {
-      val result = id.hashCode() * 31
-      val withName = (result + (name?.hashCode() ?: 0)) * 31
-      return withName + (code?.hashCode() ?: 0)
-    }
-
-    override fun toString(): String = "set(diff=$id, getMetric=$name, CompositeMetrics=$code)"
+    override fun toString(): String = "CompositeMetrics(diff=$resetPreferredLanguage)"
   }
 
   /**
-   * value may be null here, whereas Name requires a value.
+   * The outcome: __typename says which of the success and the error is filled.
    */
-  class Code(
-    val value: String?,
+  class Outcome(
+    val __typename: String,
+    val asResetPreferredLanguageSuccess: ResetPreferredLanguageSuccess?,
+    val asResetPreferredLanguageError: ResetPreferredLanguageError?,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Code) return false
-      return value == other.value
+      if (other !is Outcome) return false
+      if (__typename != other.__typename) return false
+      if (asResetPreferredLanguageSuccess != other.asResetPreferredLanguageSuccess) return false
+      return asResetPreferredLanguageError == other.asResetPreferredLanguageError
     }
 
-    override fun hashCode(): Int = value?.hashCode() ?: 0
+    override fun hashCode(): Int {
+      val result = __typename.hashCode() * 31
+      val withSuccess = (result + (asResetPreferredLanguageSuccess?.hashCode() ?: 0)) * 31
+      return withSuccess + (asResetPreferredLanguageError?.hashCode() ?: 0)
+    }
 
-    override fun toString(): String = "diff(getMetric=$value)"
+    override fun toString(): String = "set(diff=$__typename, getMetric=$asResetPreferredLanguageSuccess, CompositeMetrics=$asResetPreferredLanguageError)"
   }
 
-  class Name(
-    val value: String,
+  class ResetPreferredLanguageError(
+    val description: String?,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Name) return false
-      return value == other.value
+      if (other !is ResetPreferredLanguageError) return false
+      return description == other.description
     }
 
-    override fun hashCode(): Int = value.hashCode()
+    override fun hashCode(): Int = description?.hashCode() ?: 0
 
-    override fun toString(): String = "putMetric(putMetric=$value)"
+    override fun toString(): String = "diff(getMetric=$description)"
+  }
+
+  class ResetPreferredLanguageSuccess(
+    val preferredLanguageForGame: String,
+  ) {
+    override fun equals(other: Any?): Boolean {
+      if (this === other) return true
+      if (other !is ResetPreferredLanguageSuccess) return false
+      return preferredLanguageForGame == other.preferredLanguageForGame
+    }
+
+    override fun hashCode(): Int = preferredLanguageForGame.hashCode()
+
+    override fun toString(): String = "putMetric(putMetric=$preferredLanguageForGame)"
   }
 
   companion object

@@ -6,17 +6,17 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.WebsocketAccessTokenMutation_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.WebsocketAccessTokenMutation_VariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.WebsocketAccessTokenMutationSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.AccessTokenStatus
+import com.netflix.nfgsdk.internal.graphql.data.adapter.CreateTokenAdapters
+import com.netflix.nfgsdk.internal.graphql.data.adapter.MslMasterTokenOperationAdapter
+import com.netflix.nfgsdk.internal.graphql.data.selections.CreateGamingWebSocketAccessToken
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPCreateGamingWebSocketAccessTokenReason
 import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationType
 
 /**
  * Mutation with one string variable. It is sent by id only, because document() throws.
  */
 data class WebsocketAccessTokenMutation(
-  private val argument: String,
+  val mslMasterTokenCbor: String,
 ) : Mutation<WebsocketAccessTokenMutation.Data> {
   /**
    * Sent in place of the document text, so it must match the operation the server has registered
@@ -26,60 +26,60 @@ data class WebsocketAccessTokenMutation(
 
   override fun name(): String = "WebsocketAccessToken"
 
-  fun argument(): String = argument
+  fun argument(): String = mslMasterTokenCbor
 
   // The GraphQL document is not shipped with this operation; only its id is sent.
   override fun document(): String =
     error("The query document was removed from this operation. Use generateQueryDocument.set(true) if you need it")
 
   /**
-   * The generated adapter reads the variable from this instance through argument().
+   * The generated adapter reads the variable from this instance: mslMasterTokenCbor.
    */
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    WebsocketAccessTokenMutation_VariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+    MslMasterTokenOperationAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   /**
    * obj() wraps the generated adapter so that the response object is parsed into Data.
    */
-  override fun adapter(): Adapter<Data> = WebsocketAccessTokenMutation_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = CreateTokenAdapters.CreateTokenDataAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = MutationType.type()
-  ).selections(WebsocketAccessTokenMutationSelections.root)
+  ).selections(CreateGamingWebSocketAccessToken.root)
       .build()
 
-  override fun toString(): String = "InterfaceProxyHelper(set=$argument)"
+  override fun toString(): String = "InterfaceProxyHelper(set=$mslMasterTokenCbor)"
 
   data class Data(
-    val metric: Metric,
+    val ngpCreateGamingWebSocketAccessToken: TokenResult,
   ) : Mutation.Data {
-    override fun toString(): String = "putMetric(putMetric=$metric)"
+    override fun toString(): String = "putMetric(putMetric=$ngpCreateGamingWebSocketAccessToken)"
   }
 
   /**
-   * Only name is non-null. Callers must handle a missing token or setValue.
+   * __typename says which of success and failure is filled.
    */
-  data class Metric(
-    val name: String,
-    val token: Token?,
-    val setValue: SetValue?,
+  data class TokenResult(
+    val __typename: String,
+    val success: Success?,
+    val failure: Failure?,
   ) {
-    override fun toString(): String = "getMetric(diff=$name, getMetric=$token, putMetric=$setValue)"
+    override fun toString(): String = "getMetric(diff=$__typename, getMetric=$success, putMetric=$failure)"
   }
 
-  data class SetValue(
-    val time: AccessTokenStatus,
+  data class Failure(
+    val reason: NGPCreateGamingWebSocketAccessTokenReason,
   ) {
-    override fun toString(): String = "set(CompositeMetrics=$time)"
+    override fun toString(): String = "set(CompositeMetrics=$reason)"
   }
 
-  data class Token(
-    val id: String,
-    val value: String,
+  data class Success(
+    val gamingWebSocketAccessToken: String,
+    val nonceB64: String,
   ) {
-    override fun toString(): String = "diff(CompositeMetrics=$id, getMetric=$value)"
+    override fun toString(): String = "diff(CompositeMetrics=$gamingWebSocketAccessToken, getMetric=$nonceB64)"
   }
 
   companion object

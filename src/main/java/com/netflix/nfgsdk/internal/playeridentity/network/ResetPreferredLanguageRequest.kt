@@ -5,7 +5,7 @@ import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.ResetPreferredLanguageMutation
+import com.netflix.nfgsdk.internal.graphql.data.ResetPreferredLanguage as ResetPreferredLanguageMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.ResetPreferredLanguageError
 import com.netflix.nfgsdk.internal.graphql.data.type.ResetPreferredLanguageSuccess
 

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The preferred language: SavePreferredLanguage through GraphQLClient against the games GraphQL stand-in. */
+/** The preferred language: SavePreferredLanguage and ResetPreferredLanguage through GraphQLClient against the games GraphQL stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SavePreferredLanguageMutationTest {
     private val server = GamesGraphQlServer().start()
@@ -34,6 +34,19 @@ class SavePreferredLanguageMutationTest {
         val invalid = client.mutate(SavePreferredLanguageMutation("french")).dataAssertNoErrors.savePreferredLanguage!!
         assertNull(invalid.success)
         assertEquals("french is not a language tag", invalid.invalidError?.description)
+    }
+
+    @Test
+    fun aSavedLanguageIsResetToTheGamesOnce() = runBlocking {
+        server.signedInPlayer = "player-1"
+        client.mutate(SavePreferredLanguageMutation("fr-CA"))
+        val reset = client.mutate(ResetPreferredLanguage()).dataAssertNoErrors.resetPreferredLanguage!!
+        assertEquals("en", reset.asResetPreferredLanguageSuccess?.preferredLanguageForGame)
+        assertNull(state.preferredLanguages["player-1"])
+
+        val again = client.mutate(ResetPreferredLanguage()).dataAssertNoErrors.resetPreferredLanguage!!
+        assertNull(again.asResetPreferredLanguageSuccess)
+        assertEquals("No preferred language is saved", again.asResetPreferredLanguageError?.description)
     }
 
     @Test

@@ -8,8 +8,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.AllocateSyntheticTestsOperation.Data
-import com.netflix.nfgsdk.internal.graphql.data.AllocateSyntheticTestsOperation.TestCell
+import com.netflix.nfgsdk.internal.graphql.data.AllocateSyntheticTestsMutation.Data
+import com.netflix.nfgsdk.internal.graphql.data.AllocateSyntheticTestsMutation.TestCell
 import kotlin.collections.listOf
 
 /**

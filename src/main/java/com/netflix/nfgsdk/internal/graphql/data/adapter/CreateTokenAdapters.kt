@@ -8,8 +8,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.CreateTokenOperation
-import com.netflix.nfgsdk.internal.graphql.data.type.FailureReason
+import com.netflix.nfgsdk.internal.graphql.data.WebsocketAccessTokenMutation as CreateTokenOperation
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPCreateGamingWebSocketAccessTokenReason as FailureReason
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.FailureReasonAdapter
 
 /**

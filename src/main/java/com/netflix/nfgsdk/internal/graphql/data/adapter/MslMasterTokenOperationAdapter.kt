@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.MslMasterTokenOperation
+import com.netflix.nfgsdk.internal.graphql.data.WebsocketAccessTokenMutation as MslMasterTokenOperation
 
 /**
  * Input type that is only ever written into request variables and never parsed back, so fromJson

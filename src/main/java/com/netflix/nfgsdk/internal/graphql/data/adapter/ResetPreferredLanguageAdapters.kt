@@ -10,10 +10,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.preferredlanguage.NgpPlayer
-import com.netflix.nfgsdk.internal.graphql.data.preferredlanguage.ResetPreferredLanguage
-import com.netflix.nfgsdk.internal.graphql.data.preferredlanguage.ResetPreferredLanguageError
-import com.netflix.nfgsdk.internal.graphql.data.preferredlanguage.ResetPreferredLanguageSuccess
+import com.netflix.nfgsdk.internal.graphql.data.ResetPreferredLanguage.Data as NgpPlayer
+import com.netflix.nfgsdk.internal.graphql.data.ResetPreferredLanguage.Outcome as ResetPreferredLanguage
+import com.netflix.nfgsdk.internal.graphql.data.ResetPreferredLanguage.ResetPreferredLanguageError
+import com.netflix.nfgsdk.internal.graphql.data.ResetPreferredLanguage.ResetPreferredLanguageSuccess
 
 object ResetPreferredLanguageAdapters {
   object NgpPlayerAdapter : Adapter<NgpPlayer> {

@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledNotNullType
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
-import com.netflix.nfgsdk.internal.graphql.data.type.CreateGamingWebSocketAccessTokenResultType
-import com.netflix.nfgsdk.internal.graphql.data.type.GamingWebSocketAccessTokenFailureReasonType
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPCreateGamingWebSocketAccessTokenOutcome as CreateGamingWebSocketAccessTokenResultType
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPCreateGamingWebSocketAccessTokenReason as GamingWebSocketAccessTokenFailureReasonType
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 
 /**
@@ -39,7 +39,7 @@ public object CreateGamingWebSocketAccessToken {
   private val tokenFailureSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
             name = "reason",
-            type = CompiledNotNullType(GamingWebSocketAccessTokenFailureReasonType.type)
+            type = CompiledNotNullType(GamingWebSocketAccessTokenFailureReasonType.type())
         ).build()
       )
 

@@ -87,3 +87,9 @@ class NGPStat_SubmitStatValueAsIntSuccess {
     val type: ObjectType = ObjectType.Builder(name = "NGPStat_SubmitStatValueAsIntSuccess").build()
   }
 }
+
+class SyntheticTestAllocation {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "SyntheticTestAllocation").build()
+  }
+}

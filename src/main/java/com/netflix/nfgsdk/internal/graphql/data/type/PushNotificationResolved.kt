@@ -11,7 +11,7 @@ class PushNotificationResolved {
         val type: UnionType = UnionType(
             "NGPPlayer_ResetPreferredLanguageOutcome",
             PushNotificationReceived.type,
-            getData.set.putMetric()
+            NGPPlayer_ResetPreferredLanguageError.type()
         )
     }
 }
