@@ -82,6 +82,12 @@ class ClaimGuestResult {
   }
 }
 
+class OAuth2LoginResult {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "OAuth2LoginResult").build()
+  }
+}
+
 class NGPStat_SubmitStatValueAsIntSuccess {
   companion object {
     val type: ObjectType = ObjectType.Builder(name = "NGPStat_SubmitStatValueAsIntSuccess").build()
