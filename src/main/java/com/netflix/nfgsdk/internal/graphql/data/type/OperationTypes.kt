@@ -140,3 +140,9 @@ class TrailerPreview {
     val type: ObjectType = ObjectType.Builder(name = "TrailerPreview").build()
   }
 }
+
+class SyntheticTestAllocation {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "SyntheticTestAllocation").build()
+  }
+}
