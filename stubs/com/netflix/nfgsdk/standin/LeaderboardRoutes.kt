@@ -100,6 +100,12 @@ fun GamesGraphQlServer.routeLeaderboards(state: LeaderboardState = LeaderboardSt
             JSONObject().put("playerCentricEntries", around(occurrences[index], signedInPlayer, request.variables.getInt("maxEntries")))
         })
     }
+    route("LeaderboardPlayerCenteredEntriesPrevOccurrence") { request ->
+        val name = request.variables.getString("leaderboardName")
+        JSONObject().put("ngpLeaderboard_previousOccurrence", outcome(name, 1) { occurrences, index ->
+            JSONObject().put("playerCentricEntries", around(occurrences[index], signedInPlayer, request.variables.getInt("maxEntries")))
+        })
+    }
     route("LeaderboardMoreEntriesForward") { request ->
         val name = request.variables.getString("leaderboardName")
         val after = request.variables.optString("after").toIntOrNull() ?: 0

@@ -6,21 +6,21 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardPlayerCenteredEntriesPrevOccurrenceQueryResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardPlayerCenteredEntriesPrevOccurrenceQueryVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.b.Utilities as LeaderboardPlayerCenteredEntriesPrevOccurrenceQueryResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.b.CpuFrequencyMetricsCollectorInitializer1 as LeaderboardPlayerCenteredEntriesPrevOccurrenceQueryVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntries
-import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardPlayerCenteredEntriesPrevOccurrenceQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardQuery as LeaderboardPlayerCenteredEntriesPrevOccurrenceQuerySelections
 import com.netflix.nfgsdk.internal.graphql.data.type.Query as RootQuery
 
 /**
- * Query taking two variables, metric and count. As a data class, two instances with equal values
+ * Query taking two variables, leaderboardName and maxEntries. As a data class, two instances with equal values
  * are equal and hash alike.
  */
 data class LeaderboardPlayerCenteredEntriesPrevOccurrenceQuery(
-  val metric: String,
-  val count: Int
-) : Query<LeaderboardPlayerCenteredEntriesPrevOccurrenceQuery.Data> {
-  override fun adapter(): Adapter<Data> = LeaderboardPlayerCenteredEntriesPrevOccurrenceQueryResponseAdapter.Data.obj()
+  override val leaderboardName: String,
+  override val maxEntries: Int
+) : Query<LeaderboardPlayerCenteredEntriesPrevOccurrenceQuery.Data>, LeaderboardOperation {
+  override fun adapter(): Adapter<Data> = LeaderboardPlayerCenteredEntriesPrevOccurrenceQueryResponseAdapter.PreviousOccurrenceAdapter.obj()
 
   /**
    * Fixed operation id. document() gives no query text, so this id is what identifies the
@@ -40,43 +40,43 @@ data class LeaderboardPlayerCenteredEntriesPrevOccurrenceQuery(
   override fun rootField(): CompiledField = CompiledField.Builder(
       name = "data",
       type = RootQuery.type
-  ).selections(LeaderboardPlayerCenteredEntriesPrevOccurrenceQuerySelections.root).build()
+  ).selections(LeaderboardPlayerCenteredEntriesPrevOccurrenceQuerySelections.selections()).build()
 
   /**
-   * Writes metric and count as the operation's variables through the generated adapter.
+   * Writes leaderboardName and maxEntries as the operation's variables through the variables adapter.
    */
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit = LeaderboardPlayerCenteredEntriesPrevOccurrenceQueryVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit = LeaderboardPlayerCenteredEntriesPrevOccurrenceQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
 
-  override fun toString(): String = "build(set=$metric, CompositeMetrics=$count)"
+  override fun toString(): String = "build(set=$leaderboardName, CompositeMetrics=$maxEntries)"
 
   /**
-   * leaderboard is nullable, so a response without one still parses into Data.
+   * previousOccurrence is nullable, so a response without one still parses into Data.
    */
   data class Data(
-    val leaderboard: Leaderboard?
+    val previousOccurrence: OccurrenceDiff?
   ) : Query.Data {
-    override fun toString(): String = "getMetric(set=$leaderboard)"
+    override fun toString(): String = "getMetric(set=$previousOccurrence)"
   }
 
-  data class Leaderboard(
-    val metric: String,
-    val playerMetric: Metric?
+  data class OccurrenceDiff(
+    val typename: String,
+    val metric: LeaderboardMetric?
   ) {
-    override fun toString(): String = "diff(CompositeMetrics=$metric, diff=$playerMetric)"
+    override fun toString(): String = "diff(CompositeMetrics=$typename, diff=$metric)"
   }
 
-  data class Metric(
+  data class LeaderboardMetric(
     val name: String,
-    val stats: Stats?
+    val playerCentricEntries: MetricEntries?
   ) {
-    override fun toString(): String = "putMetric(set=$name, CompositeMetrics=$stats)"
+    override fun toString(): String = "putMetric(set=$name, CompositeMetrics=$playerCentricEntries)"
   }
 
-  data class Stats(
-    val label: String,
-    val entries: LeaderboardEntries?
+  data class MetricEntries(
+    val typename: String,
+    val totalCores: LeaderboardEntries?
   ) {
-    override fun toString(): String = "CompositeMetrics(CompositeMetrics=$label, putMetric=$entries)"
+    override fun toString(): String = "CompositeMetrics(CompositeMetrics=$typename, putMetric=$totalCores)"
   }
 
   companion object

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The entries around the signed-in player: LeaderboardPlayerCenteredEntries through GraphQLClient against the stand-in. */
+/** The entries around the signed-in player: LeaderboardPlayerCenteredEntries and its PrevOccurrence through GraphQLClient against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LeaderboardPlayerCenteredEntriesQueryTest {
     private val server = GamesGraphQlServer().start()
@@ -23,9 +23,15 @@ class LeaderboardPlayerCenteredEntriesQueryTest {
 
     @Test
     fun theEntriesAroundThePlayerComeBackAndAPlayerWithoutAnEntryGetsNoPage() = runBlocking {
-        state.startOccurrence("all-time", null)
+        state.startOccurrence("all-time", "2026-12-07")
+        state.submitScore("all-time", "player-3", 5)
+        state.submitScore("all-time", "player-7", 70)
+        state.startOccurrence("all-time", "2026-12-14")
         (1..6).forEach { state.submitScore("all-time", "player-$it", it * 10L) }
         server.signedInPlayer = "player-3"
+        val previous = client.query(LeaderboardPlayerCenteredEntriesPrevOccurrenceQuery("all-time", 3)).dataAssertNoErrors
+            .previousOccurrence!!.metric!!.playerCentricEntries!!.totalCores!!
+        assertEquals(listOf("player-7", "player-3"), previous.edges.map { it.node.metrics.player.session.id })
         val page = client.query(LeaderboardPlayerCenteredEntriesQuery("all-time", 3)).dataAssertNoErrors
             .ngpLeaderboard!!.onNGPLeaderboard!!.playerCentricEntries!!.entriesConnectionFragment!!
         assertEquals(listOf("player-4", "player-3", "player-2"), page.edges.map { it.node.metrics.player.session.id })

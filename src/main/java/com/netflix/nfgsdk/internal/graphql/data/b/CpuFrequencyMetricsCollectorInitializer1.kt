@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.StatefulSystemMetricsCollector
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardOperation as StatefulSystemMetricsCollector
 
 @Suppress("REDUNDANT_PROJECTION")
 object CpuFrequencyMetricsCollectorInitializer1 : Adapter<StatefulSystemMetricsCollector> {

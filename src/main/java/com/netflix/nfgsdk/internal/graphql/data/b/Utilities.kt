@@ -9,11 +9,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.build.LeaderboardMetric
-import com.netflix.nfgsdk.internal.graphql.data.build.MetricEntries
-import com.netflix.nfgsdk.internal.graphql.data.build.OccurrenceDiff
-import com.netflix.nfgsdk.internal.graphql.data.build.PreviousOccurrenceData
-import com.netflix.nfgsdk.internal.graphql.data.fragment.TotalCores
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardPlayerCenteredEntriesPrevOccurrenceQuery.LeaderboardMetric
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardPlayerCenteredEntriesPrevOccurrenceQuery.MetricEntries
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardPlayerCenteredEntriesPrevOccurrenceQuery.OccurrenceDiff
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardPlayerCenteredEntriesPrevOccurrenceQuery.Data as PreviousOccurrenceData
+import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntries as TotalCores
 import com.netflix.nfgsdk.internal.graphql.data.fragment.TotalCoresAdapters.TotalCoresAdapter
 
 object Utilities {
@@ -225,7 +225,7 @@ object Utilities {
             reader.rewind()
             // totalCores stays null unless __typename matches NGPLeaderboard_EntriesConnection.
             if (possibleTypes("NGPLeaderboard_EntriesConnection").evaluate(adapters.variables(), __typename)) {
-                totalCores = TotalCoresAdapter.readTotalCores(reader, adapters)
+                totalCores = TotalCoresAdapter.fromJson(reader, adapters)
             }
             return MetricEntries(__typename, totalCores)
         }
@@ -240,7 +240,7 @@ object Utilities {
             // The TotalCores fields share this object with __typename. When totalCores is null,
             // only __typename is written.
             if (value.totalCores != null) {
-                TotalCoresAdapter.writeTotalCores(writer, adapters, value.totalCores)
+                TotalCoresAdapter.toJson(writer, adapters, value.totalCores)
             }
         }
 

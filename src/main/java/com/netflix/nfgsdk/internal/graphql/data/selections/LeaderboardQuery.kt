@@ -6,10 +6,10 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.LeaderboardEntries
-import com.netflix.nfgsdk.internal.graphql.data.type.IdScalarType as IdType
-import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEntriesConnectionType
-import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardResultType
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.LeaderboardEntriesFragmentSelections as LeaderboardEntries
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID as IdType
+import com.netflix.nfgsdk.internal.graphql.data.type.NetworkCallEvent as LeaderboardEntriesConnectionType
+import com.netflix.nfgsdk.internal.graphql.data.type.NetlixAppState as LeaderboardResultType
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 
 // Compiled selections for the previous occurrence of a named leaderboard.
@@ -25,7 +25,7 @@ object LeaderboardQuery {
     ).build(), CompiledFragment.Builder(
       typeCondition = "NGPLeaderboard_EntriesConnection",
       possibleTypes = listOf("NGPLeaderboard_EntriesConnection")
-    ).selections(LeaderboardEntries.selections()).build()
+    ).selections(LeaderboardEntries.root).build()
   )
   )
 
