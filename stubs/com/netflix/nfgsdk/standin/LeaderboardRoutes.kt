@@ -120,13 +120,23 @@ fun GamesGraphQlServer.routeLeaderboards(state: LeaderboardState = LeaderboardSt
             JSONObject().put("moreEntries", page(occurrences[index], after, request.variables.optInt("first", 10)))
         })
     }
+    /** The page of at most `last` entries before the `before` cursor of the request, in [occurrence]. */
+    fun pageBefore(occurrence: LeaderboardState.Occurrence, request: GamesGraphQlServer.Request): JSONObject {
+        val before = (request.variables.optString("before").toIntOrNull() ?: (occurrence.scores.size + 1)) - 1
+        val last = request.variables.optInt("last", 10)
+        return page(occurrence, before - last, minOf(last, before))
+    }
+
     route("LeaderboardMoreEntriesBackward") { request ->
         val name = request.variables.getString("leaderboardName")
         JSONObject().put("ngpLeaderboard", outcome(name, 0) { occurrences, index ->
-            val occurrence = occurrences[index]
-            val before = (request.variables.optString("before").toIntOrNull() ?: (occurrence.scores.size + 1)) - 1
-            val last = request.variables.optInt("last", 10)
-            JSONObject().put("moreEntries", page(occurrence, before - last, minOf(last, before)))
+            JSONObject().put("moreEntries", pageBefore(occurrences[index], request))
+        })
+    }
+    route("LeaderboardMoreEntriesBackwardPrevOccurrence") { request ->
+        val name = request.variables.getString("leaderboardName")
+        JSONObject().put("ngpLeaderboard_previousOccurrence", outcome(name, 1) { occurrences, index ->
+            JSONObject().put("moreEntries", pageBefore(occurrences[index], request))
         })
     }
     route("LeaderboardCurrentPlayerEntry") { request ->

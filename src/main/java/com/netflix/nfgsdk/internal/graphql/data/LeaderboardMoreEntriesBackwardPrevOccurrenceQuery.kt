@@ -6,21 +6,21 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardMoreEntriesBackwardPrevOccurrenceQuery_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardMoreEntriesBackwardPrevOccurrenceQuery_VariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntryFragment
-import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardMoreEntriesBackwardPrevOccurrenceQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.b.SystemMetricsCollector as LeaderboardMoreEntriesBackwardPrevOccurrenceQuery_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.b.SystemMetricsLogger as LeaderboardMoreEntriesBackwardPrevOccurrenceQuery_VariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntries as LeaderboardEntryFragment
+import com.netflix.nfgsdk.internal.graphql.data.e.CompositeMetricsCollectorBuilder as LeaderboardMoreEntriesBackwardPrevOccurrenceQuerySelections
 import com.netflix.nfgsdk.internal.graphql.data.type.Query as RootQueryType
 import java.io.IOException
 
 /**
- * Takes the same three variables as the forward query. Only leaderboardId is required; count and
- * cursor may be null.
+ * Takes leaderboardName, last and before. Only leaderboardName is required; last and before may
+ * be null.
  */
 data class LeaderboardMoreEntriesBackwardPrevOccurrenceQuery(
-  val leaderboardId: String,
-  val count: Int?,
-  val cursor: String?
+  val leaderboardName: String,
+  val last: Int?,
+  val before: String?
 ) : Query<LeaderboardMoreEntriesBackwardPrevOccurrenceQuery.Data> {
   override fun id(): String = "fd61b7a0-3b22-4e43-a6ae-9c23848ae982"
 
@@ -31,53 +31,53 @@ data class LeaderboardMoreEntriesBackwardPrevOccurrenceQuery(
 
   override fun name(): String = "LeaderboardMoreEntriesBackwardPrevOccurrence"
 
-  override fun adapter(): Adapter<Data> = LeaderboardMoreEntriesBackwardPrevOccurrenceQuery_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = LeaderboardMoreEntriesBackwardPrevOccurrenceQuery_ResponseAdapter.PreviousOccurrenceAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = RootQueryType.type()
   ).selections(
-    LeaderboardMoreEntriesBackwardPrevOccurrenceQuerySelections.root
+    LeaderboardMoreEntriesBackwardPrevOccurrenceQuerySelections.selections()
   ).build()
 
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter, scalarAdapters: CustomScalarAdapters): Unit {
-    // Variable writing is handed to the generated adapter, which reads the fields of this
+    // Variable writing is handed to the variables adapter, which reads the fields of this
     // instance. Writer IOExceptions propagate.
-    LeaderboardMoreEntriesBackwardPrevOccurrenceQuery_VariablesAdapter.serializeVariables(writer, scalarAdapters, this)
+    LeaderboardMoreEntriesBackwardPrevOccurrenceQuery_VariablesAdapter.toJson(writer, scalarAdapters, this)
   }
 
-  override fun toString(): String = "CompositeMetricsCollectorBuilder(getMetric=$leaderboardId, diff=$count, set=$cursor)"
+  override fun toString(): String = "CompositeMetricsCollectorBuilder(getMetric=$leaderboardName, diff=$last, set=$before)"
 
   /**
-   * The tree is shaped like the forward query's, but its fields are named metric and title.
-   * Metric, Entries and Cores may each be null. A present Cores always holds its fragment.
+   * The tree is shaped like the forward query's, but its fields are named metric and entries.
+   * Each level may be null. A present MoreEntries always holds its fragment.
    */
   data class Data(
-    val metric: Metric?
+    val metric: NgpLeaderboardPreviousOccurrence?
   ) : Query.Data {
     override fun toString(): String = "diff(getMetric=$metric)"
   }
 
-  data class Metric(
-    val name: String,
-    val entries: Entries?
+  data class NgpLeaderboardPreviousOccurrence(
+    val typename: String,
+    val metric: OnNGPLeaderboard?
   ) {
-    override fun toString(): String = "getMetric(diff=$name, getMetric=$entries)"
+    override fun toString(): String = "getMetric(diff=$typename, getMetric=$metric)"
   }
 
-  data class Entries(
-    val title: String,
-    val cores: Cores?
+  data class OnNGPLeaderboard(
+    val name: String,
+    val entries: MoreEntries?
   ) {
-    override fun toString(): String = "putMetric(CompositeMetrics=$title, diff=$cores)"
+    override fun toString(): String = "putMetric(CompositeMetrics=$name, diff=$entries)"
   }
 
-  data class Cores(
-    val name: String,
-    val totalCores: LeaderboardEntryFragment
+  data class MoreEntries(
+    val typename: String,
+    val metric: LeaderboardEntryFragment
   ) {
-    override fun toString(): String = "set(diff=$name, putMetric=$totalCores)"
+    override fun toString(): String = "set(diff=$typename, putMetric=$metric)"
   }
 
   companion object

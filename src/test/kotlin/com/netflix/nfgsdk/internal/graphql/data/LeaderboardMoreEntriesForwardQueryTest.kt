@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Paging through a leaderboard from a cursor: LeaderboardMoreEntriesForward, LeaderboardMoreEntriesBackward and
- * LeaderboardMoreEntriesForwardPrevOccurrence through GraphQLClient against the games GraphQL stand-in.
+ * their PrevOccurrence operations through GraphQLClient against the games GraphQL stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class LeaderboardMoreEntriesForwardQueryTest {
@@ -50,5 +50,8 @@ class LeaderboardMoreEntriesForwardQueryTest {
         val previous = client.query(LeaderboardMoreEntriesForwardPrevOccurrenceQuery("all-time", 5, "1")).dataAssertNoErrors
             .metrics!!.onNGPLeaderboard__entries!!.moreEntries!!.totalCores
         assertEquals(listOf("player-9"), previous.edges.map { it.node.metrics.player.session.id })
+        val previousBefore = client.query(LeaderboardMoreEntriesBackwardPrevOccurrenceQuery("all-time", 5, "2")).dataAssertNoErrors
+            .metric!!.metric!!.entries!!.metric
+        assertEquals(listOf("player-8"), previousBefore.edges.map { it.node.metrics.player.session.id })
     }
 }

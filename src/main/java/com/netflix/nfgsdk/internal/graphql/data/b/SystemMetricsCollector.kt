@@ -9,8 +9,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.CompositeMetricsCollectorBuilder
-import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntriesFragmentAdapters
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardPrevOccurrenceQuery as CompositeMetricsCollectorBuilder
+import com.netflix.nfgsdk.internal.graphql.data.fragment.TotalCoresAdapters
 
 object SystemMetricsCollector {
   /**
@@ -69,7 +69,7 @@ object SystemMetricsCollector {
 
       // The fragment adapter reads the same object again from its start.
       reader.rewind()
-      val metric = LeaderboardEntriesFragmentAdapters.LeaderboardEntriesAdapter.fromJson(reader, adapters)
+      val metric = TotalCoresAdapters.TotalCoresAdapter.fromJson(reader, adapters)
       return CompositeMetricsCollectorBuilder.MoreEntries(
         typename = typename,
         metric = metric,
@@ -84,7 +84,7 @@ object SystemMetricsCollector {
       writer.name("__typename")
       StringAdapter.toJson(writer, adapters, value.typename)
       // The fragment's fields go into the same object after __typename, under no key of their own.
-      LeaderboardEntriesFragmentAdapters.LeaderboardEntriesAdapter.toJson(writer, adapters, value.metric)
+      TotalCoresAdapters.TotalCoresAdapter.toJson(writer, adapters, value.metric)
     }
   }
 

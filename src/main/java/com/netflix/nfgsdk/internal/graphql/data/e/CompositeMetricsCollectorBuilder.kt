@@ -6,11 +6,11 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.LeaderboardEntries
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.LeaderboardEntriesFragmentSelections as LeaderboardEntries
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.NetworkCallEvent
-import com.netflix.nfgsdk.internal.graphql.data.type.TimingEvent
+import com.netflix.nfgsdk.internal.graphql.data.type.NetlixAppState as TimingEvent
 
 /**
  * Every list here must stay declared below the list it reads, because each initializer uses the
@@ -30,7 +30,7 @@ object CompositeMetricsCollectorBuilder {
       typeCondition = "NGPLeaderboard_EntriesConnection",
       possibleTypes = listOf("NGPLeaderboard_EntriesConnection")
     ).selections(
-      selections = LeaderboardEntries.entryFields()
+      selections = LeaderboardEntries.root
     ).build()
   )
 
