@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardInput
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardOperation as LeaderboardInput
 
 object LeaderboardInputAdapter : Adapter<LeaderboardInput> {
 

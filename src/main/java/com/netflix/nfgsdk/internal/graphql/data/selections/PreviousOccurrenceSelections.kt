@@ -9,15 +9,15 @@ import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.LeaderboardEntriesFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.NgpLeaderboardEntriesConnection
-import com.netflix.nfgsdk.internal.graphql.data.type.NgpLeaderboardResult
+import com.netflix.nfgsdk.internal.graphql.data.type.NetworkCallEvent as NgpLeaderboardEntriesConnection
+import com.netflix.nfgsdk.internal.graphql.data.type.NetlixAppState as NgpLeaderboardResult
 
 /**
  * Selections for the previous occurrence of a leaderboard. The shape matches LeaderboardSelections
  * except for the root field, but the two are kept separately, so a change to one does not reach
  * the other.
  */
-object PreviousOccurrenceSelections {
+object LeaderboardTopEntriesPrevOccurrenceSelections {
     /**
      * Entry fields come from LeaderboardEntriesFragmentSelections and apply only when __typename
      * is NGPLeaderboard_EntriesConnection.
