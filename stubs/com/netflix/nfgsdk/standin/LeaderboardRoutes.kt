@@ -80,12 +80,6 @@ fun GamesGraphQlServer.routeLeaderboards(state: LeaderboardState = LeaderboardSt
         return JSONObject().put("__typename", "NGPLeaderboard_EntriesConnection").put("pageInfo", pageInfo).put("edges", edges)
     }
 
-    route("LeaderboardTopEntries") { request ->
-        val name = request.variables.getString("leaderboardName")
-        JSONObject().put("ngpLeaderboard", outcome(name, 0) { occurrences, index ->
-            JSONObject().put("topEntries", page(occurrences[index], 0, request.variables.getInt("maxEntries")))
-        })
-    }
     /** The entries around [player] in [occurrence], at most [count], or its not-found outcome. */
     fun around(occurrence: LeaderboardState.Occurrence, player: String?, count: Int): JSONObject {
         val position = occurrence.ranked().indexOfFirst { it.first == player }
@@ -94,18 +88,34 @@ fun GamesGraphQlServer.routeLeaderboards(state: LeaderboardState = LeaderboardSt
         return page(occurrence, start, count)
     }
 
+    /** The page of at most `last` entries before the `before` cursor of the request, in [occurrence]. */
+    fun pageBefore(occurrence: LeaderboardState.Occurrence, request: GamesGraphQlServer.Request): JSONObject {
+        val before = (request.variables.optString("before").toIntOrNull() ?: (occurrence.scores.size + 1)) - 1
+        val last = request.variables.optInt("last", 10)
+        return page(occurrence, before - last, minOf(last, before))
+    }
+
+    route("LeaderboardTopEntries") { request ->
+        val name = request.variables.getString("leaderboardName")
+        JSONObject().put("ngpLeaderboard", outcome(name, 0) { occurrences, index ->
+            JSONObject().put("topEntries", page(occurrences[index], 0, request.variables.getInt("maxEntries")))
+        })
+    }
+
     route("LeaderboardPlayerCenteredEntries") { request ->
         val name = request.variables.getString("leaderboardName")
         JSONObject().put("ngpLeaderboard", outcome(name, 0) { occurrences, index ->
             JSONObject().put("playerCentricEntries", around(occurrences[index], signedInPlayer, request.variables.getInt("maxEntries")))
         })
     }
+
     route("LeaderboardPlayerCenteredEntriesPrevOccurrence") { request ->
         val name = request.variables.getString("leaderboardName")
         JSONObject().put("ngpLeaderboard_previousOccurrence", outcome(name, 1) { occurrences, index ->
             JSONObject().put("playerCentricEntries", around(occurrences[index], signedInPlayer, request.variables.getInt("maxEntries")))
         })
     }
+
     route("LeaderboardMoreEntriesForward") { request ->
         val name = request.variables.getString("leaderboardName")
         val after = request.variables.optString("after").toIntOrNull() ?: 0
@@ -113,18 +123,13 @@ fun GamesGraphQlServer.routeLeaderboards(state: LeaderboardState = LeaderboardSt
             JSONObject().put("moreEntries", page(occurrences[index], after, request.variables.optInt("first", 10)))
         })
     }
+
     route("LeaderboardMoreEntriesForwardPrevOccurrence") { request ->
         val name = request.variables.getString("leaderboardName")
         val after = request.variables.optString("after").toIntOrNull() ?: 0
         JSONObject().put("ngpLeaderboard_previousOccurrence", outcome(name, 1) { occurrences, index ->
             JSONObject().put("moreEntries", page(occurrences[index], after, request.variables.optInt("first", 10)))
         })
-    }
-    /** The page of at most `last` entries before the `before` cursor of the request, in [occurrence]. */
-    fun pageBefore(occurrence: LeaderboardState.Occurrence, request: GamesGraphQlServer.Request): JSONObject {
-        val before = (request.variables.optString("before").toIntOrNull() ?: (occurrence.scores.size + 1)) - 1
-        val last = request.variables.optInt("last", 10)
-        return page(occurrence, before - last, minOf(last, before))
     }
 
     route("LeaderboardMoreEntriesBackward") { request ->
@@ -133,24 +138,28 @@ fun GamesGraphQlServer.routeLeaderboards(state: LeaderboardState = LeaderboardSt
             JSONObject().put("moreEntries", pageBefore(occurrences[index], request))
         })
     }
+
     route("LeaderboardMoreEntriesBackwardPrevOccurrence") { request ->
         val name = request.variables.getString("leaderboardName")
         JSONObject().put("ngpLeaderboard_previousOccurrence", outcome(name, 1) { occurrences, index ->
             JSONObject().put("moreEntries", pageBefore(occurrences[index], request))
         })
     }
+
     route("LeaderboardCurrentPlayerEntry") { request ->
         val name = request.variables.getString("leaderboardName")
         JSONObject().put("ngpLeaderboard", outcome(name, 0) { occurrences, index ->
             JSONObject().put("currentPlayerEntry", entry(occurrences[index], signedInPlayer))
         })
     }
+
     route("LeaderboardCurrentPlayerEntryPrevOccurrence") { request ->
         val name = request.variables.getString("leaderboardName")
         JSONObject().put("ngpLeaderboard_previousOccurrence", outcome(name, 1) { occurrences, index ->
             JSONObject().put("currentPlayerEntry", entry(occurrences[index], signedInPlayer))
         })
     }
+
     route("LeaderboardInfo") { request ->
         val name = request.variables.getString("leaderboardName")
         JSONObject().put("ngpLeaderboard", outcome(name, 0) { occurrences, index ->
