@@ -8,8 +8,9 @@ import org.json.JSONObject
 
 /**
  * STAND-IN state of the games GraphQL server for the social operations (issue 5, social group): the players it
- * knows (handle, profile icon, presence), the friendships between them and the friend invitations that are
- * pending. The signed-in player is [GamesGraphQlServer.signedInPlayer]. Nothing is persisted.
+ * knows (handle, profile icon, presence), the friendships between them, the friend invitations that are
+ * pending, each player's blocks and privacy settings. The signed-in player is [GamesGraphQlServer.signedInPlayer].
+ * Nothing is persisted.
  */
 class SocialState {
     class Player(val id: String, val handle: String) {
@@ -29,6 +30,12 @@ class SocialState {
     val players: MutableMap<String, Player> = ConcurrentHashMap()
     val invitations: MutableList<Invitation> = CopyOnWriteArrayList()
     val friendships: MutableList<Friendship> = CopyOnWriteArrayList()
+
+    /** Each player's blocks: the blocked player's id with the time of the block (epoch milliseconds). */
+    val blocks: MutableMap<String, MutableMap<String, Long>> = ConcurrentHashMap()
+
+    /** Each player's privacy settings: the setting with its scope (NGPPlayerPrivacy_SettingScope). */
+    val privacySettings: MutableMap<String, MutableMap<String, String>> = ConcurrentHashMap()
 
     fun addPlayer(id: String, handle: String): Player = Player(id, handle).also { players[id] = it }
 
@@ -85,6 +92,10 @@ fun GamesGraphQlServer.routeSocial(state: SocialState = SocialState()): SocialSt
             .put("id", current).put(list, JSONArray(entries(current))))
     }
 
+    fun signedIn() = signedInPlayer ?: throw GamesGraphQlServer.GraphQlError("No player is signed in", "UNAUTHENTICATED")
+
+    fun outcome(typename: String, field: String, value: String) = JSONObject().put("__typename", typename).put(field, value)
+
     route("NgpFriendshipFriends") {
         currentPlayer("friendships") { current ->
             state.friendships.filter { current in it.players }.map { friendship ->
@@ -107,6 +118,56 @@ fun GamesGraphQlServer.routeSocial(state: SocialState = SocialState()): SocialSt
                 JSONObject().put("createdAt", it.createdAt).put("receiver", player(current, it.receiverId))
             }
         }
+    }
+    route("NgpPlayerPrivacyBlocks") {
+        currentPlayer("blocks") { current ->
+            state.blocks[current].orEmpty().map { (blocked, createdAt) ->
+                JSONObject().put("createdAt", createdAt).put("player", player(current, blocked))
+            }
+        }
+    }
+    route("NgpPlayerPrivacyAddBlock") { request ->
+        val current = signedIn()
+        val blocked = request.variables.getJSONObject("input").getString("playerId")
+        val blocks = state.blocks.getOrPut(current) { ConcurrentHashMap() }
+        val result = when {
+            blocked == current -> outcome("NGPPlayerPrivacy_SelfPlayerBlockError", "description", "A player cannot block themselves")
+            blocked !in state.players -> outcome("NGPPlayerPrivacy_PlayerToBeBlockedNotFoundError", "description", "No player $blocked")
+            blocks.putIfAbsent(blocked, System.currentTimeMillis()) != null ->
+                outcome("NGPPlayerPrivacy_DuplicatePlayerBlockError", "description", "$blocked is already blocked")
+            else -> outcome("NGPPlayerPrivacy_AddPlayerBlockSuccess", "blockedId", blocked)
+        }
+        JSONObject().put("ngpPlayerPrivacy_addPlayerBlock", result)
+    }
+    route("NgpPlayerPrivacyRemoveBlock") { request ->
+        val current = signedIn()
+        val blocked = request.variables.getJSONObject("input").getString("playerId")
+        val result = if (state.blocks[current]?.remove(blocked) != null) {
+            outcome("NGPPlayerPrivacy_RemovePlayerBlockSuccess", "unblockedId", blocked)
+        } else {
+            outcome("NGPPlayerPrivacy_PlayerBlockNotFoundError", "description", "$blocked is not blocked")
+        }
+        JSONObject().put("ngpPlayerPrivacy_removePlayerBlock", result)
+    }
+    route("NpgPrivacySetting") {
+        val current = signedInPlayer ?: return@route JSONObject().put("ngpCurrentPlayer", JSONObject.NULL)
+        val settings = state.privacySettings[current].orEmpty().map { (setting, scope) ->
+            JSONObject().put("id", setting).put("scope", scope)
+        }
+        JSONObject().put("ngpCurrentPlayer", JSONObject().put("privacySettings", JSONObject().put("settings", JSONArray(settings))))
+    }
+    route("NpgPrivacySettingUpdate") { request ->
+        val current = signedIn()
+        val input = request.variables.getJSONObject("input")
+        val setting = input.getString("setting")
+        val scope = input.getString("scope")
+        val result = if (scope in setOf("YOU", "FRIENDS")) {
+            state.privacySettings.getOrPut(current) { ConcurrentHashMap() }[setting] = scope
+            outcome("NGPPlayerPrivacy_UpdatePrivacySettingSuccess", "setting", setting)
+        } else {
+            outcome("NGPPlayerPrivacy_UpdatePrivacySettingError", "description", "$scope is not a scope")
+        }
+        JSONObject().put("ngpPlayerPrivacy_updatePrivacySetting", result)
     }
     return state
 }
