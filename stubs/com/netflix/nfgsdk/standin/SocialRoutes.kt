@@ -119,6 +119,17 @@ fun GamesGraphQlServer.routeSocial(state: SocialState = SocialState()): SocialSt
             }
         }
     }
+    route("NgpFriendshipRejectInvitation") { request ->
+        val current = signedIn()
+        val sender = request.variables.getJSONObject("input").getString("senderId")
+        val invitation = state.invitations.firstOrNull { it.senderId == sender && it.receiverId == current }
+        val result = if (invitation != null && state.invitations.remove(invitation)) {
+            outcome("NGPFriendship_RejectInvitationSuccess", "senderId", sender)
+        } else {
+            outcome("NGPFriendship_InvitationNotFoundError", "description", "No invitation from $sender")
+        }
+        JSONObject().put("ngpFriendship_rejectInvitation", result)
+    }
     route("NgpPlayerPrivacyBlocks") {
         currentPlayer("blocks") { current ->
             state.blocks[current].orEmpty().map { (blocked, createdAt) ->

@@ -6,15 +6,15 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpFriendshipRejectInvitationResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.RejectInvitationMutationAdapters
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpFriendshipRejectInvitationVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpFriendshipRejectInvitationSelections
+import com.netflix.nfgsdk.internal.graphql.data.selections.RejectInvitationSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationRoot
 import com.netflix.nfgsdk.internal.graphql.data.type.RejectInvitationInput
 
 class NgpFriendshipRejectInvitationMutation(
   val input: RejectInvitationInput,
-) : Mutation<NgpFriendshipRejectInvitationMutation.Payload> {
+) : Mutation<NgpFriendshipRejectInvitationMutation.Data> {
   /**
    * The server identifies this operation by this id alone because the query text is not shipped,
    * so the selections must stay in step with the id.
@@ -38,7 +38,7 @@ class NgpFriendshipRejectInvitationMutation(
   /**
    * obj() wraps the field adapter so the payload is read as a JSON object.
    */
-  override fun adapter(): Adapter<Payload> = NgpFriendshipRejectInvitationResponseAdapter.Payload.obj()
+  override fun adapter(): Adapter<Data> = RejectInvitationMutationAdapters.DataAdapter.obj()
 
   /**
    * The root is named "data" with the mutation root type, and the selection tree lists which
@@ -48,7 +48,7 @@ class NgpFriendshipRejectInvitationMutation(
     name = "data",
     type = MutationRoot.type()
   )
-  .selections(NgpFriendshipRejectInvitationSelections.root)
+  .selections(RejectInvitationSelections.root)
   .build()
 
   /**
@@ -66,110 +66,31 @@ class NgpFriendshipRejectInvitationMutation(
 
   override fun toString(): String = "CpuFrequencyMetrics(set=$input)"
 
-  class Payload(
-    val result: RejectInvitationResult,
-  ) : Mutation.Data {
-    override fun equals(other: Any?): Boolean {
-      if (this === other) return true
-      if (other !is Payload) return false
-      if (result != other.result) return false
-      return true
-    }
-
-    override fun hashCode(): Int = result.hashCode()
-
-    override fun toString(): String = "CompositeMetrics(getMetric=$result)"
-  }
+  data class Data(
+    val ngpFriendship_rejectInvitation: RejectInvitation,
+  ) : Mutation.Data
 
   /**
-   * typename is always present, but summary, status and message may each be null, so check every
-   * one before use.
+   * __typename says which outcome came back; the two others are null.
    */
-  class RejectInvitationResult(
+  data class RejectInvitation(
     val typename: kotlin.String,
-    val summary: Summary?,
-    val status: Status?,
-    val message: Message?,
-  ) {
-    override fun equals(other: Any?): Boolean {
-      if (this === other) return true
-      if (other !is RejectInvitationResult) return false
-      if (typename != other.typename) return false
-      if (summary != other.summary) return false
-      if (status != other.status) return false
-      if (message != other.message) return false
-      return true
-    }
+    val onNGPFriendship_RejectInvitationSuccess: RejectInvitationSuccess?,
+    val onNGPFriendship_InvitationNotFoundError: InvitationNotFoundError?,
+    val onNGPFriendship_RejectInvitationError: RejectInvitationError?,
+  )
 
-    /**
-     * Members are folded with a 31 multiplier and a null member adds 0. With all three null the
-     * hash is typename's hash times 29791 (31 cubed).
-     */
-    override fun hashCode(): Int {
-      var result = typename.hashCode()
-      result = 31 * result + (summary?.hashCode() ?: 0)
-      result = 31 * result + (status?.hashCode() ?: 0)
-      result = 31 * result + (message?.hashCode() ?: 0)
-      return result
-    }
+  data class RejectInvitationSuccess(
+    val senderId: kotlin.String?,
+  )
 
-    override fun toString(): String {
-      return "diff(" +
-            "putMetric=$typename, " +
-            "getMetric=$summary, " +
-            "CompositeMetrics=$status, " +
-            "diff=$message" +
-            ")"
-    }
-  }
+  data class InvitationNotFoundError(
+    val description: kotlin.String?,
+  )
 
-  class Summary(
-    val value: kotlin.String?,
-  ) {
-    override fun equals(other: Any?): Boolean {
-      if (this === other) return true
-      if (other !is Summary) return false
-      if (value != other.value) return false
-      return true
-    }
-
-    /**
-     * A null value hashes to 0 in Kotlin, which agrees with equals treating two nulls as equal.
-     */
-    override fun hashCode(): Int = value.hashCode()
-
-    override fun toString(): kotlin.String = "getMetrics(diff=$value)"
-  }
-
-  class Status(
-    val `value`: kotlin.String?,
-  ) {
-    override fun equals(other: Any?): Boolean {
-      if (this === other) return true
-      if (other !is Status) return false
-      if (value != other.value) return false
-      return true
-    }
-
-    override fun hashCode(): Int = value.hashCode()
-
-    override fun toString(): kotlin.String = "set(diff=$value)"
-  }
-
-  class Message(
-    val `value`: kotlin.String?,
-  ) {
-    override fun equals(other: Any?): Boolean {
-      if (this === other) return true
-      if (other !is Message) return false
-      if (value != other.value) return false
-      return true
-    }
-
-    override fun hashCode(): Int = value.hashCode()
-
-    override fun toString(): kotlin.String = "getMetric(CompositeMetrics=$value)"
-  }
+  data class RejectInvitationError(
+    val description: kotlin.String?,
+  )
 
   companion object
 }

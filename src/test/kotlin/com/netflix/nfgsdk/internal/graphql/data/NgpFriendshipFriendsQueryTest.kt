@@ -4,6 +4,7 @@ import com.apollographql.apollo3.exception.ApolloException
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.type.ApiError
 import com.netflix.nfgsdk.internal.graphql.data.type.ContextType
+import com.netflix.nfgsdk.internal.graphql.data.type.RejectInvitationInput
 import com.netflix.nfgsdk.standin.GamesGraphQlServer
 import com.netflix.nfgsdk.standin.routeSocial
 import kotlinx.coroutines.runBlocking
@@ -18,8 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The friends list and its invitations: NgpFriendshipInvitationsSent, NgpFriendshipInvitationsReceived and
- * NgpFriendshipFriends through GraphQLClient against the games GraphQL stand-in.
+ * The friends list and its invitations: NgpFriendshipInvitationsSent, NgpFriendshipInvitationsReceived,
+ * NgpFriendshipRejectInvitation and NgpFriendshipFriends through GraphQLClient against the games GraphQL stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class NgpFriendshipFriendsQueryTest {
@@ -49,6 +50,17 @@ class NgpFriendshipFriendsQueryTest {
         assertEquals("${server.url}/icons/p1.png", received.sender.playerProfile.profileIcon?.onProfileIcon?.url)
         assertEquals(ContextType.RECEIVED_FRIEND_INVITE, received.sender.playerRelationship.friendship.status)
         assertNull(received.sender.playerPresence.metric)
+
+        state.addPlayer("p3", "cy#3")
+        state.sendInvitation("p3", "p2")
+        val rejected = client.mutate(NgpFriendshipRejectInvitationMutation(RejectInvitationInput("p3")))
+            .dataAssertNoErrors.ngpFriendship_rejectInvitation
+        assertEquals("p3", rejected.onNGPFriendship_RejectInvitationSuccess?.senderId)
+        assertEquals(listOf("p1"), client.query(FriendshipInvitationsReceivedQuery()).dataAssertNoErrors
+            .ngpCurrentPlayer!!.playerInvitations.friendshipReceivedInvitations.map { it.sender.playerIdentity.id })
+        val again = client.mutate(NgpFriendshipRejectInvitationMutation(RejectInvitationInput("p3")))
+            .dataAssertNoErrors.ngpFriendship_rejectInvitation
+        assertEquals("No invitation from p3", again.onNGPFriendship_InvitationNotFoundError?.description)
 
         state.acceptInvitation("p1", "p2")
         server.signedInPlayer = "p1"

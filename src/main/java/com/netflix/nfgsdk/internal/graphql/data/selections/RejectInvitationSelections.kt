@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.RejectInvitationResult
+import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as RejectInvitationResult
 
 /**
  * Selections for the rejectInvitation mutation result.
@@ -99,7 +99,7 @@ object RejectInvitationSelections {
             CompiledField
                 .Builder(
                     name = "ngpFriendship_rejectInvitation",
-                    type = RejectInvitationResult.type.notNull(),
+                    type = RejectInvitationResult.type().notNull(),
                 ).arguments(
                     listOf(
                         CompiledArgument(
