@@ -6,8 +6,7 @@ import com.apollographql.apollo3.api.UnionType
 
 // Schema types that the player presence fragment (fragment/PresenceResponseAdapter.kt, fragment/c/ProcFileReader.kt)
 // names and that no compiled file of this package holds. The GraphQL names are the ones the players-presence
-// selections give them (PresenceStatus, PlayerPresence); "Game" stands in type/DeviceBatteryMetrics.kt, which is left
-// out for an interface that stands nowhere.
+// selections give them (PresenceStatus, PlayerPresence).
 
 /** A player's presence status; its callers name only ONLINE. */
 enum class ApiError(val rawValue: String) {
@@ -24,12 +23,6 @@ enum class ApiError(val rawValue: String) {
 class AuthCheckFailed {
   companion object {
     val type: ObjectType = ObjectType.Builder(name = "PlayerPresence").build()
-  }
-}
-
-class Game {
-  companion object {
-    val type: ObjectType = ObjectType.Builder(name = "Game").build()
   }
 }
 

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.AchievementErrorBase
 import com.netflix.nfgsdk.internal.graphql.data.type.ApiError
 import com.netflix.nfgsdk.internal.graphql.data.type.AuthCheckFailed
-import com.netflix.nfgsdk.internal.graphql.data.type.Game as DeviceBatteryMetrics
+import com.netflix.nfgsdk.internal.graphql.data.type.DeviceBatteryMetrics
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLInt
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.DateTime as Timestamp
@@ -33,7 +33,7 @@ object ProcFileReader {
   private val gameSelection: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "game",
-      type = DeviceBatteryMetrics.type
+      type = DeviceBatteryMetrics.objectType
     ).selections(gameFields)
         .build()
     )
