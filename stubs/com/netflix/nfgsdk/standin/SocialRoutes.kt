@@ -25,7 +25,10 @@ class SocialState {
         @Volatile var readAt: String? = null
     }
 
-    class Friendship(val players: Set<String>, val createdAt: String)
+    class Friendship(val players: Set<String>, val createdAt: String) {
+        /** When the friendship was acknowledged (ngpSocial_acknowledgeFriend), if it was. */
+        @Volatile var readAt: String? = null
+    }
 
     val players: MutableMap<String, Player> = ConcurrentHashMap()
     val invitations: MutableList<Invitation> = CopyOnWriteArrayList()
@@ -99,7 +102,7 @@ fun GamesGraphQlServer.routeSocial(state: SocialState = SocialState()): SocialSt
     route("NgpFriendshipFriends") {
         currentPlayer("friendships") { current ->
             state.friendships.filter { current in it.players }.map { friendship ->
-                JSONObject().put("createdAt", friendship.createdAt).put("readAt", JSONObject.NULL)
+                JSONObject().put("createdAt", friendship.createdAt).put("readAt", friendship.readAt ?: JSONObject.NULL)
                     .put("player", player(current, (friendship.players - current).single()))
             }
         }
@@ -129,6 +132,23 @@ fun GamesGraphQlServer.routeSocial(state: SocialState = SocialState()): SocialSt
             outcome("NGPFriendship_InvitationNotFoundError", "description", "No invitation from $sender")
         }
         JSONObject().put("ngpFriendship_rejectInvitation", result)
+    }
+    route("acknowledgeFriend") { request ->
+        val current = signedIn()
+        val inputs = request.variables.getJSONArray("input")
+        val acknowledged = (0 until inputs.length()).map { inputs.getJSONObject(it) }.mapNotNull { input ->
+            state.friendships.firstOrNull { it.players == setOf(current, input.getString("playerId")) }?.apply {
+                readAt = input.optString("readAt").ifEmpty { Instant.now().toString() }
+            }
+        }
+        val result = if (acknowledged.size == inputs.length()) {
+            JSONObject().put("__typename", "NGPSocial_AcknowledgeNotificationSuccess")
+                .put("notifications", JSONArray(acknowledged.map { JSONObject().put("readAt", it.readAt) }))
+                .put("ngpCurrentPlayer", JSONObject().put("id", current))
+        } else {
+            outcome("NGPSocial_AcknowledgeNotificationError", "developerMessage", "Not every player is a friend of $current")
+        }
+        JSONObject().put("ngpSocial_acknowledgeFriend", result)
     }
     route("NgpPlayerPrivacyBlocks") {
         currentPlayer("blocks") { current ->

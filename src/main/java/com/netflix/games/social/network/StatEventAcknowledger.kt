@@ -7,11 +7,11 @@ import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
 import com.netflix.games.social.db.SocialPlayerEntry
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
-import com.netflix.nfgsdk.internal.graphql.data.UpdateStatEventsMutation
+import com.netflix.nfgsdk.internal.graphql.data.AcknowledgeFriendMutation as UpdateStatEventsMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.AcknowledgeError
 import com.netflix.nfgsdk.internal.graphql.data.type.AcknowledgeFailure
 import com.netflix.nfgsdk.internal.graphql.data.type.AcknowledgeSuccess
-import com.netflix.nfgsdk.internal.graphql.data.type.SendPushNotificationsInput
+import com.netflix.nfgsdk.internal.graphql.data.type.StatEventStarted as SendPushNotificationsInput
 import java.time.Instant
 
 class StatEventAcknowledger (

@@ -6,10 +6,9 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapters.AcknowledgeFriendAdapters
 import com.netflix.nfgsdk.internal.graphql.data.adapters.AcknowledgeFriendVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.AcknowledgeFriendSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.AcknowledgeFriendInput
+import com.netflix.nfgsdk.internal.graphql.data.selections.AcknowledgeFriend as AcknowledgeFriendSelections
+import com.netflix.nfgsdk.internal.graphql.data.type.StatEventStarted as AcknowledgeFriendInput
 import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as RootMutation
 
 /**
@@ -38,182 +37,52 @@ data class AcknowledgeFriendMutation(
    * adapter() parses the response into Data. It and AcknowledgeFriendSelections describe the same
    * shape and must change together.
    */
-  override fun adapter(): Adapter<Data> = AcknowledgeFriendAdapters.DataAdapter.obj()
+  override fun adapter(): Adapter<Data> = AcknowledgeFriendAdapters.AcknowledgeFriendAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = RootMutation.type()
   ).selections(
-    selections = AcknowledgeFriendSelections.root
+    selections = AcknowledgeFriendSelections.selections
   ).build()
 
   override fun toString(): String = "diff(set=$statEvents)"
 
-  class Data(
-    val friend: Friend,
+  data class Data(
+    val metric: Metric,
   ) : Mutation.Data {
-    override fun equals(other: Any?): Boolean {
-      if (this === other) return true
-      if (other !is Data) return false
-
-      if (friend != other.friend) return false
-
-      return true
-    }
-
-    /**
-     * friend is non-null, so its hash needs no fallback, unlike the nullable fields below.
-     */
-    override fun hashCode(): Int {
-      return friend.hashCode()
-    }
-
-    override fun toString(): String = "set(CompositeMetrics=$friend)"
-  }
-
-  class Friend(
-    val name: String,
-    val edges: Edges?,
-    val pageInfo: PageInfo?,
-    val valid: IsValid?,
-  ) {
-    override fun equals(other: Any?): Boolean {
-      if (this === other) return true
-      if (other !is Friend) return false
-
-      if (name != other.name) return false
-      if (edges != other.edges) return false
-      if (pageInfo != other.pageInfo) return false
-      if (valid != other.valid) return false
-
-      return true
-    }
-
-    /**
-     * Each null part adds 0. Example: name "a" with everything else null gives ((97 * 31) * 31) *
-     * 31 = 2889727.
-     */
-    override fun hashCode(): Int {
-      var result = name.hashCode()
-      result = 31 * result + (edges?.hashCode() ?: 0)
-      result = 31 * result + (pageInfo?.hashCode() ?: 0)
-      result = 31 * result + (valid?.hashCode() ?: 0)
-      return result
-    }
-
-    override fun toString(): String =
-        "diff(CompositeMetrics=$name, putMetric=$edges, set=$pageInfo, getMetric=$valid)"
-  }
-
-  class Edges(
-    val edges: List<Edge?>?,
-    val cursor: Cursor?,
-  ) {
-    override fun equals(other: Any?): Boolean {
-      if (this === other) return true
-      if (other !is Edges) return false
-
-      if (edges != other.edges) return false
-      if (cursor != other.cursor) return false
-
-      return true
-    }
-
-    /**
-     * A null edges list hashes to 0 but an empty list hashes to 1, and the two are not equal. An
-     * empty list with no cursor hashes to 31.
-     */
-    override fun hashCode(): Int {
-      var result = edges?.hashCode() ?: 0
-      result = 31 * result + (cursor?.hashCode() ?: 0)
-      return result
-    }
-
-    override fun toString(): String = "equals(getMetric=$edges, diff=$cursor)"
-  }
-
-  class Edge(
-    val node: Any?,
-  ) {
-    /**
-     * node is typed Any?, so equality depends on the equals of whatever value arrives at runtime.
-     */
-    override fun equals(other: Any?): Boolean {
-      if (this === other) return true
-      if (other !is Edge) return false
-
-      if (node != other.node) return false
-
-      return true
-    }
-
-    override fun hashCode(): Int {
-      return node?.hashCode() ?: 0
-    }
-
-    override fun toString(): String = "putMetric(CompositeMetrics=$node)"
+    override fun toString(): String = "set(CompositeMetrics=$metric)"
   }
 
   /**
-   * PageInfo and IsValid each hold one nullable value, but they are distinct types and never
-   * compare equal to each other.
+   * __typename says which outcome came back: the success, the acknowledge error, or another error outcome
+   * (NGPSocial_ErrorOutcome).
    */
-  class PageInfo(
-    val value: String?,
-  ) {
-    override fun equals(other: Any?): Boolean {
-      if (this === other) return true
-      if (other !is PageInfo) return false
+  data class Metric(
+    val typename: String,
+    val success: AcknowledgeSuccess?,
+    val error: AcknowledgeError?,
+    val otherError: OtherError?,
+  )
 
-      if (value != other.value) return false
+  data class AcknowledgeSuccess(
+    val notifications: List<Notification?>?,
+    val ngpCurrentPlayer: Player?,
+  )
 
-      return true
-    }
+  data class Notification(
+    val readAt: Any?,
+  )
 
-    override fun hashCode(): Int {
-      return value?.hashCode() ?: 0
-    }
+  data class Player(
+    val id: String,
+  )
 
-    override fun toString(): String = "getMetrics(getMetric=$value)"
-  }
+  data class AcknowledgeError(
+    val developerMessage: String?,
+  )
 
-  class Cursor(
-    val cursor: String,
-  ) {
-    override fun equals(other: Any?): Boolean {
-      if (this === other) return true
-      if (other !is Cursor) return false
-
-      if (cursor != other.cursor) return false
-
-      return true
-    }
-
-    override fun hashCode(): Int {
-      return cursor.hashCode()
-    }
-
-    override fun toString(): String = "CompositeMetrics(getMetric=$cursor)"
-  }
-
-  class IsValid(
-    val value: String?,
-  ) {
-    override fun equals(other: Any?): Boolean {
-      if (this === other) return true
-      if (other !is IsValid) return false
-
-      if (value != other.value) return false
-
-      return true
-    }
-
-    override fun hashCode(): Int {
-      return value?.hashCode() ?: 0
-    }
-
-    override fun toString(): String = "setIsValid(getMetric=$value)"
-  }
-
-  companion object
+  data class OtherError(
+    val developerMessage: String?,
+  )
 }

@@ -13,16 +13,16 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
 import com.netflix.nfgsdk.internal.graphql.data.AcknowledgeFriendMutation.AcknowledgeError
-import com.netflix.nfgsdk.internal.graphql.data.AcknowledgeFriendMutation.AcknowledgeFriend
+import com.netflix.nfgsdk.internal.graphql.data.AcknowledgeFriendMutation.Data as AcknowledgeFriend
 import com.netflix.nfgsdk.internal.graphql.data.AcknowledgeFriendMutation.AcknowledgeSuccess
 import com.netflix.nfgsdk.internal.graphql.data.AcknowledgeFriendMutation.Metric
 import com.netflix.nfgsdk.internal.graphql.data.AcknowledgeFriendMutation.Notification
 import com.netflix.nfgsdk.internal.graphql.data.AcknowledgeFriendMutation.OtherError
 import com.netflix.nfgsdk.internal.graphql.data.AcknowledgeFriendMutation.Player
 
-object adapters {
+object AcknowledgeFriendAdapters {
 
-    object AcknowledgeFriendAdapter : Adapter<AcknowledgeFriend?> {
+    object AcknowledgeFriendAdapter : Adapter<AcknowledgeFriend> {
         val RESPONSE_NAMES = listOf("ngpSocial_acknowledgeFriend")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AcknowledgeFriend {
@@ -44,10 +44,8 @@ object adapters {
             return AcknowledgeFriend(metric!!)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AcknowledgeFriend?) {
-            // A null value throws here even though the adapter type allows null, so callers must
-            // wrap it in nullable() to write null.
-            write(writer, customScalarAdapters, value!!)
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AcknowledgeFriend) {
+            write(writer, customScalarAdapters, value)
         }
 
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AcknowledgeFriend) {

@@ -1,10 +1,12 @@
 package com.netflix.nfgsdk.internal.graphql.data
 
+import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.exception.ApolloException
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.type.ApiError
 import com.netflix.nfgsdk.internal.graphql.data.type.ContextType
 import com.netflix.nfgsdk.internal.graphql.data.type.RejectInvitationInput
+import com.netflix.nfgsdk.internal.graphql.data.type.StatEventStarted
 import com.netflix.nfgsdk.standin.GamesGraphQlServer
 import com.netflix.nfgsdk.standin.routeSocial
 import kotlinx.coroutines.runBlocking
@@ -20,7 +22,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The friends list and its invitations: NgpFriendshipInvitationsSent, NgpFriendshipInvitationsReceived,
- * NgpFriendshipRejectInvitation and NgpFriendshipFriends through GraphQLClient against the games GraphQL stand-in.
+ * NgpFriendshipRejectInvitation, NgpFriendshipFriends and acknowledgeFriend through GraphQLClient against the games
+ * GraphQL stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class NgpFriendshipFriendsQueryTest {
@@ -71,6 +74,16 @@ class NgpFriendshipFriendsQueryTest {
         assertEquals("bo#2", friend.basePlayer.publicIdentity?.handle?.fullHandle)
         assertEquals(ApiError.ONLINE, friend.playerStats.metric?.status)
         assertEquals("Chess", friend.playerStats.metric?.app?.metrics?.title)
+
+        val acknowledged = client.mutate(AcknowledgeFriendMutation(listOf(StatEventStarted("p2", Optional.present("2026-12-16T12:00:00Z")))))
+            .dataAssertNoErrors.metric
+        assertEquals("2026-12-16T12:00:00Z", acknowledged.success?.notifications?.single()?.readAt)
+        assertEquals("2026-12-16T12:00:00Z", client.query(NgpFriendshipFriendsQuery()).dataAssertNoErrors
+            .ngpCurrentPlayer!!.playerData.friendships.single().readAt)
+        val notAFriend = client.mutate(AcknowledgeFriendMutation(listOf(StatEventStarted("p3", Optional.absent()))))
+            .dataAssertNoErrors.metric
+        assertEquals("NGPSocial_AcknowledgeNotificationError", notAFriend.typename)
+        assertNull(notAFriend.success)
 
         server.signedInPlayer = null
         assertNull(client.query(NgpFriendshipFriendsQuery()).dataAssertNoErrors.ngpCurrentPlayer)

@@ -7,12 +7,12 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.AcknowledgeFriendResult
+import com.netflix.nfgsdk.internal.graphql.data.type.StatEventCompleted as AcknowledgeFriendResult
 import com.netflix.nfgsdk.internal.graphql.data.type.DateTime
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.NgpCurrentPlayer
-import com.netflix.nfgsdk.internal.graphql.data.type.SocialNotification
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPCurrentPlayer as NgpCurrentPlayer
+import com.netflix.nfgsdk.internal.graphql.data.type.AchievementShowNotification as SocialNotification
 
 object AcknowledgeFriend {
   private val readAtFields: List<CompiledSelection> = listOf(
@@ -122,7 +122,7 @@ object AcknowledgeFriend {
   public val selections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "ngpSocial_acknowledgeFriend", 
-      type = AcknowledgeFriendResult.type.notNull()
+      type = AcknowledgeFriendResult.outcome.notNull()
     )
     .arguments(listOf(
       CompiledArgument("input", CompiledVariable("input"))
