@@ -150,6 +150,21 @@ fun GamesGraphQlServer.routeSocial(state: SocialState = SocialState()): SocialSt
         }
         JSONObject().put("ngpSocial_acknowledgeFriend", result)
     }
+    route("NgpPublicUsers") { request ->
+        val ids = request.variables.getJSONArray("userIds")
+        val users = (0 until ids.length()).map { ids.getString(it) }.map { id ->
+            val player = state.players[id]
+            if (player == null) {
+                JSONObject().put("__typename", "NGPPublicUserNotFoundError").put("userId", id)
+                    .put("localizedDescription", JSONObject().put("value", "No user $id"))
+            } else {
+                JSONObject().put("__typename", "NGPPublicUser").put("id", id)
+                    .put("publicIdentity", JSONObject().put("__typename", "NGPPublicIdentity")
+                        .put("handle", JSONObject().put("fullHandle", player.handle)))
+            }
+        }
+        JSONObject().put("ngpPublicUsers", JSONArray(users))
+    }
     route("NgpPlayerPrivacyBlocks") {
         currentPlayer("blocks") { current ->
             state.blocks[current].orEmpty().map { (blocked, createdAt) ->
