@@ -165,6 +165,25 @@ fun GamesGraphQlServer.routeSocial(state: SocialState = SocialState()): SocialSt
         }
         JSONObject().put("ngpPublicUsers", JSONArray(users))
     }
+    route("NgpPlayersPresence") { request ->
+        val ids = request.variables.getJSONArray("userIds")
+        val current = signedInPlayer?.let { state.players[it] }
+        val players = (0 until ids.length()).map { ids.getString(it) }.map { id ->
+            val player = state.players[id]
+            if (player == null) {
+                JSONObject().put("__typename", "NGPPlayerNotFoundError").put("playerId", id)
+                    .put("localizedDescription", JSONObject().put("value", "No player $id"))
+            } else {
+                val presence = player.presence?.let { status ->
+                    JSONObject().put("status", status).put("activeAt", player.activeAt ?: JSONObject.NULL)
+                        .put("app", player.gameTitle?.let { JSONObject().put("type", JSONObject.NULL).put("title", it) } ?: JSONObject.NULL)
+                        .put("isPlayingSameGame", player.gameId != null && player.gameId == current?.gameId)
+                }
+                JSONObject().put("__typename", "NGPPlayer").put("id", id).put("presence", presence ?: JSONObject.NULL)
+            }
+        }
+        JSONObject().put("ngpPlayers", JSONArray(players))
+    }
     route("NgpPlayerPrivacyBlocks") {
         currentPlayer("blocks") { current ->
             state.blocks[current].orEmpty().map { (blocked, createdAt) ->

@@ -7,17 +7,15 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapters.NgpPlayersPresenceQueryResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapters.NgpPlayersPresenceQueryVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpPlayersPresenceQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.adapter.UserIdsInputAdapter
+import com.netflix.nfgsdk.internal.graphql.data.selections.NgpPlayersSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.ApiError
 import com.netflix.nfgsdk.internal.graphql.data.type.ApiRequestCached
 import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryType
 
 data class NgpPlayersPresenceQuery(
-        val metric: List<String>
+        val userIds: List<String>
 ) : Query<NgpPlayersPresenceQuery.Data> {
-    companion object
-
     /**
      * Sent in place of the query text, so it must match the operation the server holds under this
      * id.
@@ -34,7 +32,7 @@ data class NgpPlayersPresenceQuery(
     override fun name(): String = "NgpPlayersPresence"
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-      NgpPlayersPresenceQueryVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+      UserIdsInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> = NgpPlayersPresenceQueryResponseAdapter.Data.obj()
@@ -49,7 +47,7 @@ data class NgpPlayersPresenceQuery(
           type =
               QueryType.type
         )
-        val selections = NgpPlayersPresenceQuerySelections.root
+        val selections = NgpPlayersSelections.ngpPlayers
 
         return builder
         .selections(selections)
@@ -61,50 +59,48 @@ data class NgpPlayersPresenceQuery(
      * list.
      */
     data class Data(
-        val metric: List<Metric>?
+        val ngpPlayers: List<NgpPlayer>?
     ) : Query.Data
 
-    data class Metric(
-        val title: String,
-        val info: Info?,
-        val extra: Extra?,
-        val detail: Detail?
+    /**
+     * One looked-up player: __typename says which of the three outcomes it is; the other two are null.
+     */
+    data class NgpPlayer(
+        val __typename: String,
+        val onNGPPlayer: OnNGPPlayer?,
+        val onNGPPlayerNotFoundError: OnNGPPlayerError?,
+        val onNGPPlayerLookupError: OnNGPPlayerError?
     )
 
-    data class Info(
-        val title: String,
-        val stats: Stats?
+    data class OnNGPPlayer(
+        val id: String,
+        val presence: Presence?
     )
 
-    data class Stats(
-        val error: ApiError?,
-        val value: Any?,
-        val entry: MetricEntry?,
-        val flag: Boolean?
+    data class Presence(
+        val status: ApiError?,
+        val activeAt: Any?,
+        val app: App?,
+        val isPlayingSameGame: Boolean?
     )
 
-    data class MetricEntry(
-      val request: ApiRequestCached?,
-        val name: String?
+    data class App(
+        val type: ApiRequestCached?,
+        val title: String?
     )
 
-    data class Extra(
-        val key: String,
-        val value: String,
-        val label: Label?
+    /**
+     * A player that was not found, or whose lookup failed.
+     */
+    data class OnNGPPlayerError(
+        val __typename: String,
+        val playerId: String,
+        val localizedDescription: LocalizedDescription?
     )
 
-    data class Label(
-        val text: String?
-    )
-
-    data class Detail(
-        val name: String,
-        val kind: String,
-        val code: Code?
-    )
-
-    data class Code(
+    data class LocalizedDescription(
         val value: String?
     )
+
+    companion object
 }

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
-import com.netflix.nfgsdk.internal.graphql.data.UserIdsInput
+import com.netflix.nfgsdk.internal.graphql.data.NgpPlayersPresenceQuery as UserIdsInput
 
 object UserIdsInputAdapter : Adapter<UserIdsInput> {
   /**

@@ -7,16 +7,16 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.AppType
+import com.netflix.nfgsdk.internal.graphql.data.type.ApiRequestCached as AppType
 import com.netflix.nfgsdk.internal.graphql.data.type.DateTime
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLBoolean
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.LocalizedString
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPPlayerResult
-import com.netflix.nfgsdk.internal.graphql.data.type.PlayerPresence
-import com.netflix.nfgsdk.internal.graphql.data.type.PresenceApp
-import com.netflix.nfgsdk.internal.graphql.data.type.PresenceStatus
+import com.netflix.nfgsdk.internal.graphql.data.type.GameAppVersion as NGPPlayerResult
+import com.netflix.nfgsdk.internal.graphql.data.type.AuthCheckFailed as PlayerPresence
+import com.netflix.nfgsdk.internal.graphql.data.type.AchievementErrorBase as PresenceApp
+import com.netflix.nfgsdk.internal.graphql.data.type.ApiError as PresenceStatus
 
 /**
  * Compiled GraphQL selections of the ngpPlayers query.
@@ -61,7 +61,7 @@ object NgpPlayersSelections {
 
   private val presenceSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
-          "",
+          "id",
           GraphQLID.type.notNull()
       )
       .build(),

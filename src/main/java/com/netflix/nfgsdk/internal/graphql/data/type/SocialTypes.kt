@@ -33,3 +33,26 @@ class WiredConnection {
     val type: UnionType = UnionType("NGPPlayerPrivacy_AddPlayerBlockOutcome")
   }
 }
+
+/**
+ * NGPPlayerNotFoundError, the member of the NGPPlayerOutcome union (type/GameAppVersion.kt) that it calls by this
+ * name; like NGPPlayerLookupError (TestAllocations.kt) it is an ErrorOutcome.
+ */
+class AndroidWebViewPackageInfo {
+  companion object diff {
+    private val notFoundErrorType: ObjectType = ObjectType(name = "NGPPlayerNotFoundError", implements = listOf(Sysconf.interfaceType))
+
+    fun set(): ObjectType = notFoundErrorType
+  }
+}
+
+/** The kind of app a player's presence is in (NGPPresence_App.type); its callers name no value. */
+enum class ApiRequestCached(val rawValue: String) {
+  UNKNOWN__("UNKNOWN__");
+
+  companion object {
+    val type: EnumType = EnumType("AppType")
+
+    fun fromRawValue(rawValue: String): ApiRequestCached = values().find { it.rawValue == rawValue } ?: UNKNOWN__
+  }
+}
