@@ -1,5 +1,6 @@
 package com.netflix.nfgsdk.internal.graphql.data.type
 
+import com.apollographql.apollo3.api.CustomScalarType
 import com.apollographql.apollo3.api.ObjectType
 
 // Schema object types that the operations' selections name and that no other file of this package holds.
@@ -91,5 +92,57 @@ class OAuth2LoginResult {
 class NGPStat_SubmitStatValueAsIntSuccess {
   companion object {
     val type: ObjectType = ObjectType.Builder(name = "NGPStat_SubmitStatValueAsIntSuccess").build()
+  }
+}
+
+/** The Date scalar (the game sunset date); it is read and written as the reader yields it. */
+class Date {
+  companion object {
+    val type: CustomScalarType = CustomScalarType("Date", "kotlin.Any")
+  }
+}
+
+class DeveloperType {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "Developer").build()
+  }
+}
+
+class GameFeaturesType {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "GameFeatures").build()
+  }
+}
+
+// Object types of the game fragments' selections (fragment/selections/GameFragmentSelections.kt) that no file holds;
+// their GraphQL names are not given anywhere and are named after the fields that hold them.
+
+class GameTag {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "GameTag").build()
+  }
+}
+
+class RatingDescriptor {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "RatingDescriptor").build()
+  }
+}
+
+class RecommendedTrailer {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "RecommendedTrailer").build()
+  }
+}
+
+class TrailerPreview {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "TrailerPreview").build()
+  }
+}
+
+class SyntheticTestAllocation {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "SyntheticTestAllocation").build()
   }
 }
