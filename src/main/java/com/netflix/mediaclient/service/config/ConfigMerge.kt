@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.service.config
 
-import com.netflix.nfgsdk.internal.graphql.data.skipLines
+import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery as skipLines
 
 /**
  * Keeps every value of [old] that is set and takes the missing ones from [updated].

@@ -10,7 +10,7 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.util.getLatestDiffAndReset
 import com.netflix.mediaclient.util.readCoreStats
-import com.netflix.nfgsdk.internal.graphql.data.skipLines
+import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery as skipLines
 import com.netflix.nfgsdk.internal.graphql.data.type.ApiBase
 import com.netflix.nfgsdk.internal.graphql.data.type.NetflixTraceStatus
 import com.netflix.nfgsdk.internal.graphql.data.type.PlatformErrorReporter

@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.service.config
 
-import com.netflix.nfgsdk.internal.graphql.data.skipLines
+import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery as skipLines
 
 /**
  * Both values are narrowed with toInt(); a null source gives (0, 0).

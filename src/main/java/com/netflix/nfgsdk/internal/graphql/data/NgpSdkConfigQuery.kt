@@ -6,18 +6,18 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSdkConfigQuery_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSdkConfigQuery_VariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpSdkConfigQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.adapter.SkipLinesAdapters
+import com.netflix.nfgsdk.internal.graphql.data.adapter.ViewParamsAdapter
+import com.netflix.nfgsdk.internal.graphql.data.selections.NgpSdkConfig
 import com.netflix.nfgsdk.internal.graphql.data.type.ApiBase
+import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardOption
 import com.netflix.nfgsdk.internal.graphql.data.type.NetflixTraceStatus
 import com.netflix.nfgsdk.internal.graphql.data.type.PlatformErrorReporter
 import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryType
-import com.netflix.nfgsdk.internal.graphql.data.type.SocialPlayerRowPresented
 import com.netflix.nfgsdk.internal.graphql.data.type.SummarizeCloudSaveDB
 import com.netflix.nfgsdk.internal.graphql.data.type.UserInput
 
-data class NgpSdkConfigQuery(val input: SocialPlayerRowPresented?) : Query<NgpSdkConfigQuery.Data> {
+data class NgpSdkConfigQuery(val params: LeaderboardOption?) : Query<NgpSdkConfigQuery.Data> {
     /**
      * The query text is not available here, so this id is all that identifies the operation; it
      * must stay in step with the selections and adapters below.
@@ -30,83 +30,82 @@ data class NgpSdkConfigQuery(val input: SocialPlayerRowPresented?) : Query<NgpSd
     override fun name(): String = "NgpSdkConfig"
 
     /**
-     * The generated variables adapter writes input, which may be null.
+     * The variables adapter writes params, which may be null.
      */
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        NgpSdkConfigQuery_VariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+        ViewParamsAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     /**
-     * Data.config is non-nullable, so a response without config cannot produce a Data value.
+     * Data.ngpSdkConfig is non-nullable, so a response without it cannot produce a Data value.
      */
-    override fun adapter(): Adapter<Data> = NgpSdkConfigQuery_ResponseAdapter.Data.obj()
+    override fun adapter(): Adapter<Data> = SkipLinesAdapters.SdkConfigWrapperAdapter.obj()
 
     /**
      * The root field is named "data" on the query type; its selections must match what the
      * response adapter reads.
      */
     override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.Companion.type())
-        .selections(NgpSdkConfigQuerySelections.rootSelections())
+        .selections(NgpSdkConfig.selections)
         .build()
 
     data class Data(
-        val config: Details,
+        val ngpSdkConfig: SdkConfig,
     ) : Query.Data
 
-    data class Request(
-        val inputs: List<UserInput>?,
-        val count: Int?,
-        val range: Range?,
+    data class SdkConfig(
+        val androidSdkConfig: FeatureFlags?,
+        val appQoeConfig: SamplingConfig?,
+        val ngpHomeExperience: NetflixTraceStatus?,
+        val ngpPostLoginNavigation: ApiBase?,
+        val isRemoteDebugLoggerEnabled: Boolean?,
+        val isPlayerAttributionEnabled: Boolean?,
+        val isLegacyGamerProfileIdSupported: Boolean?,
+        val isLegacyGamerAccessTokenSupported: Boolean?,
+        val ngpFeatureEntitlements: EntitlementsWrapper?,
+        val ngpSocialExperience: SummarizeCloudSaveDB?,
+        val ngpPlayerGateConfig: PlayerGate?,
     )
 
-    data class Items(
-        val items: List<Report>?,
-    )
-
-    data class Report(
-        val reporter: PlatformErrorReporter?,
-        val enabled: Boolean?,
-    )
-
-    data class Range(
-        val min: Int?,
-        val max: Int?,
-    )
-
-    data class Details(
-        val options: Options?,
-        val dimensions: Dimensions?,
-        val status: NetflixTraceStatus?,
-        val base: ApiBase?,
-        val flagA: Boolean?,
-        val flagB: Boolean?,
-        val flagC: Boolean?,
-        val flagD: Boolean?,
-        val items: Items?,
-        val summary: SummarizeCloudSaveDB?,
-        @Deprecated(message = "Experimental")
-        val request: Request?,
-    )
-
-    data class Options(
-        val enabled: Boolean?,
-        val debug: Boolean?,
-        val verbose: Boolean?,
-        val tags: List<String>?,
-        val strict: Boolean?,
+    data class FeatureFlags(
+        val isDeviceIdTokenDisabled: Boolean?,
+        val isSharedLogoutDisabled: Boolean?,
+        val isSsoDisabled: Boolean?,
+        val ssoRevokedAppPackages: List<String?>?,
+        val oauthWebviewPackageSupported: Boolean?,
     )
 
     /**
-     * Unlike the other nested types, every field here is non-nullable, so a Dimensions value
+     * Unlike the other nested types, every field here is non-nullable, so a SamplingConfig value
      * always carries all six numbers.
      */
-    data class Dimensions(
-        val dim1: Int,
-        val dim2: Int,
-        val dim3: Int,
-        val dim4: Int,
-        val dim5: Int,
-        val dim6: Int,
+    data class SamplingConfig(
+        val navigationLevelTrackingSamplePercentage: Int,
+        val cpuTrackingSamplePercentage: Int,
+        val batteryTrackingSamplePercentage: Int,
+        val memoryTrackingSamplePercentage: Int,
+        val fpsPerfTrackingSamplePercentage: Int,
+        val networkPerfTrackingSamplePercentage: Int,
+    )
+
+    data class EntitlementsWrapper(
+        val entitlements: List<Namespace>?,
+    )
+
+    data class Namespace(
+        val namespace: PlatformErrorReporter?,
+        val enabled: Boolean?,
+    )
+
+    data class PlayerGate(
+        val gateLocations: List<UserInput>?,
+        val maximumGateFailures: Int?,
+        val playerAgeGate: AgeGate?,
+    )
+
+    data class AgeGate(
+        val minimumAllowedAgeYears: Int?,
+        val maximumAllowedAgeYears: Int?,
     )
 
     companion object

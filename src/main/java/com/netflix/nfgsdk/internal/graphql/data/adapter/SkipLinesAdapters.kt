@@ -11,16 +11,16 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.model.AgeGate
-import com.netflix.nfgsdk.internal.graphql.data.model.EntitlementsWrapper
-import com.netflix.nfgsdk.internal.graphql.data.model.FeatureFlags
-import com.netflix.nfgsdk.internal.graphql.data.model.Namespace
-import com.netflix.nfgsdk.internal.graphql.data.model.PlayerGate
-import com.netflix.nfgsdk.internal.graphql.data.model.SamplingConfig
-import com.netflix.nfgsdk.internal.graphql.data.model.SdkConfig
-import com.netflix.nfgsdk.internal.graphql.data.model.SdkConfigWrapper
+import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery.AgeGate
+import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery.EntitlementsWrapper
+import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery.FeatureFlags
+import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery.Namespace
+import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery.PlayerGate
+import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery.SamplingConfig
+import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery.SdkConfig
+import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery.Data as SdkConfigWrapper
 import com.netflix.nfgsdk.internal.graphql.data.type.ApiBase
-import com.netflix.nfgsdk.internal.graphql.data.type.GateLocation
+import com.netflix.nfgsdk.internal.graphql.data.type.UserInput as GateLocation
 import com.netflix.nfgsdk.internal.graphql.data.type.NetflixTraceStatus
 import com.netflix.nfgsdk.internal.graphql.data.type.PlatformErrorReporter
 import com.netflix.nfgsdk.internal.graphql.data.type.SummarizeCloudSaveDB

@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.ViewParams
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ParamsInputAdapter
+import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery as ViewParams
+import com.netflix.nfgsdk.internal.graphql.data.type.b.KidsMode as ParamsInputAdapter
 
 internal object ViewParamsAdapter : Adapter<ViewParams> {
   /**

@@ -6,21 +6,21 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.AndroidSdkConfig
-import com.netflix.nfgsdk.internal.graphql.data.type.AppQoeConfig
-import com.netflix.nfgsdk.internal.graphql.data.type.Entitlement
-import com.netflix.nfgsdk.internal.graphql.data.type.EntitlementNamespace
-import com.netflix.nfgsdk.internal.graphql.data.type.GateLocation
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPAndroidSdkConfig as AndroidSdkConfig
+import com.netflix.nfgsdk.internal.graphql.data.type.AppQoeTrackingConfig as AppQoeConfig
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPFeature_Entitlement as Entitlement
+import com.netflix.nfgsdk.internal.graphql.data.type.PlatformErrorReporter as EntitlementNamespace
+import com.netflix.nfgsdk.internal.graphql.data.type.UserInput as GateLocation
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLBoolean
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLInt
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.NgpFeatureEntitlements
-import com.netflix.nfgsdk.internal.graphql.data.type.NgpHomeExperience
-import com.netflix.nfgsdk.internal.graphql.data.type.NgpPlayerGateConfig
-import com.netflix.nfgsdk.internal.graphql.data.type.NgpPostLoginNavigation
-import com.netflix.nfgsdk.internal.graphql.data.type.NgpSocialExperience
-import com.netflix.nfgsdk.internal.graphql.data.type.PlayerAgeGate
-import com.netflix.nfgsdk.internal.graphql.data.type.SdkConfig
+import com.netflix.nfgsdk.internal.graphql.data.type.NetflixTraceStatus as NgpHomeExperience
+import com.netflix.nfgsdk.internal.graphql.data.type.SeveredForVppa as NgpPlayerGateConfig
+import com.netflix.nfgsdk.internal.graphql.data.type.ApiBase as NgpPostLoginNavigation
+import com.netflix.nfgsdk.internal.graphql.data.type.SummarizeCloudSaveDB as NgpSocialExperience
+import com.netflix.nfgsdk.internal.graphql.data.type.TimeZone as PlayerAgeGate
+import com.netflix.nfgsdk.internal.graphql.data.type.SocialNotificationPresented as SdkConfig
 
 /**
  * Selection tree for the ngpSdkConfig field. Each private list is the set of subfields of one
@@ -142,7 +142,7 @@ object NgpSdkConfig {
   private val ngpPlayerGateConfigFields: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "gateLocations", 
-      type = GateLocation.type.notNull().list()
+      type = GateLocation.CompositeMetrics().notNull().list()
     )
     .build(),
     CompiledField.Builder(
@@ -152,7 +152,7 @@ object NgpSdkConfig {
     .build(),
     CompiledField.Builder(
       name = "playerAgeGate", 
-      type = PlayerAgeGate.type
+      type = PlayerAgeGate.diff()
     )
     .selections(playerAgeFields)
     .build()
@@ -214,7 +214,7 @@ object NgpSdkConfig {
     .build(),
     CompiledField.Builder(
       name = "ngpSocialExperience", 
-      type = NgpSocialExperience.type
+      type = NgpSocialExperience.enumType
     )
     .build(),
     CompiledField.Builder(

@@ -1,0 +1,71 @@
+package com.netflix.nfgsdk.standin
+
+import java.util.concurrent.ConcurrentHashMap
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * STAND-IN state of the games GraphQL server for the games/discovery operations: the SDK config that the
+ * server hands out (its home experience, feature entitlements and player gate), the SDK versions it no
+ * longer serves, and the games of the catalogue with the one that runs now.
+ */
+class DiscoveryState {
+    @Volatile var homeExperience: String = "DISCOVERY_HOME"
+    @Volatile var remoteDebugLoggerEnabled: Boolean = false
+    val entitlements: MutableMap<String, Boolean> = ConcurrentHashMap(mapOf("SOCIAL" to true, "OAUTH_LOGIN" to true))
+    val gateLocations: MutableList<String> = mutableListOf("APP_OPEN")
+    @Volatile var minimumAge: Int? = 13
+
+    /** SDK versions whose config turns the SSO and device-id token off. */
+    val unsupportedSdkVersions: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** The games of the catalogue, by id. */
+    val games: MutableMap<String, Game> = ConcurrentHashMap()
+    @Volatile var currentGameId: String? = null
+
+    class Game(val id: String, val title: String)
+}
+
+/**
+ * Adds to [GamesGraphQlServer] the routes of the discovery operations. NgpSdkConfig answers from the
+ * request's params (the SDK version) and the config in [state].
+ */
+fun GamesGraphQlServer.routeDiscovery(state: DiscoveryState = DiscoveryState()): DiscoveryState {
+    route("NgpSdkConfig") { request ->
+        val params = request.variables.optJSONObject("params")
+        val unsupported = params?.optString("sdkVersion") in state.unsupportedSdkVersions
+        val entitlements = JSONArray()
+        state.entitlements.forEach { (namespace, enabled) ->
+            entitlements.put(JSONObject().put("namespace", namespace).put("enabled", enabled))
+        }
+        val ageGate = JSONObject().put("minimumAllowedAgeYears", state.minimumAge ?: JSONObject.NULL)
+            .put("maximumAllowedAgeYears", JSONObject.NULL)
+        JSONObject().put("ngpSdkConfig", JSONObject()
+            .put("androidSdkConfig", JSONObject()
+                .put("isDeviceIdTokenDisabled", unsupported)
+                .put("isSharedLogoutDisabled", false)
+                .put("isSsoDisabled", unsupported)
+                .put("ssoRevokedAppPackages", JSONArray())
+                .put("oauthWebviewPackageSupported", true))
+            .put("appQoeConfig", JSONObject()
+                .put("navigationLevelTrackingSamplePercentage", 100)
+                .put("cpuTrackingSamplePercentage", 0)
+                .put("batteryTrackingSamplePercentage", 0)
+                .put("memoryTrackingSamplePercentage", 0)
+                .put("fpsPerfTrackingSamplePercentage", 0)
+                .put("networkPerfTrackingSamplePercentage", 0))
+            .put("ngpHomeExperience", state.homeExperience)
+            .put("ngpPostLoginNavigation", "NONE")
+            .put("isRemoteDebugLoggerEnabled", state.remoteDebugLoggerEnabled)
+            .put("isPlayerAttributionEnabled", false)
+            .put("isLegacyGamerProfileIdSupported", true)
+            .put("isLegacyGamerAccessTokenSupported", true)
+            .put("ngpFeatureEntitlements", JSONObject().put("entitlements", entitlements))
+            .put("ngpSocialExperience", "NATIVE")
+            .put("ngpPlayerGateConfig", JSONObject()
+                .put("gateLocations", JSONArray(state.gateLocations))
+                .put("maximumGateFailures", 3)
+                .put("playerAgeGate", ageGate)))
+    }
+    return state
+}
