@@ -19,16 +19,26 @@ class DiscoveryState {
     /** SDK versions whose config turns the SSO and device-id token off. */
     val unsupportedSdkVersions: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
-    /** The games of the catalogue, by id. */
-    val games: MutableMap<String, Game> = ConcurrentHashMap()
-    @Volatile var currentGameId: String? = null
+    /** The games of the catalogue, by id, and the one that runs now. */
+    val games: MutableMap<Int, Game> = ConcurrentHashMap()
+    @Volatile var currentGameId: Int? = null
 
-    class Game(val id: String, val title: String)
+    /** The games the player has played. */
+    val playedGames: MutableSet<Int> = ConcurrentHashMap.newKeySet()
+
+    class Game(
+        val id: Int,
+        val title: String,
+        val releaseStatus: String = "RELEASED",
+        val trialStatus: String = "NONE",
+        val sunsetDate: String? = null,
+    )
 }
 
 /**
  * Adds to [GamesGraphQlServer] the routes of the discovery operations. NgpSdkConfig answers from the
- * request's params (the SDK version) and the config in [state].
+ * request's params (the SDK version) and the config in [state]; NgpCurrentPlatformGame from the current
+ * game of the catalogue (null when none runs).
  */
 fun GamesGraphQlServer.routeDiscovery(state: DiscoveryState = DiscoveryState()): DiscoveryState {
     route("NgpSdkConfig") { request ->
@@ -66,6 +76,22 @@ fun GamesGraphQlServer.routeDiscovery(state: DiscoveryState = DiscoveryState()):
                 .put("gateLocations", JSONArray(state.gateLocations))
                 .put("maximumGateFailures", 3)
                 .put("playerAgeGate", ageGate)))
+    }
+    route("NgpCurrentPlatformGame") {
+        val game = state.currentGameId?.let { state.games[it] }
+        JSONObject().put("ngpCurrentPlatformGame", game?.let {
+            JSONObject()
+                .put("ngpReleaseStatus", it.releaseStatus)
+                .put("ngpGameSunset", JSONObject()
+                    .put("ngpSunsetDate", it.sunsetDate ?: JSONObject.NULL)
+                    .put("ngpDisplaySunsetWarning", it.sunsetDate != null))
+                .put("ngpSignupConfig", JSONObject().put("gameTrialStatus", it.trialStatus))
+                .put("game", JSONObject()
+                    .put("gameId", it.id)
+                    .put("title", it.title)
+                    .put("artwork", JSONObject().put("url", "$url/art/${it.id}/app-icon").put("key", "app-icon-${it.id}"))
+                    .put("hasBeenPlayed", it.id in state.playedGames))
+        } ?: JSONObject.NULL)
     }
     return state
 }

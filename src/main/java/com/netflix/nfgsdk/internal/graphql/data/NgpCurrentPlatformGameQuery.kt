@@ -6,9 +6,9 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpCurrentPlatformGameQueryResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpCurrentPlatformGameQuerySelections
-import com.netflix.nfgsdk.internal.graphql.data.type.ControllerType
+import com.netflix.nfgsdk.internal.graphql.data.adapter.SystemMetricsAdapters
+import com.netflix.nfgsdk.internal.graphql.data.e.CurrentPlatformGameSelections
+import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameReleaseStatus as ReleaseStatus
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
 import com.netflix.nfgsdk.internal.graphql.data.type.Query as RootQuery
 
@@ -18,63 +18,63 @@ import com.netflix.nfgsdk.internal.graphql.data.type.Query as RootQuery
  */
 class NgpCurrentPlatformGameQuery : Query<NgpCurrentPlatformGameQuery.Data> {
     /**
-     * Both fields may be null. hashCode counts a null as 0, so Details(null, null) hashes to 0.
+     * Both fields may be null. hashCode counts a null as 0, so Artwork(null, null) hashes to 0.
      */
-    data class Details(
-        val value: String?,
-        val label: String?
+    data class Artwork(
+        val url: String?,
+        val key: String?
     ) {
         override fun toString(): String {
-            return "getMetric(CompositeMetrics=$value, set=$label)"
+            return "getMetric(CompositeMetrics=$url, set=$key)"
         }
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is Details) return false
+            if (other !is Artwork) return false
 
-            if (value != other.value) return false
-            if (label != other.label) return false
+            if (url != other.url) return false
+            if (key != other.key) return false
 
             return true
         }
 
         override fun hashCode(): Int {
             // Example: value null and label "b" (hashCode 98) give 31 * 0 + 98 = 98.
-            var result = value?.hashCode() ?: 0
-            result = 31 * result + (label?.hashCode() ?: 0)
+            var result = url?.hashCode() ?: 0
+            result = 31 * result + (key?.hashCode() ?: 0)
             return result
         }
     }
 
     data class Data(
-        val currentGame: CurrentGame?
+        val game: NgpCurrentPlatformGame?
     ) : Query.Data {
         override fun toString(): String {
-            return "putMetric(diff=" + currentGame + ")"
+            return "putMetric(diff=" + game + ")"
         }
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Data) return false
 
-            if (currentGame != other.currentGame) return false
+            if (game != other.game) return false
 
             return true
         }
 
         override fun hashCode(): Int {
-            return currentGame?.hashCode() ?: 0
+            return game?.hashCode() ?: 0
         }
     }
 
-    data class Composite(
-        val count: Int,
-        val name: String?,
-        val details: Details?,
-        val enabled: Boolean
+    data class Game(
+        val gameId: Int,
+        val title: String?,
+        val artwork: Artwork?,
+        val hasBeenPlayed: Boolean
     ) {
         override fun toString(): String {
-            return "CompositeMetrics(set=$count, diff=$name, getMetric=$details, CompositeMetrics=$enabled)"
+            return "CompositeMetrics(set=$gameId, diff=$title, getMetric=$artwork, CompositeMetrics=$hasBeenPlayed)"
         }
     }
 
@@ -82,20 +82,20 @@ class NgpCurrentPlatformGameQuery : Query<NgpCurrentPlatformGameQuery.Data> {
      * All four parts are nullable and all take part in equals and hashCode; a null part adds 0 at
      * its step.
      */
-    data class CurrentGame(
-        val controller: ControllerType?,
-        val valid: FlaggedValue?,
-        val status: TrialStatus?,
-        val composite: Composite?
+    data class NgpCurrentPlatformGame(
+        val releaseStatus: ReleaseStatus?,
+        val sunset: NgpGameSunset?,
+        val signupConfig: NgpSignupConfig?,
+        val game: Game?
     ) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is CurrentGame) return false
+            if (other !is NgpCurrentPlatformGame) return false
 
-            if (controller != other.controller) return false
-            if (valid != other.valid) return false
-            if (status != other.status) return false
-            if (composite != other.composite) return false
+            if (releaseStatus != other.releaseStatus) return false
+            if (sunset != other.sunset) return false
+            if (signupConfig != other.signupConfig) return false
+            if (game != other.game) return false
 
             return true
         }
@@ -103,15 +103,15 @@ class NgpCurrentPlatformGameQuery : Query<NgpCurrentPlatformGameQuery.Data> {
         override fun hashCode(): Int {
             // Order matters: controller is multiplied by 31 three times and composite is not
             // multiplied at all, so swapping two fields changes the hash.
-            var result = controller?.hashCode() ?: 0
-            result = 31 * result + (valid?.hashCode() ?: 0)
-            result = 31 * result + (status?.hashCode() ?: 0)
-            result = 31 * result + (composite?.hashCode() ?: 0)
+            var result = releaseStatus?.hashCode() ?: 0
+            result = 31 * result + (sunset?.hashCode() ?: 0)
+            result = 31 * result + (signupConfig?.hashCode() ?: 0)
+            result = 31 * result + (game?.hashCode() ?: 0)
             return result
         }
 
         override fun toString(): String {
-            return "diff(diff=$controller, set=$valid, CompositeMetrics=$status, putMetric=$composite)"
+            return "diff(diff=$releaseStatus, set=$sunset, CompositeMetrics=$signupConfig, putMetric=$game)"
         }
     }
 
@@ -119,24 +119,24 @@ class NgpCurrentPlatformGameQuery : Query<NgpCurrentPlatformGameQuery.Data> {
      * value is typed Any?, so equality and hashing rely on the equals of whatever object is stored
      * there.
      */
-    data class FlaggedValue(
-        val value: Any?,
-        val flag: Boolean?
+    data class NgpGameSunset(
+        val sunsetDate: Any?,
+        val displaySunsetWarning: Boolean?
     ) {
         override fun toString(): String {
-            return "isValid(getMetric=$value, CompositeMetrics=$flag)"
+            return "isValid(getMetric=$sunsetDate, CompositeMetrics=$displaySunsetWarning)"
         }
     }
 
-    data class TrialStatus(
-        val status: NGP_GameTrialStatus?
+    data class NgpSignupConfig(
+        val trialStatus: NGP_GameTrialStatus?
     ) {
         override fun toString(): String {
-            return "setIsValid(getMetric=$status)"
+            return "setIsValid(getMetric=$trialStatus)"
         }
     }
 
-    override fun adapter(): Adapter<Data> = NgpCurrentPlatformGameQueryResponseAdapter.Data.obj()
+    override fun adapter(): Adapter<Data> = SystemMetricsAdapters.CurrentGameAdapter.obj()
 
     /**
      * Every call throws IllegalStateException; id() is the only operation identifier this class
@@ -158,7 +158,7 @@ class NgpCurrentPlatformGameQuery : Query<NgpCurrentPlatformGameQuery.Data> {
         name = "data",
         type = RootQuery.type()
     )
-        .selections(NgpCurrentPlatformGameQuerySelections.root())
+        .selections(CurrentPlatformGameSelections.currentPlatformGameSelections)
         .build()
 
     // This query takes no variables.

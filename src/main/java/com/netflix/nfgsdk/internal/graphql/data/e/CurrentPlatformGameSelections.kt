@@ -5,16 +5,16 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.Artwork
-import com.netflix.nfgsdk.internal.graphql.data.type.Date
-import com.netflix.nfgsdk.internal.graphql.data.type.Game
-import com.netflix.nfgsdk.internal.graphql.data.type.GameSunset
+import com.netflix.nfgsdk.internal.graphql.data.type.DateTime as Date
+import com.netflix.nfgsdk.internal.graphql.data.type.DeviceBatteryMetrics as Game
+import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameSunset as GameSunset
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLBoolean
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLInt
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
-import com.netflix.nfgsdk.internal.graphql.data.type.PlatformGame
-import com.netflix.nfgsdk.internal.graphql.data.type.ReleaseStatus
-import com.netflix.nfgsdk.internal.graphql.data.type.SignupConfig
+import com.netflix.nfgsdk.internal.graphql.data.type.GamerProfileIdAccess as PlatformGame
+import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameReleaseStatus as ReleaseStatus
+import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameSignupConfig as SignupConfig
 
 /** Compiled selection set for the ngpCurrentPlatformGame field. */
 public object CurrentPlatformGameSelections {
@@ -36,7 +36,7 @@ public object CurrentPlatformGameSelections {
   private val gameTrialSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "gameTrialStatus",
-      type = NGP_GameTrialStatus.type
+      type = NGP_GameTrialStatus.type()
     ).build(), 
   )
 
@@ -95,19 +95,19 @@ public object CurrentPlatformGameSelections {
   private val platformGameChildSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "ngpReleaseStatus",
-      type = ReleaseStatus.type
+      type = ReleaseStatus.type()
     ).build(), 
     CompiledField.Builder(
       name = "ngpGameSunset",
-      type = GameSunset.type
+      type = GameSunset.type()
     ).selections(selections = sunsetSelections).build(), 
     CompiledField.Builder(
       name = "ngpSignupConfig",
-      type = SignupConfig.type
+      type = SignupConfig.type()
     ).selections(selections = gameTrialSelections).build(), 
     CompiledField.Builder(
       name = "game",
-      type = Game.type
+      type = Game.objectType
     ).selections(selections = gameSelections).build(), 
   )
 
