@@ -1,5 +1,6 @@
 package com.netflix.nfgsdk.standin
 
+import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import org.json.JSONArray
 import org.json.JSONObject
@@ -38,7 +39,8 @@ class DiscoveryState {
 /**
  * Adds to [GamesGraphQlServer] the routes of the discovery operations. NgpSdkConfig answers from the
  * request's params (the SDK version) and the config in [state]; NgpCurrentPlatformGame from the current
- * game of the catalogue (null when none runs).
+ * game of the catalogue (null when none runs), and currentGameBillboard with its artwork in the size
+ * that the image params ask for.
  */
 fun GamesGraphQlServer.routeDiscovery(state: DiscoveryState = DiscoveryState()): DiscoveryState {
     route("NgpSdkConfig") { request ->
@@ -93,5 +95,27 @@ fun GamesGraphQlServer.routeDiscovery(state: DiscoveryState = DiscoveryState()):
                     .put("hasBeenPlayed", it.id in state.playedGames))
         } ?: JSONObject.NULL)
     }
+    route("currentGameBillboard") { request ->
+        val params = request.variables.getJSONObject("imageParamsForAnimatedGameBillboard")
+        val game = state.currentGameId?.let { state.games[it] }
+        JSONObject()
+            .put("ngpCurrentPlatformGame", game?.let {
+                JSONObject().put("game", JSONObject()
+                    .put("gameId", it.id)
+                    .put("unifiedEntityId", "Game:${it.id}")
+                    .put("heroImageAsset", artwork(url, it.id, params)))
+            } ?: JSONObject.NULL)
+            .put("gatewayRequestDetails", JSONObject().put("__typename", "GatewayRequestDetails")
+                .put("requestId", UUID.randomUUID().toString()))
+    }
     return state
+}
+
+/** The artwork of [gameId] that the image params ask for: its key names the type and the size. */
+private fun artwork(serverUrl: String, gameId: Int, params: JSONObject): JSONObject {
+    val type = params.getString("artworkType")
+    val dimension = params.optJSONObject("dimension")
+    val size = listOf("width", "height").filter { dimension?.has(it) == true }.joinToString("x") { "${dimension!!.getInt(it)}" }
+    val key = "$type-$gameId" + if (size.isEmpty()) "" else "-$size"
+    return JSONObject().put("url", "$serverUrl/art/$key").put("key", key)
 }

@@ -6,16 +6,15 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.CurrentGameBillboardQueryResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.CurrentGameBillboardQueryVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.CurrentGameBillboardQuerySelections
-import com.netflix.nfgsdk.internal.graphql.data.type.CurrentGameBillboardInput
+import com.netflix.nfgsdk.internal.graphql.data.adapter.GameAdapters
+import com.netflix.nfgsdk.internal.graphql.data.selections.CurrentPlatformGameSelections
+import com.netflix.nfgsdk.internal.graphql.data.type.ImageParams
 import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryType
 
 import java.io.IOException
 
 data class CurrentGameBillboardQuery(
-  val input: CurrentGameBillboardInput,
+  val imageParamsForAnimatedGameBillboard: ImageParams,
 ) : Query<CurrentGameBillboardQuery.Data> {
   override fun id(): String = OPERATION_ID
 
@@ -25,12 +24,12 @@ data class CurrentGameBillboardQuery(
 
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    // The generated adapter writes input as the query variables. Writer failures surface as
+    // The variables adapter writes the billboard image params. Writer failures surface as
     // IOException.
-    CurrentGameBillboardQueryVariablesAdapter.serialize(writer, customScalarAdapters, this)
+    ImageParamsForAnimatedGameBillboardAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = CurrentGameBillboardQueryResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = GameAdapters.Response.obj()
 
   /**
    * The response root is the "data" field of the Query type, read with this query's selections.
@@ -38,49 +37,49 @@ data class CurrentGameBillboardQuery(
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = QueryType.Companion.type()
-  ).selections(selections = CurrentGameBillboardQuerySelections.root()).build()
+  ).selections(selections = CurrentPlatformGameSelections.root).build()
 
-  override fun toString(): String = "equals(diff=$input)"
+  override fun toString(): String = "equals(diff=$imageParamsForAnimatedGameBillboard)"
 
   /**
-   * Both fields are nullable, so a valid response may carry neither a billboard nor a metric.
+   * Both fields are nullable, so a valid response may carry neither the current game nor the request details.
    */
   data class Data(
-    val billboard: Billboard?,
-    val metric: Metric?,
+    val ngpCurrentPlatformGame: NgpCurrentPlatformGame?,
+    val gatewayRequestDetails: GatewayRequestDetails?,
   ) : Query.Data {
-    override fun toString(): String = "set(set=$billboard, putMetric=$metric)"
+    override fun toString(): String = "set(set=$ngpCurrentPlatformGame, putMetric=$gatewayRequestDetails)"
   }
 
-  data class Billboard(
-    val entry: BillboardEntry?,
+  data class NgpCurrentPlatformGame(
+    val game: Game?,
   ) {
-    override fun toString(): String = "toString(diff=$entry)"
+    override fun toString(): String = "toString(diff=$game)"
   }
 
   /**
-   * count and name are always present, while details may be null.
+   * gameId and unifiedEntityId are always present, while heroImageAsset may be null.
    */
-  data class BillboardEntry(
-    val count: Int,
-    val name: String,
-    val details: EntryDetails?,
+  data class Game(
+    val gameId: Int,
+    val unifiedEntityId: String,
+    val heroImageAsset: HeroImageAsset?,
   ) {
-    override fun toString(): String = "diff(getMetric=$count, CompositeMetrics=$name, diff=$details)"
+    override fun toString(): String = "diff(getMetric=$gameId, CompositeMetrics=$unifiedEntityId, diff=$heroImageAsset)"
   }
 
-  data class Metric(
-    val name: String,
-    val value: String?,
+  data class GatewayRequestDetails(
+    val __typename: String,
+    val requestId: String?,
   ) {
-    override fun toString(): String = "getMetric(diff=$name, set=$value)"
+    override fun toString(): String = "getMetric(diff=$__typename, set=$requestId)"
   }
 
-  data class EntryDetails(
-    val name: String?,
-    val value: String?,
+  data class HeroImageAsset(
+    val url: String?,
+    val key: String?,
   ) {
-    override fun toString(): String = "putMetric(getMetric=$name, set=$value)"
+    override fun toString(): String = "putMetric(getMetric=$url, set=$key)"
   }
 
   companion object {

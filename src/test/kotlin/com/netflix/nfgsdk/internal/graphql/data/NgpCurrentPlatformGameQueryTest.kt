@@ -1,7 +1,10 @@
 package com.netflix.nfgsdk.internal.graphql.data
 
+import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.exception.ApolloException
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.data.type.ImageDimension
+import com.netflix.nfgsdk.internal.graphql.data.type.ImageParams
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameReleaseStatus
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
 import com.netflix.nfgsdk.standin.DiscoveryState
@@ -18,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The game that runs now: NgpCurrentPlatformGame through GraphQLClient against the games GraphQL stand-in. */
+/** The game that runs now: NgpCurrentPlatformGame and currentGameBillboard through GraphQLClient against the games GraphQL stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class NgpCurrentPlatformGameQueryTest {
     private val server = GamesGraphQlServer().start()
@@ -29,7 +32,7 @@ class NgpCurrentPlatformGameQueryTest {
     fun tearDown() = server.stop()
 
     @Test
-    fun theCurrentGameComesWithItsStatusSunsetAndTrialAndNoneRunsAsNull() = runBlocking {
+    fun theCurrentGameComesWithItsStatusSunsetTrialAndBillboardAndNoneRunsAsNull() = runBlocking {
         assertNull(client.query(NgpCurrentPlatformGameQuery()).dataAssertNoErrors.game)
 
         state.games[81000001] = DiscoveryState.Game(81000001, "Puzzle Quest", "NEARING_SUNSET", "ACTIVE", "2027-01-31")
@@ -43,6 +46,13 @@ class NgpCurrentPlatformGameQueryTest {
         assertEquals("Puzzle Quest", current.game!!.title)
         assertTrue(current.game!!.hasBeenPlayed)
         assertEquals("app-icon-81000001", current.game!!.artwork!!.key)
+
+        val billboard = client.query(CurrentGameBillboardQuery(
+            ImageParams("GAME_ART_HORIZONTAL", Optional.present(ImageDimension(width = Optional.present(1280))))))
+            .dataAssertNoErrors
+        assertEquals("Game:81000001", billboard.ngpCurrentPlatformGame!!.game!!.unifiedEntityId)
+        assertEquals("GAME_ART_HORIZONTAL-81000001-1280", billboard.ngpCurrentPlatformGame!!.game!!.heroImageAsset!!.key)
+        assertEquals("GatewayRequestDetails", billboard.gatewayRequestDetails!!.__typename)
     }
 
     @Test
