@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NotificationsConfigurationQuery_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.NotificationsConfigurationQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.selections.GameNotificationsConfigurationSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryType
 
 /**
@@ -32,7 +32,7 @@ class NotificationsConfigurationQuery() : Query<NotificationsConfigurationQuery.
 
   override fun rootField(): CompiledField {
     return CompiledField.Builder("data", QueryType.type)
-    .selections(NotificationsConfigurationQuerySelections.root
+    .selections(GameNotificationsConfigurationSelections.root()
     )
     .build()
   }
@@ -49,53 +49,56 @@ class NotificationsConfigurationQuery() : Query<NotificationsConfigurationQuery.
    * configuration may be null, and so may settings inside it; callers must check both.
    */
   public data class Data(
-    public val configuration: Configuration?,
+    public val ngpCurrentGameNotificationsConfiguration: NgpCurrentGameNotificationsConfiguration?,
   ) : Query.Data {
-    override fun toString(): String = "getMetric(putMetric=$configuration)"
+    override fun toString(): String = "getMetric(putMetric=$ngpCurrentGameNotificationsConfiguration)"
   }
 
-  public data class Configuration(
-    public val settings: Settings?,
+  public data class NgpCurrentGameNotificationsConfiguration(
+    public val firebaseConfig: FirebaseConfig?,
   ) {
-    override fun toString(): String = "CompositeMetrics(CompositeMetrics=$settings)"
+    override fun toString(): String = "CompositeMetrics(CompositeMetrics=$firebaseConfig)"
   }
 
   /**
-   * name is always present, while validation and detail may be null.
+   * __typename is always present, while the two fragments may be null.
    */
-  public data class Settings(
-    public val name: String,
-    public val validation: Validation?,
-    public val detail: Detail?,
+  public data class FirebaseConfig(
+    public val __typename: String,
+    public val onNGPMessaging_FirebaseConfig: OnNGPMessaging_FirebaseConfig?,
+    public val onNGPMessaging_FirebaseConfigNotFoundError: OnNGPMessaging_FirebaseConfigNotFoundError?,
   ) {
-    override fun toString(): String = "diff(putMetric=$name, CompositeMetrics=$validation, getMetric=$detail)"
+    override fun toString(): String = "diff(putMetric=$__typename, CompositeMetrics=$onNGPMessaging_FirebaseConfig, getMetric=$onNGPMessaging_FirebaseConfigNotFoundError)"
   }
 
-  public data class Validation(
-    public val metric: Metric,
-    public val pair: StringPair,
+  public data class OnNGPMessaging_FirebaseConfig(
+    public val clientInfo: ClientInfo,
+    public val projectInfo: ProjectInfo,
   ) {
-    override fun toString(): String = "isValid(putMetric=$metric, getMetric=$pair)"
+    override fun toString(): String = "isValid(putMetric=$clientInfo, getMetric=$projectInfo)"
   }
 
-  public data class Detail(
+  /**
+   * The one field of the not-found error; its name is hidden in the selections, so it is called value here.
+   */
+  public data class OnNGPMessaging_FirebaseConfigNotFoundError(
     public val value: String,
   ) {
     override fun toString(): String = "getMetrics(putMetric=$value)"
   }
 
-  public data class Metric(
-    public val key: String,
-    public val value: String,
-    public val label: String,
+  public data class ClientInfo(
+    public val currentApiKey: String,
+    public val mobileSdkAppId: String,
+    public val androidPackageName: String,
   ) {
-    override fun toString(): String = "putMetric(getMetric=$key, CompositeMetrics=$value, putMetric=$label)"
+    override fun toString(): String = "putMetric(getMetric=$currentApiKey, CompositeMetrics=$mobileSdkAppId, putMetric=$androidPackageName)"
   }
 
-  public data class StringPair(
-    public val first: String,
-    public val second: String,
+  public data class ProjectInfo(
+    public val projectId: String,
+    public val projectNumber: String,
   ) {
-    override fun toString(): String = "equals(CompositeMetrics=$first, set=$second)"
+    override fun toString(): String = "equals(CompositeMetrics=$projectId, set=$projectNumber)"
   }
 }
