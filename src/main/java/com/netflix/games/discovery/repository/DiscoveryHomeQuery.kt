@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.exception.ApolloException
 import com.netflix.mediaclient.LogTag
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
-import com.netflix.nfgsdk.internal.graphql.data.PinotGamesDiscoveryHomeQuery
+import com.netflix.nfgsdk.internal.graphql.data.GamesSdkMenuPageQuery as PinotGamesDiscoveryHomeQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.DiscoveryCapabilitiesInput
 import com.netflix.nfgsdk.internal.graphql.data.type.DiscoveryHomeSectionsInput
 import com.netflix.nfgsdk.internal.graphql.impl.QueryInputProvider

@@ -8,7 +8,7 @@ package com.netflix.games.discovery.repository
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.PinotDiscoveryQuery
 import com.netflix.nfgsdk.internal.graphql.data.PinotGameDetailPageQuery
-import com.netflix.nfgsdk.internal.graphql.data.PinotGamesDiscoveryHomeQuery
+import com.netflix.nfgsdk.internal.graphql.data.GamesSdkMenuPageQuery as PinotGamesDiscoveryHomeQuery
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SectionFragment
 import com.netflix.nfgsdk.internal.graphql.impl.QueryInputProvider
 

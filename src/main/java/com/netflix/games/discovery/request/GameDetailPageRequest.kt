@@ -1,7 +1,7 @@
 package com.netflix.games.discovery.request
 
 import com.apollographql.apollo3.exception.ApolloException
-import com.netflix.nfgsdk.internal.graphql.data.GameDetailPageQuery
+import com.netflix.nfgsdk.internal.graphql.data.PinotGameDetailPageQuery as GameDetailPageQuery
 
 class GameDetailPageRequest(
     private val client: com.netflix.nfgsdk.internal.graphql.client.GraphQLClient,

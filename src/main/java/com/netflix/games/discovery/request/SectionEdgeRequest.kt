@@ -2,7 +2,7 @@ package com.netflix.games.discovery.request
 
 import com.apollographql.apollo3.exception.ApolloException
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SectionFragment
-import com.netflix.nfgsdk.internal.graphql.data.SectionEdgeByIdQuery
+import com.netflix.nfgsdk.internal.graphql.data.PinotSectionEdgeById as SectionEdgeByIdQuery
 
 class SectionEdgeRequest(
     private val id: String?,
