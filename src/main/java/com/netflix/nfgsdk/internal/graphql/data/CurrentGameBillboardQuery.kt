@@ -8,13 +8,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.GameAdapters
 import com.netflix.nfgsdk.internal.graphql.data.selections.CurrentPlatformGameSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.ImageParams
+import com.netflix.nfgsdk.internal.graphql.data.type.ImageParamsInput
 import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryType
 
 import java.io.IOException
 
 data class CurrentGameBillboardQuery(
-  val imageParamsForAnimatedGameBillboard: ImageParams,
+  val imageParamsForAnimatedGameBillboard: ImageParamsInput,
 ) : Query<CurrentGameBillboardQuery.Data> {
   override fun id(): String = OPERATION_ID
 
@@ -24,7 +24,7 @@ data class CurrentGameBillboardQuery(
 
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    // The variables adapter writes the billboard image params. Writer failures surface as
+    // The generated adapter writes the image params as the query variables. Writer failures surface as
     // IOException.
     ImageParamsForAnimatedGameBillboardAdapter.toJson(writer, customScalarAdapters, this)
   }
@@ -36,51 +36,42 @@ data class CurrentGameBillboardQuery(
    */
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
-    type = QueryType.Companion.type()
+    type = QueryType.type
   ).selections(selections = CurrentPlatformGameSelections.root).build()
 
   override fun toString(): String = "equals(diff=$imageParamsForAnimatedGameBillboard)"
 
   /**
-   * Both fields are nullable, so a valid response may carry neither the current game nor the request details.
+   * Both fields are nullable, so a valid response may carry neither the current game nor the
+   * request details.
    */
   data class Data(
     val ngpCurrentPlatformGame: NgpCurrentPlatformGame?,
     val gatewayRequestDetails: GatewayRequestDetails?,
-  ) : Query.Data {
-    override fun toString(): String = "set(set=$ngpCurrentPlatformGame, putMetric=$gatewayRequestDetails)"
-  }
+  ) : Query.Data
 
   data class NgpCurrentPlatformGame(
     val game: Game?,
-  ) {
-    override fun toString(): String = "toString(diff=$game)"
-  }
+  )
 
   /**
-   * gameId and unifiedEntityId are always present, while heroImageAsset may be null.
+   * heroImageAsset is the game's artwork, asked for with imageParamsForAnimatedGameBillboard.
    */
   data class Game(
     val gameId: Int,
     val unifiedEntityId: String,
     val heroImageAsset: HeroImageAsset?,
-  ) {
-    override fun toString(): String = "diff(getMetric=$gameId, CompositeMetrics=$unifiedEntityId, diff=$heroImageAsset)"
-  }
-
-  data class GatewayRequestDetails(
-    val __typename: String,
-    val requestId: String?,
-  ) {
-    override fun toString(): String = "getMetric(diff=$__typename, set=$requestId)"
-  }
+  )
 
   data class HeroImageAsset(
     val url: String?,
     val key: String?,
-  ) {
-    override fun toString(): String = "putMetric(getMetric=$url, set=$key)"
-  }
+  )
+
+  data class GatewayRequestDetails(
+    val __typename: String,
+    val requestId: String?,
+  )
 
   companion object {
     const val OPERATION_ID: String = "5d29d1b8-7999-4ef7-82cb-ebb6724b7291"

@@ -444,11 +444,6 @@ object SystemMetricsAdapters {
     )
   }
 
-  // The NgpCurrentPlatformGame adapters.
-  /**
-   * Each fromJson here matches fields by name in any order until selectName gives an index outside
-   * its when. A field that never appears stays null, and a repeated one keeps its last value.
-   */
   object UrlKeyAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NgpCurrentPlatformGameQuery.Artwork> {
     /**
      * Positions in FIELD_NAMES are the indices matched in fromJson. Reordering the list without

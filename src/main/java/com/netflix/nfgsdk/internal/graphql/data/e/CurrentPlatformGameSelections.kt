@@ -5,8 +5,8 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.Artwork
-import com.netflix.nfgsdk.internal.graphql.data.type.DateTime as Date
-import com.netflix.nfgsdk.internal.graphql.data.type.DeviceBatteryMetrics as Game
+import com.netflix.nfgsdk.internal.graphql.data.type.Date
+import com.netflix.nfgsdk.internal.graphql.data.type.Game
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameSunset as GameSunset
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLBoolean
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLInt
@@ -107,7 +107,7 @@ public object CurrentPlatformGameSelections {
     ).selections(selections = gameTrialSelections).build(), 
     CompiledField.Builder(
       name = "game",
-      type = Game.objectType
+      type = Game.type
     ).selections(selections = gameSelections).build(), 
   )
 
