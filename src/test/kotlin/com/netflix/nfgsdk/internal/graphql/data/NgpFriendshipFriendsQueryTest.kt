@@ -1,9 +1,12 @@
 package com.netflix.nfgsdk.internal.graphql.data
 
+import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.exception.ApolloException
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.type.ApiError
 import com.netflix.nfgsdk.internal.graphql.data.type.ContextType
+import com.netflix.nfgsdk.internal.graphql.data.type.RejectInvitationInput
+import com.netflix.nfgsdk.internal.graphql.data.type.StatEventStarted
 import com.netflix.nfgsdk.standin.GamesGraphQlServer
 import com.netflix.nfgsdk.standin.routeSocial
 import kotlinx.coroutines.runBlocking
@@ -18,8 +21,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The friends list and its invitations: NgpFriendshipInvitationsSent, NgpFriendshipInvitationsReceived and
- * NgpFriendshipFriends through GraphQLClient against the games GraphQL stand-in.
+ * The friends list and its invitations: NgpFriendshipInvitationsSent, NgpFriendshipInvitationsReceived,
+ * NgpFriendshipRejectInvitation, NgpFriendshipFriends and acknowledgeFriend through GraphQLClient against the games
+ * GraphQL stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class NgpFriendshipFriendsQueryTest {
@@ -50,6 +54,17 @@ class NgpFriendshipFriendsQueryTest {
         assertEquals(ContextType.RECEIVED_FRIEND_INVITE, received.sender.playerRelationship.friendship.status)
         assertNull(received.sender.playerPresence.metric)
 
+        state.addPlayer("p3", "cy#3")
+        state.sendInvitation("p3", "p2")
+        val rejected = client.mutate(NgpFriendshipRejectInvitationMutation(RejectInvitationInput("p3")))
+            .dataAssertNoErrors.ngpFriendship_rejectInvitation
+        assertEquals("p3", rejected.onNGPFriendship_RejectInvitationSuccess?.senderId)
+        assertEquals(listOf("p1"), client.query(FriendshipInvitationsReceivedQuery()).dataAssertNoErrors
+            .ngpCurrentPlayer!!.playerInvitations.friendshipReceivedInvitations.map { it.sender.playerIdentity.id })
+        val again = client.mutate(NgpFriendshipRejectInvitationMutation(RejectInvitationInput("p3")))
+            .dataAssertNoErrors.ngpFriendship_rejectInvitation
+        assertEquals("No invitation from p3", again.onNGPFriendship_InvitationNotFoundError?.description)
+
         state.acceptInvitation("p1", "p2")
         server.signedInPlayer = "p1"
         assertEquals(0, client.query(NgpFriendshipInvitationsSentQuery()).dataAssertNoErrors
@@ -59,6 +74,16 @@ class NgpFriendshipFriendsQueryTest {
         assertEquals("bo#2", friend.basePlayer.publicIdentity?.handle?.fullHandle)
         assertEquals(ApiError.ONLINE, friend.playerStats.metric?.status)
         assertEquals("Chess", friend.playerStats.metric?.app?.metrics?.title)
+
+        val acknowledged = client.mutate(AcknowledgeFriendMutation(listOf(StatEventStarted("p2", Optional.present("2026-12-16T12:00:00Z")))))
+            .dataAssertNoErrors.metric
+        assertEquals("2026-12-16T12:00:00Z", acknowledged.success?.notifications?.single()?.readAt)
+        assertEquals("2026-12-16T12:00:00Z", client.query(NgpFriendshipFriendsQuery()).dataAssertNoErrors
+            .ngpCurrentPlayer!!.playerData.friendships.single().readAt)
+        val notAFriend = client.mutate(AcknowledgeFriendMutation(listOf(StatEventStarted("p3", Optional.absent()))))
+            .dataAssertNoErrors.metric
+        assertEquals("NGPSocial_AcknowledgeNotificationError", notAFriend.typename)
+        assertNull(notAFriend.success)
 
         server.signedInPlayer = null
         assertNull(client.query(NgpFriendshipFriendsQuery()).dataAssertNoErrors.ngpCurrentPlayer)
