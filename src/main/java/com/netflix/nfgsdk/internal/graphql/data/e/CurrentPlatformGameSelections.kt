@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.Artwork
 import com.netflix.nfgsdk.internal.graphql.data.type.Date
-import com.netflix.nfgsdk.internal.graphql.data.type.Game
+import com.netflix.nfgsdk.internal.graphql.data.type.DeviceBatteryMetrics as Game
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameSunset as GameSunset
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLBoolean
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLInt
@@ -107,7 +107,7 @@ public object CurrentPlatformGameSelections {
     ).selections(selections = gameTrialSelections).build(), 
     CompiledField.Builder(
       name = "game",
-      type = Game.type
+      type = Game.objectType
     ).selections(selections = gameSelections).build(), 
   )
 

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.Artwork as ArtworkImage
 import com.netflix.nfgsdk.internal.graphql.data.type.GamerProfileIdAccess as CurrentPlatformGame
-import com.netflix.nfgsdk.internal.graphql.data.type.Game
+import com.netflix.nfgsdk.internal.graphql.data.type.DeviceBatteryMetrics as Game
 import com.netflix.nfgsdk.internal.graphql.data.type.GatewayRequestDetails
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLInt
@@ -75,7 +75,7 @@ object CurrentPlatformGameSelections {
             CompiledField
                 .Builder(
                     name = "game",
-                    type = Game.type,
+                    type = Game.objectType,
                 ).selections(
                     selections = gameFieldSelections,
                 ).build(),

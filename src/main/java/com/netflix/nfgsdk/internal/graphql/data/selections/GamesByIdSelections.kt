@@ -13,7 +13,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.GameExtraSel
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.GameInfoSelections
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.GameMediaSelections
 import com.netflix.nfgsdk.internal.graphql.data.fragment.c.C_SubGame_Impl
-import com.netflix.nfgsdk.internal.graphql.data.type.Game
+import com.netflix.nfgsdk.internal.graphql.data.type.DeviceBatteryMetrics as Game
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 
@@ -96,7 +96,7 @@ object GamesByIdSelections {
   private val rootSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "games",
-          type = Game.type.list()
+          type = Game.objectType.list()
       ).alias("games").arguments(
           arguments = listOf(
               CompiledArgument("gameIds", listOf(CompiledVariable("gameId")))

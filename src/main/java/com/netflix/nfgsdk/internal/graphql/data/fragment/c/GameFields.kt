@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.Artwork as ArtworkType
 import com.netflix.nfgsdk.internal.graphql.data.type.ContextualSynopsisType
 import com.netflix.nfgsdk.internal.graphql.data.type.DeveloperType
 import com.netflix.nfgsdk.internal.graphql.data.type.GameFeaturesType
-import com.netflix.nfgsdk.internal.graphql.data.type.Game as GameType
+import com.netflix.nfgsdk.internal.graphql.data.type.DeviceBatteryMetrics as GameType
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLInt as IntType
 import com.netflix.nfgsdk.internal.graphql.data.type.Orientation as OrientationType
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
@@ -228,7 +228,7 @@ object C_Game_Impl {
             )).selections(verticalArtworksSelections).build(),
         CompiledField.Builder(
             name = "similarGames",
-            type = GameType.type.list()
+            type = GameType.objectType.list()
         ).selections(similarGamesSelections).build()
     )
 
