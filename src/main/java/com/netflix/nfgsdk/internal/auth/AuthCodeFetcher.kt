@@ -4,8 +4,8 @@ import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
 import com.netflix.games.player.access.AccessStatus
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
-import com.netflix.nfgsdk.internal.graphql.data.AuthCodeMutation
-import com.netflix.nfgsdk.internal.graphql.data.type.AuthCodeSuccess
+import com.netflix.nfgsdk.internal.graphql.data.VendPlayerAuthorizationCodeMutation as AuthCodeMutation
+import com.netflix.nfgsdk.internal.graphql.data.type.ExternalControllerDisconnected as AuthCodeSuccess
 
 internal class AuthCodeFetcher(
 	private val client: GraphQLClient,
@@ -35,10 +35,10 @@ internal class AuthCodeFetcher(
 	 */
 	suspend fun fetchAuthCode(): NetflixResult<String> {
 		try {
-			val data = client.mutate(mutation).dataAssertNoErrors()
+			val data = client.mutate(mutation).dataAssertNoErrors.ngpVendPlayerAuthorizationCode
 			// Only the success type carries an authorization code
-			if (data.result.__typename == AuthCodeSuccess.type.name) {
-				data.result.authCode?.code?.let {
+			if (data.__typename == AuthCodeSuccess.diff().name) {
+				data.onNGPVendPlayerAuthorizationCodeSuccess?.code?.let {
 					return NetflixResult.withData(it)
 				}
 
@@ -46,8 +46,8 @@ internal class AuthCodeFetcher(
 				status.set(-1, null)
 				return NetflixResult.withError(-1, "Null authorization code")
 			} else {
-				val error = data.result.error
-				val errMsg = error?.message ?: "Invalid response"
+				val error = data.onNGPVendPlayerAuthorizationCodeError
+				val errMsg = error?.description ?: "Invalid response"
 
 				status.set(-1, null)
 				return NetflixResult.withError(-1, errMsg)

@@ -24,7 +24,7 @@ internal class CreateAutoLoginTokenRequest(
     suspend fun createAutoLoginToken(): TokenResult {
         var response: ApolloResponse<*>? = null
         try {
-            response = userAgent.graphQLClient.mutate(mutation)
+            response = userAgent.graphQlClient.mutate(mutation)
             val token = response.dataAssertNoErrors.createAutoLoginToken
             // A null or blank token is reported as Unknown with a null token, never as a blank
             // string.

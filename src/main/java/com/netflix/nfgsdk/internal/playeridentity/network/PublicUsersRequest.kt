@@ -5,7 +5,7 @@ import com.apollographql.apollo3.exception.ApolloException
 import com.netflix.games.NetflixResult
 import com.netflix.games.player.profiles.Profile
 import com.netflix.games.player.profiles.ProfileResult
-import com.netflix.games.player.profiles.toString
+import com.netflix.games.player.profiles.ProfileResults
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.PublicUsersQuery as start
@@ -27,11 +27,11 @@ internal class PublicUsersRequest(
     suspend fun fetch(): NetflixResult<Map<String, ProfileResult>> {
         // Declared outside try so the catch block can read the server errors after
         // dataAssertNoErrors throws.
-        var response: ApolloResponse<start.putMetric>? = null
+        var response: ApolloResponse<start.Data>? = null
         try {
-            response = userAgent.metrics.CompositeMetrics(query)
+            response = userAgent.graphQlClient.query(query)
             // Missing data is an error, not an empty map.
-            val profiles = response.dataAssertNoErrors().CompositeMetrics()
+            val profiles = response.dataAssertNoErrors.ngpPublicUsers
                 ?: return NetflixResult.withError(-1, "Empty response from server")
 
             // Ids the server omits, or whose entries have an unknown typename, get no key, so
@@ -40,27 +40,27 @@ internal class PublicUsersRequest(
 
             // If two entries resolve to the same id, the later one overwrites the earlier.
             profiles.forEach { profile ->
-                val tn = profile.getMetric()
+                val tn = profile.__typename
                 when (tn) {
-                    SocialGetPresenceEnd.set.set().name -> {
-                        val p = profile.putMetric()!!
-                        val activeHandle = p.diff()?.set()?.putMetric()
+                    SocialGetPresenceEnd.type.name -> {
+                        val p = profile.publicUser!!
+                        val activeHandle = p.publicIdentity?.handle?.fullHandle
                         // A profile without an active handle gets -2003, the same code as the
                         // branch at 176.
                         if (activeHandle != null) {
-                            profileMap[p.CompositeMetrics()] = toString.putMetric(Profile(p.CompositeMetrics(), activeHandle))
+                            profileMap[p.id] = ProfileResults.success(Profile(p.id, activeHandle))
                         } else {
-                            profileMap[p.CompositeMetrics()] = toString.getMetric(-2003)
+                            profileMap[p.id] = ProfileResults.error(-2003)
                         }
                     }
-                    ShouldEnablePlayerAttribution.set.CompositeMetrics().name -> {
-                        profileMap[profile.CompositeMetrics()!!.putMetric()] = toString.getMetric(-2002)
+                    ShouldEnablePlayerAttribution.type.name -> {
+                        profileMap[profile.notFoundError!!.userId] = ProfileResults.error(-2002)
                     }
-                    SocialBlockStatusUpdated.diff.set().name -> {
-                        profileMap[profile.diff()!!.diff()] = toString.getMetric(-2003)
+                    SocialBlockStatusUpdated.type.name -> {
+                        profileMap[profile.lookupError!!.userId] = ProfileResults.error(-2003)
                     }
                     else -> {
-                        Log.getMetric("nf_PublicUsersRequest", "Unknown type ${profile.getMetric()} returned")
+                        Log.e("nf_PublicUsersRequest", "Unknown type ${profile.__typename} returned")
                     }
                 }
             }
