@@ -15,8 +15,8 @@ import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.api.ProfilesResult
 import com.netflix.mediaclient.ui.auth.SdkLastSignupFlowState
 import com.netflix.mediaclient.util.AppVersionUtils
-import com.netflix.nfgsdk.internal.autologin.AutoLoginTokenError
-import com.netflix.nfgsdk.internal.autologin.request.AutoLoginTokenRequest
+import com.netflix.nfgsdk.internal.network.ResponseStatus
+import com.netflix.nfgsdk.internal.network.autologin.CreateAutoLoginTokenRequest
 import com.netflix.nfgsdk.internal.graphql.data.type.AutoLoginTokenScope
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
 
@@ -157,14 +157,14 @@ class MenuSettingsRepository : MenuRepository {
         )
     }
 
-    override suspend fun createAutoLoginToken(): AutoLoginTokenRequest.Result {
+    override suspend fun createAutoLoginToken(): CreateAutoLoginTokenRequest.TokenResult {
         // A missing UserAgent is reported as an Unknown error with no token.
         val userAgent = NetflixPlatformProvider.waitForAgent(UserAgent::class.java)
-            ?: return AutoLoginTokenRequest.Result(AutoLoginTokenError.Unknown, null)
-        return AutoLoginTokenRequest(
+            ?: return CreateAutoLoginTokenRequest.TokenResult(ResponseStatus.Unknown, null)
+        return CreateAutoLoginTokenRequest(
             userAgent,
             AutoLoginTokenScope.ACCOUNT_LITE_SESSION_TRANSFER,
-        ).execute()
+        ).createAutoLoginToken()
     }
 
     companion object : TaggedLog("nf_MenuSettingsRepository") {

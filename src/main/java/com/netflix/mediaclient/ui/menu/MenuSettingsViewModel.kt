@@ -230,14 +230,14 @@ class MenuSettingsViewModel(
     viewModelScope.launch(ioDispatcher) {
       val result = repository.createAutoLoginToken()
       withContext(mainDispatcher) {
-        val url = result.getToken()
+        val url = result.token
         // Both a non-Ok status and a null or blank token go to onFailure. Either callback runs on
         // mainDispatcher.
-        if (result.getStatus() != ResponseStatus.Ok ||
+        if (result.status != ResponseStatus.Ok ||
           url.isNullOrBlank()) {
           onFailure()
         } else {
-          onUrl(result.getToken())
+          onUrl(url)
         }
       }
     }

@@ -5,11 +5,12 @@ import android.os.Build
 import com.apollographql.apollo3.api.Optional
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.util.DeviceUtils
+import com.netflix.mediaclient.util.PackageInfoUtils
 import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.AllocateSyntheticTestsMutation as SyntheticAllocationsMutation
-import com.netflix.nfgsdk.internal.graphql.data.type.InstallState
-import com.netflix.nfgsdk.internal.graphql.data.type.SyntheticAllocationInput
+import com.netflix.nfgsdk.internal.graphql.data.type.CpuFrequencyMetrics as InstallState
+import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardOption as SyntheticAllocationInput
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,7 +21,7 @@ import kotlinx.coroutines.withContext
 internal class SyntheticAllocationFetcher(
     private val context: Context,
     private val client: GraphQLClient,
-    private val onResult: (List<SyntheticAllocationsMutation.Allocation>) -> Unit = ::sendMetrics,
+    private val onResult: (List<SyntheticAllocationsMutation.TestCell>) -> Unit = ::sendMetrics,
     private val installTime: () -> Long = { installTimeOf(context) },
     private val currentUpdateTime: () -> Long = { updateTimeOf(context) },
     private val storedUpdateTime: () -> Long = { storedUpdateTimeOf(context) }
@@ -40,7 +41,7 @@ internal class SyntheticAllocationFetcher(
                     )
                 )
             )
-            val allocations = response.dataAssertNoErrors.allocations
+            val allocations = response.dataAssertNoErrors.allocateSyntheticTests
             // Null allocations skip onResult, but an empty list is still passed on.
             allocations?.let { onResult(allocations) }
             Log.d(TAG, "Synthetic Allocations Fetch - End")
@@ -74,14 +75,14 @@ internal class SyntheticAllocationFetcher(
         private const val TAG = "DoSyntheticAllocation"
 
         private fun installTimeOf(context: Context) =
-            DeviceUtils.firstInstallTime(context)
+            PackageInfoUtils.getFirstInstallTime(context)
 
         private fun updateTimeOf(context: Context) =
-            DeviceUtils.lastUpdateTime(context)
+            PackageInfoUtils.getLastUpdateTime(context)
 
         private fun storedUpdateTimeOf(context: Context) =
             PreferenceUtils.getLong(context, "last_app_update_time", 0)
-        private fun sendMetrics(allocations: List<SyntheticAllocationsMutation.Allocation>) {
+        private fun sendMetrics(allocations: List<SyntheticAllocationsMutation.TestCell>) {
             SyntheticAllocationLogger.logAllocations(allocations)
         }
     }

@@ -8,10 +8,10 @@ import org.json.JSONObject
 internal object SyntheticAllocationLogger {
 
     @JvmStatic
-    fun logAllocations(allocations: List<SyntheticAllocationsMutation.Allocation>) {
+    fun logAllocations(allocations: List<SyntheticAllocationsMutation.TestCell>) {
         // Each testId string maps to its cellId. If a testId repeats, the last cellId wins.
         Logger.addContext(
-            TestAllocations(JSONObject(allocations.associate { "${it.testId()}" to it.cellId() }))
+            TestAllocations(JSONObject(allocations.associate { "${it.testId}" to it.cell }))
         )
     }
 }
