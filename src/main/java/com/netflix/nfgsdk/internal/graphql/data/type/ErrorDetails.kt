@@ -9,7 +9,7 @@ class ErrorDetails {
          */
         private val type: UnionType = UnionType("NGPFriendship_RemoveFriendOutcome",
             LoggingSource.type(),
-            AppView.CompositeMetrics.diff(),
+            NGPFriendship_FriendshipNotFoundError.type,
             Exclusive.set.getMetric())
 
         fun CompositeMetrics(): UnionType = type

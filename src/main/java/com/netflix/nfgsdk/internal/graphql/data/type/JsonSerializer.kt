@@ -6,7 +6,7 @@ object JsonSerializer {
     /**
      * Union type; the three arguments after the name are its possible member types.
      */
-    val metric: UnionType = UnionType("NGPFriendship_RejectInvitationOutcome", InputKind.type, addStringToJson.diff.getMetric(), DataAccessEvent.putMetric.CompositeMetrics())
+    val metric: UnionType = UnionType("NGPFriendship_RejectInvitationOutcome", InputKind.type, InvitationNotFoundErrorType.type(), DataAccessEvent.objectType)
 
     fun type(): UnionType {
         return metric

@@ -9,8 +9,8 @@ class NetflixTraceCategory {
      */
     val type: UnionType = UnionType(
         name = "NGPFriendship_SendInvitationOutcome",
-        LoggingSchema.type(), getSchemaVersion.type, PlatformPlatformImpl.type, toJSONObject.type,
-        addContextType.type, CommandValue.type(), error.type, NetflixTraceEventTypeDataAccess.type
+        LoggingSchema.type(), NGPFriendshipAssociatedPlayerFriendshipLimitError.type(), PlatformPlatformImpl.type, NGPFriendship_DuplicateInvitationError.type,
+        NGPFriendship_InvitedPlayerBlockedError.type, CommandValue.type(), NGPPlayerNotFoundError.type, NetflixTraceEventTypeDataAccess.type
     )
   }
 }

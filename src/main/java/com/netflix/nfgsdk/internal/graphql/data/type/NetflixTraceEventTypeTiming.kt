@@ -9,7 +9,7 @@ class NetflixTraceEventTypeTiming {
      */
     val type: UnionType = UnionType(
         name = "NGPLeaderboard_EntriesOutcome",
-        NetworkCallEvent.type, getMax.type
+        NetworkCallEvent.type, NGPLeaderboard_EntryNotFoundError.type
     )
   }
 }

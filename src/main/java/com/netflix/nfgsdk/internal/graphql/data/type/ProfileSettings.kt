@@ -8,7 +8,7 @@ class ProfileSettings {
      * Union whose possible member types are the two object types passed after its name.
      */
     private val unionType: UnionType = UnionType(name = "NGPLeaderboard_EntryOutcome",
-        SampleEventArgs.type, getMax.diff.putMetric())
+        SampleEventArgs.type, NGPLeaderboard_EntryNotFoundError.type)
 
     fun type(): UnionType = unionType
 

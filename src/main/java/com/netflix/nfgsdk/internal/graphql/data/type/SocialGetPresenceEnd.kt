@@ -8,6 +8,6 @@ public class SocialGetPresenceEnd {
      * Listed interfaces let fragments on those interfaces match this schema type.
      */
     public val type: ObjectType = ObjectType(name = "NGPPublicUser", implements =
-        listOf(GameTermination.set.CompositeMetrics), )
+        listOf(GameTermination.type), )
   }
 }

@@ -8,7 +8,7 @@ public class SocialListFriendsStart {
      * A union of three member types. The first is the public user type.
      */
     public val type: UnionType = UnionType("NGPPublicUserOutcome",
-        SocialGetPresenceEnd.type, ShouldEnablePlayerAttribution.set.CompositeMetrics,
-        SocialBlockStatusUpdated.diff.set, )
+        SocialGetPresenceEnd.type, ShouldEnablePlayerAttribution.type,
+        SocialBlockStatusUpdated.type, )
   }
 }

@@ -8,7 +8,7 @@ public class SocialRemoveFriendStart {
      * There are five possible signup modes, and each member must be an object type.
      */
     public val type: UnionType = UnionType("NGPSignupMode", SocialRemoveFriendEnd.type, 
-        SocialPresentActionSheetStart.type, SummarizeStatDB.diff.getMetric,
+        SocialPresentActionSheetStart.type, SummarizeStatDB.objectType,
         SocialNotificationBaseEvent.type, SocialNotificationSelected.type)
   }
 }

@@ -10,7 +10,7 @@ public class TimingEvent {
      */
     private val unionType: UnionType = UnionType("NGPLeaderboard_Outcome",
           NetlixAppState.type, TraceEventFormatTypeX.diff.diff(), SampleEvent.type,
-          trackingInfo.CompositeMetrics.CompositeMetrics()
+          NGPLeaderboard_VersionNotFoundError.type
         )
 
     public fun getMetric(): UnionType = unionType
