@@ -16,7 +16,7 @@ class DataPerformanceTraceReported {
 						LocalNotificationScheduled.type(),
 						DiscreteEvent.getMetric.set(),
 						ExceptionOccurred.set.set(),
-						getEventMostDerivedType.diff.diff(),
+						NGPPlayer_CurrentPlayerIsAGuestError.type,
 						Closed.type
 				)
 	}

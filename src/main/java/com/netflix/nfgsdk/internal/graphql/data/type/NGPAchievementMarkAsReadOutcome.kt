@@ -9,9 +9,9 @@ class NGPAchievementMarkAsReadOutcome {
      */
     private val typeValue: UnionType = UnionType(
       "NGPAchievement_MarkAsReadOutcome",
-      resetState.getMetric.CompositeMetrics(),
-      getExclusiveSession.getMetric.CompositeMetrics(),
-      dumpExlusiveSessions.CompositeMetrics.set()
+      NGPAchievement_MarkAsReadSuccess.type,
+      NGPAchievement_UnknownAchievementError.type,
+      NGPAchievement_ArchivedAchievementError.type
     )
 
     fun type(): UnionType = typeValue

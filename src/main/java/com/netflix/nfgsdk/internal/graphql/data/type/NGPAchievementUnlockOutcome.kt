@@ -8,6 +8,6 @@ class NGPAchievementUnlockOutcome {
          * Union descriptor whose schema name keeps an underscore that the class name drops.
          */
         val type: UnionType =
-            UnionType("NGPAchievement_UnlockOutcome", alertSender.getMetric.getMetric(), getExclusiveSession.getMetric.CompositeMetrics(), reportOnStartSession.CompositeMetrics.CompositeMetrics())
+            UnionType("NGPAchievement_UnlockOutcome", UnlockSuccessType.type(), NGPAchievement_UnknownAchievementError.type, NGPAchievement_ArchivedAchievementError.type)
     }
 }
