@@ -9,14 +9,14 @@ import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.LeaderboardEntriesFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.NgpLeaderboardEntriesConnection
-import com.netflix.nfgsdk.internal.graphql.data.type.NgpLeaderboardResult
+import com.netflix.nfgsdk.internal.graphql.data.type.NetworkCallEvent as NgpLeaderboardEntriesConnection
+import com.netflix.nfgsdk.internal.graphql.data.type.NetlixAppState as NgpLeaderboardResult
 
 /**
  * Selections for the current ngpLeaderboard query. The structure mirrors
  * PreviousOccurrenceSelections, differing only in the root field.
  */
-object LeaderboardSelections {
+object LeaderboardTopEntriesQuerySelections {
     /**
      * The entries connection is read through LeaderboardEntriesFragmentSelections, guarded by
      * __typename matching NGPLeaderboard_EntriesConnection.
