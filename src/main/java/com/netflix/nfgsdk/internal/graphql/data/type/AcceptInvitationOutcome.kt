@@ -13,10 +13,10 @@ class AcceptInvitationOutcome {
          */
         val type: UnionType = UnionType(
             "NGPFriendship_AcceptInvitationOutcome",
-            AcceptInvitationSuccess.type,
-            AcceptInvitationFailure.type,
-            WalletBalanceCard.type,
-            SectionHeader.type,
+            NGPFriendship_AcceptInvitationSuccess.type,
+            NGPFriendshipAssociatedPlayerFriendshipLimitError.type(),
+            CommandValue.type(),
+            InvitationNotFoundErrorType.type(),
             AcceptInvitationError.type
         )
     }

@@ -8,7 +8,7 @@ object LoginOutcome {
    */
   val type: UnionType = UnionType(
     "LoginOutcome",
-    startSession.getMetric.putMetric(), LoginFailure.Types.type(),
+    LoginSuccess.type, LoginFailure.Types.type(),
         SocialPresentActionSheetEnd.type
   )
 
