@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PinotHawkinsButton as PressableText
 
 object BatteryLevelAdapters {
   /**
@@ -27,7 +28,7 @@ object BatteryLevelAdapters {
 
       // No field name is written here, so the press action fields land in the same object as
       // __typename.
-      PressActionAdapters.PressActionAdapter.writeValue(writer, customScalarAdapters, value.pressAction)
+      ActionFragmentAdapters.ActionFragmentAdapter.write(writer, customScalarAdapters, value.pressAction)
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -53,7 +54,7 @@ object BatteryLevelAdapters {
       checkNotNull(typename) { "__typename was not found" }
       // Read the same object again from its start for the fragment fields
       reader.rewind()
-      val __root = PressActionAdapters.PressActionAdapter.readValue(reader,
+      val __root = ActionFragmentAdapters.ActionFragmentAdapter.read(reader,
           customScalarAdapters)
 
       return PressableText.OnPress(

@@ -8,56 +8,56 @@ import com.apollographql.apollo3.api.Fragment
  */
 public data class CompositeMetricsCollectorBuilder(
   public val __typename: String,
-  public val onPinotStartGameAction: OnPinotStartGameAction?,
-  public val onPinotResumeGameAction: OnPinotResumeGameAction?,
-  public val onPinotNavigateToAchievementsAction: OnPinotNavigateToAchievementsAction?,
-  public val onPinotNavigateToAppStoreAction: OnPinotNavigateToAppStoreAction?,
-  public val onPinotNavigateToNetflixAppAction: OnPinotNavigateToNetflixAppAction?,
-  public val onPinotNavigateToDisplayPageAction: OnPinotNavigateToDisplayPageAction?,
+  public val onStartGameAction: StartGameAction?,
+  public val onResumeGameAction: ResumeGameAction?,
+  public val onNavigateToAchievementsAction: AchievementsAction?,
+  public val onNavigateToAppStoreAction: AppStoreAction?,
+  public val onNavigateToNetflixAppAction: NetflixAppAction?,
+  public val onNavigateToDisplayPageAction: DisplayPageAction?,
 ) : Fragment.Data {
   /**
    * Printed under the label AnyAction, so log searches must use that label, not the class name.
    */
   public override fun toString(): String =
-      "AnyAction(__typename=$__typename, onPinotStartGameAction=$onPinotStartGameAction, onPinotResumeGameAction=$onPinotResumeGameAction, onPinotNavigateToAchievementsAction=$onPinotNavigateToAchievementsAction, onPinotNavigateToAppStoreAction=$onPinotNavigateToAppStoreAction, onPinotNavigateToNetflixAppAction=$onPinotNavigateToNetflixAppAction, onPinotNavigateToDisplayPageAction=$onPinotNavigateToDisplayPageAction)"
+      "AnyAction(__typename=$__typename, onStartGameAction=$onStartGameAction, onResumeGameAction=$onResumeGameAction, onNavigateToAchievementsAction=$onNavigateToAchievementsAction, onNavigateToAppStoreAction=$onNavigateToAppStoreAction, onNavigateToNetflixAppAction=$onNavigateToNetflixAppAction, onNavigateToDisplayPageAction=$onNavigateToDisplayPageAction)"
 
-  public data class OnPinotStartGameAction(
-    public val `value`: String,
+  public data class StartGameAction(
+    public val id: String,
   ) {
-    public override fun toString(): String = "getMetrics(getMetric=$value)"
+    public override fun toString(): String = "getMetrics(getMetric=$id)"
   }
 
-  public data class OnPinotResumeGameAction(
-    public val `value`: String,
+  public data class ResumeGameAction(
+    public val id: String,
   ) {
-    public override fun toString(): String = "getMetric(CompositeMetrics=$value)"
+    public override fun toString(): String = "getMetric(CompositeMetrics=$id)"
   }
 
-  public data class OnPinotNavigateToAchievementsAction(
-    public val `value`: String,
+  public data class AchievementsAction(
+    public val id: String,
   ) {
-    public override fun toString(): String = "diff(set=$value)"
+    public override fun toString(): String = "diff(set=$id)"
   }
 
   /**
-   * The only branch with a second field; extraValue may be null even when value is set.
+   * The only branch with a second field; packageName may be null even when id is set.
    */
-  public data class OnPinotNavigateToAppStoreAction(
-    public val `value`: String,
-    public val extraValue: String?,
+  public data class AppStoreAction(
+    public val id: String,
+    public val packageName: String?,
   ) {
-    public override fun toString(): String = "CompositeMetrics(putMetric=$value, set=$extraValue)"
+    public override fun toString(): String = "CompositeMetrics(putMetric=$id, set=$packageName)"
   }
 
-  public data class OnPinotNavigateToNetflixAppAction(
-    public val `value`: String,
+  public data class NetflixAppAction(
+    public val id: String,
   ) {
-    public override fun toString(): String = "putMetric(putMetric=$value)"
+    public override fun toString(): String = "putMetric(putMetric=$id)"
   }
 
-  public data class OnPinotNavigateToDisplayPageAction(
-    public val `value`: String,
+  public data class DisplayPageAction(
+    public val id: String,
   ) {
-    public override fun toString(): String = "set(getMetric=$value)"
+    public override fun toString(): String = "set(getMetric=$id)"
   }
 }

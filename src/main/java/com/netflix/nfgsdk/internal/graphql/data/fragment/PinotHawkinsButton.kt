@@ -12,8 +12,8 @@ data class PinotHawkinsButton(
 ) : Fragment.Data {
   data class OnPress(
     val __typename: String,
-    val action: OnPressAction,
+    val pressAction: CompositeMetricsCollectorBuilder,
   ) {
-    override fun toString(): String = "diff(getMetric=" + __typename + ", diff=" + action + ")"
+    override fun toString(): String = "diff(getMetric=" + __typename + ", diff=" + pressAction + ")"
   }
 }
