@@ -17,18 +17,18 @@ data class NoConnectionError(
     "PinotSectionListPageSummary(expiresTime=$expiresTime, id=$id, version=$version, sessionId=$sessionId, displayString=$displayString, trackingInfo=$trackingInfo)"
 
   data class Tracking(
-    val name: String,
-    val kind: String,
-    val link: Link?,
+    val __typename: String,
+    val requestId: String,
+    val gameIds: GameIds?,
   ) {
     override fun toString(): String =
-      "putMetric(putMetric=$name, getMetric=$kind, CompositeMetrics=$link)"
+      "putMetric(putMetric=$__typename, getMetric=$requestId, CompositeMetrics=$gameIds)"
   }
 
-  data class Link(
-    val url: String?,
-    val text: String?,
+  data class GameIds(
+    val gameId: String?,
+    val gameUnifiedEntityId: String?,
   ) {
-    override fun toString(): String = "set(set=$url, CompositeMetrics=$text)"
+    override fun toString(): String = "set(set=$gameId, CompositeMetrics=$gameUnifiedEntityId)"
   }
 }

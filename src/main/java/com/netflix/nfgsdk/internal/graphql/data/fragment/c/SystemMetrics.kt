@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.Timestamp
-import com.netflix.nfgsdk.internal.graphql.data.type.TrackingInfo
+import com.netflix.nfgsdk.internal.graphql.data.type.DateTime as Timestamp
+import com.netflix.nfgsdk.internal.graphql.data.type.PageTrackingInfoType as TrackingInfo
 
 object SystemMetrics {
 	/**
@@ -73,7 +73,7 @@ object SystemMetrics {
         ).build(),
         CompiledField.Builder(
             name = "trackingInfo",
-            type = TrackingInfo.type
+            type = TrackingInfo.type()
         ).selections(trackingFields)
             .build()
     )
