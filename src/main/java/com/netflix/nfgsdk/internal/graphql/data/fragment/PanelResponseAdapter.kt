@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PinotPlayGameBillboardEntityTreatment as Panel
 
 /**
  * Adapters for the Panel fragment. Each toJson writes fields into an object the caller has already
@@ -91,7 +92,7 @@ object PanelResponseAdapter {
       checkNotNull(__typename) { "__typename was not found" }
       // Rewind so the fragment adapter reads the same object from its start.
       reader.rewind()
-      val buttonFragment = ButtonFragmentResponseAdapter.ButtonFragmentAdapter.fromJson(reader, customScalarAdapters)
+      val buttonFragment = ProcFileReaderParseException.ItemAdapter.fromJson(reader, customScalarAdapters)
       return Panel.Button(
           __typename = __typename,
           buttonFragment = buttonFragment
@@ -103,7 +104,7 @@ object PanelResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // This is written without a name of its own, so the fragment's fields land in the same
       // object as __typename.
-      ButtonFragmentResponseAdapter.ButtonFragmentAdapter.toJson(writer, customScalarAdapters, value.buttonFragment)
+      ProcFileReaderParseException.ItemAdapter.toJson(writer, customScalarAdapters, value.buttonFragment)
     }
   }
 }

@@ -7,8 +7,8 @@ import com.apollographql.apollo3.api.Fragment
  */
 public class PinotPlayGameBillboardEntityTreatment(
   public val displayString: kotlin.String?,
-  public val loggingData: LoggingData?,
-  public val buttons: List<Button>?,
+  public val loggingData: Impression?,
+  public val buttons: List<Button?>?,
 ) : Fragment.Data {
   public override fun equals(other: Any?): Boolean {
     if(this === other) return true
@@ -57,23 +57,23 @@ public class PinotPlayGameBillboardEntityTreatment(
   }
 
   /**
-   * Wraps one optional string; its hash is 0 when `value` is null.
+   * Wraps one optional string; its hash is 0 when `impressionToken` is null.
    */
-  class LoggingData(
-    public val value: kotlin.String?,
+  class Impression(
+    public val impressionToken: kotlin.String?,
   ) {
     public override fun equals(other: Any?): Boolean {
       if(this === other) return true
 
-      if(other !is LoggingData) return false
+      if(other !is Impression) return false
 
-      if(this.value != other.value) return false
+      if(this.impressionToken != other.impressionToken) return false
 
       return true
     }
 
     public override fun hashCode(): Int {
-      return this.value?.hashCode() ?: 0
+      return this.impressionToken?.hashCode() ?: 0
     }
 
     public override fun toString(): String {
@@ -81,7 +81,7 @@ public class PinotPlayGameBillboardEntityTreatment(
 
       result += "getMetric("
 
-      result += "set=${this.value}"
+      result += "set=${this.impressionToken}"
 
       result += ")"
 
@@ -90,29 +90,29 @@ public class PinotPlayGameBillboardEntityTreatment(
   }
 
   /**
-   * `label` and `action` are both required; equality needs both to match, and `action` compares
-   * through ButtonAction's own equals.
+   * `__typename` and `buttonFragment` are both required; equality needs both to match, and
+   * `buttonFragment` compares through PinotButton's own equals.
    */
   class Button(
-    public val label: kotlin.String,
-    public val action: ButtonAction,
+    public val __typename: kotlin.String,
+    public val buttonFragment: PinotButton,
   ) {
     public override fun equals(other: Any?): Boolean {
       if(this === other) return true
 
       if(other !is Button) return false
 
-      if(this.label != other.label) return false
+      if(this.__typename != other.__typename) return false
 
-      if(this.action != other.action) return false
+      if(this.buttonFragment != other.buttonFragment) return false
 
       return true
     }
 
     public override fun hashCode(): Int {
-      var result: Int = this.label.hashCode()
+      var result: Int = this.__typename.hashCode()
 
-      result = 31 * result + this.action.hashCode()
+      result = 31 * result + this.buttonFragment.hashCode()
 
       return result
     }
@@ -122,11 +122,11 @@ public class PinotPlayGameBillboardEntityTreatment(
 
       result += "set("
 
-      result += "set=${this.label}"
+      result += "set=${this.__typename}"
 
       result += ", "
 
-      result += "CompositeMetrics=${this.action}"
+      result += "CompositeMetrics=${this.buttonFragment}"
 
       result += ")"
 

@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PinotButton as Item
 
 object ProcFileReaderParseException {
   object ItemAdapter : Adapter<Item> {
@@ -23,7 +24,7 @@ object ProcFileReaderParseException {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       if (value.asPinotHawkinsButton != null) {
-        PinotHawkinsButtonResponseAdapter.PinotHawkinsButtonAdapter.writePinotHawkinsButton(writer, customScalarAdapters, value.asPinotHawkinsButton)
+        BatteryLevelAdapters.ProcessorsConfAdapter.writeValue(writer, customScalarAdapters, value.asPinotHawkinsButton)
       }
     }
 
@@ -51,7 +52,7 @@ object ProcFileReaderParseException {
       if (__typename?.let {
         possibleTypes("PinotHawkinsButton").evaluate(customScalarAdapters.variables(), it)
       } == true) {
-        asPinotHawkinsButton = PinotHawkinsButtonResponseAdapter.PinotHawkinsButtonAdapter.readPinotHawkinsButton(reader, customScalarAdapters)
+        asPinotHawkinsButton = BatteryLevelAdapters.ProcessorsConfAdapter.readValue(reader, customScalarAdapters)
       }
       return Item(
         __typename = __typename,
