@@ -11,7 +11,8 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.type.Orientation
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.OrientationAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.OrientationEnumAdapter as OrientationAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SectionTreatmentFragment as BatteryMetric
 
 /**
  * Fields may arrive in any order in fromJson, but toJson always writes them in RESPONSE_NAMES

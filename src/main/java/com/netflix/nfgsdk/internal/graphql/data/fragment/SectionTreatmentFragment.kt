@@ -1,39 +1,39 @@
 package com.netflix.nfgsdk.internal.graphql.data.fragment
 
 import com.apollographql.apollo3.api.Fragment
-import com.netflix.nfgsdk.internal.graphql.data.type.ForegroundState
+import com.netflix.nfgsdk.internal.graphql.data.type.Orientation
 
 /**
- * Only id is always present; headline, subHeadline, orientationMetadata and banner may each be
+ * Only id is always present; headline, subHeadline, orientationMetadata and platform (the banner) may each be
  * null, so callers must handle their absence.
  */
 data class SectionTreatmentFragment(
   val id: String,
   val headline: String?,
   val subHeadline: String?,
-  val orientationMetadata: List<OrientationMetadata>?,
-  val banner: Banner?,
+  val orientationMetadata: List<OrientationValue?>?,
+  val platform: ArtworkValue?,
 ) : Fragment.Data {
   override fun toString(): String =
-    "PinotMultiHeadlineSectionTreatment(id=$id, headline=$headline, subHeadline=$subHeadline, orientationMetadata=$orientationMetadata, banner=$banner)"
+    "PinotMultiHeadlineSectionTreatment(id=$id, headline=$headline, subHeadline=$subHeadline, orientationMetadata=$orientationMetadata, banner=$platform)"
 
   /**
    * Neither field may be null; a response missing either cannot build this entry.
    */
-  data class OrientationMetadata(
-    val foregroundState: ForegroundState,
-    val shouldTruncateHeadline: Boolean,
+  data class OrientationValue(
+    val orientation: Orientation,
+    val showGradient: Boolean,
   ) {
-    override fun toString(): String = "diff(putMetric=$foregroundState, CompositeMetrics=$shouldTruncateHeadline)"
+    override fun toString(): String = "diff(putMetric=$orientation, CompositeMetrics=$showGradient)"
   }
 
-  data class Banner(
-    val orientation: Orientation?,
+  data class ArtworkValue(
+    val value: UrlValue?,
   ) {
-    override fun toString(): String = "CompositeMetrics(putMetric=$orientation)"
+    override fun toString(): String = "CompositeMetrics(putMetric=$value)"
   }
 
-  data class Orientation(val string: String?) {
-    override fun toString(): String = "set(putMetric=$string)"
+  data class UrlValue(val url: String?) {
+    override fun toString(): String = "set(putMetric=$url)"
   }
 }
