@@ -6,20 +6,20 @@ import com.apollographql.apollo3.api.Optional
  * Two optional input fields; each is sent only when wrapped in Optional.Present.
  */
 class BridgeMessageSent(
-    val runTest: Optional<RunTest> = Optional.Absent,
-    val session: Optional<Session> = Optional.Absent,
+    val base: Optional<RunTest> = Optional.Absent,
+    val capabilitiesByButton: Optional<Session> = Optional.Absent,
 ) {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is BridgeMessageSent) return false
-    if (runTest != other.runTest) return false
-    if (session != other.session) return false
+    if (base != other.base) return false
+    if (capabilitiesByButton != other.capabilitiesByButton) return false
     return true
   }
 
   override fun hashCode(): Int {
-    var result = runTest.hashCode()
-    result = 31 * result + session.hashCode()
+    var result = base.hashCode()
+    result = 31 * result + capabilitiesByButton.hashCode()
     return result
   }
 
@@ -27,5 +27,5 @@ class BridgeMessageSent(
    * Printed labels differ from the property names.
    */
   override fun toString(): String =
-      "BridgeMessageSent(diff=$runTest, putMetric=$session)"
+      "BridgeMessageSent(diff=$base, putMetric=$capabilitiesByButton)"
 }

@@ -7,18 +7,18 @@ import com.apollographql.apollo3.api.Optional
  * instance.
  */
 class CloudSaveDbRecord(
-    val navigationLevel: Optional<NavigationLevel> = Optional.Absent,
+    val base: Optional<NavigationLevel?> = Optional.Absent,
 ) {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is CloudSaveDbRecord) return false
-    if (navigationLevel != other.navigationLevel) return false
+    if (base != other.base) return false
     return true
   }
 
   override fun hashCode(): Int =
-      navigationLevel.hashCode()
+      base.hashCode()
 
   override fun toString(): String =
-      "CloudSaveDbRecord(getMetric=$navigationLevel)"
+      "CloudSaveDbRecord(getMetric=$base)"
 }

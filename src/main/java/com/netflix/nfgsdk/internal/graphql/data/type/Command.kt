@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.Optional
 
 class Command private constructor(
-  val runType: Optional<RunType>
+  val base: Optional<RunType>
 ) {
   /**
    * The public constructor leaves runType Absent, and equality and hash depend only on that field.
@@ -13,13 +13,13 @@ class Command private constructor(
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is Command) return false
-    if (runType != other.runType) return false
+    if (base != other.base) return false
     return true
   }
 
   override fun hashCode(): Int {
-    return runType.hashCode()
+    return base.hashCode()
   }
 
-  override fun toString(): String = "Command(diff=$runType)"
+  override fun toString(): String = "Command(diff=$base)"
 }

@@ -5,20 +5,20 @@ import com.apollographql.apollo3.api.Optional
 /**
  * Equality and hash use only metric; Absent by default, which is not equal to Present(null).
  */
-class CpuMetrics(val metric: Optional<RunType> = Optional.Absent) {
+class CpuMetrics(val base: Optional<RunType> = Optional.Absent) {
 
 	override fun equals(other: Any?): Boolean {
 		if (this === other) return true
 		if (other !is CpuMetrics ) return false
-		if (metric != other.metric) return false
+		if (base != other.base) return false
 		return true
 	}
 
 	override fun hashCode(): Int {
-		return metric.hashCode()
+		return base.hashCode()
 	}
 
 	override fun toString(): String {
-		return "CpuMetrics(set=$metric)"
+		return "CpuMetrics(set=$base)"
 	}
 }

@@ -9,6 +9,9 @@ class DiscoveryRepo(
     @get:JvmName("CompositeMetrics") val initialization: Optional<Initialization>,
     @get:JvmName("putMetric") val value: String,
 ) {
+    fun pageCapabilities() = initialization
+    fun path() = value
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is DiscoveryRepo) return false

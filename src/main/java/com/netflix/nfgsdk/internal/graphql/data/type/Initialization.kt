@@ -7,16 +7,16 @@ import com.apollographql.apollo3.api.Optional
  * and hash the same.
  */
 class Initialization(
-  val friendshipStatus: Optional<FriendshipStatusAsync> = Optional.Absent,
+  val base: Optional<FriendshipStatusAsync> = Optional.Absent,
 ) {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is Initialization) return false
-    if (friendshipStatus != other.friendshipStatus) return false
+    if (base != other.base) return false
     return true
   }
 
-  override fun hashCode(): Int = friendshipStatus.hashCode()
+  override fun hashCode(): Int = base.hashCode()
 
-  override fun toString(): String = "Initialization(diff=$friendshipStatus)"
+  override fun toString(): String = "Initialization(diff=$base)"
 }

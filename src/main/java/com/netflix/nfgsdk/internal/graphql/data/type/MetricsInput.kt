@@ -6,5 +6,5 @@ import com.apollographql.apollo3.api.Optional
  * The default Absent leaves runType out of the serialized input.
  */
 data class MetricsInput(
-  val runType: Optional<RunType?> = Optional.Absent
+  val base: Optional<RunType?> = Optional.Absent
 )

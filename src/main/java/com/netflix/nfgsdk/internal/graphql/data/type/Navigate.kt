@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.Optional
 
 data class Navigate private constructor(
-  val runType: Optional<RunType?>,
+  val base: Optional<RunType?>,
 ) {
   /**
    * The only public constructor leaves runType Absent, so the field is left out of the serialized

@@ -6,5 +6,5 @@ import com.apollographql.apollo3.api.Optional
  * If levels is Absent it is left out; Present(null) sends an explicit null.
  */
 data class NavigationLevel(
-  val levels: Optional<List<LegacyNetflixAccessTokenGetEnd>?> = Optional.Absent,
+  val canHandleActions: Optional<List<LegacyNetflixAccessTokenGetEnd>?> = Optional.Absent,
 )

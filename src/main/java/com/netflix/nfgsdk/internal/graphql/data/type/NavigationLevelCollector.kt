@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.Optional
 
 data class NavigationLevelCollector private constructor(
-  val runTest: Optional<RunTest?>,
+  val base: Optional<RunTest?>,
 ) {
   /**
    * The only public constructor leaves runTest Absent, so the field is left out of the serialized

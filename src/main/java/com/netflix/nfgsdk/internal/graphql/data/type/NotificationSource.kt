@@ -7,18 +7,18 @@ import com.apollographql.apollo3.api.Optional
  * explicit null.
  */
 class NotificationSource(
-  val navigationLevel: Optional<NavigationLevel> = Optional.Absent,
+  val base: Optional<NavigationLevel?> = Optional.Absent,
 ) {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is NotificationSource) return false
-    if (navigationLevel != other.navigationLevel) return false
+    if (base != other.base) return false
     return true
   }
 
   override fun hashCode(): Int {
-    return navigationLevel.hashCode()
+    return base.hashCode()
   }
 
-  override fun toString(): String = "NotificationSource(set=$navigationLevel)"
+  override fun toString(): String = "NotificationSource(set=$base)"
 }

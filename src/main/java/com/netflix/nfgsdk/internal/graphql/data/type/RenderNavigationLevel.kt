@@ -6,21 +6,21 @@ import com.apollographql.apollo3.api.Optional
  * Input object where Absent fields are left out of the request, unlike Optional.Present(null).
  */
 class RenderNavigationLevel(
-    val runType: Optional<RunType> = Optional.Absent
+    val base: Optional<RunType> = Optional.Absent
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is RenderNavigationLevel) return false
-        if (runType != other.runType) return false
+        if (base != other.base) return false
 
         return true
     }
 
     override fun hashCode(): Int {
-        return runType.hashCode()
+        return base.hashCode()
     }
 
     override fun toString(): String {
-        return "RenderNavigationLevel(getMetric=$runType)"
+        return "RenderNavigationLevel(getMetric=$base)"
     }
 }

@@ -6,21 +6,21 @@ import com.apollographql.apollo3.api.Optional
  * Input wrapper whose reason defaults to Absent, so it is omitted unless set explicitly.
  */
 class SelectProfileCommand(
-    val reason: Optional<ErrorReason> = Optional.Absent
+    val base: Optional<ErrorReason> = Optional.Absent
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is SelectProfileCommand) return false
-        if (reason != other.reason) return false
+        if (base != other.base) return false
 
         return true
     }
 
     override fun hashCode(): Int {
-        return reason.hashCode()
+        return base.hashCode()
     }
 
     override fun toString(): String {
-        return "SelectProfileCommand(set=$reason)"
+        return "SelectProfileCommand(set=$base)"
     }
 }

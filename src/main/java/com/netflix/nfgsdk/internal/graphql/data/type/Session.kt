@@ -7,15 +7,15 @@ import com.apollographql.apollo3.api.Optional
  * explicit null; the two are not equal.
  */
 class Session(
-  val notificationSource: Optional<NotificationSource?> = Optional.Absent,
-  val alertPresented: Optional<AlertPresented?> = Optional.Absent,
-  val navigationLevel: Optional<getCurrentNavigationLevel?> = Optional.Absent,
-  val statItem: Optional<StatItem?> = Optional.Absent,
-  val appTamperingType: Optional<AppTamperingType?> = Optional.Absent,
-  val terminationType: Optional<TerminationType?> = Optional.Absent,
-  val cloudSaveDbRecord: Optional<CloudSaveDbRecord?> = Optional.Absent,
-  val actionTracked: Optional<ActionTracked?> = Optional.Absent,
-  val metrics: Optional<setIsValid?> = Optional.Absent,
+  val pinotPlayback: Optional<NotificationSource?> = Optional.Absent,
+  val pinotAddToList: Optional<AlertPresented?> = Optional.Absent,
+  val pinotTextWithChevron: Optional<getCurrentNavigationLevel?> = Optional.Absent,
+  val pinotPrePostPlayCountdown: Optional<StatItem?> = Optional.Absent,
+  val pinotPrePostPlayCountdownWithProgressBar: Optional<AppTamperingType?> = Optional.Absent,
+  val pinotPrePostPlayDefault: Optional<TerminationType?> = Optional.Absent,
+  val pinotHawkins: Optional<CloudSaveDbRecord?> = Optional.Absent,
+  val pinotCountdownHawkins: Optional<ActionTracked?> = Optional.Absent,
+  val ab67034_pinotArtwork: Optional<setIsValid?> = Optional.Absent,
 ) {
   /**
    * Compares all nine fields in turn; any field added here must also join hashCode to keep equal
@@ -24,15 +24,15 @@ class Session(
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is Session) return false
-    if (notificationSource != other.notificationSource) return false
-    if (alertPresented != other.alertPresented) return false
-    if (navigationLevel != other.navigationLevel) return false
-    if (statItem != other.statItem) return false
-    if (appTamperingType != other.appTamperingType) return false
-    if (terminationType != other.terminationType) return false
-    if (cloudSaveDbRecord != other.cloudSaveDbRecord) return false
-    if (actionTracked != other.actionTracked) return false
-    if (metrics != other.metrics) return false
+    if (pinotPlayback != other.pinotPlayback) return false
+    if (pinotAddToList != other.pinotAddToList) return false
+    if (pinotTextWithChevron != other.pinotTextWithChevron) return false
+    if (pinotPrePostPlayCountdown != other.pinotPrePostPlayCountdown) return false
+    if (pinotPrePostPlayCountdownWithProgressBar != other.pinotPrePostPlayCountdownWithProgressBar) return false
+    if (pinotPrePostPlayDefault != other.pinotPrePostPlayDefault) return false
+    if (pinotHawkins != other.pinotHawkins) return false
+    if (pinotCountdownHawkins != other.pinotCountdownHawkins) return false
+    if (ab67034_pinotArtwork != other.ab67034_pinotArtwork) return false
 
     return true
   }
@@ -42,15 +42,15 @@ class Session(
    * 2 give 31 * 1 + 2 = 33.
    */
   override fun hashCode(): Int {
-    var result = notificationSource.hashCode()
-    result = 31 * result + alertPresented.hashCode()
-    result = 31 * result + navigationLevel.hashCode()
-    result = 31 * result + statItem.hashCode()
-    result = 31 * result + appTamperingType.hashCode()
-    result = 31 * result + terminationType.hashCode()
-    result = 31 * result + cloudSaveDbRecord.hashCode()
-    result = 31 * result + actionTracked.hashCode()
-    result = 31 * result + metrics.hashCode()
+    var result = pinotPlayback.hashCode()
+    result = 31 * result + pinotAddToList.hashCode()
+    result = 31 * result + pinotTextWithChevron.hashCode()
+    result = 31 * result + pinotPrePostPlayCountdown.hashCode()
+    result = 31 * result + pinotPrePostPlayCountdownWithProgressBar.hashCode()
+    result = 31 * result + pinotPrePostPlayDefault.hashCode()
+    result = 31 * result + pinotHawkins.hashCode()
+    result = 31 * result + pinotCountdownHawkins.hashCode()
+    result = 31 * result + ab67034_pinotArtwork.hashCode()
     return result
   }
 
@@ -58,14 +58,14 @@ class Session(
    * The printed labels are not the property names, so search logs by these labels.
    */
   override fun toString(): String = "Session(" +
-      "putMetric=$notificationSource, " +
-      "getMetric=$alertPresented, " +
-      "diff=$navigationLevel, " +
-      "CompositeMetrics=$statItem, " +
-      "set=$appTamperingType, " +
-      "toString=$terminationType, " +
-      "equals=$cloudSaveDbRecord, " +
-      "isValid=$actionTracked, " +
-      "setIsValid=$metrics" +
+      "putMetric=$pinotPlayback, " +
+      "getMetric=$pinotAddToList, " +
+      "diff=$pinotTextWithChevron, " +
+      "CompositeMetrics=$pinotPrePostPlayCountdown, " +
+      "set=$pinotPrePostPlayCountdownWithProgressBar, " +
+      "toString=$pinotPrePostPlayDefault, " +
+      "equals=$pinotHawkins, " +
+      "isValid=$pinotCountdownHawkins, " +
+      "setIsValid=$ab67034_pinotArtwork" +
       ")"
 }

@@ -7,19 +7,19 @@ import com.apollographql.apollo3.api.Optional
  * runTest.
  */
 class SessionEnded(
-  val runTest: Optional<RunTest?> = Optional.Absent,
+  val base: Optional<RunTest?> = Optional.Absent,
 ) {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is SessionEnded) return false
-    if (runTest != other.runTest) return false
+    if (base != other.base) return false
 
     return true
   }
 
-  override fun hashCode(): Int = runTest.hashCode()
+  override fun hashCode(): Int = base.hashCode()
 
   override fun toString(): String = "SessionEnded(" +
-      "CompositeMetrics=$runTest" +
+      "CompositeMetrics=$base" +
       ")"
 }

@@ -7,5 +7,5 @@ import com.apollographql.apollo3.api.Optional
  * request.
  */
 data class StatsService(
-  val runTest: Optional<RunTest?> = Optional.Absent,
+  val base: Optional<RunTest?> = Optional.Absent,
 )

@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.Optional
  * Private primary constructor: the public no-arg constructor leaves both fields Absent.
  */
 public class WebBridgeInit private constructor(
-  public val getMetric: Optional<RunTest?> = Optional.Absent,
-  public val diff: Optional<Session?> = Optional.Absent,
+  public val base: Optional<RunTest?> = Optional.Absent,
+  public val capabilitiesByButton: Optional<Session?> = Optional.Absent,
 ) {
   public constructor() : this(Optional.Absent, Optional.Absent)
 
@@ -16,8 +16,8 @@ public class WebBridgeInit private constructor(
 
     if (other !is WebBridgeInit) return false
 
-    if (getMetric != other.getMetric) return false
-    if (diff != other.diff) return false
+    if (base != other.base) return false
+    if (capabilitiesByButton != other.capabilitiesByButton) return false
 
     return true
   }
@@ -26,10 +26,10 @@ public class WebBridgeInit private constructor(
    * With field hashes a and b the result is 31a + b, so swapping the two values changes it.
    */
   public override fun hashCode(): Int {
-    var __result = getMetric.hashCode()
-    __result = 31 * __result + diff.hashCode()
+    var __result = base.hashCode()
+    __result = 31 * __result + capabilitiesByButton.hashCode()
     return __result
   }
 
-  public override fun toString(): String = "WebBridgeInit(set=$getMetric, putMetric=$diff)"
+  public override fun toString(): String = "WebBridgeInit(set=$base, putMetric=$capabilitiesByButton)"
 }

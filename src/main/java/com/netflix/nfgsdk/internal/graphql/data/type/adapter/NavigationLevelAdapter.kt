@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.optional
 import com.netflix.nfgsdk.internal.graphql.data.type.NavigationLevel
+import com.netflix.nfgsdk.internal.graphql.data.type.b.JSONException
 
 public object NavigationLevelAdapter : Adapter<NavigationLevel> {
   /**

@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.optional
 import com.netflix.nfgsdk.internal.graphql.data.type.NotificationSource
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.NavigationLevelAdapter as NotificationBaseAdapter
 
 /**
  * NotificationSource appears only as request input, so fromJson throws.

@@ -9,6 +9,20 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.optional
 import com.netflix.nfgsdk.internal.graphql.data.type.Presentation
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.AchievementMetadataAdapter as PinotGamesEducationBillboardAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.AppStateTypeAdapter as PinotHorizontalArtworkWithPlaybackAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.BlockStatusAsyncAdapter as PinotMobileAppIconBillboardAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.BridgeMessageSentAdapter as PinotAwardsBillboardAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.SessionCanceledAdapter as PinotCharacterCircleAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.SocialPresentActionSheetTypesAdapter as PinotPostPlayStandardTitleArtAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.StatsServiceAdapter as PinotRankedAppIconAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.WebBridgeInitAdapter as PinotAppIconBillboardAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.WebViewGameplayEventAdapter as PinotBoxshotWithReminderAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.WebViewPresentationAdapter as PinotEpisodicBillboardAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.b.JsonSerializer as PinotStandardCloudAppIconAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.b.Logger as PinotCommonArtworkEpisodicAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.b.LoggerState as PinotPlayGameBillboardAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.b.NetflixTraceEventTypeTiming as PinotTallPanelAdapter
 
 /**
  * Serializes the Presentation GraphQL input object into request variables. The object holds no

@@ -9,6 +9,9 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.optional
 import com.netflix.nfgsdk.internal.graphql.data.type.Session
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.AppTamperingTypeAdapter as PinotPrePostPlayCountdownWithProgressBarAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.CloudSaveDbRecordAdapter as PinotHawkinsAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.NotificationSourceAdapter as PinotPlaybackAdapter
 
 /**
  * Writes a [Session] input object; only the fields that are present are written.
