@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.optional
 import com.netflix.nfgsdk.internal.graphql.data.type.AchievementMetadata
+import com.netflix.nfgsdk.internal.graphql.data.type.b.ExtLogger
 
 /**
  * Each field is emitted independently, so any combination of the two may appear, including

@@ -10,6 +10,7 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.optional
 
 import com.netflix.nfgsdk.internal.graphql.data.type.ButtonCapabilitiesInput
+import com.netflix.nfgsdk.internal.graphql.data.type.b.ExtLogger as CapabilitiesByButtonAdapter
 
 /**
  * Write-only adapter for ButtonCapabilitiesInput. fromJson always throws because this input type

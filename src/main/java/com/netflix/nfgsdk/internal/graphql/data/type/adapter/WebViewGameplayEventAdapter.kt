@@ -10,6 +10,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.optional
 import com.netflix.nfgsdk.internal.graphql.`data`.type.WebViewGameplayEvent
+import com.netflix.nfgsdk.internal.graphql.data.type.b.ExtLogger
 
 /**
  * Write-only adapter that emits base, capabilitiesByButton and maxTotalButtons in that order,
