@@ -8,6 +8,7 @@ import com.netflix.games.social.SocialMapper
 import com.netflix.games.social.db.SocialRelationship
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipFriendsQuery as FriendsQuery
+import com.netflix.games.social.network.SocialContact as FriendEntry
 
 class FriendsFetcher (
     private val client: GraphQLClient,
@@ -22,25 +23,25 @@ class FriendsFetcher (
         // an ApolloException when the response carries errors or no data.
         var response: ApolloResponse<FriendsQuery.Data>? = null
         try {
-            response = client.executeQuery(query, accountId, sessionToken)
+            response = client.query(query)
             // A missing friends, connection or edges level returns code -1. An empty edges list
             // still succeeds, with an empty list.
-            val edges = response.dataAssertNoErrors().friends?.connection?.edges
+            val edges = response.dataAssertNoErrors.ngpCurrentPlayer?.playerData?.friendships
                 ?: return NetflixResult.withError(-1, "Empty response from server")
             return NetflixResult.withData(edges.map { it ->
                 FriendEntry(
                     ownerId,
-                    it.node.user.id,
+                    it.player.basePlayer.id,
                     SocialRelationship.CONNECTED,
-                    it.node.user.profile?.avatar?.url,
-                    it.node.user.statusInfo?.status?.label.toString(),
-                    SocialMapper.toPresenceStatus(it.node.presenceFragment.presence?.status),
-                    SocialMapper.presenceTimestamp(SocialMapper.toPresenceStatus(it.node.presenceFragment.presence?.status), it.node.presenceFragment.presence?.value.toString()),
-                    it.node.presenceFragment.presence?.detail?.content?.text,
-                    it.node.presenceFragment.presence?.detail?.content?.count,
-                    SocialMapper.parseTimestamp(it.cursor.toString()),
-                    attributes = emptyList(),
-                    extra = it.extra
+                    it.player.basePlayer.profileIcon?.onProfileIcon?.url?.toString(),
+                    it.player.basePlayer.publicIdentity?.handle?.fullHandle,
+                    SocialMapper.toPresenceStatus(it.player.playerStats.metric?.status),
+                    SocialMapper.presenceTimestamp(SocialMapper.toPresenceStatus(it.player.playerStats.metric?.status), it.player.playerStats.metric?.activeAt?.toString()),
+                    it.player.playerStats.metric?.app?.metrics?.title,
+                    it.player.playerStats.metric?.app?.metrics?.gameId,
+                    SocialMapper.parseTimestamp(it.createdAt.toString()),
+                    evidence = emptyList(),
+                    extra = it.readAt
                 )
             })
         }

@@ -1,7 +1,7 @@
 package com.netflix.games.social.network
 
 import com.netflix.games.social.PresenceStatus
-import com.netflix.games.social.db.SocialEvidence
+import com.netflix.nfgsdk.internal.graphql.data.type.InGameEventBase as SocialEvidence
 import com.netflix.games.social.db.SocialRelationship
 
 /**
