@@ -5,10 +5,11 @@ import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
 import com.netflix.games.social.PresenceStatus
-import com.netflix.games.social.TimestampParser
+import com.netflix.games.social.SocialMapper
 import com.netflix.games.social.db.SocialRelationship
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.NgpPlayerPrivacyBlocksQuery as BlockedPlayersQuery
+import com.netflix.games.social.network.SocialContact as SocialPlayer
 
 internal class BlockedPlayersRequest(
     private val client: GraphQLClient,
@@ -24,12 +25,12 @@ internal class BlockedPlayersRequest(
     suspend fun fetchSystemMetrics(): NetflixResult<List<SocialPlayer>> {
         // Declared outside try so the catch block can still read the response's GraphQL errors
         // when dataAssertNoErrors throws.
-        var response: ApolloResponse<BlockedPlayersQuery.Data>? = null
+        var response: ApolloResponse<BlockedPlayersQuery.Current>? = null
         return try {
-            response = client.query(metricsQuery, setId = setId)
+            response = client.query(metricsQuery)
             // A null list, page or entries gives -1. An empty entries list gives an empty
             // successful result.
-            val metrics = response.dataAssertNoErrors.blockedPlayers?.page?.entries
+            val metrics = response.dataAssertNoErrors.ngpCurrentPlayer?.onSession?.blocks
                 ?: return NetflixResult.withError(-1, "Empty response from server")
 
             val collectors = mutableListOf<SocialPlayer>()
@@ -41,14 +42,14 @@ internal class BlockedPlayersRequest(
                         userId,
                         it.player.playerFragment.id,
                         SocialRelationship.BLOCKED,
-                        it.player.playerFragment.profile?.handle?.value,
-                        it.player.playerFragment.avatar?.image?.url.toString(),
+                        it.player.playerFragment.profileIcon?.onProfileIcon?.url.toString(),
+                        it.player.playerFragment.publicIdentity?.handle?.fullHandle,
                         PresenceStatus.OFFLINE,
                         null,
                         null,
                         null,
                         null,
-                        timestamp = TimestampParser.parse(it.timestamp.toString())
+                        endTime = SocialMapper.parseTimestamp(it.createdAt.toString())
                     )
                 )
             }

@@ -7,6 +7,7 @@ import com.netflix.games.NetflixResult
 import com.netflix.games.social.db.SocialRelationship
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipInvitationsSentQuery as OutgoingInvitesQuery
+import com.netflix.games.social.network.SocialContact as SocialProfile
 
 class OutgoingInvitesFetcher(
     private val client: GraphQLClient,
@@ -19,27 +20,27 @@ class OutgoingInvitesFetcher(
         // Kept outside the try so the catch can read server errors from a received response.
         var response: ApolloResponse<OutgoingInvitesQuery.Data>? = null
         return try {
-            response = client.execute(query)
+            response = client.query(query)
 
             val data = response.dataAssertNoErrors
-            val invitations = data.outgoingInvites
+            val invitations = data.ngpCurrentPlayer?.profile
             // A missing outgoingInvites, page or edges returns -1. An empty edges list gives an
             // empty success.
-            val edges = invitations?.page?.edges ?: return NetflixResult.withError(
+            val edges = invitations?.friendshipSentInvitations ?: return NetflixResult.withError(
                 -1,
                 "Empty response from server"
             )
 
             // Only player id, avatar and handle are filled. Every other SocialProfile parameter
             // takes its default.
-            val socialRelationships = edges.map { it.node }
+            val socialRelationships = edges.map { it.receiver.eventAdded }
                 .map { p ->
                     SocialProfile(
-                        metricName = metricName,
-                        gamePlayContext = p.profileFragment.playerId,
+                        key = metricName,
+                        label = p.id,
                         relationship = SocialRelationship.OUTGOING_INVITE,
-                        itemId = p.profileFragment.avatar?.image?.url,
-                        type = p.profileFragment.gamerHandle?.handle?.value.toString(),
+                        note = p.profileIcon?.onProfileIcon?.url?.toString(),
+                        title = p.publicIdentity?.handle?.fullHandle,
                     )
                 }
             NetflixResult.withData(socialRelationships)

@@ -8,6 +8,7 @@ import com.netflix.games.social.SocialMapper
 import com.netflix.games.social.db.SocialRelationship
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.FriendshipInvitationsReceivedQuery as IncomingInvitesQuery
+import com.netflix.games.social.network.SocialContact as SocialUserEntry
 
 class SystemMetricsFetcher (
     private val graphQLClient: GraphQLClient,
@@ -23,39 +24,39 @@ class SystemMetricsFetcher (
 
         try {
             response = graphQLClient.query(query)
-            val me = response.dataAssertNoErrors.me()
+            val me = response.dataAssertNoErrors.ngpCurrentPlayer
             // A missing me, incomingInvites or edges list returns -1 directly, so an empty list is
             // returned only when edges is present but empty.
-            val edges = me?.incomingInvites()?.edges() ?: return NetflixResult.withError(-1,"Empty response from server")
+            val edges = me?.playerInvitations?.friendshipReceivedInvitations ?: return NetflixResult.withError(-1,"Empty response from server")
             val fromCrowds = ArrayList<SocialUserEntry>()
             // Builds one entry per edge, keeping the server's order.
             edges.forEach { latestZipEntry ->
-                val node = latestZipEntry.node()
+                val node = latestZipEntry.sender
                 // Presence may be null, so the status is mapped from null and the game fields stay
                 // null.
-                val presence = node.presenceFragment().presence()
-                val presenceStatus = SocialMapper.toPresenceStatus(presence?.status())
-                // Stays null when the invitation metadata has no sentAt.
-                val sentAt = node.invitation().metadata().sentAt()?.let { SocialMapper.parseTimestamp(it.toString()) }
-                val profile = node.profileFragment()
-                val game = presence?.activity()?.game()
+                val presence = node.playerPresence.metric
+                val presenceStatus = SocialMapper.toPresenceStatus(presence?.status)
+                // The invitation's createdAt is when it was sent; null when it is not an ISO-8601 time.
+                val sentAt = latestZipEntry.createdAt.let { SocialMapper.parseTimestamp(it.toString()) }
+                val profile = node.playerProfile
+                val game = presence?.app?.metrics
                // Every entry has profileId as its owner and the INCOMING_INVITE relationship. The
-               // edge's createdAt and cursor are stored alongside the invite's sentAt.
+               // invitation's createdAt is stored as both start and invite (end) time, its readAt as extra.
                fromCrowds.add(
                    SocialUserEntry(
                        profileId,
-                       profile.id(),
+                       profile.id,
                        SocialRelationship.INCOMING_INVITE,
-                       profile.avatar()?.image()?.url(),
-                       profile.handle()?.details()?.value().toString(),
+                       profile.profileIcon?.onProfileIcon?.url?.toString(),
+                       profile.publicIdentity?.handle?.fullHandle,
                        presenceStatus,
-                       SocialMapper.toLastActiveTime(presenceStatus, presence?.lastActive().toString()),
-                       game?.title(),
-                       game?.id(),
-                       SocialMapper.parseTimestamp(latestZipEntry.createdAt().toString()),
-                       inviteTime = sentAt,
-                       socialEvidence = SocialMapper.toSocialEvidence(node.socialEvidence()),
-                       cursor = latestZipEntry.cursor(),
+                       SocialMapper.presenceTimestamp(presenceStatus, presence?.activeAt?.toString()),
+                       game?.title,
+                       game?.gameId,
+                       SocialMapper.parseTimestamp(latestZipEntry.createdAt.toString()),
+                       endTime = sentAt,
+                       evidence = emptyList(),
+                       extra = latestZipEntry.readAt,
                    )
 
                )
