@@ -11,10 +11,10 @@ import com.netflix.games.social.PresenceStatus
 import com.netflix.mediaclient.Log
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.NgpPlayersPresenceQuery as PlayersPresenceQuery
-import com.netflix.nfgsdk.internal.graphql.data.type.PlayerPresence
-import com.netflix.nfgsdk.internal.graphql.data.type.PlayerPresenceStatus
-import com.netflix.nfgsdk.internal.graphql.data.type.PresenceError8001
-import com.netflix.nfgsdk.internal.graphql.data.type.PresenceError8002
+import com.netflix.nfgsdk.internal.graphql.data.type.Severed as PlayerPresence
+import com.netflix.nfgsdk.internal.graphql.data.type.ApiError as PlayerPresenceStatus
+import com.netflix.nfgsdk.internal.graphql.data.type.AndroidWebViewPackageInfo as PresenceError8001
+import com.netflix.nfgsdk.internal.graphql.data.type.TestAllocations as PresenceError8002
 
 internal class PlayersPresenceRequest(
     private val client: GraphQLClient,
@@ -36,7 +36,7 @@ internal class PlayersPresenceRequest(
         var response: ApolloResponse<PlayersPresenceQuery.Data>? = null
         return try {
             response = client.query(presenceQuery)
-            val metrics = response.dataAssertNoErrors.playersPresence
+            val metrics = response.dataAssertNoErrors.ngpPlayers
                 ?: return NetflixResult.withError(-1, "Empty response from server")
 
             // If the server repeats a player id, the later entry overwrites the earlier one.
@@ -48,26 +48,26 @@ internal class PlayersPresenceRequest(
                     PlayerPresence.type.name -> {
                         // An entry without a playerId is skipped. Any status but ONLINE, including
                         // a missing presence, counts as OFFLINE.
-                        it.onPlayerPresence?.playerId?.let { playerId ->
+                        it.onNGPPlayer?.id?.let { playerId ->
 
                             val status =
-                                if (it.onPlayerPresence.presence?.status == PlayerPresenceStatus.ONLINE) PresenceStatus.ONLINE
+                                if (it.onNGPPlayer.presence?.status == PlayerPresenceStatus.ONLINE) PresenceStatus.ONLINE
                                 else PresenceStatus.OFFLINE
 
                             val presence = PresenceInfo(
                                 playerId,
                                 status,
-                                it.onPlayerPresence.presence?.available
+                                it.onNGPPlayer.presence?.app?.title
                             )
 
                             presenceInfos[playerId] = PresenceResults.success(presence)
                         }
                     }
-                    PresenceError8001.type.name -> {
+                    PresenceError8001.set().name -> {
                         // The !! relies on the fragment being set whenever the typename matches.
                         // Otherwise a NullPointerException escapes, because only ApolloException
                         // is caught.
-                        it.onPresenceError8001!!.let { player ->
+                        it.onNGPPlayerNotFoundError!!.let { player ->
                             Log.d(
                                 "nf_playersPresenceRequest",
                                 "Player ${player.playerId} not found"
@@ -76,9 +76,9 @@ internal class PlayersPresenceRequest(
                                 PresenceResults.error(-8001)
                         }
                     }
-                    PresenceError8002.type.name -> {
+                    PresenceError8002.CompositeMetrics().name -> {
                         // Handled the same way as 8001, but stored as -8002.
-                        it.onPresenceError8002!!.let { player ->
+                        it.onNGPPlayerLookupError!!.let { player ->
                             Log.d(
                                 "nf_playersPresenceRequest",
                                 "Player ${player.playerId} not found"
