@@ -39,16 +39,16 @@ internal class LoggingRequest(
             // dataAssertNoErrors throws ApolloException when the response carries errors. The
             // catch below maps that with the same -7/-1 codes.
             val responseType: LoggingMutation.Data? = apolloResponse.dataAssertNoErrors
-            responseType?.result?.let { metric ->
+            responseType?.removeBlock?.let { metric ->
                 if (metric.__typename ==
                     Operation.type.name
                 ) {
                     // A success type without an id is reported as failure -1.
-                    val friendsId: String? = metric.onSuccess?.id
+                    val friendsId: String? = metric.unblockedId
                     if (friendsId != null) {
                         SocialResults.success(friendsId)
                     } else {
-                        SocialResults.failure(
+                        SocialResults.error(
                             -1, "Null friends id response from server"
                         )
                     }
@@ -56,14 +56,14 @@ internal class LoggingRequest(
                     // This typename passes on the server's message under code -6205. Any other
                     // typename gives -6203.
                     if (metric.__typename ==
-                        CompactConsolidatedLoggingEnvelope.type.name
+                        CompactConsolidatedLoggingEnvelope.type().name
                     ) {
-                        SocialResults.failure(
+                        SocialResults.error(
                             -6205,
-                            metric.onError?.message
+                            metric.description
                         )
                     } else {
-                        SocialResults.failure(
+                        SocialResults.error(
                             -6203, "unknown error response from server"
                         )
                     }
