@@ -34,8 +34,8 @@ class SocialState {
     val invitations: MutableList<Invitation> = CopyOnWriteArrayList()
     val friendships: MutableList<Friendship> = CopyOnWriteArrayList()
 
-    /** Each player's blocks: the blocked player's id with the time of the block (epoch milliseconds). */
-    val blocks: MutableMap<String, MutableMap<String, Long>> = ConcurrentHashMap()
+    /** Each player's blocks: the blocked player's id with the time of the block (ISO-8601, as the other times). */
+    val blocks: MutableMap<String, MutableMap<String, String>> = ConcurrentHashMap()
 
     /** Each player's privacy settings: the setting with its scope (NGPPlayerPrivacy_SettingScope). */
     val privacySettings: MutableMap<String, MutableMap<String, String>> = ConcurrentHashMap()
@@ -198,7 +198,7 @@ fun GamesGraphQlServer.routeSocial(state: SocialState = SocialState()): SocialSt
         val result = when {
             blocked == current -> outcome("NGPPlayerPrivacy_SelfPlayerBlockError", "description", "A player cannot block themselves")
             blocked !in state.players -> outcome("NGPPlayerPrivacy_PlayerToBeBlockedNotFoundError", "description", "No player $blocked")
-            blocks.putIfAbsent(blocked, System.currentTimeMillis()) != null ->
+            blocks.putIfAbsent(blocked, Instant.now().toString()) != null ->
                 outcome("NGPPlayerPrivacy_DuplicatePlayerBlockError", "description", "$blocked is already blocked")
             else -> outcome("NGPPlayerPrivacy_AddPlayerBlockSuccess", "blockedId", blocked)
         }

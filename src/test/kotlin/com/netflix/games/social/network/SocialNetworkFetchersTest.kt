@@ -61,7 +61,7 @@ class SocialNetworkFetchersTest {
     fun aBlockIsListedThenRemovedOnceAndThenReportedNotBlocked() = runBlocking {
         state.addPlayer("p1", "ana#1")
         state.addPlayer("p2", "bo#2")
-        state.blocks["p1"] = mutableMapOf("p2" to 1_700_000_000_000L)
+        state.blocks["p1"] = mutableMapOf("p2" to "2023-11-14T22:13:20Z")
         server.signedInPlayer = "p1"
 
         val blocked = BlockedPlayersRequest(client, "p1", "set").fetchSystemMetrics().data!!.single()
