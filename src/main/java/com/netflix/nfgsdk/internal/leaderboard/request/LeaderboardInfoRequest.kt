@@ -1,15 +1,15 @@
 package com.netflix.nfgsdk.internal.leaderboard.request
 
 import com.apollographql.apollo3.exception.ApolloException
-import com.netflix.games.api.leaderboard.StatusCode
+import com.netflix.games.api.leaderboards.LeaderboardStatus as StatusCode
 import com.netflix.games.api.leaderboard.result.LeaderboardInfoResult
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.LeaderboardInfoQuery
-import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardType
-import com.netflix.nfgsdk.internal.graphql.data.type.UnknownLeaderboardType
+import com.netflix.nfgsdk.internal.graphql.data.type.NetlixAppState as LeaderboardType
+import com.netflix.nfgsdk.internal.graphql.data.type.TraceEventFormatTypeX as UnknownLeaderboardType
 import com.netflix.nfgsdk.internal.graphql.impl.extractRequestId
-import com.netflix.nfgsdk.internal.leaderboard.model.LeaderboardInfoData
+import com.netflix.nfgsdk.internal.leaderboard.impl.LeaderboardInfoImpl as LeaderboardInfoData
 
 class LeaderboardInfoRequest(
     private val sessionId: String,
@@ -24,10 +24,10 @@ class LeaderboardInfoRequest(
      */
     suspend fun fetch(): LeaderboardInfoResult {
         val query = LeaderboardInfoQuery(leaderboardId)
-        val client = agent.getGraphQLClient()
-        val response = client.query(query, sessionId = sessionId)
+        val client = agent.graphQlClient
+        val response = client.query(query, requestId = sessionId)
 
-        return toResult(response.dataAssertNoErrors.leaderboard(), extractRequestId(response))
+        return toResult(response.dataAssertNoErrors.ngpLeaderboard, extractRequestId(response))
     }
 
     /**
@@ -35,12 +35,12 @@ class LeaderboardInfoRequest(
      * result.
      */
     private fun toResult(
-        data: LeaderboardInfoQuery.Leaderboard?,
+        data: LeaderboardInfoQuery.NgpLeaderboard?,
         sessionId: String
     ): LeaderboardInfoResult {
-        val typeName = data?.typename()
-        val snapshot = data?.onLeaderboard()
-        val latestVersion = snapshot?.latestVersion()
+        val typeName = data?.__typename
+        val snapshot = data?.onNGPLeaderboard
+        val latestVersion = snapshot?.totalPlayerEntries
 
         return try {
             when (typeName) {
@@ -51,10 +51,10 @@ class LeaderboardInfoRequest(
                     if (snapshot != null && latestVersion != null) {
                         LeaderboardInfoResult(
                             LeaderboardInfoData(
-                                snapshot.leaderboardId(),
+                                snapshot.name,
                                 latestVersion,
-                                snapshot.versions()?.versionFragment()?.current()?.toString(),
-                                snapshot.versions()?.versionFragment()?.previous()?.toString()
+                                snapshot.recurringState?.leaderboardRecurringState?.nextStartDate?.toString(),
+                                snapshot.recurringState?.leaderboardRecurringState?.startDate?.toString()
                             ),
                             StatusCode.OK,
                             sessionId
@@ -67,7 +67,7 @@ class LeaderboardInfoRequest(
                         )
                     }
                 }
-                UnknownLeaderboardType.type.name -> {
+                UnknownLeaderboardType.diff().name -> {
                     LeaderboardInfoResult(
                         null,
                         StatusCode.ERROR_UNKNOWN_LEADERBOARD,
