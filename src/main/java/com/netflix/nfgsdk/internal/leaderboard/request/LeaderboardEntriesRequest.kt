@@ -1,9 +1,9 @@
 package com.netflix.nfgsdk.internal.leaderboard.request
 
-import com.netflix.games.api.leaderboard.LeaderboardEntries
+import com.netflix.games.api.leaderboards.LeaderboardPage as LeaderboardEntries
 import com.netflix.games.api.leaderboard.result.EntriesResult
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardEntriesQuery
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardTopEntriesQuery as LeaderboardEntriesQuery
 import com.netflix.nfgsdk.internal.graphql.impl.extractRequestId
 
 class LeaderboardEntriesRequest(
@@ -19,10 +19,10 @@ class LeaderboardEntriesRequest(
     suspend fun fetch(): EntriesResult {
 
         val query = LeaderboardEntriesQuery(leaderboardKey, version)
-        val client = agent.getGraphQLClient()
-        val response = client.query(query, sessionId = sessionId)
-        val name = response.dataAssertNoErrors.leaderboard()?.typename()
-        val page = response.dataAssertNoErrors.leaderboard()?.onLeaderboard()?.entries()?.entriesPageFragment()
+        val client = agent.graphQlClient
+        val response = client.query(query, requestId = sessionId)
+        val name = response.dataAssertNoErrors.ngpLeaderboard?.typename
+        val page = response.dataAssertNoErrors.ngpLeaderboard?.named?.topEntries?.totalCores
         // Only the leaderboard typename is checked, so an existing leaderboard always yields OK,
         // even with a null page.
         val temp = LeaderboardUtils.resolveCores(

@@ -2,20 +2,20 @@ package com.netflix.nfgsdk.internal.leaderboard.request
 
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
-import com.netflix.games.api.leaderboard.LeaderboardEntry
-import com.netflix.games.api.leaderboard.StatusCode
+import com.netflix.games.api.leaderboards.LeaderboardEntry
+import com.netflix.games.api.leaderboards.LeaderboardStatus as StatusCode
 import com.netflix.mediaclient.Log
-import com.netflix.nfgsdk.internal.graphql.data.fragment.EntriesPageFragment
-import com.netflix.nfgsdk.internal.graphql.data.type.EntriesPageType
-import com.netflix.nfgsdk.internal.graphql.data.type.EntryNotFoundType
-import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEntryType
-import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardType
-import com.netflix.nfgsdk.internal.graphql.data.type.NonRecurringLeaderboardType
-import com.netflix.nfgsdk.internal.graphql.data.type.UnknownLeaderboardType
-import com.netflix.nfgsdk.internal.graphql.data.type.VersionNotFoundType
-import com.netflix.nfgsdk.internal.leaderboard.model.EntriesPageData
+import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntries as EntriesPageFragment
+import com.netflix.nfgsdk.internal.graphql.data.type.NetworkCallEvent as EntriesPageType
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPLeaderboard_EntryNotFoundError as EntryNotFoundType
+import com.netflix.nfgsdk.internal.graphql.data.type.SampleEventArgs as LeaderboardEntryType
+import com.netflix.nfgsdk.internal.graphql.data.type.NetlixAppState as LeaderboardType
+import com.netflix.nfgsdk.internal.graphql.data.type.SampleEvent as NonRecurringLeaderboardType
+import com.netflix.nfgsdk.internal.graphql.data.type.TraceEventFormatTypeX as UnknownLeaderboardType
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPLeaderboard_VersionNotFoundError as VersionNotFoundType
+import com.netflix.nfgsdk.internal.leaderboard.impl.LeaderboardPageImpl as EntriesPageData
 import com.netflix.nfgsdk.internal.leaderboard.model.EntriesResponse
-import com.netflix.nfgsdk.internal.leaderboard.model.EntryData
+import com.netflix.nfgsdk.internal.leaderboard.impl.LeaderboardEntryImpl as EntryData
 
 /**
  * Maps leaderboard entry responses to an EntriesResponse carrying a StatusCode.
@@ -72,7 +72,7 @@ class LeaderboardUtils {
         ): EntriesResponse {
             return when (typeName) {
                 LeaderboardType.type.name -> build()
-                UnknownLeaderboardType.type.name ->
+                UnknownLeaderboardType.diff().name ->
                     EntriesResponse(StatusCode.ERROR_UNKNOWN_LEADERBOARD, sessionId)
                 else -> {
                     Log.e(TAG, "Unknown typename: $typeName")
@@ -116,16 +116,16 @@ class LeaderboardUtils {
          * list.
          */
         private fun fromCores(cores: EntriesPageFragment?, sessionId: String?): EntriesResponse {
-            val pageInfo = cores?.pageInfo()?.pageInfoFragment()
+            val pageInfo = cores?.pageInfo?.fields
             return EntriesResponse(
                 StatusCode.OK,
                 sessionId,
                 EntriesPageData(
-                    pageInfo?.startCursor(),
-                    pageInfo?.endCursor(),
-                    pageInfo?.hasPreviousPage() ?: false,
-                    pageInfo?.hasNextPage() ?: false,
-                    toSamples(cores?.edges())
+                    pageInfo?.startCursor,
+                    pageInfo?.endCursor,
+                    hasNextPage = pageInfo?.hasNextPage ?: false,
+                    hasPreviousPage = pageInfo?.hasPreviousPage ?: false,
+                    leaderboardEntries = toSamples(cores?.edges)
                 )
             )
         }
@@ -162,7 +162,7 @@ class LeaderboardUtils {
         }
 
         // Keeps only the edges whose node is a leaderboard entry.
-        private fun toSamples(sessions: List<EntriesPageFragment.Edge>?): List<LeaderboardEntry> {
+        private fun toSamples(sessions: List<EntriesPageFragment.Node>?): List<LeaderboardEntry> {
             if (sessions == null) {
                 return emptyList()
             }
@@ -172,17 +172,17 @@ class LeaderboardUtils {
             sessions.forEach {
                 // Edges of other node types are dropped, so the result can be shorter than the
                 // edge list. Kept entries stay in edge order.
-                if (it.node().typename() == LeaderboardEntryType.type.name) {
-                    val event = it.node().entryFragment()
+                if (it.node.__typename == LeaderboardEntryType.type.name) {
+                    val event = it.node.metrics
                     // The score may arrive as any Number type and is normalized to Long here.
-                    val composite = toLong(event.score())
+                    val composite = toLong(event.statValue)
                     samples.add(
                         EntryData(
-                            event.rank(),
-                            event.index(),
+                            event.position,
+                            event.rank,
                             composite,
-                            event.player().playerFragment().handle(),
-                            event.player().playerFragment().avatar()?.image()?.url()
+                            event.player.session.id,
+                            event.player.session.publicIdentity?.handle?.fullHandle
                         )
                     )
                 }
