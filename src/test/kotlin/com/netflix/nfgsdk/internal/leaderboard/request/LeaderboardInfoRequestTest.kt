@@ -1,0 +1,76 @@
+package com.netflix.nfgsdk.internal.leaderboard.request
+
+import com.apollographql.apollo3.exception.ApolloNetworkException
+import com.netflix.games.api.leaderboards.LeaderboardStatus
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.standin.GamesGraphQlServer
+import com.netflix.nfgsdk.standin.routeLeaderboards
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.lang.reflect.Proxy
+
+/** A leaderboard's info and its first page through the request classes against the GraphQL stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class LeaderboardInfoRequestTest {
+    /** The user agent as the requests use it: only its GraphQL client. */
+    private fun agentFor(server: GamesGraphQlServer) = Proxy.newProxyInstance(
+        UserAgent::class.java.classLoader, arrayOf(UserAgent::class.java)
+    ) { _, method, _ ->
+        if (method.name == "getGraphQlClient") GraphQLClient(server.url) else throw UnsupportedOperationException(method.name)
+    } as UserAgent
+
+    @Test
+    fun theInfoAndTheTopPageFollowTheScores() = runBlocking {
+        val server = GamesGraphQlServer().start()
+        try {
+            val state = server.routeLeaderboards()
+            state.startOccurrence("weekly", "2026-12-14")
+            state.submitScore("weekly", "ann", 300)
+            state.submitScore("weekly", "bob", 500)
+            state.submitScore("weekly", "cid", 100)
+            state.handles["bob"] = "Bob#1"
+
+            val info = LeaderboardInfoRequest("s1", "weekly", agentFor(server)).fetch()
+            assertEquals(LeaderboardStatus.OK, info.status)
+            assertEquals("weekly", info.info?.leaderboardName())
+            assertEquals(3, info.info?.count())
+
+            val top = LeaderboardEntriesRequest("s2", "weekly", 2, agentFor(server)).fetch()
+            assertEquals(LeaderboardStatus.OK, top.status)
+            val entries = top.page!!.entries()
+            assertEquals(listOf(500L, 300L), entries.map { it.score() })
+            assertEquals(listOf(1, 2), entries.map { it.rank() })
+            assertEquals("bob" to "Bob#1", entries[0].profile().let { it.playerId to it.handle })
+            assertNull(entries[1].profile().handle)
+            assertEquals("1" to "2", top.page!!.startCursor() to top.page!!.endCursor())
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun anUnknownLeaderboardIsItsStatusAndANetworkFailureAnError() = runBlocking {
+        val server = GamesGraphQlServer().start()
+        try {
+            server.routeLeaderboards()
+            val info = LeaderboardInfoRequest("s1", "nosuch", agentFor(server)).fetch()
+            assertEquals(LeaderboardStatus.ERROR_UNKNOWN_LEADERBOARD to null, info.status to info.info)
+            val top = LeaderboardEntriesRequest("s2", "nosuch", 5, agentFor(server)).fetch()
+            assertEquals(LeaderboardStatus.ERROR_UNKNOWN_LEADERBOARD to null, top.status to top.page)
+        } finally {
+            server.stop()
+        }
+        try {
+            LeaderboardInfoRequest("s3", "weekly", agentFor(server)).fetch()
+            fail("a stopped server answers nothing")
+        } catch (e: ApolloNetworkException) {
+            assertEquals(LeaderboardStatus.ERROR_NETWORK, LeaderboardUtils.toErrorCode(e))
+        }
+    }
+}
