@@ -1,17 +1,17 @@
 package com.netflix.nfgsdk.internal.leaderboard.request
 
 import com.apollographql.apollo3.exception.ApolloException
-import com.netflix.games.api.leaderboard.LeaderboardStatus
+import com.netflix.games.api.leaderboards.LeaderboardStatus
 import com.netflix.games.api.leaderboard.result.CurrentPlayerEntryResult
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery as CurrentPlayerEntryQuery
-import com.netflix.nfgsdk.internal.graphql.data.type.GameLeaderboard
-import com.netflix.nfgsdk.internal.graphql.data.type.GameLeaderboardEntry
-import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEntryNotFound
-import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardNotFound
+import com.netflix.nfgsdk.internal.graphql.data.type.NetlixAppState as GameLeaderboard
+import com.netflix.nfgsdk.internal.graphql.data.type.SampleEventArgs as GameLeaderboardEntry
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPLeaderboard_EntryNotFoundError as LeaderboardEntryNotFound
+import com.netflix.nfgsdk.internal.graphql.data.type.TraceEventFormatTypeX as LeaderboardNotFound
 import com.netflix.nfgsdk.internal.graphql.impl.extractRequestId
-import com.netflix.nfgsdk.internal.leaderboard.model.LeaderboardEntryImpl
+import com.netflix.nfgsdk.internal.leaderboard.impl.LeaderboardEntryImpl
 
 class CurrentPlayerEntryFetcher(
     private val leaderboardId: String,
@@ -26,15 +26,15 @@ class CurrentPlayerEntryFetcher(
      * parsing and error handling.
      */
     suspend fun fetchCurrentPlayerEntry(): CurrentPlayerEntryResult {
-        // The query is built from playerId alone; leaderboardId is passed only as the request id.
-        val response = userAgent.graphQLClient.query(
-            CurrentPlayerEntryQuery(playerId),
+        // The query's one variable is the leaderboard; the server answers for the signed-in player.
+        val response = userAgent.graphQlClient.query(
+            CurrentPlayerEntryQuery(leaderboardId),
             requestId = leaderboardId
         )
         // dataAssertNoErrors runs here, outside the try in toResult, so an ApolloException from it
         // reaches the caller instead of becoming ERROR_INTERNAL.
         return toResult(
-            typename = response.dataAssertNoErrors().leaderboard,
+            typename = response.dataAssertNoErrors.ngpLeaderboard,
             requestId = extractRequestId(response)
         )
     }
@@ -45,28 +45,23 @@ class CurrentPlayerEntryFetcher(
      * non-null entry.
      */
     private fun toResult(
-        typename: CurrentPlayerEntryQuery.Leaderboard?,
+        typename: CurrentPlayerEntryQuery.NgpLeaderboard?,
         requestId: String
     ): CurrentPlayerEntryResult = try {
         when (typename?.__typename) {
             GameLeaderboard.type.name -> {
-                when (typename?.onLeaderboard?.currentPlayerEntry?.__typename) {
+                when (typename?.fragment?.currentPlayerEntry?.__typename) {
                     GameLeaderboardEntry.type.name -> {
                         // A typename saying entry but without the entry fragment is reported as
                         // ERROR_UNKNOWN rather than failing. The avatar URL may be null.
-                        typename?.onLeaderboard?.currentPlayerEntry?.onLeaderboardEntry?.let {
+                        typename?.fragment?.currentPlayerEntry?.fragment?.let {
                             CurrentPlayerEntryResult(
                                 LeaderboardEntryImpl(
-                                    it.rank,
                                     it.position,
-                                    LeaderboardResponseMapper.parseScore(it.score),
-                                    it.player.playerIdentityFields.handle,
-                                    it
-                                        .player
-                                        .playerIdentityFields
-                                        .avatar
-                                        ?.image
-                                        ?.url
+                                    it.rank,
+                                    LeaderboardUtils.toLong(it.statValue),
+                                    it.player.session.id,
+                                    it.player.session.publicIdentity?.handle?.fullHandle
                                 ),
                                 LeaderboardStatus.OK,
                                 requestId
@@ -89,7 +84,7 @@ class CurrentPlayerEntryFetcher(
                         // ERROR_UNKNOWN.
                         Log.e(
                             tag,
-                            "Unknown typename: ${typename?.onLeaderboard?.currentPlayerEntry?.__typename}"
+                            "Unknown typename: ${typename?.fragment?.currentPlayerEntry?.__typename}"
                         )
                         CurrentPlayerEntryResult(
                             null,
@@ -99,7 +94,7 @@ class CurrentPlayerEntryFetcher(
                     }
                 }
             }
-            LeaderboardNotFound.type.name -> {
+            LeaderboardNotFound.diff().name -> {
                 CurrentPlayerEntryResult(
                     null,
                     LeaderboardStatus.ERROR_UNKNOWN_LEADERBOARD,

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.lang.reflect.Proxy
 
-/** A leaderboard's info and its first page through the request classes against the GraphQL stand-in. */
+/** A leaderboard's info, its first page and the player's entry through the request classes against the GraphQL stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LeaderboardInfoRequestTest {
     /** The user agent as the requests use it: only its GraphQL client. */
@@ -49,6 +49,11 @@ class LeaderboardInfoRequestTest {
             assertEquals("bob" to "Bob#1", entries[0].profile().let { it.playerId to it.handle })
             assertNull(entries[1].profile().handle)
             assertEquals("1" to "2", top.page!!.startCursor() to top.page!!.endCursor())
+
+            server.signedInPlayer = "ann"
+            val mine = CurrentPlayerEntryFetcher("weekly", "ann", agentFor(server)).fetchCurrentPlayerEntry()
+            assertEquals(LeaderboardStatus.OK, mine.status)
+            assertEquals(Triple(2, 2, 300L), mine.entry!!.let { Triple(it.position(), it.rank(), it.score()) })
         } finally {
             server.stop()
         }
