@@ -16,5 +16,7 @@ class EntriesResponse(
 
     fun page(): LeaderboardPageImpl? = page
 
+    fun requestId(): String? = requestId
+
     override fun toString(): String = "EntriesResponse(status=$status, requestId=$requestId, page=$page)"
 }

@@ -1,7 +1,7 @@
 package com.netflix.nfgsdk.internal.leaderboard.request
 
 import com.netflix.games.api.leaderboards.LeaderboardPage as LeaderboardEntries
-import com.netflix.games.api.leaderboard.result.EntriesResult
+import com.netflix.games.api.leaderboard.result.LeaderboardPageResult as EntriesResult
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.LeaderboardTopEntriesQuery as LeaderboardEntriesQuery
 import com.netflix.nfgsdk.internal.graphql.impl.extractRequestId

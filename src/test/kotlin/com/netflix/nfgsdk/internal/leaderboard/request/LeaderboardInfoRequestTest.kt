@@ -49,6 +49,8 @@ class LeaderboardInfoRequestTest {
             assertEquals("bob" to "Bob#1", entries[0].profile().let { it.playerId to it.handle })
             assertNull(entries[1].profile().handle)
             assertEquals("1" to "2", top.page!!.startCursor() to top.page!!.endCursor())
+            val all = LeaderboardPageFetcher("s3", "weekly", 10, agentFor(server)).fetchMetrics()
+            assertEquals(LeaderboardStatus.OK to listOf(500L, 300L, 100L), all.status to all.page!!.entries().map { it.score() })
 
             server.signedInPlayer = "ann"
             val mine = CurrentPlayerEntryFetcher("weekly", "ann", agentFor(server)).fetchCurrentPlayerEntry()
