@@ -2,8 +2,10 @@ package com.netflix.nfgsdk.internal.leaderboard.request
 
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.games.api.leaderboards.LeaderboardStatus
+import com.netflix.games.progression.leaderboards.FetchDirection
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.leaderboard.requests.LeaderboardPager
 import com.netflix.nfgsdk.standin.GamesGraphQlServer
 import com.netflix.nfgsdk.standin.routeLeaderboards
 import kotlinx.coroutines.runBlocking
@@ -15,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.lang.reflect.Proxy
 
-/** A leaderboard's info, its first page and the player's entry through the request classes against the GraphQL stand-in. */
+/** A leaderboard's info, its first page, paging on and back, and the player's entry through the request classes against the GraphQL stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LeaderboardInfoRequestTest {
     /** The user agent as the requests use it: only its GraphQL client. */
@@ -51,6 +53,10 @@ class LeaderboardInfoRequestTest {
             assertEquals("1" to "2", top.page!!.startCursor() to top.page!!.endCursor())
             val all = LeaderboardPageFetcher("s3", "weekly", 10, agentFor(server)).fetchMetrics()
             assertEquals(LeaderboardStatus.OK to listOf(500L, 300L, 100L), all.status to all.page!!.entries().map { it.score() })
+            val next = LeaderboardPager("s4", "weekly", top.page!!.endCursor()!!, 2, FetchDirection.AFTER, agentFor(server)).fetch()
+            assertEquals(listOf(100L), next.page!!.entries().map { it.score() })
+            val back = LeaderboardPager("s5", "weekly", top.page!!.endCursor()!!, 1, FetchDirection.BEFORE, agentFor(server)).fetch()
+            assertEquals(listOf(500L), back.page!!.entries().map { it.score() })
 
             server.signedInPlayer = "ann"
             val mine = CurrentPlayerEntryFetcher("weekly", "ann", agentFor(server)).fetchCurrentPlayerEntry()
