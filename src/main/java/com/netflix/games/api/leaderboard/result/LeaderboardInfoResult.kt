@@ -7,5 +7,5 @@ import com.netflix.games.api.leaderboards.LeaderboardStatus
 data class LeaderboardInfoResult(
     val info: LeaderboardInfo?,
     val status: LeaderboardStatus,
-    val requestId: String,
+    val requestId: String?,
 )

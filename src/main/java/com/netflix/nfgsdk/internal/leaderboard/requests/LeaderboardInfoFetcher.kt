@@ -1,15 +1,15 @@
 package com.netflix.nfgsdk.internal.leaderboard.requests
 
 import com.apollographql.apollo3.exception.ApolloException
-import com.netflix.games.internal.leaderboards.LeaderboardStatus
-import com.netflix.games.internal.leaderboards.results.LeaderboardEntryResult
+import com.netflix.games.api.leaderboards.LeaderboardStatus
+import com.netflix.games.api.leaderboard.result.LeaderboardInfoResult as LeaderboardEntryResult
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardInfoQuery
-import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEntryType
-import com.netflix.nfgsdk.internal.graphql.data.type.UnknownLeaderboardType
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardInfoPrevOccurrenceQuery as LeaderboardInfoQuery
+import com.netflix.nfgsdk.internal.graphql.data.type.NetlixAppState as LeaderboardEntryType
+import com.netflix.nfgsdk.internal.graphql.data.type.TraceEventFormatTypeX as UnknownLeaderboardType
 import com.netflix.nfgsdk.internal.graphql.impl.extractRequestId
-import com.netflix.nfgsdk.internal.leaderboard.model.LeaderboardEntry
+import com.netflix.nfgsdk.internal.leaderboard.impl.LeaderboardInfoImpl as LeaderboardEntry
 
 /**
  * A LeaderboardInfoFetcher fetches the information for the previous occurrence of a leaderboard.
@@ -24,9 +24,9 @@ class LeaderboardInfoFetcher(private val tag: String, private val leaderboardId:
      * Maps the typename to a status. A missing leaderboardInfo gives a null typename and falls
      * into the else branch.
      */
-    private fun toResult(data: LeaderboardInfoQuery.LeaderboardInfo?, requestId: String?): LeaderboardEntryResult {
-        val typename = data?.typename()
-        val rank = data?.entry()?.rank()
+    private fun toResult(data: LeaderboardInfoQuery.PreviousOccurrence?, requestId: String?): LeaderboardEntryResult {
+        val typename = data?.__typename
+        val rank = data?.asNGPLeaderboard?.totalPlayerEntries
         try {
             return when (typename) {
                 LeaderboardEntryType.type.name -> {
@@ -36,18 +36,18 @@ class LeaderboardInfoFetcher(private val tag: String, private val leaderboardId:
                         return LeaderboardEntryResult(null, LeaderboardStatus.ERROR_UNKNOWN, requestId)
                     }
                     // The !! operators hold here. A matching typename means data is non-null, and
-                    // a non-null rank means entry() is non-null. Score and timestamp stay null
-                    // when details are missing.
+                    // a non-null rank means asNGPLeaderboard is non-null. The dates stay null
+                    // for a leaderboard that does not recur.
                     LeaderboardEntryResult(
                         LeaderboardEntry(
-                            data!!.entry()!!.displayName(),
+                            data!!.asNGPLeaderboard!!.name,
                             rank,
-                            data.entry()!!.details()?.entryDetails()?.score()?.toString(),
-                            data.entry()!!.details()?.entryDetails()?.timestamp()?.toString()
+                            data.asNGPLeaderboard!!.recurringState?.recurringStateFragment?.nextStartDate?.toString(),
+                            data.asNGPLeaderboard!!.recurringState?.recurringStateFragment?.startDate?.toString()
                         ), LeaderboardStatus.OK, requestId
                     )
                 }
-                UnknownLeaderboardType.type.name -> {
+                UnknownLeaderboardType.diff().name -> {
                     LeaderboardEntryResult(null, LeaderboardStatus.ERROR_UNKNOWN_LEADERBOARD, requestId)
                 }
                 else -> {
@@ -66,7 +66,7 @@ class LeaderboardInfoFetcher(private val tag: String, private val leaderboardId:
     suspend fun fetch(): LeaderboardEntryResult {
         // An ApolloException from execute or dataAssertNoErrors propagates to the caller. It is
         // thrown outside the try in toResult.
-        val response = userAgent.graphQLClient().execute(LeaderboardInfoQuery(leaderboardId), tag = tag)
-        return toResult(response.dataAssertNoErrors.leaderboardInfo(), extractRequestId(response))
+        val response = userAgent.graphQlClient.execute(LeaderboardInfoQuery(leaderboardId), requestId = tag)
+        return toResult(response.dataAssertNoErrors.previousOccurrence, extractRequestId(response))
     }
 }

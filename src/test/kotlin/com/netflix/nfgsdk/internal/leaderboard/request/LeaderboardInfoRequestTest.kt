@@ -5,7 +5,11 @@ import com.netflix.games.api.leaderboards.LeaderboardStatus
 import com.netflix.games.progression.leaderboards.FetchDirection
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.leaderboard.impl.LeaderboardInfoImpl
+import com.netflix.nfgsdk.internal.leaderboard.requests.LeaderboardInfoFetcher
 import com.netflix.nfgsdk.internal.leaderboard.requests.LeaderboardPager
+import com.netflix.nfgsdk.standin.GamesOperationState
+import com.netflix.nfgsdk.standin.routeOperations
 import com.netflix.nfgsdk.standin.GamesGraphQlServer
 import com.netflix.nfgsdk.standin.routeLeaderboards
 import kotlinx.coroutines.runBlocking
@@ -17,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.lang.reflect.Proxy
 
-/** A leaderboard's info, its first page, paging on and back, and the player's entry through the request classes against the GraphQL stand-in. */
+/** A leaderboard's info, its first page, paging on and back, the player's entry and the previous occurrence through the request classes against the GraphQL stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LeaderboardInfoRequestTest {
     /** The user agent as the requests use it: only its GraphQL client. */
@@ -62,6 +66,12 @@ class LeaderboardInfoRequestTest {
             val mine = CurrentPlayerEntryFetcher("weekly", "ann", agentFor(server)).fetchCurrentPlayerEntry()
             assertEquals(LeaderboardStatus.OK, mine.status)
             assertEquals(Triple(2, 2, 300L), mine.entry!!.let { Triple(it.position(), it.rank(), it.score()) })
+
+            // The previous occurrence's info is answered by routeOperations' state.
+            server.routeOperations().leaderboardOccurrences["weekly"] = listOf(
+                GamesOperationState.LeaderboardOccurrence("2026-12-07", 7), GamesOperationState.LeaderboardOccurrence("2026-12-14", 3))
+            val previous = LeaderboardInfoFetcher("s6", "weekly", agentFor(server)).fetch()
+            assertEquals(LeaderboardInfoImpl("weekly", 7, "2026-12-14", "2026-12-07"), previous.info)
         } finally {
             server.stop()
         }
