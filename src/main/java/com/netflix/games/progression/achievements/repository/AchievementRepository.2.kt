@@ -1,6 +1,6 @@
 package com.netflix.games.progression.achievements.repository
 
-import com.netflix.games.progression.achievements.AchievementStatus
+import com.netflix.games.progression.achievements.AchievementResult as AchievementStatus
 import com.netflix.games.progression.achievements.db.AchievementEntry
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 

@@ -3,7 +3,7 @@ package com.netflix.games.progression.achievements.repository
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.cl.model.game.AchievementActionType
-import com.netflix.games.progression.achievements.AchievementStatus
+import com.netflix.games.progression.achievements.AchievementResult as AchievementStatus
 import com.netflix.games.progression.achievements.ValueParser
 import com.netflix.games.progression.achievements.db.AchievementEntry
 import com.netflix.games.progression.achievements.db.AchievementObjectiveType
@@ -12,7 +12,7 @@ import com.netflix.games.progression.achievements.metrics.AchievementMetrics
 import com.netflix.mediaclient.Log
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.AchievementsQuery as ListAchievementsQuery
-import com.netflix.nfgsdk.internal.graphql.data.type.BooleanObjectiveType
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPAchievementLocked as BooleanObjectiveType
 import com.netflix.nfgsdk.internal.graphql.data.type.NetflixAppPlatformNetflixAppPlatformImpl
 import com.netflix.nfgsdk.internal.graphql.impl.errorMessage
 
@@ -38,11 +38,10 @@ class AchievementRequest(
 
         val result = ListAchievementsQuery()
         try {
-            val aResult = client.query(result,
-                profileId, requestName)
+            val aResult = client.query(result)
             // The data can be null on a failed response. The nullable cast then yields null rather
             // than throwing.
-            val gotAchievements = (aResult.data as ListAchievementsQuery.Data?)?.achievements()
+            val gotAchievements = (aResult.data as ListAchievementsQuery.Data?)?.ngpAchievements
             val aMessage = errorMessage(aResult)
 
             // An empty list is treated as a failure too, so a profile with no achievements gets
@@ -58,45 +57,45 @@ class AchievementRequest(
             Log.d(
                 "nf_achievements_RequestAchievements",
                 "got achievements from server count: ${gotAchievements.size}, " +
-                    "${gotAchievements[0].achievementFragment()}",
+                    "${gotAchievements[0].achievementFields}",
             )
             val returnList = mutableListOf<AchievementEntry>()
             for (aitem in gotAchievements) {
-                val user = aitem.achievementFragment()
-                val details = user.objective().objectiveFragment()
-                val achievement = details.typename()
+                val user = aitem.achievementFields
+                val details = user.status.body
+                val achievement = details.__typename
                 // The objective kind comes from comparing the GraphQL typename with the platform
                 // type's name.
                 val isPlatformObjective =
-                    achievement == NetflixAppPlatformNetflixAppPlatformImpl.type().name
+                    achievement == NetflixAppPlatformNetflixAppPlatformImpl.type.name
                 // The Triple holds (initial value, target value, whether a target exists). Absent
                 // values become 0. Non-platform objectives always give (0, 0, false).
                 val initialGoal =
                     if (isPlatformObjective) {
                         val aNotifyProfileInt =
-                            if (details.platformObjective()
-                                ?.initialValue() != null
+                            if (details.unlocked
+                                ?.unlockedAt != null
                             ) {
                                 ValueParser.parseLong(
-                                    details.platformObjective()!!
-                                        .initialValue().toString(),
+                                    details.unlocked!!
+                                        .unlockedAt.toString(),
                                     AchievementActionType.listAchievements,
-                                    user.id(),
+                                    user.name,
                                     api,
                                 )
                             } else {
                                 0L
                             }
 
-                        val hasTarget = details.platformObjective()?.targetValue() != null
+                        val hasTarget = details.unlocked?.markedReadAt != null
                         val anInitialGoal =
                             if (hasTarget) {
                                 ValueParser
                                     .parseLong(
-                                        details.platformObjective()!!
-                                            .targetValue().toString(),
+                                        details.unlocked!!
+                                            .markedReadAt!!.toString(),
                                         AchievementActionType.listAchievements,
-                                        user.id(),
+                                        user.name,
                                         api,
                                     )
                             } else {
@@ -109,13 +108,13 @@ class AchievementRequest(
 
                 // Defaults to 0 when the details or the starting count are absent.
                 val starting =
-                    if (user.details()?.detailFields()?.startingCount() != null) {
+                    if (user.definition?.body?.createdAt != null) {
                         ValueParser
                             .parseLong(
-                                user.details()!!.detailFields()!!
-                                    .startingCount().toString(),
+                                user.definition!!.body
+                                    .createdAt!!.toString(),
                                 AchievementActionType.listAchievements,
-                                user.id(),
+                                user.name,
                                 api,
                             )
                     } else {
@@ -126,23 +125,23 @@ class AchievementRequest(
                 // earned.
                 val earnedAchievement =
                     if (!isPlatformObjective && achievement == BooleanObjectiveType.type().name) {
-                        details.booleanObjective()?.value() ?: false
+                        details.locked?.isHidden ?: false
                     } else {
                         false
                     }
 
                 // Defaults to 0 when no target goal count is present.
-                val targetGoals = user.details()?.detailFields()?.targetGoals()?.toInt() ?: 0
+                val targetGoals = user.definition?.body?.lockedSortOrder ?: 0
                 // The type is always GOAL_BASED. The objective type is derived from the earned,
                 // non-platform and has-target flags.
                 returnList += AchievementEntry(
                     profileId,
-                    user.id(),
-                    user.details()?.detailFields()?.name(),
-                    user.details()?.detailFields()?.description(),
-                    user.details()?.detailFields()?.imageUrl(),
-                    user.details()?.detailFields()?.achievedTimestamp()?.toString(),
-                    user.details()?.detailFields()?.expiresTimestamp()?.toString(),
+                    user.name,
+                    user.definition?.body?.title,
+                    user.definition?.body?.lockedDescription,
+                    user.definition?.body?.unlockedDescription,
+                    user.definition?.body?.lockedIconUrl?.toString(),
+                    user.definition?.body?.unlockedIconUrl?.toString(),
                     initialGoal.first,
                     initialGoal.second,
                     starting,
