@@ -14,17 +14,17 @@ class SlotListFetcher(private val userAgent: UserAgent, private val key: String)
 
     suspend operator fun invoke(): ResultWithEndpoint<List<String>> {
         val query = CpuMetricsCollector()
-        val response = userAgent.graphQLClient.query(query, key = key)
+        val response = userAgent.graphQlClient.query(query, requestId = key)
 
         // A status code returns an error result without reading any data.
         response.statusCode()?.let {
             return ResultWithEndpoint(NetflixResult.withError(it), response.endpoint())
         }
 
-        val blobs = response.dataAssertNoErrors.blobs
+        val blobs = response.dataAssertNoErrors.slots
         val endpoint = response.endpoint()
         // An empty blob list still gives a successful, empty list.
-        val data = blobs.map { it.name }
+        val data = blobs.map { it.slotClientId }
 
         return ResultWithEndpoint(NetflixResult.withData(data), endpoint)
     }

@@ -4,13 +4,13 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.cloudsave.ResponseStatus
 import com.netflix.nfgsdk.internal.cloudsave.util.CloudSaveUtils
 import com.netflix.nfgsdk.internal.graphql.data.ProgressSaveSlotMutation as SaveSlotMutation
-import com.netflix.nfgsdk.internal.graphql.data.type.InternalError
-import com.netflix.nfgsdk.internal.graphql.data.type.InvalidSlotNameError
-import com.netflix.nfgsdk.internal.graphql.data.type.MutateSlotSuccess
-import com.netflix.nfgsdk.internal.graphql.data.type.SlotConflictError
-import com.netflix.nfgsdk.internal.graphql.data.type.SlotLimitExceededError
-import com.netflix.nfgsdk.internal.graphql.data.type.SlotNotFoundError
-import com.netflix.nfgsdk.internal.graphql.data.type.SlotSizeLimitExceededError
+import com.netflix.nfgsdk.internal.graphql.data.type.SocialFriendshipStatusUpdated as InternalError
+import com.netflix.nfgsdk.internal.graphql.data.type.SocialActionSelected as InvalidSlotNameError
+import com.netflix.nfgsdk.internal.graphql.data.type.GetPlayerAuthCodeError as MutateSlotSuccess
+import com.netflix.nfgsdk.internal.graphql.data.type.GetPlayerIdentitiesRequest as SlotConflictError
+import com.netflix.nfgsdk.internal.graphql.data.type.PlayerStateEvent as SlotLimitExceededError
+import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEventStarted as SlotNotFoundError
+import com.netflix.nfgsdk.internal.graphql.data.type.GameplayStop as SlotSizeLimitExceededError
 import com.netflix.nfgsdk.internal.graphql.impl.errorTraceId
 import com.netflix.nfgsdk.internal.graphql.impl.isMalformed
 
@@ -29,20 +29,14 @@ internal class MutateSlotRequest(
     suspend fun mutate(): MutateSlotResponse {
         // The digest must be computed from the exact string sent alongside it. Changing blobData
         // after this line would make the pair disagree.
-        val digest = CloudSaveUtils.digest(blobData)
+        val digest = CloudSaveUtils.crc32Of(blobData)
         val mutation = SaveSlotMutation(
             profileId,
             snapshotId,
             blobData,
             digest,
         )
-        val response = userAgent.graphQLClient.sendMutation(
-            mutation,
-            null,
-            requestId,
-            false,
-            traceId,
-        )
+        val response = userAgent.graphQlClient.mutate(mutation, requestId)
 
         // Checked before data is read. A malformed response maps to PLAYER_NOT_SELECTED with the
         // trace id taken from its errors.
@@ -56,12 +50,12 @@ internal class MutateSlotRequest(
                 errorTraceId(response),
             )
         }
-        val result = response.data?.result
+        val result = response.data?.diff()
         // Shadows the property. Below, this.traceId is the caller's trace id and becomes
         // requestUuid, while plain traceId is the one from the reply.
         val traceId = errorTraceId(response)
         return if (result != null) {
-            val typename = result.__typename
+            val typename = result.getMetric()
             // The GraphQL type name of the result selects the response status
             when (typename) {
                 // base64String echoes the local blobData that was sent. The snapshot id and
@@ -70,11 +64,11 @@ internal class MutateSlotRequest(
                     MutateSlotResponse(
                         responseStatus = ResponseStatus.OK,
                         slotId = profileId,
-                        currentSnapshotId = result.onSuccess?.slot?.snapshot?.snapshotMetadataFragment?.snapshotId,
+                        currentSnapshotId = result.putMetric()?.putMetric()?.putMetric()?.set()?.id,
                         base64String = blobData,
                         errorDescription = null,
                         requestUuid = this.traceId,
-                        remoteTimestamp = result.onSuccess?.slot?.snapshot?.snapshotMetadataFragment?.timestamp.toString(),
+                        remoteTimestamp = result.putMetric()?.putMetric()?.putMetric()?.set()?.createTimestamp.toString(),
                         traceId = traceId,
                     )
                 }
@@ -85,18 +79,18 @@ internal class MutateSlotRequest(
                     MutateSlotResponse(
                         responseStatus = ResponseStatus.SLOT_CONFLICT,
                         slotId = profileId,
-                        currentSnapshotId = result.onConflict?.slot?.snapshotFragment?.snapshotId,
-                        base64String = result.onConflict?.slot?.snapshotFragment?.blob?.content,
+                        currentSnapshotId = result.diff()?.CompositeMetrics()?.CompositeMetrics()?.id,
+                        base64String = result.diff()?.CompositeMetrics()?.CompositeMetrics()?.directDownload?.base64Data,
                         errorDescription = null,
                         requestUuid = this.traceId,
-                        remoteTimestamp = result.onConflict?.slot?.snapshotFragment?.timestamp?.toString(),
+                        remoteTimestamp = result.diff()?.CompositeMetrics()?.CompositeMetrics()?.createTimestamp?.toString(),
                         traceId = traceId,
                     )
                 }
 
                 // A missing slot is reported as SLOT_CONFLICT with every remote snapshot field
                 // left null.
-                SlotNotFoundError.type.name -> {
+                SlotNotFoundError.type().name -> {
                     MutateSlotResponse(
                         responseStatus = ResponseStatus.SLOT_CONFLICT,
                         slotId = profileId,
@@ -121,7 +115,7 @@ internal class MutateSlotRequest(
                     )
                 }
 
-                SlotLimitExceededError.type.name -> {
+                SlotLimitExceededError.type().name -> {
                     CloudSaveUtils.createErrorResponse(
                         profileId,
                         this.traceId,
@@ -150,7 +144,7 @@ internal class MutateSlotRequest(
                         this.traceId,
                         ResponseStatus.BLOB_NAME_INVALID,
                         null,
-                        result.onInvalidName?.message,
+                        result.set()?.getMetric(),
                         traceId,
                     )
                 }

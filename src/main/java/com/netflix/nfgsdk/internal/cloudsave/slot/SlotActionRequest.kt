@@ -4,10 +4,10 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.cloudsave.ResponseStatus
 import com.netflix.nfgsdk.internal.cloudsave.util.CloudSaveUtils
 import com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation as SlotActionMutation
-import com.netflix.nfgsdk.internal.graphql.data.type.InvalidSlotNameError
-import com.netflix.nfgsdk.internal.graphql.data.type.SlotActionSuccess
-import com.netflix.nfgsdk.internal.graphql.data.type.SlotConflictError
-import com.netflix.nfgsdk.internal.graphql.data.type.SlotNotFoundError
+import com.netflix.nfgsdk.internal.graphql.data.type.SocialActionSelected as InvalidSlotNameError
+import com.netflix.nfgsdk.internal.graphql.data.type.GetPlayerAuthCode as SlotActionSuccess
+import com.netflix.nfgsdk.internal.graphql.data.type.GetPlayerIdentitiesRequest as SlotConflictError
+import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEventStarted as SlotNotFoundError
 import com.netflix.nfgsdk.internal.graphql.impl.errorTraceId
 import com.netflix.nfgsdk.internal.graphql.impl.isMalformed
 
@@ -25,12 +25,7 @@ internal class SlotActionRequest(
     suspend fun sendMetrics(): MutateSlotResponse {
         // slotId goes out as the request UUID and comes back as requestUuid in every response
         // built below.
-        val response = userAgent.graphQLClient.executeMutation(
-            SlotActionMutation(profileId, metricValue),
-            null,
-            traceId,
-            requestUuid = slotId,
-        )
+        val response = userAgent.graphQlClient.mutate(SlotActionMutation(profileId, metricValue), slotId)
 
         // Checked before data is read. A malformed response maps to PLAYER_NOT_SELECTED with the
         // trace id taken from its errors.
@@ -49,7 +44,7 @@ internal class SlotActionRequest(
         // than the one sent.
         val traceId = errorTraceId(response)
         if (data != null) {
-            val result = data.result
+            val result = data.ngpProgressDeleteSlot
             val mappedResponse = if (result != null) {
                 // The GraphQL type name of the result selects the response status
                 when (result.__typename) {
@@ -58,8 +53,8 @@ internal class SlotActionRequest(
                     SlotActionSuccess.type.name -> {
                         MutateSlotResponse(
                             responseStatus = ResponseStatus.OK,
-                            slotId = result.onSuccess?.slotId ?: profileId,
-                            currentSnapshotId = result.onSuccess?.snapshotId,
+                            slotId = result.asDeleteSlotSuccess?.slotClientId ?: profileId,
+                            currentSnapshotId = result.asDeleteSlotSuccess?.lastSnapshotId,
                             base64String = null,
                             errorDescription = null,
                             requestUuid = slotId,
@@ -73,15 +68,15 @@ internal class SlotActionRequest(
                         MutateSlotResponse(
                             responseStatus = ResponseStatus.SLOT_CONFLICT,
                             slotId = profileId,
-                            currentSnapshotId = result.onConflict?.slot?.snapshotFragment?.snapshotId,
-                            base64String = result.onConflict?.slot?.snapshotFragment?.blob?.content,
+                            currentSnapshotId = result.asSlotConflictError?.currentSnapshot?.snapshotFields?.id,
+                            base64String = result.asSlotConflictError?.currentSnapshot?.snapshotFields?.directDownload?.base64Data,
                             errorDescription = null,
                             requestUuid = slotId,
-                            remoteTimestamp = result.onConflict?.slot?.snapshotFragment?.timestamp?.toString(),
+                            remoteTimestamp = result.asSlotConflictError?.currentSnapshot?.snapshotFields?.createTimestamp?.toString(),
                             traceId = traceId,
                         )
                     }
-                    SlotNotFoundError.type.name -> {
+                    SlotNotFoundError.type().name -> {
                         CloudSaveUtils.createErrorResponse(
                             profileId,
                             slotId,
@@ -98,7 +93,7 @@ internal class SlotActionRequest(
                             slotId,
                             ResponseStatus.BLOB_NAME_INVALID,
                             null,
-                            result.onInvalidName?.message,
+                            result.asValidationError?.description,
                             traceId,
                         )
                     }
