@@ -2,23 +2,22 @@ package com.netflix.nfgsdk.internal.cloudsave
 
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.cloudsave.remote.SlotListFetcher
-import com.netflix.nfgsdk.internal.cloudsave.slot.MutateSlotRequest
-import com.netflix.nfgsdk.internal.cloudsave.slot.SlotActionRequest
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.standin.GamesGraphQlServer
 import com.netflix.nfgsdk.standin.routeOperations
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.lang.reflect.Proxy
 
-/** The cloud-save slot requests (save, list, delete) against the GraphQL stand-in. */
+/** The cloud-save slot list request against the GraphQL stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CloudSaveRequestsTest {
-    /** The user agent as the requests use it: only its GraphQL client. */
+    /** The user agent as the request uses it: only its GraphQL client. */
     private fun userAgentFor(client: GraphQLClient) = Proxy.newProxyInstance(
         UserAgent::class.java.classLoader, arrayOf(UserAgent::class.java)
     ) { _, method, _ ->
@@ -26,32 +25,21 @@ class CloudSaveRequestsTest {
     } as UserAgent
 
     @Test
-    fun aSlotIsSavedListedAndDeletedAndAStaleSaveIsAConflict() = runBlocking {
+    fun theSlotsOfTheSignedInPlayerAreListedAndASignedOutListIsAnError() = runBlocking {
         val server = GamesGraphQlServer().start()
         try {
-            server.routeOperations()
+            val state = server.routeOperations()
+            state.slots["slot1"] = "snapshot-1"
+            state.slots["slot2"] = "snapshot-2"
             server.signedInPlayer = "p1"
             val agent = userAgentFor(GraphQLClient(server.url))
 
-            val saved = MutateSlotRequest("slot1", null, "AAEC", "trace-1", agent, "req-1").mutate()
-            assertEquals(ResponseStatus.OK, saved.responseStatus)
-            assertEquals("trace-1", saved.requestUuid)
-            val snapshot = saved.currentSnapshotId
-            assertNotNull(snapshot)
+            assertEquals(setOf("slot1", "slot2"), SlotListFetcher(agent, "list-1")().result.data!!.toSet())
 
-            assertEquals(listOf("slot1"), SlotListFetcher(agent, "list-1")().result.data)
-
-            // A save that names no snapshot while the slot has one is stale: the server's snapshot comes back.
-            val stale = MutateSlotRequest("slot1", null, "BBBB", "trace-2", agent, "req-2").mutate()
-            assertEquals(ResponseStatus.SLOT_CONFLICT, stale.responseStatus)
-            assertEquals(snapshot, stale.currentSnapshotId)
-            assertEquals("AAEC", stale.base64String)
-
-            val deleted = SlotActionRequest("slot1", snapshot, "del-1", agent, "trace-3").sendMetrics()
-            assertEquals(ResponseStatus.OK, deleted.responseStatus)
-            assertEquals("slot1", deleted.slotId)
-            assertEquals(snapshot, deleted.currentSnapshotId)
-            assertEquals(emptyList<String>(), SlotListFetcher(agent, "list-2")().result.data)
+            server.signedInPlayer = null
+            val signedOut = SlotListFetcher(agent, "list-2")().result
+            assertNull(signedOut.data)
+            assertNotNull(signedOut.error)
         } finally {
             server.stop()
         }

@@ -1,35 +1,32 @@
 package com.netflix.nfgsdk.internal.cloudsave.util
 
-// import android.database.sqlite.SQLiteException
-// import com.apollographql.apollo3.exception.ApolloException
-// import com.apollographql.apollo3.exception.ApolloNetworkException
+import android.database.sqlite.SQLiteException
+import com.apollographql.apollo3.exception.ApolloException
+import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.games.errors.ErrorCodes
-// import com.netflix.games.internal.Timestamps
-// import com.netflix.games.storage.blobs.Base64BlobContainer
-// import com.netflix.games.storage.blobs.Conflict
-// import com.netflix.mediaclient.util.CpuFrequencyMetricsCollectorInitializer
-// import com.netflix.nfgsdk.internal.cloudsave.CloudSaveStatus
-// import com.netflix.nfgsdk.internal.cloudsave.db.DatabaseException
-// import com.netflix.nfgsdk.internal.cloudsave.db.Slot
-// import com.netflix.nfgsdk.internal.cloudsave.db.SlotDao
-// import com.netflix.nfgsdk.internal.cloudsave.db.SlotPair
-// import com.netflix.nfgsdk.internal.cloudsave.db.SlotStatus
-// import com.netflix.nfgsdk.internal.cloudsave.model.BlobResult
-import com.netflix.nfgsdk.internal.cloudsave.ResponseStatus
-import com.netflix.nfgsdk.internal.cloudsave.slot.MutateSlotResponse
-// import java.time.Instant
-// import java.time.format.DateTimeParseException
+import com.netflix.games.internal.Timestamps
+import com.netflix.games.storage.blobs.Base64BlobContainer
+import com.netflix.games.storage.blobs.Conflict
+import com.netflix.mediaclient.util.CpuFrequencyMetricsCollectorInitializer
+import com.netflix.nfgsdk.internal.cloudsave.CloudSaveStatus
+import com.netflix.nfgsdk.internal.cloudsave.db.DatabaseException
+import com.netflix.nfgsdk.internal.cloudsave.db.Slot
+import com.netflix.nfgsdk.internal.cloudsave.db.SlotDao
+import com.netflix.nfgsdk.internal.cloudsave.db.SlotPair
+import com.netflix.nfgsdk.internal.cloudsave.db.SlotStatus
+import com.netflix.nfgsdk.internal.cloudsave.model.BlobResult
+import java.time.Instant
+import java.time.format.DateTimeParseException
 import java.util.Base64
 import java.util.UUID
 import java.util.zip.CRC32
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
-// import net.sqlcipher.database.SQLiteFullException
+import net.sqlcipher.database.SQLiteFullException
 
 class CloudSaveUtils {
     companion object {
-        /* Left out until the Room layer (Slot, SlotDao, SlotPair, SlotStatus, DatabaseException) and the status enum CloudSaveStatus/BlobResult are in the build:
         /**
          * Keeps a value that parses as an ISO-8601 instant, converts an epoch-millis string, and falls
          * back to the current time for a missing or unparseable value.
@@ -77,11 +74,9 @@ class CloudSaveUtils {
             if (pending != null && pending.isNotBlank()) return pending
             return cache.findVersion(playerId, blobName, SlotStatus.REMOTE.ordinal)
         }
-        */
 
         fun newUuid(): String = UUID.randomUUID().toString()
 
-        /* Left out until the Room layer (Slot, SlotDao, SlotPair, SlotStatus, DatabaseException) and the status enum CloudSaveStatus/BlobResult are in the build:
         /**
          * The job id is dropped so the conflict slot is not tied to any job.
          */
@@ -95,7 +90,6 @@ class CloudSaveUtils {
                 null,
                 slot.timestamp ?: Timestamps.now(),
             )
-        */
 
         fun errorString(error: com.netflix.games.Error?): String = error?.let { ErrorCodes.getErrorString(it.code) } ?: "OK"
 
@@ -118,7 +112,6 @@ class CloudSaveUtils {
         /** Decodes a base64 string back to a [ByteArray]; `null` stays `null`. */
         fun decodeBytes(encoded: String?): ByteArray? = encoded?.let { Base64.getDecoder().decode(it) }
 
-        /* Left out until the Room layer (Slot, SlotDao, SlotPair, SlotStatus, DatabaseException) and the status enum CloudSaveStatus/BlobResult are in the build:
         /**
          * New slots start as in flight under the given job id. A null parameter stamps the current
          * time.
@@ -158,7 +151,6 @@ class CloudSaveUtils {
             newParameter: String?,
             jobID: String?,
         ): BlobResult = BlobResult(op, playerId, null, null, newParameter, name, newContent, jobID)
-        */
 
         /**
          * The checksum is an unsigned 32-bit value in decimal, from 0 to 4294967295.
@@ -166,20 +158,6 @@ class CloudSaveUtils {
         fun crc32Of(content: String): String =
             CRC32().apply { update(content.toByteArray(Charsets.UTF_8)) }.value.toString()
 
-        /**
-         * The reply of a slot request that failed with [status]: only the slot, the request's uuid, the
-         * status, the remote content and description given, and the server's trace id.
-         */
-        internal fun createErrorResponse(
-            slotId: String,
-            requestUuid: String,
-            status: ResponseStatus,
-            base64String: String?,
-            errorDescription: String?,
-            traceId: String?,
-        ): MutateSlotResponse = MutateSlotResponse(status, slotId, null, base64String, errorDescription, requestUuid, null, traceId)
-
-        /* Left out until the Room layer (Slot, SlotDao, SlotPair, SlotStatus, DatabaseException) and the status enum CloudSaveStatus/BlobResult are in the build:
         /** Maps a failure to the status reported for it. */
         fun classify(t: Throwable): CloudSaveStatus = when (t) {
             is SQLiteFullException, is SQLiteException, is DatabaseException -> CloudSaveStatus.DISK_ACCESS
@@ -216,6 +194,5 @@ class CloudSaveUtils {
             Base64BlobContainer(pair.local!!.timestamp, pair.local.content),
             Base64BlobContainer(pair.remote?.timestamp, pair.remote!!.content),
         )
-        */
     }
 }
