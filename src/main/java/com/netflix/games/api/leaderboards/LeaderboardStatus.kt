@@ -1,5 +1,7 @@
 package com.netflix.games.api.leaderboards
 
+import com.netflix.mediaclient.StatusCode
+
 /**
  * The outcome of a leaderboard request. The request code also names it `games.api.leaderboard.StatusCode` and
  * `games.api.leaderboard.LeaderboardStatus`; those callers import this class.
@@ -13,4 +15,11 @@ enum class LeaderboardStatus {
     ERROR_VERSION_NOT_FOUND,
     ERROR_NETWORK,
     ERROR_INTERNAL,
+    ;
+
+    /**
+     * The numeric code (the leaderboard error event logs it): the value of the platform StatusCode of the same
+     * name, which holds every one of these names (the request code also calls this class StatusCode).
+     */
+    val code: Int get() = StatusCode.valueOf(name).getValue()
 }
