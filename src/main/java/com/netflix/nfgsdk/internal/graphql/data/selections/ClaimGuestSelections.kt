@@ -16,7 +16,7 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
 import com.netflix.mediaclient.reflect.MethodCache
-import com.netflix.nfgsdk.internal.graphql.data.type.ClaimGuestResult
+import com.netflix.nfgsdk.internal.graphql.data.type.DataPerformanceTraceReported as ClaimGuestResult
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 import com.text.decoder.DecoderState
 import java.lang.reflect.Method
@@ -133,7 +133,7 @@ object ClaimGuestSelections {
         rootSelection = listOf<CompiledSelection>(
             CompiledField.Builder(
                 "ngpplayer_claimGuest",
-                ClaimGuestResult.Companion.type
+                ClaimGuestResult.Companion.unionType
             )
                 .arguments(listOf<CompiledArgument>(CompiledArgument("input", CompiledVariable("input"))))
                 .selections(claimGuestSelections).build()

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.notNull
 import com.netflix.mediaclient.reflect.MethodRegistry
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.LogoutResult
+import com.netflix.nfgsdk.internal.graphql.data.type.MobileConnection as LogoutResult
 import com.strings.cipher.CipherState
 import java.lang.reflect.Method
 
@@ -99,7 +99,7 @@ object LogoutSelections {
   private val ngpLogoutSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "ngpLogout",
-      type = LogoutResult.type
+      type = LogoutResult.type()
     ).selections(fragments
     ).build()
   )

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.fragment.c.ProfileSummaryFields
 import com.netflix.nfgsdk.internal.graphql.data.type.AccountType as Account
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.OAuth2LoginResult
+import com.netflix.nfgsdk.internal.graphql.data.type.FetchPlayerAutoGenHandlesEnd as OAuth2LoginResult
 
 object OAuth2LoginSelections {
  private val accountFragmentSelections: List<CompiledSelection> = listOf<CompiledSelection>(
@@ -42,7 +42,7 @@ object OAuth2LoginSelections {
   */
  @JvmStatic
  val oAuth2Login: List<CompiledSelection> = listOf(
-  CompiledField.Builder("oAuth2Login", OAuth2LoginResult.Companion.type.notNull())
+  CompiledField.Builder("oAuth2Login", OAuth2LoginResult.set.getMetric().notNull())
    .arguments(
     listOf<CompiledArgument>(
      CompiledArgument("authorizationCode", CompiledVariable("authorizationCode")),

@@ -71,24 +71,6 @@ class SuggestHandleResult {
   }
 }
 
-class LogoutResult {
-  companion object {
-    val type: ObjectType = ObjectType.Builder(name = "LogoutResult").build()
-  }
-}
-
-class ClaimGuestResult {
-  companion object {
-    val type: ObjectType = ObjectType.Builder(name = "ClaimGuestResult").build()
-  }
-}
-
-class OAuth2LoginResult {
-  companion object {
-    val type: ObjectType = ObjectType.Builder(name = "OAuth2LoginResult").build()
-  }
-}
-
 class NGPStat_SubmitStatValueAsIntSuccess {
   companion object {
     val type: ObjectType = ObjectType.Builder(name = "NGPStat_SubmitStatValueAsIntSuccess").build()
