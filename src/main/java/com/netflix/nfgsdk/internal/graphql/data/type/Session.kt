@@ -1,6 +1,8 @@
 package com.netflix.nfgsdk.internal.graphql.data.type
 
 import com.apollographql.apollo3.api.Optional
+import com.netflix.nfgsdk.internal.graphql.data.type.CurrentNavigationLevel as getCurrentNavigationLevel
+import com.netflix.nfgsdk.internal.graphql.data.type.NavigationLevelInput as setIsValid
 
 /**
  * Optional.Absent leaves a field out of the request, while Optional.Present(null) sends an

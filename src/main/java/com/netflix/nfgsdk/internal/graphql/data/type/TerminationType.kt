@@ -7,5 +7,5 @@ import com.apollographql.apollo3.api.Optional
  * to StatItem values.
  */
 data class TerminationType(
-  val navigationLevel: Optional<NavigationLevel?> = Optional.Absent,
+  val base: Optional<NavigationLevel?> = Optional.Absent,
 )

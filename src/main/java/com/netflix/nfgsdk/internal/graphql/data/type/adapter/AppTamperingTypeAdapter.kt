@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.optional
 import com.netflix.nfgsdk.internal.graphql.data.type.AppTamperingType
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.NavigationLevelAdapter as AppTamperingTypeBaseAdapter
 
 /**
  * Unlike the other single-field inputs, base here goes through AppTamperingTypeBaseAdapter rather
