@@ -10,8 +10,8 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.GamesSdkMenuPageQuery_Re
 import com.netflix.nfgsdk.internal.graphql.data.adapter.GamesSdkMenuPageQuery_VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SectionFragment
 import com.netflix.nfgsdk.internal.graphql.data.selections.GamesSdkMenuPageQuerySelections
-import com.netflix.nfgsdk.internal.graphql.data.type.MenuPageInput
-import com.netflix.nfgsdk.internal.graphql.data.type.MenuPageOption
+import com.netflix.nfgsdk.internal.graphql.data.type.DiscoveryRepo as MenuPageInput
+import com.netflix.nfgsdk.internal.graphql.data.type.ImageParamsInput as MenuPageOption
 import com.netflix.nfgsdk.internal.graphql.data.type.Query as RootQuery
 
 /**

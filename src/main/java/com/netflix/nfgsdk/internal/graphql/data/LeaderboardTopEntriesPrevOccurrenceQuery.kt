@@ -7,19 +7,18 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardTopEntriesPrevOccurrenceResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardTopEntriesPrevOccurrenceVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntryFragment
+import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardInputAdapter as LeaderboardTopEntriesPrevOccurrenceVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardTopEntriesPrevOccurrenceSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryType
 
 /**
- * Equality and hash use both seasonId and limit, so the same season fetched with a different limit
- * is a distinct query.
+ * Equality and hash use both leaderboardName and maxEntries, so the same leaderboard fetched with a
+ * different maxEntries is a distinct query.
  */
 class LeaderboardTopEntriesPrevOccurrenceQuery(
-  val seasonId: String,
-  val limit: Int
-) : Query<LeaderboardTopEntriesPrevOccurrenceQuery.Data> {
+  override val leaderboardName: String,
+  override val maxEntries: Int
+) : Query<LeaderboardTopEntriesPrevOccurrenceQuery.Data>, LeaderboardOperation {
   // The document text is not bundled with this operation.
   override fun document(): String =
       error("The query document was removed from this operation. Use generateQueryDocument.set(true) if you need it")
@@ -36,119 +35,44 @@ class LeaderboardTopEntriesPrevOccurrenceQuery(
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = QueryType.Companion.type()
-  ).selections(selections = LeaderboardTopEntriesPrevOccurrenceSelections.root())
+  ).selections(selections = LeaderboardTopEntriesPrevOccurrenceSelections.root)
   .build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    // Variables are written by the generated adapter; no range check on limit happens in this
+    // Variables are written by the generated adapter; no range check on maxEntries happens in this
     // class, so zero or negative values pass through.
-    LeaderboardTopEntriesPrevOccurrenceVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+    LeaderboardTopEntriesPrevOccurrenceVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is LeaderboardTopEntriesPrevOccurrenceQuery) return false
 
-    return seasonId == other.seasonId &&
-        limit == other.limit
+    return leaderboardName == other.leaderboardName &&
+        maxEntries == other.maxEntries
   }
 
   /**
-   * limit is added as-is: for limit 10 the hash is seasonId.hashCode() * 31 + 10, wrapping on Int
+   * maxEntries is added as-is: for maxEntries 10 the hash is leaderboardName.hashCode() * 31 + 10, wrapping on Int
    * overflow.
    */
   override fun hashCode(): Int {
-    var result = seasonId.hashCode()
-    result = 31 * result + limit
+    var result = leaderboardName.hashCode()
+    result = 31 * result + maxEntries
     return result
   }
 
-  override fun toString(): String = "getLatestDiff(diff=$seasonId, set=$limit)"
+  override fun toString(): String = "getLatestDiff(diff=$leaderboardName, set=$maxEntries)"
 
   /**
-   * Every level below Data is nullable: leaderboard, topEntries and entry may each be null, and a
-   * null level hashes as 0.
+   * ngpLeaderboard_previousOccurrence has the selections of LeaderboardTopEntriesQuery's
+   * ngpLeaderboard (__typename, on NGPLeaderboard: name, topEntries with the LeaderboardEntries
+   * fragment), so it is read into the same classes.
    */
   data class Data(
-    val leaderboard: Leaderboard?
+    val leaderboard: LeaderboardTopEntriesQuery.Leaderboard?
   ) : Query.Data {
-    override fun equals(other: Any?): Boolean {
-      if (this === other) return true
-      if (other !is Data) return false
-
-      return leaderboard == other.leaderboard
-    }
-
-    override fun hashCode(): Int = leaderboard?.hashCode() ?: 0
-
     override fun toString(): String = "putMetric(diff=$leaderboard)"
-  }
-
-  data class Leaderboard(
-    val __typename: String,
-    val topEntries: TopEntries?
-  ) {
-    override fun equals(other: Any?): Boolean {
-      if (this === other) return true
-      if (other !is Leaderboard) return false
-
-      return __typename == other.__typename &&
-          topEntries == other.topEntries
-    }
-
-    override fun hashCode(): Int {
-      var result = __typename.hashCode()
-      result = 31 * result + (topEntries?.hashCode() ?: 0)
-      return result
-    }
-
-    override fun toString(): String = "set(CompositeMetrics=$__typename, getMetric=$topEntries)"
-  }
-
-  data class TopEntries(
-    val __typename: String,
-    val entry: Entry?
-  ) {
-    override fun equals(other: Any?): Boolean {
-      if (this === other) return true
-      if (other !is TopEntries) return false
-
-      return __typename == other.__typename &&
-          entry == other.entry
-    }
-
-    override fun hashCode(): Int {
-      var result = __typename.hashCode()
-      result = 31 * result + (entry?.hashCode() ?: 0)
-      return result
-    }
-
-    override fun toString(): String = "CompositeMetrics(CompositeMetrics=$__typename, putMetric=$entry)"
-  }
-
-  /**
-   * Entry holds one leaderboard entry rather than a list; its fragment is always present whenever
-   * an Entry exists.
-   */
-  data class Entry(
-    val __typename: String,
-    val leaderboardEntryFragment: LeaderboardEntryFragment
-  ) {
-    override fun equals(other: Any?): Boolean {
-      if (this === other) return true
-      if (other !is Entry) return false
-
-      return __typename == other.__typename &&
-          leaderboardEntryFragment == other.leaderboardEntryFragment
-    }
-
-    override fun hashCode(): Int {
-      var result = __typename.hashCode()
-      result = 31 * result + leaderboardEntryFragment.hashCode()
-      return result
-    }
-
-    override fun toString(): String = "diff(set=$__typename, getMetric=$leaderboardEntryFragment)"
   }
 
   companion object {

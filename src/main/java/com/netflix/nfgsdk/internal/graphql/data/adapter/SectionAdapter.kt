@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.Section
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ImageParamsInputAdapter
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.OptionsInputAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.DiscoveryRepoAdapter as OptionsInputAdapter
 
 internal object SectionAdapter : Adapter<Section> {
   /**

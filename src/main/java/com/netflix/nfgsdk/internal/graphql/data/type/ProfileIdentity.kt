@@ -1,6 +1,9 @@
 package com.netflix.nfgsdk.internal.graphql.data.type
 
 import com.apollographql.apollo3.api.Optional
+import com.netflix.nfgsdk.internal.graphql.data.type.ErrorReasonInput as size
+import com.netflix.nfgsdk.internal.graphql.data.type.SessionNameInput as getSessionName
+import com.netflix.nfgsdk.internal.graphql.data.type.StackTraceStringInput as getStackTraceString
 
 /**
  * All six fields default to Absent. Wrap a value in Optional.Present only for fields that should
