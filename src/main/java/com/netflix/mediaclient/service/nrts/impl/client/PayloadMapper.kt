@@ -1,6 +1,7 @@
 package com.netflix.mediaclient.service.nrts.impl.client
 
 import com.netflix.mediaclient.Loggable
+import com.netflix.mediaclient.service.nrts.impl.client.SubscriptionRequest as PayloadRequest
 import com.netflix.mediaclient.service.nrts.impl.JsonTopicParameters
 import com.netflix.mediaclient.service.nrts.impl.PrimitiveTopicParameters
 import com.netflix.mediaclient.service.nrts.impl.logging.NrtsErrorLogger
@@ -64,7 +65,7 @@ object PayloadMapper : Loggable("nf_nrts_client") {
      * This can throw IllegalArgumentException from toTopics. The operation ID is passed through
      * unchanged.
      */
-    fun toPayload(operationId: String, parsedTopicList: List<ParsedTopic>): PayloadRequest {
+    internal fun toPayload(operationId: String, parsedTopicList: List<ParsedTopic>): PayloadRequest {
         return PayloadRequest(Payload(operationId, parsedTopicList.toTopics()))
     }
 }

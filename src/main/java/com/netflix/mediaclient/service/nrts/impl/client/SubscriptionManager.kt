@@ -30,7 +30,7 @@ internal class SubscriptionManager(
         if (pendingRequest != null) {
             if (pendingRequest.id == id) {
                 val pendingSubscriptions = pendingRequest.subscriptions
-                val length = SubscriptionMatcher.countSubscriptions(items, subscriptions)
+                val length = SubscriptionMatcher.countSubscriptions(items, pendingSubscriptions)
                 // Items are applied by position: item i gives its id to the i-th subscription of
                 // that request.
                 for (i in 0 until length) {
@@ -87,8 +87,8 @@ internal class SubscriptionManager(
     fun unsubscribe(topic: Topic) {
         val filtered = mutableListOf<Subscription>().apply {
             subscriptions.forEach {
-                // Matches by reference (===), while subscribe compares topics with ==.
-                if (it.topic === topic) {
+                // Matches topics with ==, as subscribe does.
+                if (it.topic == topic) {
                     add(it)
                 }
             }

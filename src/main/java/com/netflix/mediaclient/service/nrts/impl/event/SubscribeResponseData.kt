@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.service.nrts.impl.event
 
+import com.netflix.mediaclient.service.nrts.impl.client.Topic
 import kotlinx.serialization.Serializable
 
 /**

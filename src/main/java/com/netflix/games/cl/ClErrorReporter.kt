@@ -1,0 +1,23 @@
+package com.netflix.games.cl
+
+import com.netflix.cl.model.ErrorDetails
+import com.netflix.cl.model.event.discrete.game.ErrorOccurred
+import com.netflix.cl.model.game.ErrorType
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+
+/** Reports an error as an ErrorOccurred event of the client log: the status's code, its value and the message. */
+class ClErrorReporter(private val logger: ClLogger) {
+    fun reportError(errorType: ErrorType, message: String, status: Status, inForeground: Boolean) {
+        val code = status.getStatusCode()
+        logger.logEvent(
+            ErrorOccurred(
+                null,
+                null,
+                errorType,
+                ErrorDetails(code.name, "${code.getValue()}", inForeground, null, arrayOf(message)),
+                NetflixPlatformProvider.gamePlaySessionId
+            )
+        )
+    }
+}
