@@ -5,8 +5,9 @@ import com.netflix.games.NetflixResult
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.Agent
+import com.netflix.mediaclient.service.webclient.model.leafs.AccountData
 // import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry
-// import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
+import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 // import com.netflix.nfgsdk.internal.graphql.data.NgpAccountUpgradeMutation
 // import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
 // import com.netflix.nfgsdk.internal.graphql.data.NgpRegistrationConfigurationMutation
@@ -28,7 +29,7 @@ interface UserAgent : Agent {
 
 //     fun removeListener(listener: UserStatusListener)
 
-//     fun getCurrentProfile(): UserProfile?
+    fun getCurrentProfile(): UserProfile?
 
     fun isCurrentProfileActivated(): Boolean
 
@@ -38,7 +39,7 @@ interface UserAgent : Agent {
 
     fun getCurrentAppLanguage(): String
 
-//     fun getAllProfiles(): Array<UserProfile>?
+    fun getAllProfiles(): Array<UserProfile>?
 
     fun isProfileReadyToUse(): Boolean
 
@@ -124,6 +125,9 @@ interface UserAgent : Agent {
 //     )
 
     data class RefreshProfilesResult(val statusCode: StatusCode)
+
+    /** The account that a refresh read, or null with the failure's status code. */
+    data class MetricResult(val statusCode: StatusCode, val accountData: AccountData?)
 
 //     interface NgpLoginConfigCallback {
 //         fun onLoginConfigSuccess(cachedData: NgpLoginConfigurationQuery.Data)

@@ -8,7 +8,7 @@ import com.netflix.games.cl.ClLogger
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
-import com.netflix.nfgsdk.internal.graphql.data.DeviceBatteryMetrics
+import com.netflix.nfgsdk.internal.graphql.data.OAuth2PKCEMutation as DeviceBatteryMetrics
 import java.util.UUID
 
 /**
@@ -39,26 +39,26 @@ internal class OAuth2PkceRequest(
                 requestId = requestId,
             )
                 .dataAssertNoErrors
-                .pkceRequest
-                .result
+                .oAuth2PKCEInit
+                .pkceParams
                 .let {
                     // OK requires both the refresh and id tokens; the access token may still be
                     // null.
-                    if (it.refreshToken != null && it.idToken != null) {
+                    if (it.state != null && it.authorize_url != null) {
                         PkceResult(
                             status = StatusCode.OK,
-                            accessToken = it.accessToken,
-                            refreshToken = it.refreshToken,
-                            idToken = it.idToken,
+                            accessToken = it.codeChallenge,
+                            refreshToken = it.state,
+                            idToken = it.authorize_url,
                         )
                     } else {
                         // Unlike logFailure's result, this keeps whatever tokens did arrive
                         // alongside the error status.
                         PkceResult(
                             status = StatusCode.OAUTH2_PKCE_ERROR,
-                            accessToken = it.accessToken,
-                            refreshToken = it.refreshToken,
-                            idToken = it.idToken,
+                            accessToken = it.codeChallenge,
+                            refreshToken = it.state,
+                            idToken = it.authorize_url,
                         ).also { result ->
                             logFailure(
                                 result.status,

@@ -11,6 +11,7 @@ import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.user.request.ErrorStatusMapper
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.ProfileSwitchMutation as SwitchProfileMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.CrossPlatformSharedMetadata
@@ -41,8 +42,8 @@ internal class StatefulSystemMetricsCollector(
      * are not picked up; a null access token is sent as an empty string.
      */
     private val mutation = SwitchProfileMutation(
-        profileId = profileId,
-        profileAuthToken = accessToken ?: "",
+        profileGuid = profileId,
+        profileAccessPin = accessToken ?: "",
         gameplaySessionId = NetflixPlatformProvider.gamePlaySessionId,
     )
 
@@ -52,23 +53,23 @@ internal class StatefulSystemMetricsCollector(
      */
     suspend fun switchProfile(): SwitchResult {
         return try {
-            val result = client.execute(mutation, profileId = profileId, composite = true)
+            val result = client.mutate(mutation)
                 .dataAssertNoErrors
             // The typename tells which member of the result union came back.
-            when (result.switchProfile?.__typename) {
+            when (result.ngpProfileSwitch?.__typename) {
                 GameplayEvent.type.name -> {
                     // If onSuccess is null, the let is skipped and control falls through to the
                     // generic failure below.
-                    result.switchProfile!!.onSuccess?.let { setProfile ->
-                        val playerId = setProfile.player?.id
+                    result.ngpProfileSwitch!!.onNGPProfileSwitchSuccess?.let { setProfile ->
+                        val playerId = setProfile.ngpAuthenticatedUser?.id
                         // A success payload counts only if the player id is non-null and
                         // non-empty; otherwise it is reported as FAILURE.
                         return if (!playerId.isNullOrEmpty()) {
                             SwitchResult(
                                 status = CommonStatus.OK,
                                 profileInfo = ProfileInfo(
-                                    gamerProfileId = setProfile.gamerProfile.id,
-                                    accessToken = setProfile.credentials.accessToken,
+                                    gamerProfileId = setProfile.ngpProfile.id,
+                                    accessToken = setProfile.accessToken.token,
                                     playerId = playerId,
                                 ),
                             )
@@ -79,20 +80,20 @@ internal class StatefulSystemMetricsCollector(
                     }
                 }
 
-                CrossPlatformSharedMetadata.type.name -> {
-                    result.switchProfile!!.onError?.let { error ->
-                        Log.e(TAG, "Profile switch failed: ${error.code}" + ", ${CrossPlatformSharedMetadata.type.name}")
+                CrossPlatformSharedMetadata.objectType.name -> {
+                    result.ngpProfileSwitch!!.onNGPProfileSwitchFailure?.let { error ->
+                        Log.e(TAG, "Profile switch failed: ${error.reason}" + ", ${CrossPlatformSharedMetadata.objectType.name}")
                         // The server's error code and message are mapped into a Status, so the
                         // caller sees the remote reason.
-                        return failedResult(CompositeMetricsCollector.createStatus(error.code, error.message))
+                        return failedResult(ErrorStatusMapper.statusFor(error.reason, error.localizedString))
                     }
                 }
             }
             // Reached when the typename is null or unrecognised, or when the matching branch's
             // member was null.
-            Log.e(TAG, "Profile switch failed: ${result.switchProfile?.__typename}")
+            Log.e(TAG, "Profile switch failed: ${result.ngpProfileSwitch?.__typename}")
             failedResult(
-                CompositeMetricsCollector.createStatus(
+                ErrorStatusMapper.statusFor(
                     com.netflix.nfgsdk.internal.graphql.data.type.ErrorOccurred.UNKNOWN__,
                     null,
                 ),

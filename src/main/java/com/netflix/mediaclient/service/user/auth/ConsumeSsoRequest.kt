@@ -46,32 +46,32 @@ class ConsumeSsoRequest(
             // Reading dataAssertNoErrors throws when the response has errors or no data. That
             // lands in the catch and becomes INTERNAL_ERROR.
             val result = metrics.execute(
-                request, useNetworkOnly = true
+                request
             ).dataAssertNoErrors
             // The result is a union told apart by __typename. An unknown typename, or a known one
             // whose matching fragment is null, yields INTERNAL_ERROR.
-            when (result.consumeSso?.__typename) {
+            when (result.ngpSSOLogin?.__typename) {
                 ConsumeSsoSuccess.type.name -> {
-                    val field = result.consumeSso?.onConsumeSsoSuccess
+                    val field = result.ngpSSOLogin?.onLoginSuccess
                     if (field != null) {
-                        val fields = field.account.accountFields
-                        Outcome(AccountDataMapper.fromGraphQL(fields), CommonStatus.OK)
+                        val fields = field.account.accountFragment
+                        Outcome(AccountDataMapper.toAccountData(fields), CommonStatus.OK)
                     } else {
                         toOutcome(null)
                     }
                 }
 
                 ConsumeSsoError.type.name -> {
-                    val field2 = result.consumeSso?.onConsumeSsoError
+                    val field2 = result.ngpSSOLogin?.onLoginFailure
                     if (field2 != null) {
                         // Only this branch logs the server's own error code, paired with the
                         // mapped status value.
-                        val status = EndStatusMapper.toStatus(field2.error, field2.authError)
-                        Log.e("nf_sso_ConsumeSSO", "got error. cause=${field2.error.rawValue} status=$status")
+                        val status = EndStatusMapper.toStatus(field2.cause, field2.localizedString)
+                        Log.e("nf_sso_ConsumeSSO", "got error. cause=${field2.cause.rawValue} status=$status")
                         logger.logEvent(
                             SignedInFailedWithErrors(
                                 ErrorDetails(
-                                    "${field2.error.name}",
+                                    "${field2.cause.name}",
                                     "${status.getStatusCode().getValue()}",
                                     null,
                                     null,
@@ -87,7 +87,7 @@ class ConsumeSsoRequest(
                 }
 
                 else -> {
-                    Log.e("nf_sso_ConsumeSSO", "Unknown return type ${result.consumeSso?.__typename}")
+                    Log.e("nf_sso_ConsumeSSO", "Unknown return type ${result.ngpSSOLogin?.__typename}")
                     toOutcome(null)
                 }
             }
@@ -101,7 +101,7 @@ class ConsumeSsoRequest(
      * always INTERNAL_ERROR.
      */
     private fun toOutcome(e: Exception?): Outcome {
-        Log.d("nf_sso_ConsumeSSO", e, e?.localizedMessage?:"")
+        Log.d("nf_sso_ConsumeSSO", e?.localizedMessage ?: "")
         val errorStatus: Status =
             if (e is ApolloNetworkException) NetflixStatus(StatusCode.NETWORK_ERROR)
             else CommonStatus.INTERNAL_ERROR
@@ -121,7 +121,7 @@ class ConsumeSsoRequest(
 
     companion object EndStatusMapper {
         // Maps the error code of a failed SSO consumption to a status, carrying the server message if present.
-        private fun toStatus(error: ConsumeSsoErrorCode, authError: ConsumeSsoMutation.AuthError?): NetflixStatus {
+        private fun toStatus(error: ConsumeSsoErrorCode, authError: ConsumeSsoMutation.LocalizedString?): NetflixStatus {
             return NetflixStatus(
                 when (error) {
                     // Any code not listed maps to USER_SIGNIN_FAILURE_DEFAULT.
@@ -135,7 +135,7 @@ class ConsumeSsoRequest(
                     // The server message is set and marked for display only when both authError
                     // and its message are non-null. Otherwise the status keeps its default
                     // message.
-                    authError.message?.run {
+                    authError.value?.run {
                         setMessage(this)
                         setShowMessage(true)
                     }

@@ -66,13 +66,13 @@ class LoginConfigLoader(@JvmField var context: Context, val graphQlClient: Graph
             return
         }
 
-        if (data.acquisitionLoginConfiguration == null) {
+        if (data.ngpLoginConfiguration == null) {
             Log.e(TAG, "NgpLoginConfigurationResponse is missing acquisitionLoginConfiguration")
             callback.onError(CommonStatus.INVALID_RESPONSE as Status)
             return
         }
 
-        Log.d(TAG, "NgpLoginConfigurationResponse acquisitionLoginConfiguration=${data.acquisitionLoginConfiguration}")
+        Log.d(TAG, "NgpLoginConfigurationResponse acquisitionLoginConfiguration=${data.ngpLoginConfiguration}")
 
         if (data.countries == null) {
             Log.e(TAG, "NgpLoginConfigurationResponse are missing in countries")

@@ -60,7 +60,7 @@ object ErrorStatusMapper {
         // string still counts as present.
         detailCode?.let {
             status.setMessage(it)
-            status.setHasMessage(true)
+            status.setShowMessage(true)
         }
         return status
     }
@@ -101,7 +101,7 @@ object ErrorStatusMapper {
         // The message is attached only when detailCode is non-null, the same as in limitStatus.
         detailCode?.let {
             status.setMessage(it)
-            status.setHasMessage(true)
+            status.setShowMessage(true)
         }
         return status
     }
@@ -111,7 +111,7 @@ object ErrorStatusMapper {
      *
      * @return the matching status, carrying the error's message when present
      */
-    fun statusFor(error: ProfileSwitchErrorCode, token: ProfileSwitchResponse.ErrorInfo?): NetflixStatus {
+    fun statusFor(error: ProfileSwitchErrorCode, token: ProfileSwitchResponse.LocalizedString?): NetflixStatus {
         // This when is an exhaustive expression over the enum with no else branch, so adding a
         // ProfileSwitchErrorCode value fails compilation until it is mapped here.
         val status = when (error) {
@@ -165,10 +165,10 @@ object ErrorStatusMapper {
         }
         // A null ErrorInfo or a null message leaves the status without a message and with
         // hasMessage unchanged.
-        val detailCode = token?.message()
+        val detailCode = token?.value
         detailCode?.let {
             status.setMessage(it)
-            status.setHasMessage(true)
+            status.setShowMessage(true)
         }
         return status
     }

@@ -12,9 +12,9 @@ import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
-import com.netflix.nfgsdk.internal.graphql.data.LogoutMutation
-import com.netflix.nfgsdk.internal.graphql.data.type.LogoutFailure
-import com.netflix.nfgsdk.internal.graphql.data.type.LogoutSuccess
+import com.netflix.nfgsdk.internal.graphql.data.NgpLogout as LogoutMutation
+import com.netflix.nfgsdk.internal.graphql.data.type.Device as LogoutFailure
+import com.netflix.nfgsdk.internal.graphql.data.type.Esn as LogoutSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -35,10 +35,10 @@ class LogoutRequest(
      */
     suspend fun logout() = withContext(Dispatchers.IO) {
         try {
-            val response = client.mutate(query, isLogoutRequest = true)
+            val response = client.mutate(query)
             // dataAssertNoErrors throws on GraphQL errors or missing data, which ends in the catch
             // below.
-            parseLogout(response.dataAssertNoErrors().logout)
+            parseLogout(response.dataAssertNoErrors.ngpLogout)
         } catch (e: Throwable) {
             val status = StatusCode.MSL_LOGOUT_FAILED
             Log.w(TAG, "ApolloException ${e.localizedMessage}")
@@ -67,8 +67,8 @@ class LogoutRequest(
                     null,
                     ErrorType.identity,
                     ErrorDetails(
-                        status.statusCode.value.toString(),
-                        status.statusCode.name,
+                        status.getStatusCode().getValue().toString(),
+                        status.getStatusCode().name,
                         null,
                         null,
                         null
@@ -79,15 +79,15 @@ class LogoutRequest(
         }
 
         // The typename tells which member of the result union the server returned.
-        fun parseLogout(logoutResult: LogoutMutation.Logout?): Status {
+        fun parseLogout(logoutResult: LogoutMutation.NgpLogout?): Status {
             val logoutStatus = when (logoutResult?.__typename) {
-                LogoutSuccess.type.name -> {
-                    val message = logoutResult?.onLogoutSuccess?.message
+                LogoutSuccess.putMetric().name -> {
+                    val message = logoutResult?.onNGPLogoutSuccess?.detail
                     Log.d(TAG, "Logout successful with message: $message")
                     CommonStatus.OK
                 }
-                LogoutFailure.type.name -> {
-                    val message = logoutResult?.onLogoutFailure?.message
+                LogoutFailure.objectType.name -> {
+                    val message = logoutResult?.onNGPLogoutFailure?.reason
                     Log.e(TAG, "Logout failed: %s", message)
                     CommonStatus.LOGOUT_FAILURE.also {
                         logErrorEvent(it)

@@ -9,7 +9,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.service.webclient.model.leafs.game.AccountMapper
+import com.netflix.mediaclient.service.webclient.model.leafs.game.AccountDataMapper
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.RefreshAccountQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.ImageSize
@@ -32,7 +32,7 @@ class RefreshAccountRequest(
             // dataAssertNoErrors throws on GraphQL errors or absent data, so those reach the catch
             // as INTERNAL_ERROR; a null account or accountFragment takes the elvis branch.
             response.dataAssertNoErrors.account?.accountFragment?.let {
-                val metrics = AccountMapper.map(it)
+                val metrics = AccountDataMapper.toAccountData(it)
                 UserAgent.MetricResult(StatusCode.OK, metrics)
             } ?: errorResult(StatusCode.INTERNAL_ERROR)
         } catch (e: Exception) {

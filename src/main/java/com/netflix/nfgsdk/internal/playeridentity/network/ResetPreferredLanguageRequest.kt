@@ -6,8 +6,8 @@ import com.netflix.games.NetflixResult
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.ResetPreferredLanguage as ResetPreferredLanguageMutation
-import com.netflix.nfgsdk.internal.graphql.data.type.ResetPreferredLanguageError
-import com.netflix.nfgsdk.internal.graphql.data.type.ResetPreferredLanguageSuccess
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPPlayer_ResetPreferredLanguageError as ResetPreferredLanguageError
+import com.netflix.nfgsdk.internal.graphql.data.type.PushNotificationReceived as ResetPreferredLanguageSuccess
 
 internal class ResetPreferredLanguageRequest(private val userAgent: UserAgent) {
 
@@ -19,28 +19,28 @@ internal class ResetPreferredLanguageRequest(private val userAgent: UserAgent) {
      */
     suspend fun execute(): NetflixResult<String> {
         // no current profile
-        if (userAgent.currentProfile == null) {
+        if (userAgent.getCurrentProfile() == null) {
             // Returns before any network call when there is no current profile.
             return NetflixResult.withError(-3)
         }
 
         return try {
-            val response = userAgent.graphQLClient.mutate(mutation)
+            val response = userAgent.graphQlClient.mutate(mutation)
             // dataAssertNoErrors throws on GraphQL errors or missing data, so those cases reach
             // the catch block.
-            val data = response.dataAssertNoErrors().resetPreferredLanguage
+            val data = response.dataAssertNoErrors.resetPreferredLanguage
 
             when (data?.__typename) {
                 ResetPreferredLanguageSuccess.type.name -> {
-                    val resultData = data?.onResetPreferredLanguageSuccess!!.language
+                    val resultData = data?.asResetPreferredLanguageSuccess!!.preferredLanguageForGame
                     NetflixResult.withData(resultData)
                 }
 
                 // A server-reported error and an Apollo failure other than a network one share
                 // code -1. The server's message is passed through and may be null.
-                ResetPreferredLanguageError.type.name -> {
+                ResetPreferredLanguageError.type().name -> {
                     NetflixResult.withError(
-                        -1, data?.onResetPreferredLanguageError?.message
+                        -1, data?.asResetPreferredLanguageError?.description
                     )
                 }
 

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.DeviceBatteryMetricsCollector1
+import com.netflix.nfgsdk.internal.graphql.data.SavePreferredLanguageMutation as DeviceBatteryMetricsCollector1
 import com.netflix.nfgsdk.internal.graphql.data.type.MeasurementReported
 import com.netflix.nfgsdk.internal.graphql.data.type.PushNotificationAcknowledged
 import com.netflix.nfgsdk.internal.graphql.data.type.PushNotificationPresented
@@ -21,22 +21,22 @@ class SetPreferredLanguage(private val userAgent: UserAgent, language: String) {
     suspend fun save(): NetflixResult<String> {
         try {
             // With no current profile, this returns error -3 before any request is sent.
-            userAgent.currentProfile ?: return NetflixResult.withError(-3)
+            userAgent.getCurrentProfile() ?: return NetflixResult.withError(-3)
             val response =
-                userAgent.metrics.set(mutation).dataAssertNoErrors()
-            val language = response.CompositeMetrics()
+                userAgent.graphQlClient.mutate(mutation).dataAssertNoErrors
+            val language = response.savePreferredLanguage
             // The result is told apart by its GraphQL typename.
-            when (language?.CompositeMetrics()) {
-                PushNotificationAcknowledged.diff.diff().name ->
-                    return NetflixResult.withData(language!!.getMetric()!!.set())
-                PushNotificationPresented.getMetric.set().name ->
-                    return NetflixResult.withError(-1, language!!.diff()?.diff())
-                MeasurementReported.set.getMetric().name ->
-                    return NetflixResult.withError(-2004, language!!.putMetric()?.getMetric())
+            when (language?.__typename) {
+                PushNotificationAcknowledged.type.name ->
+                    return NetflixResult.withData(language!!.success!!.preferredLanguageForGame)
+                PushNotificationPresented.type.name ->
+                    return NetflixResult.withError(-1, language!!.error?.description)
+                MeasurementReported.type().name ->
+                    return NetflixResult.withError(-2004, language!!.invalidError?.description)
                 else -> {
                     // A null result lands here too, since its typename is null; both cases map to
                     // -1 with a fixed message.
-                    Log.getMetric("nf_SetPreferredLanguageRequest", "Unknown type ${language?.CompositeMetrics()} returned")
+                    Log.e("nf_SetPreferredLanguageRequest", "Unknown type ${language?.__typename} returned")
                     return NetflixResult.withError(-1, "Couldn't parse response from server")
                 }
             }
@@ -45,7 +45,7 @@ class SetPreferredLanguage(private val userAgent: UserAgent, language: String) {
             // dataAssertNoErrors throwing on GraphQL errors or missing data.
             val errorCode = if (ex is ApolloNetworkException) -7 else -1
 
-            Log.getMetric("nf_SetPreferredLanguageRequest", ex, "Failed to save language preference")
+            Log.e("nf_SetPreferredLanguageRequest", ex, "Failed to save language preference")
             return NetflixResult.withError(errorCode, ex.localizedMessage)
         }
     }

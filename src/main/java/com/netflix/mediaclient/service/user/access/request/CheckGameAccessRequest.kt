@@ -10,13 +10,13 @@ import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.service.webclient.model.leafs.game.MetricsResult
+import com.netflix.mediaclient.service.webclient.model.leafs.game.AccountResult as MetricsResult
 import com.netflix.mediaclient.util.NetworkErrorMapper
 import com.netflix.nfgsdk.internal.graphql.data.SystemMetricsCollector as CheckAccessMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPAccessDeniedError as AccessDenied
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPAccess as AccessGranted
-import com.netflix.nfgsdk.internal.graphql.data.type.PlainGrant
-import com.netflix.nfgsdk.internal.graphql.data.type.TypedGrant
+import com.netflix.nfgsdk.internal.graphql.data.type.TimingEventArgs as PlainGrant
+import com.netflix.nfgsdk.internal.graphql.data.type.CLContext as TypedGrant
 import com.netflix.nfgsdk.internal.graphql.impl.extractRequestId
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -41,25 +41,25 @@ class CheckGameAccessRequest(
     /**
      * Maps the mutation payload to a result, depending on the GraphQL type it was returned as.
      */
-    private fun toResult(checkAccess: CheckAccessMutation.CheckAccess, requestId: String?): MetricsResult {
+    private fun toResult(checkAccess: CheckAccessMutation.NgpCheckAccess, requestId: String?): MetricsResult {
         var status: Status = CommonStatus.OK
         var token: String? = null
         var validity: Double? = null
         var grantText: String? = null
-        var typedGrant: MetricsResult.Success.TypedGrantInfo? = null
-        var denial: MetricsResult.Success.DenialInfo? = null
+        var typedGrant: MetricsResult.Success.Link? = null
+        var denial: MetricsResult.Success.Detail? = null
         when (checkAccess.__typename) {
             AccessGranted.type.name -> {
-                token = checkAccess.onAccessGranted?.grant?.token
-                validity = checkAccess.onAccessGranted?.validity
-                val detail = checkAccess.onAccessGranted?.detail
+                token = checkAccess.onNGPAccess?.renewedAccessToken?.token
+                validity = checkAccess.onNGPAccess?.ngpTokenExpirationEpoch
+                val detail = checkAccess.onNGPAccess?.limits
                 // A detail of any other typename leaves both grantText and typedGrant null.
                 if (detail != null) {
                     when (detail.__typename) {
-                        PlainGrant.type.name -> grantText = detail.onPlainGrant?.text
-                        TypedGrant.type.name -> typedGrant = MetricsResult.Success.TypedGrantInfo(
-                            detail.onTypedGrant?.grantType?.rawValue,
-                            detail.onTypedGrant?.target?.id
+                        PlainGrant.set().name -> grantText = detail.onNGPLimits?.ngpToken
+                        TypedGrant.type.name -> typedGrant = MetricsResult.Success.Link(
+                            detail.onNGPLimitsExceededError?.reason?.value,
+                            detail.onNGPLimitsExceededError?.localizedString?.value
                         )
                     }
                 }
@@ -67,10 +67,10 @@ class CheckGameAccessRequest(
             AccessDenied.type.name -> {
                 // The AccessDenied typename is taken to mean the onAccessDenied fragment is
                 // present.
-                val onAccessDenied = checkAccess.onAccessDenied!!
-                denial = MetricsResult.Success.DenialInfo(
-                    onAccessDenied.reason.code,
-                    onAccessDenied.message?.text
+                val onAccessDenied = checkAccess.onNGPAccessDeniedError!!
+                denial = MetricsResult.Success.Detail(
+                    onAccessDenied.action.rawValue,
+                    onAccessDenied.localizedString?.value
                 )
             }
             // Any other response type is reported with an error status
@@ -87,12 +87,12 @@ class CheckGameAccessRequest(
     suspend fun execute(): MetricsResult = withContext(Dispatchers.IO) {
         var response: ApolloResponse<CheckAccessMutation.Data>? = null
         try {
-            val executed = userAgent.graphQLClient.mutate(metricsCollector, requestId = requestId)
+            val executed = userAgent.graphQlClient.mutate(metricsCollector, requestId = requestId)
             // Kept only once the call has returned, so the catch block can read the server's error
             // list; if executeMutation itself throws, response stays null.
             response = executed
             // A missing payload is handled like any other Apollo failure
-            return@withContext executed.dataAssertNoErrors().checkAccess
+            return@withContext executed.dataAssertNoErrors.ngpCheckAccess
                 ?.let { toResult(it, extractRequestId(executed)) }
                 ?: throw ApolloException()
         } catch (e: ApolloException) {
@@ -127,7 +127,7 @@ class CheckGameAccessRequest(
                 statusCode = NetworkErrorMapper.toStatusCode(e)
             }
             Log.d(LOG_TAG, "NgpCheckAccessRequest status: $statusCode")
-            MetricsResult.Error(
+            MetricsResult.Failure(
                 NetflixStatus(statusCode),
                 failedResponse?.let { extractRequestId(it) }
             )

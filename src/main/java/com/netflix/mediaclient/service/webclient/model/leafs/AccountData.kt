@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.service.webclient.model.leafs
 
-import com.netflix.mediaclient.service.webclient.model.leafs.game.toUserProfiles
+import com.netflix.mediaclient.service.webclient.model.leafs.game.AccountDataMapper
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFragment
 import com.netflix.nfgsdk.internal.graphql.data.type.MembershipStatus
@@ -11,7 +11,7 @@ class AccountData(
     private val isAccountOwner: Boolean?,
     private val membershipStatus: MembershipStatus?,
 ){
-    val userProfiles = profiles.toUserProfiles(membershipStatus)
+    val userProfiles = AccountDataMapper.toUserProfiles(profiles, membershipStatus)
     /**
      * user is null when no profile is flagged primary; a missing owner flag counts as owner
      * (true), and a missing status becomes UNKNOWN__.

@@ -31,23 +31,23 @@ class UserProfileImpl : UserProfile {
      */
     constructor(profileFragment: ProfileFragment, status: MembershipStatus? = null) {
         this.guid = profileFragment.guid
-        this.ucid = profileFragment.ucid
+        this.ucid = profileFragment.userId
         this.name = profileFragment.name
         this.kids = profileFragment.isKids ?: false
         this.pinLocked = profileFragment.isPinLocked ?: false
-        this.primary = profileFragment.isPrimary ?: false
+        this.primary = profileFragment.isAccountOwner ?: false
         this.language = profileFragment.primaryLanguage
-        this.avatar = profileFragment.avatar?.image?.url
-        this.fullHandle = profileFragment.handle?.data?.handle
-        this.gamePreferredLanguage = profileFragment.languages?.preferredLanguage
-        this.gameDefaultLanguage = profileFragment.languages?.defaultLanguage
+        this.avatar = profileFragment.icon?.image?.url
+        this.fullHandle = profileFragment.publicIdentity?.handle?.fullHandle
+        this.gamePreferredLanguage = profileFragment.ngpPlayer?.preferredLanguageForGame
+        this.gameDefaultLanguage = profileFragment.ngpPlayer?.defaultLanguageForGame
         this.membershipStatus = status
         // A handle configuration is built only when min length, max length and pattern are all
         // present; otherwise it stays null.
-        profileFragment.handleConfig?.valid?.settings?.config?.let {
-            val minHandleLength = it.minLength
-            val maxHandleLength = it.maxLength
-            val handlePattern = it.pattern
+        profileFragment.publicIdentityConfiguration?.asUPIConfiguration?.handleConfiguration?.asUPIHandleConfiguration?.let {
+            val minHandleLength = it.handleMinLength
+            val maxHandleLength = it.handleMaxLength
+            val handlePattern = it.handlePattern
             if (minHandleLength != null && maxHandleLength != null && handlePattern != null) {
                 this.handleConfiguration = HandleConfiguration(
                     minHandleLength,
@@ -98,7 +98,7 @@ class UserProfileImpl : UserProfile {
             // A missing status falls back to the raw value of UNKNOWN__ before conversion,
             // matching what toString writes for a null status.
             val status = if(json.isNull("membershipStatus")) MembershipStatus.UNKNOWN__.rawValue else json.getString("membershipStatus")
-            this.membershipStatus = MembershipStatus.safeValueOf(status)
+            this.membershipStatus = MembershipStatus.fromRawValue(status)
         } catch (e: JSONException) {
             Log.e("UserProfile", e, "Failed to extract data")
         }

@@ -17,19 +17,19 @@ object AccountDataMapper {
         profiles: List<AccountFragment.Profile>,
         membershipStatus: MembershipStatus?
     ): List<UserProfile> = profiles.map { profile ->
-        UserProfileImpl(profile.profileData(), membershipStatus)
+        UserProfileImpl(profile.profileFragment, membershipStatus)
     }
 
     // True when every profile carries a handle; an empty list counts as true.
     @JvmStatic
     fun allHaveSet(data: AccountFragment): Boolean =
-        data.profiles().all { it.profileData().handle() != null }
+        data.profiles.all { it.profileFragment.publicIdentity?.handle != null }
 
     fun toAccountData(data: AccountFragment): AccountData = AccountData(
-        data.data(),
-        data.profiles(),
-        data.user(),
-        data.account()
+        data.ownerGuid,
+        data.profiles,
+        data.isNonMember,
+        data.membershipStatus
     ).also {
         // also hands back the AccountData unchanged, so this log line does not alter what callers
         // get.

@@ -1,0 +1,7 @@
+package com.netflix.mediaclient.util
+
+/** String checks of the user part (EmptyCheckHelper holds the same isNotEmpty check for device auth). */
+object StringUtils {
+    @JvmStatic
+    fun isNotNullOrEmpty(value: String?): Boolean = !value.isNullOrEmpty()
+}
