@@ -4,10 +4,10 @@ import com.netflix.games.player.profiles.Profile
 import com.netflix.games.social.PresenceInfo
 import com.netflix.games.social.PresenceStatus
 import com.netflix.games.social.SocialEventHandler
-import com.netflix.games.social.network.ServerSocialPlayerEntry
-import com.netflix.games.social.notifications.SocialNotificationData
-import com.netflix.games.social.notifications.SocialNotificationType
-import com.netflix.games.social.ui.models.SocialPlayer
+import com.netflix.games.social.network.SocialContact as ServerSocialPlayerEntry
+import com.netflix.games.social.notification.SocialNotificationData
+import com.netflix.games.social.notification.NotificationType as SocialNotificationType
+import com.netflix.games.social.ui.models.SocialProfile as SocialPlayer
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import kotlinx.coroutines.flow.Flow
@@ -58,10 +58,10 @@ interface SocialDao {
         val currentEntry = getEntry(profileUcid, ucid) ?: return null
         // The notification state is derived from the resolved relationship, not the incoming one,
         // so this step has to run first.
-        val finalRelationship = onRelationshipEvent(currentEntry.relationship, newRelationship)
+        val finalRelationship = currentEntry.relationship.onRelationshipEvent(newRelationship)
         val updatedEntry = currentEntry.copy(
             relationship = finalRelationship,
-            notificationState = onNrtsEvent(currentEntry.notificationState, finalRelationship)
+            notificationState = currentEntry.notificationState.onNrtsEvent(finalRelationship)
         )
 
         insertAndTriggerOnUpdate(
@@ -178,8 +178,8 @@ interface SocialDao {
 		serverEntry: ServerSocialPlayerEntry,
 		eventHandler: SocialEventHandler,
 	) {
-		val profileUcid = serverEntry.profileUcid
-		val entryUcid = serverEntry.ucid
+		val profileUcid = serverEntry.key
+		val entryUcid = serverEntry.label
 		val existingEntry = getEntry(profileUcid, entryUcid)
 
 		// A missing local entry passes null, and the update is then handled as a brand-new player.
@@ -209,12 +209,12 @@ interface SocialDao {
 
         if (serverList.isNotEmpty()) {
             val localMap = localEntries.associateBy { it.ucid }
-            val serverUcids = serverList.map { it.ucid }.toSet()
+            val serverUcids = serverList.map { it.label }.toSet()
 
             serverList.forEach { serverEntry ->
                 insertAndTriggerOnUpdate(
-                    entry = prepareServerEntryForInsertion(serverEntry, localMap[serverEntry.ucid]),
-                    existingEntry = localMap[serverEntry.ucid],
+                    entry = prepareServerEntryForInsertion(serverEntry, localMap[serverEntry.label]),
+                    existingEntry = localMap[serverEntry.label],
                     socialEventHandler = socialEventHandler,
                     isInitialInsert = isInitialInsert
                 )
@@ -259,9 +259,9 @@ interface SocialDao {
         for (notification in socialNotifications) {
             // Notifications for players no longer stored are skipped. Each remaining one is a
             // separate write and event check.
-            val entry = getEntry(profileUcid, notification.socialPlayer.ucid) ?: continue
+            val entry = getEntry(profileUcid, notification.socialPlayer.id) ?: continue
             val updatedEntry = entry.copy(
-                notificationState = entry.notificationState.onNotified(notification.type)
+                notificationState = entry.notificationState.onNotified(notification.notificationType)
             )
             insertAndTriggerOnUpdate(
                 entry = updatedEntry,

@@ -6,9 +6,9 @@ import androidx.room.Room
 
 import com.netflix.games.social.PresenceStatus
 import com.netflix.games.social.SocialEventHandler
-import com.netflix.games.social.network.SocialPlayer
-import com.netflix.games.social.notification.SocialNotification
-import com.netflix.games.social.ui.models.SocialPlayerUiModel
+import com.netflix.games.social.network.SocialContact as SocialPlayer
+import com.netflix.games.social.notification.SocialNotificationData as SocialNotification
+import com.netflix.games.social.ui.models.SocialProfile as SocialPlayerUiModel
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.internal.storage.security.DatabaseSecurity
@@ -115,10 +115,7 @@ class SocialDatabaseManager(
     suspend fun acceptIncomingInvite(entry: SocialPlayerEntry) {
         // Update local database relationship value to CONNECTED.
         val relationship =
-            onRelationshipEvent(
-                entry.relationship,
-                SocialRelationship.CONNECTED
-            )
+            entry.relationship.onRelationshipEvent(SocialRelationship.CONNECTED)
         accessDatabase().socialPlayerDao()
             .insertEntry(entry.copy(relationship = relationship))
     }
@@ -171,14 +168,14 @@ class SocialDatabaseManager(
     fun getSocialPlayerByHandleFlow(
         profileUcid: String,
         handle: String,
-    ): Flow<SocialPlayerUiModel> = getDaoFlow().flatMapConcat { dao ->
+    ): Flow<SocialPlayerUiModel?> = getDaoFlow().flatMapConcat { dao ->
         dao.getSocialPlayerByHandleFlow(profileUcid, handle)
     }
 
     fun getSocialPlayerFlow(
         profileUcid: String,
         playerUcid: String,
-    ): Flow<SocialPlayerUiModel> = getDaoFlow().flatMapConcat { dao ->
+    ): Flow<SocialPlayerUiModel?> = getDaoFlow().flatMapConcat { dao ->
         dao.getSocialPlayerFlow(profileUcid, playerUcid)
     }
 
@@ -223,10 +220,7 @@ class SocialDatabaseManager(
     suspend fun invitePlayer(entry: SocialPlayerEntry) {
         // Update local database relationship value to OUTGOING_INVITE.
         val relationship =
-            onRelationshipEvent(
-                entry.relationship,
-                SocialRelationship.OUTGOING_INVITE
-            )
+            entry.relationship.onRelationshipEvent(SocialRelationship.OUTGOING_INVITE)
         accessDatabase().socialPlayerDao()
             .insertEntry(entry.copy(relationship = relationship))
     }
@@ -240,10 +234,10 @@ class SocialDatabaseManager(
      * notification state that follow from the rejection.
      */
     suspend fun rejectPlayerInvite(entry: SocialPlayerEntry) {
-        val relationship = onRejectInvite(entry.relationship)
+        val relationship = entry.relationship.onRejectInvite()
         // The notification state depends on the relationship computed just above, so these two
         // steps must stay in this order.
-        val notification = onRejectInvite(entry.notificationState, relationship)
+        val notification = entry.notificationState.onRejectInvite(relationship)
 
         accessDatabase().socialPlayerDao().insertEntry(
             entry.scrubToDefault().copy(
@@ -255,20 +249,14 @@ class SocialDatabaseManager(
 
     suspend fun removeFriendship(entry: SocialPlayerEntry) {
         val relationship =
-            onRelationshipEvent(
-                entry.relationship,
-                SocialRelationship.NONE
-            )
+            entry.relationship.onRelationshipEvent(SocialRelationship.NONE)
         accessDatabase().socialPlayerDao()
             .insertEntry(entry.scrubToDefault().copy(relationship = relationship))
     }
 
     suspend fun reportPlayer(entry: SocialPlayerEntry) {
         val relationship =
-            onRelationshipEvent(
-                entry.relationship,
-                SocialRelationship.NONE
-            )
+            entry.relationship.onRelationshipEvent(SocialRelationship.NONE)
         accessDatabase().socialPlayerDao().insertEntry(
             entry.scrubToDefault().copy(relationship = relationship)
         )
@@ -288,7 +276,7 @@ class SocialDatabaseManager(
         // is written.
         Log.d(
             TAG, "onNotified ${socialNotifications.size}, " +
-                    "${socialNotifications[0].type}:${socialNotifications[0].id}"
+                    "${socialNotifications[0].notificationType}:${socialNotifications[0].socialPlayer.id}"
         )
         accessDatabase().socialPlayerDao()
             .onNotified(

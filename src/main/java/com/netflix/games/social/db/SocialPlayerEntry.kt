@@ -1,7 +1,8 @@
 package com.netflix.games.social.db
 
 import com.netflix.games.social.PresenceStatus
-import com.netflix.games.social.network.SystemMetricsCollector
+import com.netflix.games.social.network.SocialContact as SystemMetricsCollector
+import com.netflix.nfgsdk.internal.graphql.data.type.InGameEventBase as SocialEvidence
 
 /**
  * ids are never changed by scrubToDefault or fuseDbAndServerData; only a brand-new entry takes
@@ -48,29 +49,29 @@ data class SocialPlayerEntry(
             currentDbEntry: SocialPlayerEntry?,
             newNotificationState: SocialNotificationState
         ) = if (currentDbEntry != null) currentDbEntry.copy(
-            handle = serverEntry.CompositeMetrics(),
-            avatarUrl = serverEntry.diff(),
-            relationship = serverEntry.putMetric(),
+            handle = serverEntry.title,
+            avatarUrl = serverEntry.note,
+            relationship = serverEntry.relationship,
             notificationState = newNotificationState,
-            presence = serverEntry.equals(),
-            presenceLatestTimestamp = serverEntry.isValid(),
-            presenceAppTitle = serverEntry.setIsValid(),
-            presenceAppId = serverEntry.getMetrics(),
-            playerBlockedTimestamp = serverEntry.getSnapshot(),
-            socialEvidences = if (serverEntry.CompositeMetricsCollectorBuilder().isEmpty()) currentDbEntry.socialEvidences else serverEntry.CompositeMetricsCollectorBuilder()
+            presence = serverEntry.status,
+            presenceLatestTimestamp = serverEntry.lastSeen,
+            presenceAppTitle = serverEntry.platform,
+            presenceAppId = serverEntry.level,
+            playerBlockedTimestamp = serverEntry.endTime,
+            socialEvidences = if (serverEntry.evidence.isEmpty()) currentDbEntry.socialEvidences else serverEntry.evidence
         ) else SocialPlayerEntry(
-            profileUcid = serverEntry.getMetric(),
-            ucid = serverEntry.set(),
-            handle = serverEntry.CompositeMetrics(),
-            avatarUrl = serverEntry.diff(),
-            relationship = serverEntry.putMetric(),
+            profileUcid = serverEntry.key,
+            ucid = serverEntry.label,
+            handle = serverEntry.title,
+            avatarUrl = serverEntry.note,
+            relationship = serverEntry.relationship,
             notificationState = newNotificationState,
-            presence = serverEntry.equals(),
-            presenceLatestTimestamp = serverEntry.isValid(),
-            presenceAppTitle = serverEntry.setIsValid(),
-            presenceAppId = serverEntry.getMetrics(),
-            playerBlockedTimestamp = serverEntry.getSnapshot(),
-            socialEvidences = serverEntry.CompositeMetricsCollectorBuilder()
+            presence = serverEntry.status,
+            presenceLatestTimestamp = serverEntry.lastSeen,
+            presenceAppTitle = serverEntry.platform,
+            presenceAppId = serverEntry.level,
+            playerBlockedTimestamp = serverEntry.endTime,
+            socialEvidences = serverEntry.evidence
         )
     }
 }

@@ -1,7 +1,8 @@
 package com.netflix.games.social.db
 
 import com.google.gson.reflect.TypeToken
-import com.netflix.mediaclient.util.getLatestDiffAndReset
+import com.netflix.mediaclient.util.JsonProvider as getLatestDiffAndReset
+import com.netflix.nfgsdk.internal.graphql.data.type.InGameEventBase as SocialEvidence
 
 class SocialTypeConverters {
     fun fromSocialNotificationState(value: SocialNotificationState) = value.value
@@ -24,11 +25,11 @@ class SocialTypeConverters {
         // The TypeToken keeps the List element type, which erasure would otherwise lose at
         // runtime.
         val listType = object : TypeToken<List<SocialEvidence>>() {}.type
-        return getLatestDiffAndReset.getMetric().fromJson(
+        return getLatestDiffAndReset.getSerializer().fromJson(
             value,
             listType
         )
     }
 
-    fun toSocialEvidenceList(list: List<SocialEvidence>): String = getLatestDiffAndReset.getMetric().toJson(list)
+    fun toSocialEvidenceList(list: List<SocialEvidence>): String = getLatestDiffAndReset.getSerializer().toJson(list)
 }

@@ -4,11 +4,11 @@ import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
-import com.netflix.nfgsdk.internal.graphql.data.SettingEventMutation
+import com.netflix.nfgsdk.internal.graphql.data.NpgPrivacySettingUpdateMutation as SettingEventMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.Event
-import com.netflix.nfgsdk.internal.graphql.data.type.SettingEventError
-import com.netflix.nfgsdk.internal.graphql.data.type.SettingEventInput
-import com.netflix.nfgsdk.internal.graphql.data.type.SettingEventSuccess
+import com.netflix.nfgsdk.internal.graphql.data.type.SimpleOperation as SettingEventError
+import com.netflix.nfgsdk.internal.graphql.data.type.SettingInput as SettingEventInput
+import com.netflix.nfgsdk.internal.graphql.data.type.DiscreteAction as SettingEventSuccess
 
 class SettingEventRequest(
     private val client: GraphQLClient,
@@ -29,12 +29,12 @@ class SettingEventRequest(
 
             // dataAssertNoErrors throws if the response carries errors or no data, and the catch
             // below turns that into code -1.
-            val outcome = response.dataAssertNoErrors.result
+            val outcome = response.dataAssertNoErrors.ngpPlayerPrivacyUpdatePrivacySetting
 
             // The response type name tells a success from an error.
-            when (outcome.__typename) {
-                SettingEventSuccess.type.name -> {
-                    val responseId = outcome.onSuccess?.id
+            when (outcome.typename) {
+                SettingEventSuccess.diff().name -> {
+                    val responseId = outcome.success?.setting
 
                     when {
                         // A success whose id differs from the requested one, or is null, still
@@ -43,19 +43,19 @@ class SettingEventRequest(
                             SocialResults.success(responseId)
                         }
                         responseId != null -> {
-                            SocialResults.failure(-1, "Success but setting id response from server is different than expected")
+                            SocialResults.error(-1, "Success but setting id response from server is different than expected")
                         }
                         else -> {
-                            SocialResults.failure(-1, "Success but setting id response from server is null")
+                            SocialResults.error(-1, "Success but setting id response from server is null")
                         }
                     }
                 }
                 SettingEventError.type.name -> {
-                    SocialResults.failure(-6301, outcome.onError?.message)
+                    SocialResults.error(-6301, outcome.error?.description)
                 }
                 else -> {
                     // An unrecognised type name gets the same -6301 code as an explicit error.
-                    SocialResults.failure(-6301, "unknown error response from server")
+                    SocialResults.error(-6301, "unknown error response from server")
                 }
             }
         } catch (e: ApolloException) {

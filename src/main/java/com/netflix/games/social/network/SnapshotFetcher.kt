@@ -5,13 +5,13 @@ import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
-import com.netflix.nfgsdk.internal.graphql.data.KnownUsersQuery
+import com.netflix.nfgsdk.internal.graphql.data.NpgPrivacySettingQuery as KnownUsersQuery
 
 class SnapshotFetcher (
     private val graphQLClient: GraphQLClient
 ) {
     var query = KnownUsersQuery()
-    suspend fun fetch(): NetflixResult<List<KnownUsersQuery.User>> {
+    suspend fun fetch(): NetflixResult<List<KnownUsersQuery.Setting?>> {
         var errorString: String? = null
         var code = -1
         // Declared outside the try so the error handling below can still read a response that was
@@ -20,10 +20,10 @@ class SnapshotFetcher (
 
         try {
             response = graphQLClient.query(query)
-            val me = response.dataAssertNoErrors.me()
+            val me = response.dataAssertNoErrors.ngpCurrentPlayer
             // Missing me, knownUsers or users yields code -1 without reaching the server-error
             // handling below.
-            val knownUsers = me?.knownUsers()?.users() ?: return NetflixResult.withError(-1,  "Empty response from server")
+            val knownUsers = me?.privacySettings?.settings ?: return NetflixResult.withError(-1,  "Empty response from server")
             return NetflixResult.withData(knownUsers)
         } catch (e: ApolloException) {
             code = when (e) {

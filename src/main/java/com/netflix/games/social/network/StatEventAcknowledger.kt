@@ -8,9 +8,9 @@ import com.netflix.games.NetflixResult
 import com.netflix.games.social.db.SocialPlayerEntry
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.AcknowledgeFriendMutation as UpdateStatEventsMutation
-import com.netflix.nfgsdk.internal.graphql.data.type.AcknowledgeError
-import com.netflix.nfgsdk.internal.graphql.data.type.AcknowledgeFailure
-import com.netflix.nfgsdk.internal.graphql.data.type.AcknowledgeSuccess
+import com.netflix.nfgsdk.internal.graphql.data.type.SummarizeSocialDB as AcknowledgeError
+import com.netflix.nfgsdk.internal.graphql.data.type.SummarizeSocialDB as AcknowledgeFailure
+import com.netflix.nfgsdk.internal.graphql.data.type.AchievementDelayedDelivery as AcknowledgeSuccess
 import com.netflix.nfgsdk.internal.graphql.data.type.StatEventStarted as SendPushNotificationsInput
 import java.time.Instant
 
@@ -33,16 +33,16 @@ class StatEventAcknowledger (
         var response: ApolloResponse<UpdateStatEventsMutation.Data>? = null
         try {
             response = client.mutate(mutation)
-            val mutator = response.dataAssertNoErrors().updateStatEvents
+            val mutator = response.dataAssertNoErrors.metric
             // The result is a union told apart by its typename. Error and failure variants share
             // one path, and an unrecognised typename is reported rather than treated as success.
-            when (mutator.typeName) {
-                AcknowledgeError.type.name, AcknowledgeFailure.type.name -> {
-                    val message: String? = mutator.errors?.message ?: mutator.error?.message
+            when (mutator.typename) {
+                AcknowledgeError.objectType.name, AcknowledgeFailure.objectType.name -> {
+                    val message: String? = mutator.otherError?.developerMessage ?: mutator.error?.developerMessage
                     return NetflixResult.withError(-1, message ?: "Failed to acknowledge friend")
                 }
                 AcknowledgeSuccess.type.name -> return NetflixResult.withData(entries)
-                else -> return NetflixResult.withError(-1, "Unknown type: ${mutator.typeName} returned")
+                else -> return NetflixResult.withError(-1, "Unknown type: ${mutator.typename} returned")
             }
         }
         catch (e: ApolloException) {

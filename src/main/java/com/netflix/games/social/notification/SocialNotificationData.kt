@@ -1,6 +1,6 @@
 package com.netflix.games.social.notification
 
-import com.netflix.games.social.ui.models.SocialPlayer
+import com.netflix.games.social.ui.models.SocialProfile as SocialPlayer
 
 /**
  * Equality is by value: two entries with the same player and type are equal.

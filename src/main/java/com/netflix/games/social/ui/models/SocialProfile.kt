@@ -1,6 +1,6 @@
 package com.netflix.games.social.ui.models
 
-import com.netflix.games.social.db.SocialEvidence
+import com.netflix.nfgsdk.internal.graphql.data.type.InGameEventBase as SocialEvidence
 import com.netflix.games.social.db.SocialRelationship
 
 /**

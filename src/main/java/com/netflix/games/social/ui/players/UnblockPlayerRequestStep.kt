@@ -2,7 +2,7 @@ package com.netflix.games.social.ui.players
 
 import com.netflix.games.NetflixResult
 import com.netflix.games.social.network.SocialOperationResult
-import com.netflix.games.social.network.UnblockPlayerRequest
+import com.netflix.games.social.network.LoggingRequest as UnblockPlayerRequest
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 
 /**
