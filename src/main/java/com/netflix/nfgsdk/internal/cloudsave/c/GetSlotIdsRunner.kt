@@ -3,7 +3,9 @@ package com.netflix.nfgsdk.internal.cloudsave.c
 import com.netflix.cl.model.game.CloudSaveReadType
 import com.netflix.games.Callback
 import com.netflix.games.NetflixResult
-import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveDatabase
+import com.netflix.nfgsdk.internal.cloudsave.db.DatabaseManager as CloudSaveDatabase
+import com.netflix.nfgsdk.internal.cloudsave.operations.GetIdsOperation as GetSlotIdsTask
+import com.netflix.nfgsdk.internal.cloudsave.util.CloudSaveUtils as CloudSaveHelper
 
 /**
  * Runs the get slot IDs task and hands its result to the callback.
@@ -28,9 +30,9 @@ import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveDatabase
             val report = "getSlotIds() threw an exception"
             manager.logError(report, error, e)
 
-            manager.intentStore.logRead(gameId, CloudSaveReadType.getIds, null, null, error, null, null)
+            manager.intentStore.logClReadResponse(gameId, CloudSaveReadType.getIds, null, null, error, null, null)
             NetflixResult.withError(error.code)
         }
-        CloudSaveHelper.runCallback { GetSlotIdsCallbackTask(callback, result).run() }
+        CloudSaveHelper.runNonCancellable { GetSlotIdsCallbackTask(callback, result).run() }
     }
 }

@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.cloudsave.c
 
 import android.net.ConnectivityManager
 import android.net.Network
-import com.netflix.games.internal.TimeProvider
+import com.netflix.games.internal.Clock as TimeProvider
 import com.netflix.mediaclient.service.user.UserAgent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,11 +19,11 @@ class NetworkAvailableCallback(
 
     override fun onAvailable(network: Network) {
         // The callback does nothing unless the dispatcher's worker() check returns true.
-        if (!manager.dispatcher.worker()) {
+        if (!manager.dispatcher.isOnline()) {
             return
         }
 
-        val current  = TimeProvider.now()
+        val current  = TimeProvider.nowInMs()
         val elapsedTime = current - manager.lastSyncTime
         val profileGuid = userAgent.getCurrentProfileGuid()
 

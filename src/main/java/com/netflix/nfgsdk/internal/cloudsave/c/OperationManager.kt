@@ -8,19 +8,22 @@ import com.netflix.cl.model.game.CloudSaveReadType
 import com.netflix.cl.model.game.CloudSaveWriteType
 import com.netflix.games.Callback
 import com.netflix.games.NetflixResult
-import com.netflix.games.dispatch.SdkDispatcher
-import com.netflix.games.internal.TimeProvider
+import com.netflix.games.internal.Clock as TimeProvider
+import com.netflix.games.network.NetworkMonitor as SdkDispatcher
 import com.netflix.games.storage.blobs.ConflictResolution
 import com.netflix.games.storage.blobs.DeletePlayerBlobResult
 import com.netflix.games.storage.blobs.ReadPlayerBlobResult
 import com.netflix.games.storage.blobs.WritePlayerBlobResult
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.util.LogUtils
-import com.netflix.nfgsdk.internal.cloudsave.CloudSaveError
-import com.netflix.nfgsdk.internal.cloudsave.d.CloudSaveMetrics
-import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveDatabase
+import com.netflix.nfgsdk.internal.cloudsave.CloudSaveStatus as CloudSaveError
+import com.netflix.nfgsdk.internal.cloudsave.db.DatabaseManager as CloudSaveDatabase
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
+import com.netflix.nfgsdk.internal.cloudsave.logging.CloudSaveLogger as CloudSaveMetrics
+import com.netflix.nfgsdk.internal.cloudsave.operation.OperationDeleteSlot as DeleteSlotTask
+import com.netflix.nfgsdk.internal.cloudsave.operation.SaveSlotOperation as SaveSlotTask
+import com.netflix.nfgsdk.internal.cloudsave.operations.OperationReadSlot as ReadSlotTask
+import com.netflix.nfgsdk.internal.cloudsave.util.CloudSaveUtils as CloudSaveHelper
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -56,7 +59,7 @@ class OperationManager(
      * Starts at construction and is reset when the listener is registered, so the first
      * network-triggered sync waits a full interval.
      */
-    internal var lastSyncTime: Long = TimeProvider.now()
+    internal var lastSyncTime: Long = TimeProvider.nowInMs()
     /**
      * 20 * 1000 = 20,000 ms, so at most one network-triggered sync every 20 seconds.
      */
@@ -87,10 +90,10 @@ class OperationManager(
         // logged and recorded as a failure.
         if (e !is CancellationException || e.message != cancelMessage) {
             Log.e(NFG_CLOUDSAVE_OPERATION_MANAGER, "$message: $e")
-            if (LogUtils.showLogs()) {
+            if (Log.isEnabled()) {
                 e.printStackTrace()
             }
-            intentStore.logFailure(error, e, null)
+            intentStore.logClError(error, e, null)
         }
     }
 
@@ -102,24 +105,24 @@ class OperationManager(
     ) {
         // The slot's own game ID takes precedence, and the helper's is used only when the slot has
         // none.
-        val gameId = slot.gameId ?: CloudSaveHelper.getGameId()
+        val gameId = slot.requestId ?: CloudSaveHelper.newUuid()
         val nr: NetflixResult<DeletePlayerBlobResult> = try {
             DeleteSlotTask(
-                slot.profileGuid, slot.slotId, userAgent, database, intentStore, gameId, false, dispatcher
+                slot.userId, slot.slotId, userAgent, database, intentStore, gameId, false, dispatcher
             ).execute().result
 
         } catch (e: Exception) {
-            val error = errorFor(slot.profileGuid)
+            val error = errorFor(slot.userId)
             val report = "deleteSlot(\"${slot.slotId}\") threw an exception"
             logError(report, error, e)
             // A failure is still recorded as a deleteSlot write, with the result fields left null.
-            intentStore.logWrite(gameId, CloudSaveWriteType.deleteSlot, slot.slotId, null, error,  null, null)
+            intentStore.logClWriteResponse(gameId, CloudSaveWriteType.deleteSlot, slot.slotId, null, error,  null, null)
 
             NetflixResult.withError(error.code)
         }
     // The callback runs on both the success and the caught-exception path, so the caller gets one
     // result for any Exception.
-    CloudSaveHelper.runCallback { DeleteSlotCallbackTask(callback, nr).run() }
+    CloudSaveHelper.runNonCancellable { DeleteSlotCallbackTask(callback, nr).run() }
     }
 
     suspend fun readSlot(
@@ -132,17 +135,17 @@ class OperationManager(
         val nr: NetflixResult<ReadPlayerBlobResult> = try {
             ReadSlotTask(
                 profileGuid, slotName, userAgent, database, intentStore, gameId, dispatcher
-            ).execute()
+            ).read()
         } catch (e: Exception) {
             val error = errorFor(profileGuid)
             val report = "readSlot(\"$slotName\") threw an exception"
             logError(report, error, e)
 
-            intentStore.logRead(gameId, CloudSaveReadType.readId , slotName, null, error, null, null)
+            intentStore.logClReadResponse(gameId, CloudSaveReadType.readId , slotName, null, error, null, null)
             NetflixResult.withError(error.code)
         }
 
-    CloudSaveHelper.runCallback { ReadSlotCallbackTask(callback, nr).run() }
+    CloudSaveHelper.runNonCancellable { ReadSlotCallbackTask(callback, nr).run() }
      }
 
     suspend fun saveSlot(
@@ -151,20 +154,20 @@ class OperationManager(
         database: CloudSaveDatabase,
         callback: Callback<WritePlayerBlobResult>
     ) {
-        val gameId = slot.gameId ?: CloudSaveHelper.getGameId()
+        val gameId = slot.requestId ?: CloudSaveHelper.newUuid()
         val nr: NetflixResult<WritePlayerBlobResult> = try {
             // slotKey!! is evaluated inside the try, so a slot without a key becomes an error
             // result instead of escaping to the caller.
             SaveSlotTask(
-                gameId, slot.profileGuid, slot.slotId, userAgent, database, slot.slotKey!!, intentStore, overwrite, dispatcher).execute()
+                gameId, slot.userId, slot.slotId, userAgent, database, slot.content!!, intentStore, overwrite, dispatcher).execute()
         } catch (e: Exception) {
-            val error = errorFor(slot.profileGuid)
-            intentStore.logWrite(gameId, CloudSaveWriteType.saveSlot, slot.slotId, null, error, null,null)
+            val error = errorFor(slot.userId)
+            intentStore.logClWriteResponse(gameId, CloudSaveWriteType.saveSlot, slot.slotId, null, error, null,null)
             val report = "saveSlot(\"${slot.slotId}\") threw an exception"
             logError(report, error, e)
             NetflixResult.withError(error.code)
         }
-    CloudSaveHelper.runCallback { SaveSlotCallbackTask(nr, callback).run() }
+    CloudSaveHelper.runNonCancellable { SaveSlotCallbackTask(nr, callback).run() }
     }
 
     fun initialize(
@@ -183,7 +186,7 @@ class OperationManager(
         // replace userAgent and database.
         if (listener == null) {
             Log.d(NFG_CLOUDSAVE_OPERATION_MANAGER, "setupNetworkListener loggedIn: ${userAgent.getCurrentProfileGuid() != null}")
-            lastSyncTime = TimeProvider.now()
+            lastSyncTime = TimeProvider.nowInMs()
             listener =
                 NetworkAvailableCallback(this, userAgent)
 

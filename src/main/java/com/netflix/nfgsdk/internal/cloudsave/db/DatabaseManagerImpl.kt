@@ -3,8 +3,8 @@ package com.netflix.nfgsdk.internal.cloudsave.db
 import android.content.Context
 import androidx.room.Room
 import com.netflix.mediaclient.Log
-import com.netflix.nfgsdk.internal.cloudsave.logging.SlotListener
-import com.netflix.nfgsdk.internal.security.crypto.EncryptionKeyProvider
+import com.netflix.nfgsdk.internal.cloudsave.logging.CloudSaveLogger as SlotListener
+import com.netflix.nfgsdk.internal.storage.security.DatabaseSecurity as EncryptionKeyProvider
 import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -31,7 +31,7 @@ internal class DatabaseManagerImpl(
         )
         // Encryption has to be applied to the builder before build(), because the built database
         // is opened with whatever the builder holds then.
-        return encryption.applyTo(builder)
+        return encryption.applyEncryption(builder)
             .build()
     }
 
@@ -44,7 +44,7 @@ internal class DatabaseManagerImpl(
                 // The file is deleted only before the first open and only when the key is no
                 // longer valid, since rows encrypted with a lost key cannot be read. The mutex
                 // keeps this from racing with a build.
-                if (database == null && !encryption.isKeyValid()) {
+                if (database == null && !encryption.hasEncryptionKey()) {
                     Log.w(TAG, "Database key not found. Clear CloudSave database.")
                     context.deleteDatabase("cloud_save_db")
                 }
@@ -174,7 +174,7 @@ internal class DatabaseManagerImpl(
                 getDatabase().slotDao().getSlots(userId)
             }
             // Without a listener the slots are still read, but nothing is reported.
-            listener?.onSlots(slots)
+            listener?.logCloudSaveDb(slots)
         } catch (t: Throwable) {
             // Reporting failures are only logged, so callers never see an exception from here.
             Log.e(TAG, "logToCl exception $t")

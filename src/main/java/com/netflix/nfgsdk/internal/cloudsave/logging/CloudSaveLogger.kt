@@ -3,13 +3,13 @@ package com.netflix.nfgsdk.internal.cloudsave.logging
 import com.netflix.cl.model.game.CloudSaveReadType
 import com.netflix.cl.model.game.CloudSaveWriteType
 import com.netflix.games.storage.blobs.ConflictResolution
-import com.netflix.nfgsdk.internal.cloudsave.CloudSaveOperation
+import com.netflix.nfgsdk.internal.cloudsave.CloudSaveStatus as CloudSaveOperation
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
 
 /**
  * Requests carry an internalTraceId and responses an nfClSessionId.
  */
-internal interface CloudSaveLogger {
+interface CloudSaveLogger {
 
   /**
    * requestId has no default, so every caller must pass it, even as null.

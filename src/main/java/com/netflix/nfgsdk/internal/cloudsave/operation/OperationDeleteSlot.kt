@@ -2,20 +2,21 @@ package com.netflix.nfgsdk.internal.cloudsave.operation
 
 import com.netflix.cl.model.game.CloudSaveWriteType
 import com.netflix.games.NetflixResult
-import com.netflix.games.OperationResult
+import com.netflix.games.ResultWithEndpoint as OperationResult
 import com.netflix.games.network.NetworkMonitor
 import com.netflix.games.storage.blobs.DeletePlayerBlobResult
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.cloudsave.CloudSaveStatus
-import com.netflix.nfgsdk.internal.cloudsave.api.DeleteBlobRequest
-import com.netflix.nfgsdk.internal.cloudsave.api.DeleteBlobResponse
+import com.netflix.nfgsdk.internal.cloudsave.slot.SlotActionRequest as DeleteBlobRequest
+import com.netflix.nfgsdk.internal.cloudsave.slot.MutateSlotResponse as DeleteBlobResponse
 import com.netflix.nfgsdk.internal.cloudsave.db.DatabaseException
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
-import com.netflix.nfgsdk.internal.cloudsave.db.SlotDao
-import com.netflix.nfgsdk.internal.cloudsave.db.SlotRecord
+import com.netflix.nfgsdk.internal.cloudsave.db.DatabaseManager as SlotDao
+import com.netflix.nfgsdk.internal.cloudsave.db.SlotPair as SlotRecord
 import com.netflix.nfgsdk.internal.cloudsave.db.SlotState
-import com.netflix.nfgsdk.internal.cloudsave.reporting.CloudSaveReporter
+import com.netflix.nfgsdk.internal.cloudsave.logging.CloudSaveLogger as CloudSaveReporter
+import com.netflix.nfgsdk.internal.cloudsave.util.CloudSaveUtils as SlotUtils
 
 public class OperationDeleteSlot(
     private val gameId: String,
@@ -32,7 +33,7 @@ public class OperationDeleteSlot(
             OperationResult<DeletePlayerBlobResult> {
         Log.d(TAG, "$gameId, $profileId, $tag")
 
-        SlotUtils.syncPending(gameId, database)
+        SlotUtils.cleanUpJob(gameId, database)
 
         val existingBlobId = lookupSlotKey()
 
@@ -50,9 +51,9 @@ public class OperationDeleteSlot(
         } catch (e: Exception) {
             // Every exception is reported here, including those that the caller will then see as
             // OK.
-            val error = SlotUtils.statusFor(e)
+            val error = SlotUtils.classify(e)
 
-            reporter.reportError(
+            reporter.logClError(
                     error,
                     e,
                     tag
@@ -84,18 +85,18 @@ public class OperationDeleteSlot(
 
         Log.d(
                 operationProfiler,
-                "handleOnlineDeleteRequest $gameId, ${slot.getSlotId()}, $tag, $existingBlobId"
+                "handleOnlineDeleteRequest $gameId, ${slot.slotId}, $tag, $existingBlobId"
         )
 
         val deleteRequest =
             DeleteBlobRequest(
                 profileId,
                 existingBlobId,
-                slot.getBlobName()!!,
+                slot.requestId!!,
                 userAgent,
-                slot.getVersion()
+                tag
             )
-        val response = deleteRequest.send()
+        val response = deleteRequest.sendMetrics()
 
         return handleDelete(slot, response)
     }
@@ -107,10 +108,10 @@ public class OperationDeleteSlot(
     ):
             OperationResult<DeletePlayerBlobResult> {
 
-        val existingSlot = database.findSlot(
+        val existingSlot = database.getSlot(
                 gameId,
-                response.getSlotId(),
-                response.getBlobId()
+                response.slotId,
+                response.requestUuid
         )
 
         // The lookup runs before the status is checked, because most branches below only delete
@@ -119,28 +120,28 @@ public class OperationDeleteSlot(
 
         // Transient statuses return before any database change. This leaves the pending local row
         // for a later retry.
-        if (SlotUtils.isTransient(response.getStatus())) {
+        if (SlotUtils.isRetryable(response.responseStatus)) {
             return buildResult(
-                response.getStatus(),
-                response.getRequestId(),
+                response.responseStatus,
+                response.requestUuid,
                 null,
                 null
             )
         }
 
-        return when (response.getStatus()) {
+        return when (response.responseStatus) {
             CloudSaveStatus.OK,
             CloudSaveStatus.BLOB_NAME_NOT_FOUND -> {
                 // Both OK and BLOB_NAME_NOT_FOUND count as a completed delete. Every slot row for
                 // this game and profile is removed, not only rows for this tag.
-                database.deleteSlots(
+                database.deleteSlot(
                     gameId,
                     profileId
                 )
 
                 buildResult(
                     CloudSaveStatus.OK,
-                    response.getRequestId(),
+                    response.requestUuid,
                     null,
                     null
                 )
@@ -149,34 +150,34 @@ public class OperationDeleteSlot(
                 // The server's copy from the conflict response is always stored, whether or not a
                 // local row matched.
                 val history =
-                    SlotUtils.slotFromResponse(gameId, response)
+                    SlotUtils.createRemoteSlot(gameId, response)
 
-                database.insertSlot(history)
+                database.saveSlot(history)
 
                 // When a row matched the returned blob id, it is replaced with a copy of the
                 // requested slot. The caller then gets the reloaded record with the conflict.
                 if (!guidNotFound) {
-                    database.deleteByBlobId(
+                    database.deleteSlot(
                         gameId,
                         profileId,
-                        response.getBlobId()
+                        response.requestUuid
                     )
 
                     val fullSlot =
-                        SlotUtils.copySlot(gameId, slot)
+                        SlotUtils.toConflictSlot(gameId, slot.copy(snapshotId = response.currentSnapshotId))
 
-                    database.insertSlot(fullSlot)
+                    database.saveSlot(fullSlot)
 
                     val metrics =
-                        SlotUtils.loadSlotRecord(
+                        SlotUtils.fetchPair(
                             gameId,
                             profileId,
                             database
                         )
 
                     return buildResult(
-                        response.getStatus(),
-                        response.getRequestId(),
+                        response.responseStatus,
+                        response.requestUuid,
                         metrics,
                         null
                     )
@@ -186,61 +187,61 @@ public class OperationDeleteSlot(
                 // SLOT_CONFLICT.
                 buildResult(
                     CloudSaveStatus.NETWORK,
-                    response.getRequestId(),
+                    response.requestUuid,
                     null,
                     null
                 )
             }
             CloudSaveStatus.BLOB_NAME_INVALID -> {
                 if (!guidNotFound) {
-                    database.deleteByBlobId(
+                    database.deleteSlot(
                         gameId,
                         profileId,
-                        response.getBlobId()
+                        response.requestUuid
                     )
                 }
                 // Remote rows are dropped as well, and the server's message is passed through to
                 // the error result.
-                database.deleteByState(
+                database.deleteSlot(
                     gameId,
                     profileId,
                     SlotState.REMOTE.ordinal
                 )
                 buildResult(
-                    response.getStatus(),
-                    response.getRequestId(),
+                    response.responseStatus,
+                    response.requestUuid,
                     null,
-                    response.getMessage()
+                    response.errorDescription
                 )
             }
             CloudSaveStatus.INTERNAL -> {
                 if (!guidNotFound) {
-                    database.deleteByBlobId(
+                    database.deleteSlot(
                         gameId,
                         profileId,
-                        response.getBlobId()
+                        response.requestUuid
                     )
                 }
 
                 return buildResult(
-                    response.getStatus(),
-                    response.getRequestId(),
+                    response.responseStatus,
+                    response.requestUuid,
                     null,
                     null
                 )
             }
             else -> {
                 if (!guidNotFound) {
-                    database.deleteByBlobId(
+                    database.deleteSlot(
                         gameId,
                         profileId,
-                        response.getBlobId()
+                        response.requestUuid
                     )
                 }
 
                 return buildResult(
-                    response.getStatus(),
-                    response.getRequestId(),
+                    response.responseStatus,
+                    response.requestUuid,
                     null,
                     null
                 )
@@ -268,7 +269,7 @@ public class OperationDeleteSlot(
             )
         }
 
-        SlotUtils.syncPending(gameId, database)
+        SlotUtils.cleanUpJob(gameId, database)
 
         return response
     }
@@ -277,17 +278,17 @@ public class OperationDeleteSlot(
     private suspend fun lookupSlotKey(): String? {
 
         val pending =
-            database.findByState(
+            database.getSlot(
                 gameId,
                 profileId,
                 SlotState.CONFLICT.ordinal
             )
 
         if (pending != null) {
-            return pending.getBlobId()
+            return pending.snapshotId
         }
 
-        val synced = database.findBlobIdByState(
+        val synced = database.getSnapshotId(
                 gameId,
                 profileId,
                 SlotState.REMOTE.ordinal
@@ -300,28 +301,27 @@ public class OperationDeleteSlot(
     private suspend fun syncSlot(slot: Slot) {
 
         val pending =
-            database.findByState(
+            database.getSlot(
                 gameId,
                 profileId,
                 SlotState.CONFLICT.ordinal
             )
 
-        database.removeByState(
+        database.deleteSlot(
                 gameId,
                 profileId,
                 SlotState.REMOTE.ordinal
         )
 
-        slot.setState(
+        slot.state =
                 if (pending != null) {
                     SlotState.CONFLICT.ordinal
                 } else {
                     SlotState.LOCAL_OFFLINE_WAITING_UPLOAD.ordinal
                 }
-        )
         database.updateSlot(slot)
 
-        SlotUtils.syncPending(gameId, database)
+        SlotUtils.cleanUpJob(gameId, database)
     }
 
     private fun logResponse(code: CloudSaveStatus) {
@@ -339,11 +339,11 @@ public class OperationDeleteSlot(
     ): OperationResult<DeletePlayerBlobResult> {
         // Silent calls skip only the write report. The response is still logged.
         if (!silent) {
-            reporter.reportWrite(
+            reporter.logClWriteResponse(
                     tag,
                     CloudSaveWriteType.deleteSlot,
                     profileId,
-                    metrics?.getSlot()?.getBlobId(),
+                    metrics?.remote?.snapshotId,
                     code,
                     requestId = id
             )
@@ -359,7 +359,7 @@ public class OperationDeleteSlot(
                 if (metrics != null)
                     NetflixResult.withData(
                             DeletePlayerBlobResult(
-                                    SlotUtils.toSlotInfo(metrics)
+                                    SlotUtils.toConflict(metrics)
                             )
                     )
                 else
@@ -369,7 +369,7 @@ public class OperationDeleteSlot(
                             )
                     )
             else -> NetflixResult.withError(
-                    code.getErrorCode(),
+                    code.errorCode,
                     message
             )
         }

@@ -2,14 +2,15 @@ package com.netflix.nfgsdk.internal.cloudsave.operations
 
 import com.netflix.cl.model.game.CloudSaveReadType
 import com.netflix.games.NetflixResult
-import com.netflix.games.flags.GameFlags
+import com.netflix.games.network.NetworkMonitor as GameFlags
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.cloudsave.CloudSaveError
-import com.netflix.nfgsdk.internal.cloudsave.remote.IdSyncOperation
-import com.netflix.nfgsdk.internal.cloudsave.metrics.MetricsReporter
+import com.netflix.nfgsdk.internal.cloudsave.CloudSaveStatus as CloudSaveError
+import com.netflix.nfgsdk.internal.cloudsave.remote.SlotListFetcher as IdSyncOperation
+import com.netflix.nfgsdk.internal.cloudsave.logging.CloudSaveLogger as MetricsReporter
 import com.netflix.nfgsdk.internal.cloudsave.db.SlotState
-import com.netflix.nfgsdk.internal.cloudsave.db.SlotStore
+import com.netflix.nfgsdk.internal.cloudsave.db.DatabaseManager as SlotStore
+import com.netflix.nfgsdk.internal.cloudsave.util.CloudSaveUtils as SyncHelper
 
 class GetIdsOperation(
     private val userId: String,
@@ -20,12 +21,12 @@ class GetIdsOperation(
     private val featureFlags: GameFlags
 ) {
 
-    private suspend fun remoteIds() = slotStore.allIds(userId).distinct()
-    private suspend fun localPendingIds() = slotStore.idsInState(
+    private suspend fun remoteIds() = slotStore.getSlotIds(userId).distinct()
+    private suspend fun localPendingIds() = slotStore.getSlotIdsByState(
         userId,
         SlotState.LOCAL_OFFLINE_WAITING_UPLOAD.ordinal
     ).filter { id ->
-        slotStore.slot(userId, id, SlotState.LOCAL_OFFLINE_WAITING_UPLOAD.ordinal)?.isPendingUpload() == true
+        slotStore.getSlot(userId, id, SlotState.LOCAL_OFFLINE_WAITING_UPLOAD.ordinal)?.isPendingDelete == true
     }
 
     private suspend fun diffIds(): List<String> = remoteIds().let { remote ->
@@ -42,12 +43,12 @@ class GetIdsOperation(
         requestId: String?
     ): NetflixResult<List<String>> =
         ids.also {
-            metricsReporter.report(logTag, READ_TYPE, null, null, status, requestId = requestId)
+            metricsReporter.logClReadResponse(logTag, READ_TYPE, null, null, status, requestId = requestId)
             logResponse(status, it)
         }.run {
             when (status) {
                 CloudSaveError.OK -> NetflixResult.withData(this)
-                else -> NetflixResult.withError(status.message)
+                else -> NetflixResult.withError(status.code)
             }
         }
 
@@ -56,7 +57,7 @@ class GetIdsOperation(
     ) {
         // Pruning runs only on a successful response, so a failed sync never deletes rows.
         if (result.error != null) return
-        val slots = slotStore.idsInState(userId, SlotState.REMOTE.ordinal).toMutableList()
+        val slots = slotStore.getSlotIdsByState(userId, SlotState.REMOTE.ordinal).toMutableList()
         result.data?.forEach { id -> slots.remove(id) }
         Log.d(TAG, "pruneStaleRemoteEntries $logTag pruned remote dbSlots: $slots")
         slots.forEach { id -> slotStore.deleteSlot(userId, id, SlotState.REMOTE.ordinal) }
@@ -66,28 +67,28 @@ class GetIdsOperation(
         diffIds().let { ids ->
             toResult(ids, CloudSaveError.OK, null)
         }.also {
-            SyncHelper.persist(userId, slotStore)
+            SyncHelper.cleanUpJob(userId, slotStore)
         }
     } catch (e: Exception) {
-        metricsReporter.reportError(CloudSaveError.DISK_ACCESS, exception = e, logTag)
-        NetflixResult.withError(CloudSaveError.DISK_ACCESS.message)
+        metricsReporter.logClError(CloudSaveError.DISK_ACCESS, e, logTag)
+        NetflixResult.withError(CloudSaveError.DISK_ACCESS.code)
     }
 
     @Suppress("TooGenericExceptionCaught")
     suspend fun execute(): NetflixResult<List<String>> {
         Log.d(TAG, "$userId, $logTag")
-        SyncHelper.persist(userId, slotStore)
+        SyncHelper.cleanUpJob(userId, slotStore)
         try {
             // With the flag off, ids come from the local store without a server call.
-            if (!featureFlags.isEnabled()) {
+            if (!featureFlags.isOnline()) {
                 return fetchIds()
             }
-            val response = IdSyncOperation(userAgent, logTag).run()
+            val response = IdSyncOperation(userAgent, logTag)()
             val result = response.result
-            val requestId = response.requestId
+            val requestId = response.endpoint
             val error = result.error
             if (error != null) {
-                metricsReporter.reportError(CloudSaveError.fromCode(error.code), null, logTag)
+                metricsReporter.logClError(CloudSaveError.fromCode(error.code), null, logTag)
                 // For this code the caller gets an error with no ids; any other sync error falls
                 // back to the local ids and is reported as OK.
                 if (error.code == -3) {
@@ -103,16 +104,16 @@ class GetIdsOperation(
             // Prune before reading local ids, so REMOTE rows the server no longer lists are not
             // merged back in.
             pruneStaleRemoteEntries(result)
-            val filtered = slotStore.ids(userId) - localPendingIds().toSet()
+            val filtered = slotStore.getLocalAndConflictIds(userId) - localPendingIds().toSet()
             // Server ids come first; distinct drops ids present both remotely and locally. With no
             // server data, only local ids are returned.
             val itemIds = result.data?.let { (it + filtered).distinct() } ?: filtered
             return toResult(itemIds, CloudSaveError.OK, requestId)
                 .also {
-                    SyncHelper.persist(userId, slotStore)
+                    SyncHelper.cleanUpJob(userId, slotStore)
                 }
         } catch (e: Exception) {
-            metricsReporter.reportError(SyncHelper.errorOf(e), exception = e, logTag)
+            metricsReporter.logClError(SyncHelper.classify(e), e, logTag)
             // Any exception falls back to the local-only listing, which reports its own disk
             // errors.
             return fetchIds()

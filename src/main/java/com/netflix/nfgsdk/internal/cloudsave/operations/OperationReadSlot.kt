@@ -7,14 +7,16 @@ import com.netflix.games.storage.blobs.Base64BlobContainer
 import com.netflix.games.storage.blobs.ReadPlayerBlobResult
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.cloudsave.SlotStatus
+import com.netflix.nfgsdk.internal.cloudsave.CloudSaveStatus as SlotStatus
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
-import com.netflix.nfgsdk.internal.cloudsave.db.SlotDao
+import com.netflix.nfgsdk.internal.cloudsave.db.DatabaseManager as SlotDao
 import com.netflix.nfgsdk.internal.cloudsave.db.SlotPair
 import com.netflix.nfgsdk.internal.cloudsave.db.SlotState
 import com.netflix.nfgsdk.internal.cloudsave.logging.CloudSaveLogger
-import com.netflix.nfgsdk.internal.cloudsave.remote.ReadSlotRequest
-import com.netflix.nfgsdk.internal.cloudsave.remote.ReadSlotResponse
+import com.netflix.nfgsdk.internal.cloudsave.remote.MetricPutter as ReadSlotRequest
+import com.netflix.nfgsdk.internal.cloudsave.slot.MutateSlotResponse as ReadSlotResponse
+import com.netflix.nfgsdk.internal.cloudsave.sync.PendingSyncer as OperationSyncSlot
+import com.netflix.nfgsdk.internal.cloudsave.util.CloudSaveUtils as SlotHelper
 
 /**
  * Reads a cloud save slot, from the server when online and from the local store otherwise.
@@ -31,18 +33,18 @@ internal class OperationReadSlot(
     suspend fun read(): NetflixResult<ReadPlayerBlobResult> {
         Log.d(TAG, "$gameId, $titleId, $operationId")
 
-        SlotHelper.logSlots(gameId, store)
+        SlotHelper.cleanUpJob(gameId, store)
 
         return try {
-            if (!network.isConnected()) {
+            if (!network.isOnline()) {
                 readOffline(SlotStatus.NETWORK)
             } else {
                 readOnline()
             }
         } catch (e: Exception) {
             Log.e(TAG, "OperationReadSlot exception $e")
-            val status = SlotHelper.statusFromException(e)
-            reporter.logException(status, e, operationId)
+            val status = SlotHelper.classify(e)
+            reporter.logClError(status, e, operationId)
             // Any failure, including from the online path, falls back to the local store with a
             // status derived from the exception.
             readOffline(status)
@@ -53,33 +55,33 @@ internal class OperationReadSlot(
         Log.d(TAG, "doOnlineRead")
         // Read before the request so resolveConflict can compare it with the snapshot id the
         // server returns.
-        val snapshotIdBeforeRead = SlotHelper.getSnapshotId(gameId, titleId, store)
-        val response = ReadSlotRequest(titleId, userAgent, operationId).execute()
+        val snapshotIdBeforeRead = SlotHelper.resolve(gameId, titleId, store)
+        val response = ReadSlotRequest(titleId, userAgent, operationId).put()
 
-        val status = response.status
+        val status = response.responseStatus
         if (status == SlotStatus.OK || status == SlotStatus.BLOB_NAME_NOT_FOUND) {
-            if (!SlotHelper.shouldSkipLocalUpdate(response.status)) {
-                if (response.data != null) {
-                    store.upsert(SlotHelper.toSlot(gameId, response))
+            if (!SlotHelper.isRetryable(response.responseStatus)) {
+                if (response.base64String != null) {
+                    store.saveSlot(SlotHelper.createRemoteSlot(gameId, response))
                 } else {
                     // The server has no data, so the REMOTE row is removed to match it.
-                    store.delete(gameId, titleId, SlotState.REMOTE.ordinal)
+                    store.deleteSlot(gameId, titleId, SlotState.REMOTE.ordinal)
                 }
             }
         }
 
-        Log.d(TAG, "onlineReadResponse slot: ${response.slot}  status: ${response.status}")
+        Log.d(TAG, "onlineReadResponse slot: ${response.slotId}  status: ${response.responseStatus}")
         // Reloaded after the upsert or delete so the pair reflects this response.
-        val slots = SlotHelper.loadSlots(gameId, titleId, store)
+        val slots = SlotHelper.fetchPair(gameId, titleId, store)
 
-        val resultStatus = response.status
+        val resultStatus = response.responseStatus
         if ((resultStatus == SlotStatus.OK || resultStatus == SlotStatus.BLOB_NAME_NOT_FOUND) &&
             slots.hasPendingLocalChanges
         ) {
             return resolveConflict(response, slots, snapshotIdBeforeRead)
         }
 
-        return readSlotWithState(response.status, slots, response.errorMessage, response.traceId)
+        return readSlotWithState(response.responseStatus, slots, response.errorDescription, response.traceId)
     }
 
     private suspend fun readOffline(status: SlotStatus): NetflixResult<ReadPlayerBlobResult> {
@@ -91,10 +93,10 @@ internal class OperationReadSlot(
             SlotPair(null, null)
         } else {
             try {
-                SlotHelper.loadSlots(gameId, titleId, store)
+                SlotHelper.fetchPair(gameId, titleId, store)
             } catch (e: Exception) {
-                val exStatus = SlotHelper.statusFromException(e)
-                reporter.logException(exStatus, e, operationId)
+                val exStatus = SlotHelper.classify(e)
+                reporter.logClError(exStatus, e, operationId)
                 finalStatus = exStatus
                 SlotPair(null, null)
             }
@@ -115,7 +117,7 @@ internal class OperationReadSlot(
 
         // A conflict is reported only while connected and without a network error, and it takes
         // priority over both success and error.
-        if (!status.isNetworkError && network.isConnected() && slots.isConflict) {
+        if (!status.isNetworkError && network.isOnline() && slots.isConflict) {
             result = NetflixResult.withData(
                 ReadPlayerBlobResult(
                     Base64BlobContainer(null, null),
@@ -135,16 +137,16 @@ internal class OperationReadSlot(
             result = NetflixResult.withError(status.code, errorMessage)
         }
 
-        reporter.logReadSlot(
+        reporter.logClReadResponse(
             operationId,
             CloudSaveReadType.readId,
             titleId,
-            finalSlot?.version,
+            finalSlot?.snapshotId,
             SlotStatus.fromResult(result),
-            finalSlot?.checksum,
+            finalSlot?.remoteTimestamp,
             traceId
         )
-        SlotHelper.logSlots(gameId, store)
+        SlotHelper.cleanUpJob(gameId, store)
         return result
     }
 
@@ -153,42 +155,42 @@ internal class OperationReadSlot(
             slots: SlotPair,
             snapshotIdBeforeRead: String?
     ): NetflixResult<ReadPlayerBlobResult> {
-        Log.d(TAG, "handleReadConflict status: ${response.status}")
+        Log.d(TAG, "handleReadConflict status: ${response.responseStatus}")
         Log.d(
                 TAG,
-                "snapshotIdBeforeRead: $snapshotIdBeforeRead, snapshotIdAfterRead ${response.snapshotId}"
+                "snapshotIdBeforeRead: $snapshotIdBeforeRead, snapshotIdAfterRead ${response.currentSnapshotId}"
         )
 
         // A different snapshot id means the server copy changed after the last local view of it,
         // so the pending local change is returned as a conflict instead of being uploaded over it.
-        if (snapshotIdBeforeRead != response.snapshotId) {
+        if (snapshotIdBeforeRead != response.currentSnapshotId) {
             Log.d(TAG, "Return conflict")
-            if (slots.localSlot != null &&
-                slots.localSlot.state == SlotState.LOCAL_OFFLINE_WAITING_UPLOAD.ordinal
+            if (slots.local != null &&
+                slots.local.state == SlotState.LOCAL_OFFLINE_WAITING_UPLOAD.ordinal
             ) {
                 // Keep the pending local change as a conflict copy and drop the waiting upload
-                store.insert(slots.localSlot.copy(
-                    state = SlotState.CONFLICT.ordinal
+                store.saveSlot(slots.local.copy(
+                    state = SlotState.CONFLICT.ordinal, snapshotId = response.currentSnapshotId
                 ))
                 // Deletes by the original waiting-upload state, not the copy's conflict state.
-                store.delete(slots.localSlot.gameId, slots.localSlot.titleId, slots.localSlot.state)
+                store.deleteSlot(slots.local.userId, slots.local.slotId, slots.local.state)
             }
-            val conflictSlots = SlotPair(slots.localSlot, SlotHelper.toSlot(gameId, response))
+            val conflictSlots = SlotPair(slots.local, SlotHelper.createRemoteSlot(gameId, response))
             return readSlotWithState(SlotStatus.SLOT_CONFLICT, conflictSlots, null, response.traceId)
         }
 
         Log.d(TAG, "Return local slot")
-        if (!network.isConnected()) {
+        if (!network.isOnline()) {
             Log.d(TAG, "can't sync while offline, skipping")
         } else {
             // Reached only when hasPendingLocalChanges held; if localSlot is still null this
             // throws, and read() falls back to readOffline.
-            val localSlot = slots.localSlot!!
+            val localSlot = slots.local!!
             OperationSyncSlot(gameId, userAgent, store, reporter, network)
-                .sync(localSlot.copy(uploadTrigger = operationId))
+                .syncSlot(localSlot.copy(requestId = operationId))
         }
         // Reloaded because the sync may have changed the stored slots.
-        val refreshedSlots = SlotHelper.loadSlots(gameId, titleId, store)
+        val refreshedSlots = SlotHelper.fetchPair(gameId, titleId, store)
         return readSlotWithState(SlotStatus.OK, refreshedSlots, null, response.traceId)
     }
 
@@ -199,8 +201,8 @@ internal class OperationReadSlot(
             NetflixResult.withData(
                 ReadPlayerBlobResult(
                     Base64BlobContainer(
-                        this?.data,
-                        this?.checksum
+                        this?.content,
+                        this?.remoteTimestamp
                     ),
                     null
                 )

@@ -1,18 +1,19 @@
 package com.netflix.nfgsdk.internal.cloudsave.operations
 
 import com.netflix.games.NetflixResult
-import com.netflix.games.internal.SdkRuntime
+import com.netflix.games.internal.Timestamps
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.cloudsave.CloudSaveStatus
-import com.netflix.nfgsdk.internal.cloudsave.api.SaveResponse
-import com.netflix.nfgsdk.internal.cloudsave.api.UploadRequest
+import com.netflix.nfgsdk.internal.cloudsave.slot.MutateSlotResponse as SaveResponse
+import com.netflix.nfgsdk.internal.cloudsave.slot.MutateSlotRequest as UploadRequest
 import com.netflix.nfgsdk.internal.cloudsave.db.DatabaseException
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
-import com.netflix.nfgsdk.internal.cloudsave.db.SlotState
-import com.netflix.nfgsdk.internal.cloudsave.db.SlotStatus
-import com.netflix.nfgsdk.internal.cloudsave.db.SlotStore
-import com.netflix.nfgsdk.internal.cloudsave.reporting.SaveErrorReporter
+import com.netflix.nfgsdk.internal.cloudsave.db.SlotPair as SlotState
+import com.netflix.nfgsdk.internal.cloudsave.db.SlotState as SlotStatus
+import com.netflix.nfgsdk.internal.cloudsave.db.DatabaseManager as SlotStore
+import com.netflix.nfgsdk.internal.cloudsave.logging.CloudSaveLogger as SaveErrorReporter
+import com.netflix.nfgsdk.internal.cloudsave.util.CloudSaveUtils as SlotSync
 
 /**
  * Base for operations that upload one slot and turn the server reply into a result. Subclasses
@@ -34,58 +35,58 @@ abstract class SaveOperation<T>(
         message: SaveResponse
     ): NetflixResult<T> {
         // A local copy exists if the snapshot is known or a slot is still held locally
-        var hasLocalCopy = saveStore.findBySnapshot(remoteId, message.slotId, message.snapshotId) != null
+        var hasLocalCopy = saveStore.getSlot(remoteId, message.slotId, message.requestUuid) != null
         if (!hasLocalCopy) {
             // When the returned snapshot is not stored, any slot of this id still in a local
             // status also counts as a local copy.
-            hasLocalCopy = saveStore.findByStatus(remoteId, message.slotId, SlotStatus.localOrdinals()) != null
+            hasLocalCopy = saveStore.getSlot(remoteId, message.slotId, SlotStatus.localStates()) != null
         }
 
-        return when (message.status) {
+        return when (message.responseStatus) {
             CloudSaveStatus.OK -> {
                 if (hasLocalCopy) {
                     // Older remote rows are dropped only when a local copy exists. The server's
                     // slot is stored in either case.
-                    saveStore.removeByStatus(remoteId, slotName, SlotStatus.REMOTE.ordinal)
+                    saveStore.deleteOtherStateSlot(remoteId, slotName, SlotStatus.REMOTE.ordinal)
                 }
-                saveStore.insert(SlotSync.slotFromResponse(remoteId, message))
+                saveStore.saveSlot(SlotSync.createRemoteSlot(remoteId, message))
                 createResult(
                     CloudSaveStatus.OK,
                     message.slotId,
-                    message.resultId,
+                    message.currentSnapshotId,
                     null,
                     null,
-                    message.requestId
+                    message.requestUuid
                 )
             }
 
             CloudSaveStatus.SLOT_CONFLICT -> {
                 // The server's version is stored before branching, so it is kept in both cases.
-                saveStore.insert(SlotSync.slotFromResponse(remoteId, message))
+                saveStore.saveSlot(SlotSync.createRemoteSlot(remoteId, message))
                 // Without a local copy there is nothing to resolve, so the conflict is reported as
                 // NETWORK.
                 if (!hasLocalCopy) {
                     createResult(
                         CloudSaveStatus.NETWORK,
                         message.slotId,
-                        message.resultId,
+                        message.currentSnapshotId,
                         null,
                         null,
-                        message.requestId
+                        message.requestUuid
                     )
                 } else {
                     // The conflicting snapshot is removed and the local slot is kept as a conflict
                     // copy, so loadState sees both versions.
-                    saveStore.deleteSnapshot(remoteId, slotName, message.snapshotId)
-                    saveStore.insert(SlotSync.conflictCopy(remoteId, slot))
-                    val state = SlotSync.loadState(remoteId, slotName, saveStore)
+                    saveStore.deleteSlot(remoteId, slotName, message.requestUuid)
+                    saveStore.saveSlot(SlotSync.toConflictSlot(remoteId, slot.copy(snapshotId = message.currentSnapshotId)))
+                    val state = SlotSync.fetchPair(remoteId, slotName, saveStore)
                     createResult(
-                        message.status,
+                        message.responseStatus,
                         slotName,
-                        state.slot?.snapshotId,
+                        state.remote?.snapshotId,
                         state,
                         null,
-                        message.requestId
+                        message.requestUuid
                     )
                 }
             }
@@ -96,40 +97,40 @@ abstract class SaveOperation<T>(
             CloudSaveStatus.BLOB_NAME_INVALID -> {
                 // In-flight rows are cleared and this slot is re-marked as waiting, so a rejected
                 // save is not lost.
-                saveStore.deleteByStatus(remoteId, slotName, SlotStatus.LOCAL_IN_FLIGHT.ordinal)
+                saveStore.deleteSlot(remoteId, slotName, SlotStatus.LOCAL_IN_FLIGHT.ordinal)
                 // Keeps the save locally so it can be uploaded later
-                slot.setStatus(SlotStatus.LOCAL_OFFLINE_WAITING_UPLOAD.ordinal)
-                saveStore.update(slot)
+                slot.state = SlotStatus.LOCAL_OFFLINE_WAITING_UPLOAD.ordinal
+                saveStore.updateSlot(slot)
                 createResult(
-                    message.status,
+                    message.responseStatus,
                     message.slotId,
-                    message.resultId,
+                    message.currentSnapshotId,
                     null,
-                    message.errorMessage,
-                    message.requestId
+                    message.errorDescription,
+                    message.requestUuid
                 )
             }
 
             CloudSaveStatus.BLOB_NAME_NOT_FOUND -> {
                 if (hasLocalCopy) {
-                    saveStore.deleteSnapshot(remoteId, slotName, message.snapshotId)
+                    saveStore.deleteSlot(remoteId, slotName, message.requestUuid)
                 }
                 // Remote rows are removed even when no local copy exists.
-                saveStore.deleteByStatus(remoteId, slotName, SlotStatus.REMOTE.ordinal)
+                saveStore.deleteSlot(remoteId, slotName, SlotStatus.REMOTE.ordinal)
                 createResult(
-                    message.status,
+                    message.responseStatus,
                     message.slotId,
-                    message.resultId,
+                    message.currentSnapshotId,
                     null,
-                    message.errorMessage,
-                    message.requestId
+                    message.errorDescription,
+                    message.requestUuid
                 )
             }
 
             else -> {
                 // Any other status is reported, then the slot is synced as recreated and OK is
                 // returned with no snapshot id.
-                saveRequest.report(message.status, null, localId)
+                saveRequest.logClError(message.responseStatus, null, localId)
                 syncSlot(slot, true)
                 createResult(
                     CloudSaveStatus.OK,
@@ -137,7 +138,7 @@ abstract class SaveOperation<T>(
                     null,
                     null,
                     null,
-                    message.requestId
+                    message.requestUuid
                 )
             }
         }
@@ -146,12 +147,12 @@ abstract class SaveOperation<T>(
     @Throws(DatabaseException::class)
     open suspend fun syncSlot(slot: Slot, recreated: Boolean) {
         if (recreated) {
-            slot.setOrigin(SdkRuntime.provider.current())
+            slot.remoteTimestamp = Timestamps.now()
         }
         // Remote rows go before the update, and trimming runs last over the updated store.
-        saveStore.removeByStatus(remoteId, slotName, SlotStatus.REMOTE.ordinal)
-        saveStore.update(slot)
-        SlotSync.trimSlots(remoteId, saveStore)
+        saveStore.deleteSlot(remoteId, slotName, SlotStatus.REMOTE.ordinal)
+        saveStore.updateSlot(slot)
+        SlotSync.cleanUpJob(remoteId, saveStore)
     }
 
     @Throws(DatabaseException::class)
@@ -159,19 +160,19 @@ abstract class SaveOperation<T>(
         route: String,
         slot: Slot
     ): NetflixResult<T> {
-        val latestSnapshotId = SlotSync.latestSnapshotId(remoteId, slotName, saveStore)
+        val latestSnapshotId = SlotSync.resolve(remoteId, slotName, saveStore)
         // Only the first characters of the content are logged
         val reqData = slot.content?.substring(0, minOf(slot.content!!.length, 10))
-        Log.d(route, "${slot.slotId}, ${slot.metadata}, ${slot.checksum} LatestSnapshotId:$latestSnapshotId, content: $reqData")
+        Log.d(route, "${slot.slotId}, ${slot.requestId}, ${slot.snapshotId} LatestSnapshotId:$latestSnapshotId, content: $reqData")
         // A null content or checksum throws here, before any request is sent.
         val message = UploadRequest(
             slotName,
             latestSnapshotId,
             slot.content!!,
-            slot.checksum!!,
+            localId,
             userAgent,
-            slot.slotId
-        ).send()
+            slot.requestId!!
+        ).mutate()
         return process(slot, message)
     }
 
@@ -185,6 +186,6 @@ abstract class SaveOperation<T>(
         excId: String?,
         slot: SlotState?,
         route: String?,
-        requestId: String
+        requestId: String?
     ): NetflixResult<T>
 }

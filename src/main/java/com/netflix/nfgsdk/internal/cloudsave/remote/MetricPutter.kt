@@ -1,8 +1,9 @@
 package com.netflix.nfgsdk.internal.cloudsave.remote
 
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.cloudsave.SaveStatus
-import com.netflix.nfgsdk.internal.cloudsave.sync.SyncOutcomes
+import com.netflix.nfgsdk.internal.cloudsave.CloudSaveStatus as SaveStatus
+import com.netflix.nfgsdk.internal.cloudsave.slot.MutateSlotResponse as SyncResult
+import com.netflix.nfgsdk.internal.cloudsave.util.CloudSaveUtils as SyncOutcomes
 import com.netflix.nfgsdk.internal.graphql.data.NgpProgressReadSlotQuery as GetBlobQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEventCompleted
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEventStarted
@@ -22,21 +23,21 @@ class MetricPutter(
     suspend fun put(): SyncResult {
 
         val query = GetBlobQuery(name)
-        val response = userAgent.graphQLClient.query(query, key = value)
+        val response = userAgent.graphQlClient.query(query, requestId = value)
 
         // the response carries an error code
         response.statusCode()?.let {
             // A status code wins over any data in the response, and no blob fields are read.
-            return SyncOutcomes.create(name, value, SaveStatus.fromCode(it), null, null, response.endpoint())
+            return SyncOutcomes.createResult(name, value, SaveStatus.fromCode(it), null, null, response.endpoint())
         }
 
-        val blob = response.data?.blob
+        val blob = response.data?.ngpProgressSlot
         val endpoint = response.endpoint()
 
         // A missing blob is reported as NETWORK, the same as an unrecognised typename in the last
         // branch.
         return if (blob == null) {
-            SyncOutcomes.create(
+            SyncOutcomes.createResult(
                 name,
                 value,
                 SaveStatus.NETWORK,
@@ -44,23 +45,23 @@ class MetricPutter(
                 null,
                 endpoint
             )
-        } else if (blob.__typename == LeaderboardEventCompleted.type.name) {
+        } else if (blob.__typename == LeaderboardEventCompleted.type().name) {
             // Each fragment field is reached through safe calls, so an OK result can still carry
             // null data, version and lastModified.
-            val fragment = blob.onBlobFound?.blob?.blobFragment
+            val fragment = blob.onProgressSlot?.currentSnapshot?.snapshotFragment
 
             SyncResult(
                 SaveStatus.OK,
                 name,
-                fragment?.blobData,
-                fragment?.info?.version,
+                fragment?.directDownload?.base64Data,
+                fragment?.id,
                 null,
                 value,
-                fragment?.lastModified?.toString(),
+                fragment?.createTimestamp?.toString(),
                 endpoint
             )
-        } else if (blob.__typename == LeaderboardEventStarted.type.name) {
-            SyncOutcomes.create(
+        } else if (blob.__typename == LeaderboardEventStarted.type().name) {
+            SyncOutcomes.createResult(
                 name,
                 value,
                 SaveStatus.BLOB_NAME_NOT_FOUND,
@@ -71,18 +72,18 @@ class MetricPutter(
         } else if (blob.__typename == SocialActionSelected.type.name) {
             // The message from onBlobNameInvalid goes into the error-message argument, and is null
             // when that part is absent.
-            val errorDetails = blob.onBlobNameInvalid
+            val errorDetails = blob.onValidationError
 
-            SyncOutcomes.create(
+            SyncOutcomes.createResult(
                 name,
                 value,
                 SaveStatus.BLOB_NAME_INVALID,
                 null,
-                errorDetails?.message,
+                errorDetails?.description,
                 endpoint
             )
         } else {
-            SyncOutcomes.create(
+            SyncOutcomes.createResult(
                 name,
                 value,
                 SaveStatus.NETWORK,

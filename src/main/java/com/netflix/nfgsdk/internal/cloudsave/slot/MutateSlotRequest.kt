@@ -1,7 +1,7 @@
 package com.netflix.nfgsdk.internal.cloudsave.slot
 
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.cloudsave.ResponseStatus
+import com.netflix.nfgsdk.internal.cloudsave.CloudSaveStatus as ResponseStatus
 import com.netflix.nfgsdk.internal.cloudsave.util.CloudSaveUtils
 import com.netflix.nfgsdk.internal.graphql.data.ProgressSaveSlotMutation as SaveSlotMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialFriendshipStatusUpdated as InternalError
@@ -41,7 +41,7 @@ internal class MutateSlotRequest(
         // Checked before data is read. A malformed response maps to PLAYER_NOT_SELECTED with the
         // trace id taken from its errors.
         if (isMalformed(response)) {
-            return CloudSaveUtils.createErrorResponse(
+            return CloudSaveUtils.createResult(
                 profileId,
                 traceId,
                 ResponseStatus.PLAYER_NOT_SELECTED,
@@ -68,7 +68,7 @@ internal class MutateSlotRequest(
                         base64String = blobData,
                         errorDescription = null,
                         requestUuid = this.traceId,
-                        remoteTimestamp = result.putMetric()?.putMetric()?.putMetric()?.set()?.createTimestamp.toString(),
+                        remoteTimestamp = result.putMetric()?.putMetric()?.putMetric()?.set()?.createTimestamp?.toString(),
                         traceId = traceId,
                     )
                 }
@@ -105,7 +105,7 @@ internal class MutateSlotRequest(
 
                 // Internal and limit errors each map to one status with no description.
                 InternalError.type.name -> {
-                    CloudSaveUtils.createErrorResponse(
+                    CloudSaveUtils.createResult(
                         profileId,
                         this.traceId,
                         ResponseStatus.INTERNAL,
@@ -116,7 +116,7 @@ internal class MutateSlotRequest(
                 }
 
                 SlotLimitExceededError.type().name -> {
-                    CloudSaveUtils.createErrorResponse(
+                    CloudSaveUtils.createResult(
                         profileId,
                         this.traceId,
                         ResponseStatus.BLOB_LIMIT_EXCEEDED,
@@ -127,7 +127,7 @@ internal class MutateSlotRequest(
                 }
 
                 SlotSizeLimitExceededError.type.name -> {
-                    CloudSaveUtils.createErrorResponse(
+                    CloudSaveUtils.createResult(
                         profileId,
                         this.traceId,
                         ResponseStatus.BLOB_SIZE_LIMIT_EXCEEDED,
@@ -139,7 +139,7 @@ internal class MutateSlotRequest(
 
                 // The server's message is forwarded as the error description.
                 InvalidSlotNameError.type.name -> {
-                    CloudSaveUtils.createErrorResponse(
+                    CloudSaveUtils.createResult(
                         profileId,
                         this.traceId,
                         ResponseStatus.BLOB_NAME_INVALID,
@@ -150,7 +150,7 @@ internal class MutateSlotRequest(
                 }
                 else -> {
                     // Any result type not listed above is reported as NETWORK.
-                    CloudSaveUtils.createErrorResponse(
+                    CloudSaveUtils.createResult(
                         profileId,
                         this.traceId,
                         ResponseStatus.NETWORK,
@@ -162,7 +162,7 @@ internal class MutateSlotRequest(
             }
         } else {
             // Null data or a null result is reported as NETWORK.
-            CloudSaveUtils.createErrorResponse(
+            CloudSaveUtils.createResult(
                 profileId,
                 this.traceId,
                 ResponseStatus.NETWORK,

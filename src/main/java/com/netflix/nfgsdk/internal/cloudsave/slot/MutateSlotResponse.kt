@@ -1,11 +1,11 @@
 package com.netflix.nfgsdk.internal.cloudsave.slot
 
-import com.netflix.nfgsdk.internal.cloudsave.ResponseStatus
+import com.netflix.nfgsdk.internal.cloudsave.CloudSaveStatus as ResponseStatus
 
 /**
  * Outcome of a slot call. Only responseStatus, slotId and requestUuid are always set.
  */
-internal data class MutateSlotResponse(
+data class MutateSlotResponse(
     val responseStatus: ResponseStatus,
     val slotId: String,
     val currentSnapshotId: String?,

@@ -1,7 +1,7 @@
 package com.netflix.nfgsdk.internal.cloudsave.slot
 
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.cloudsave.ResponseStatus
+import com.netflix.nfgsdk.internal.cloudsave.CloudSaveStatus as ResponseStatus
 import com.netflix.nfgsdk.internal.cloudsave.util.CloudSaveUtils
 import com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation as SlotActionMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialActionSelected as InvalidSlotNameError
@@ -30,7 +30,7 @@ internal class SlotActionRequest(
         // Checked before data is read. A malformed response maps to PLAYER_NOT_SELECTED with the
         // trace id taken from its errors.
         if (isMalformed(response)) {
-            return CloudSaveUtils.createErrorResponse(
+            return CloudSaveUtils.createResult(
                 profileId,
                 slotId,
                 ResponseStatus.PLAYER_NOT_SELECTED,
@@ -77,7 +77,7 @@ internal class SlotActionRequest(
                         )
                     }
                     SlotNotFoundError.type().name -> {
-                        CloudSaveUtils.createErrorResponse(
+                        CloudSaveUtils.createResult(
                             profileId,
                             slotId,
                             ResponseStatus.BLOB_NAME_NOT_FOUND,
@@ -88,7 +88,7 @@ internal class SlotActionRequest(
                     }
                     // The server's message is forwarded as the error description.
                     InvalidSlotNameError.type.name -> {
-                        CloudSaveUtils.createErrorResponse(
+                        CloudSaveUtils.createResult(
                             profileId,
                             slotId,
                             ResponseStatus.BLOB_NAME_INVALID,
@@ -98,7 +98,7 @@ internal class SlotActionRequest(
                         )
                     }
                     else -> {
-                        CloudSaveUtils.createErrorResponse(
+                        CloudSaveUtils.createResult(
                             profileId,
                             slotId,
                             ResponseStatus.NETWORK,
@@ -116,7 +116,7 @@ internal class SlotActionRequest(
             mappedResponse?.let { return it }
         }
         // Reached when data or result is null. This is reported as NETWORK.
-        return CloudSaveUtils.createErrorResponse(
+        return CloudSaveUtils.createResult(
             profileId,
             slotId,
             ResponseStatus.NETWORK,

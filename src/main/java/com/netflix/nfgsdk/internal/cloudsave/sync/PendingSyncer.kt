@@ -4,10 +4,13 @@ import com.netflix.games.network.NetworkMonitor
 import com.netflix.games.storage.blobs.ConflictResolution
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.cloudsave.db.LocalState
+import com.netflix.nfgsdk.internal.cloudsave.db.SlotState as LocalState
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
-import com.netflix.nfgsdk.internal.cloudsave.db.SlotDao
-import com.netflix.nfgsdk.internal.cloudsave.reporting.ErrorReporter
+import com.netflix.nfgsdk.internal.cloudsave.db.DatabaseManager as SlotDao
+import com.netflix.nfgsdk.internal.cloudsave.logging.CloudSaveLogger as ErrorReporter
+import com.netflix.nfgsdk.internal.cloudsave.operation.OperationDeleteSlot as DeleteSync
+import com.netflix.nfgsdk.internal.cloudsave.operations.ResolveConflictOperation as KeepLocalResolver
+import com.netflix.nfgsdk.internal.cloudsave.util.CloudSaveUtils as SyncOutcomes
 
 /**
  * Replays slots left in LOCAL_OFFLINE_WAITING_UPLOAD for key.
@@ -27,13 +30,13 @@ class PendingSyncer(
             if (slot.isPendingDelete) {
                 Log.d(
                     "nf_cloudsave_syncPending",
-                    "handling pending delete case, ${slot.id}, ${slot.slotId}," +
+                    "handling pending delete case, ${slot.requestId}, ${slot.slotId}," +
                         " ${slot.userId}"
                 )
 
                 // A slot without a user id falls back to SyncOutcomes.defaultUserId() in both
                 // branches.
-                val userId = slot.userId ?: SyncOutcomes.defaultUserId()
+                val userId = slot.requestId ?: SyncOutcomes.newUuid()
                 DeleteSync(
                     key,
                     slot.slotId,
@@ -41,10 +44,10 @@ class PendingSyncer(
                     slotDao,
                     errorReporter,
                     userId,
-                    networkStatus = networkStatus
-                ).execute("nf_cloudsave_syncPending", slot)
+                    capabilities = networkStatus
+                ).handleOnlineDeleteRequest("nf_cloudsave_syncPending", slot)
             } else {
-                val userId = slot.userId ?: SyncOutcomes.defaultUserId()
+                val userId = slot.requestId ?: SyncOutcomes.newUuid()
 
                 // Pending non-delete slots use KEEP_LOCAL, so the local copy wins any conflict.
                 KeepLocalResolver(
@@ -59,7 +62,7 @@ class PendingSyncer(
                 ).resolve()
             }
         } catch (e: Exception) {
-            errorReporter.report(SyncOutcomes.errorCode(e), e, slot.userId)
+            errorReporter.logClError(SyncOutcomes.classify(e), e, slot.requestId)
         }
     }
 
@@ -67,7 +70,7 @@ class PendingSyncer(
         // Checked once before the loop. When offline, nothing is touched, so a later call can
         // retry the same slots.
         if (networkStatus.isOnline()) {
-            val localSlots = slotDao.getSlotIds(
+            val localSlots = slotDao.getSlotIdsByState(
                 key,
                 LocalState.LOCAL_OFFLINE_WAITING_UPLOAD.ordinal
             )

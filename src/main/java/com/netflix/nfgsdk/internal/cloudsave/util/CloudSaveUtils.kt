@@ -11,10 +11,10 @@ import com.netflix.mediaclient.util.CpuFrequencyMetricsCollectorInitializer
 import com.netflix.nfgsdk.internal.cloudsave.CloudSaveStatus
 import com.netflix.nfgsdk.internal.cloudsave.db.DatabaseException
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
-import com.netflix.nfgsdk.internal.cloudsave.db.SlotDao
+import com.netflix.nfgsdk.internal.cloudsave.db.DatabaseManager as SlotDao
 import com.netflix.nfgsdk.internal.cloudsave.db.SlotPair
-import com.netflix.nfgsdk.internal.cloudsave.db.SlotStatus
-import com.netflix.nfgsdk.internal.cloudsave.model.BlobResult
+import com.netflix.nfgsdk.internal.cloudsave.db.SlotState as SlotStatus
+import com.netflix.nfgsdk.internal.cloudsave.slot.MutateSlotResponse as BlobResult
 import java.time.Instant
 import java.time.format.DateTimeParseException
 import java.util.Base64
@@ -48,15 +48,15 @@ class CloudSaveUtils {
             }
         }
 
-        private fun Slot.sanitize(): Slot = copy(timestamp = normalizeTimestamp(timestamp))
+        private fun Slot.sanitize(): Slot = copy(remoteTimestamp = normalizeTimestamp(remoteTimestamp))
 
         @Throws(DatabaseException::class)
         suspend fun fetchPair(playerId: String, blobName: String, cache: SlotDao): SlotPair {
             // A conflict slot wins over any local-status slot. Only the local side is sanitized;
             // the remote slot is returned as stored.
-            val conflict = cache.findSlot(playerId, blobName, SlotStatus.CONFLICT.ordinal)
-                ?: cache.findSlotByStatuses(playerId, blobName, SlotStatus.localStatusOrdinals())
-            val remote = cache.findSlot(playerId, blobName, SlotStatus.REMOTE.ordinal)
+            val conflict = cache.getSlot(playerId, blobName, SlotStatus.CONFLICT.ordinal)
+                ?: cache.getSlot(playerId, blobName, SlotStatus.localStates())
+            val remote = cache.getSlot(playerId, blobName, SlotStatus.REMOTE.ordinal)
             return SlotPair(conflict?.sanitize(), remote)
         }
 
@@ -68,11 +68,11 @@ class CloudSaveUtils {
         suspend fun resolve(playerId: String, blobName: String, cache: SlotDao): String? {
             // A conflict slot ends the lookup even when its version is null, so a pending or
             // remote version is never consulted then.
-            cache.findSlot(playerId, blobName, SlotStatus.CONFLICT.ordinal)?.let { return it.version }
-            val pending = cache.findVersion(playerId, blobName, SlotStatus.LOCAL_OFFLINE_WAITING_UPLOAD.ordinal)
+            cache.getSlot(playerId, blobName, SlotStatus.CONFLICT.ordinal)?.let { return it.snapshotId }
+            val pending = cache.getSnapshotId(playerId, blobName, SlotStatus.LOCAL_OFFLINE_WAITING_UPLOAD.ordinal)
             // A blank pending version counts as absent and falls through to the remote one.
             if (pending != null && pending.isNotBlank()) return pending
-            return cache.findVersion(playerId, blobName, SlotStatus.REMOTE.ordinal)
+            return cache.getSnapshotId(playerId, blobName, SlotStatus.REMOTE.ordinal)
         }
 
         fun newUuid(): String = UUID.randomUUID().toString()
@@ -83,12 +83,12 @@ class CloudSaveUtils {
         fun toConflictSlot(playerId: String, slot: Slot): Slot =
             Slot(
                 playerId,
-                slot.blobName,
+                slot.slotId,
                 slot.content,
                 SlotStatus.CONFLICT.ordinal,
-                slot.version,
+                slot.snapshotId,
                 null,
-                slot.timestamp ?: Timestamps.now(),
+                slot.remoteTimestamp ?: Timestamps.now(),
             )
 
         fun errorString(error: com.netflix.games.Error?): String = error?.let { ErrorCodes.getErrorString(it.code) } ?: "OK"
@@ -135,12 +135,12 @@ class CloudSaveUtils {
 
         fun createRemoteSlot(playerId: String, remote: BlobResult): Slot = Slot(
             playerId,
-            remote.blobName,
-            remote.content,
+            remote.slotId,
+            remote.base64String,
             SlotStatus.REMOTE.ordinal,
-            remote.version,
+            remote.currentSnapshotId,
             null,
-            remote.timestamp ?: Timestamps.now(),
+            remote.remoteTimestamp ?: Timestamps.now(),
         )
 
         fun createResult(
@@ -181,18 +181,18 @@ class CloudSaveUtils {
         @Throws(DatabaseException::class)
         suspend fun cleanUpJob(jobId: String?, cache: SlotDao) {
             if (jobId != null) {
-                cache.deleteJob(jobId)
+                cache.printDb(jobId)
             }
             // Runs even for a null job id.
-            cache.cleanUp(jobId)
+            cache.logSlotsToCl(jobId)
         }
 
         /**
          * Both sides must be present; a missing local or remote slot throws NullPointerException.
          */
         fun toConflict(pair: SlotPair): Conflict = Conflict(
-            Base64BlobContainer(pair.local!!.timestamp, pair.local.content),
-            Base64BlobContainer(pair.remote?.timestamp, pair.remote!!.content),
+            local = Base64BlobContainer(pair.local!!.content, pair.local.remoteTimestamp),
+            remote = Base64BlobContainer(pair.remote!!.content, pair.remote.remoteTimestamp),
         )
     }
 }
