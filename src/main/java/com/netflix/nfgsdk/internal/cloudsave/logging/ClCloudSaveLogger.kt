@@ -11,14 +11,14 @@ import com.netflix.cl.model.game.CloudSaveRequestStatus
 import com.netflix.cl.model.game.CloudSaveWriteType
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.cl.model.game.SlotStatus
-import com.netflix.games.cl.ClLogger
+import com.netflix.cl.Logger as ClLogger
 import com.netflix.games.storage.blobs.ConflictResolution
 import com.netflix.mediaclient.Log
-import com.netflix.nfgsdk.internal.cloudsave.CloudSaveOperation
+import com.netflix.nfgsdk.internal.cloudsave.CloudSaveStatus as CloudSaveOperation
 import com.netflix.nfgsdk.internal.cloudsave.codec.CloudSaveCodec
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
 import com.netflix.nfgsdk.internal.cloudsave.db.SlotState
-import com.netflix.nfgsdk.internal.snapshot.SnapshotProvider
+import com.netflix.nfgsdk.internal.context.SnapshotProvider
 
 /**
  * Turns cloud-save activity into CL events. When snapshotSource is null, every event is sent with
@@ -69,9 +69,9 @@ internal class ClCloudSaveLogger(
     null,
     snapshot,
     CloudSaveCodec.encoder
-      .bytesToString(cloudSaveDefinitionIds)!!
-      .length
-      .toDouble(),
+      .bytesToString(cloudSaveDefinitionIds)
+      ?.length
+      ?.toDouble(),
     null,
     clientLogBlobId,
     cloudSaveDefinitionIds?.size?.toDouble(),
@@ -168,7 +168,7 @@ internal class ClCloudSaveLogger(
     val cloudSaveDbRecords = slots.map { slot ->
       CloudSaveDbRecord(
         slot.slotId,
-        slot.data?.length?.toDouble(),
+        slot.content?.length?.toDouble(),
         // Slots still waiting on an upload count as local
         when (slot.state) {
           // slot.state holds an enum ordinal, so reordering SlotState would change how stored
@@ -181,9 +181,9 @@ internal class ClCloudSaveLogger(
           SlotState.CONFLICT.ordinal -> SlotStatus.conflict
           else -> SlotStatus.local
         },
-        slot.revision,
-        slot.statusReason,
-        slot.metadata
+        slot.snapshotId,
+        slot.requestId,
+        slot.remoteTimestamp
       )
     }.toTypedArray()
     // The snapshot is read once, after all records are built.
@@ -209,7 +209,7 @@ internal class ClCloudSaveLogger(
         operation.name,
         operation.code.toString(),
         null,
-        e?.let(Log::getStackTraceString),
+        e?.let(Log::stackTraceString),
         null
       ),
       snapshotSource?.getSnapshot()

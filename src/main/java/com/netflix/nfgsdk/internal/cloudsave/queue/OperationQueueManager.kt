@@ -2,20 +2,20 @@ package com.netflix.nfgsdk.internal.cloudsave.queue
 
 import android.content.Context
 import com.netflix.games.Callback
-import com.netflix.games.api.GamesApi
-import com.netflix.games.internal.TimeProvider
+import com.netflix.games.network.NetworkMonitor as GamesApi
+import com.netflix.games.internal.Clock as TimeProvider
 import com.netflix.games.storage.blobs.ConflictResolution
 import com.netflix.games.storage.blobs.DeletePlayerBlobResult
 import com.netflix.games.storage.blobs.ReadPlayerBlobResult
 import com.netflix.games.storage.blobs.WritePlayerBlobResult
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.cloudsave.client.CloudSaveClient
-import com.netflix.nfgsdk.internal.cloudsave.client.SlotFactory
-import com.netflix.nfgsdk.internal.cloudsave.config.CloudSaveSettings
-import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveDatabase
-import com.netflix.nfgsdk.internal.cloudsave.queue.db.CallbackStore
-import com.netflix.nfgsdk.internal.cloudsave.queue.db.RequestDb
+import com.netflix.nfgsdk.internal.cloudsave.c.OperationManager as CloudSaveClient
+import com.netflix.nfgsdk.internal.cloudsave.util.CloudSaveUtils as SlotFactory
+import com.netflix.nfgsdk.internal.cloudsave.logging.CloudSaveLogger as CloudSaveSettings
+import com.netflix.nfgsdk.internal.cloudsave.db.DatabaseManager as CloudSaveDatabase
+import com.netflix.nfgsdk.internal.cloudsave.queue.db.MetricStore as CallbackStore
+import com.netflix.nfgsdk.internal.cloudsave.queue.db.RequestDatabaseHolder as RequestDb
 import com.netflix.nfgsdk.internal.cloudsave.queue.db.RequestEntry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -81,16 +81,16 @@ class OperationQueueManager(
                 namespace = namespace,
                 playerId = playerId,
                 data = data,
-                timestamp = TimeProvider.clock.currentTimeMillis(),
+                timestamp = TimeProvider.currentTime(),
                 requestId = key,
                 callbackType = operation.ordinal
             )
 
-            requestDb.enqueue(reqEntry)
+            requestDb.saveEntry(reqEntry)
             callbackStore.put(reqEntry.requestId, callback)
             Log.d(
                 "nf_cloudsave_operationQueueManager",
-                "queuing operation $namespace, $playerId, $operation, ${reqEntry.requestId},${reqEntry.timestamp}, reqDb.size: ${requestDb.count()} callback.size: ${callbackStore.size()}}"
+                "queuing operation $namespace, $playerId, $operation, ${reqEntry.requestId},${reqEntry.timestamp}, reqDb.size: ${requestDb.countMetrics()} callback.size: ${callbackStore.size()}}"
             )
         } finally {
             mutex.unlock()
@@ -110,7 +110,7 @@ class OperationQueueManager(
 
         mutex.lock()
         try {
-            val requestEntry = requestDb.peek(namespace, playerId)
+            val requestEntry = requestDb.getEntry(namespace, playerId)
             if (requestEntry == null) {
                 Log.d("nf_cloudsave_operationQueueManager", "no entry to dequeue. $namespace $playerId")
                 return
@@ -121,7 +121,7 @@ class OperationQueueManager(
 
             Log.d(
                 "nf_cloudsave_operationQueueManager",
-                "got lock $namespace $playerId, $requestId, $operation, reqDb.size: ${requestDb.count()}, callback.size: ${callbackStore.size()}"
+                "got lock $namespace $playerId, $requestId, $operation, reqDb.size: ${requestDb.countMetrics()}, callback.size: ${callbackStore.size()}"
             )
             val callback =
                 callbackStore.get(requestId)
@@ -129,12 +129,12 @@ class OperationQueueManager(
             // is passed on to the client.
             if (callback == null) {
                 if (Log.isEnabled()) {
-                    throw IllegalStateException("entry present but callback is null $requestId, $requestEntry, ${requestDb.count()}keys: ${callbackStore.keys()}")
+                    throw IllegalStateException("entry present but callback is null $requestId, $requestEntry, ${requestDb.countMetrics()}keys: ${callbackStore.keys()}")
                 }
             }
 
 
-            val slot = SlotFactory.create(namespace, playerId, requestId, requestEntry.timestamp, requestEntry.data)
+            val slot = SlotFactory.createSlot(namespace, playerId, requestId, requestEntry.timestamp, requestEntry.data)
 
             Log.d(
                 "nf_cloudsave_operationQueueManager",
@@ -143,7 +143,7 @@ class OperationQueueManager(
             // The head entry and its callback are dropped before the client runs, so the next
             // processQueue for this pair sees the following entry, and a failing client call
             // leaves nothing behind to retry.
-            requestDb.remove(namespace, playerId, requestId)
+            requestDb.removeEntry(requestId)
             callbackStore.remove(requestId)
 
             // A stored value matching no branch is consumed without any client call.
@@ -151,9 +151,9 @@ class OperationQueueManager(
                 OperationType.SAVE.ordinal -> {
                     // Peeked after the removal above, so this looks at the entry queued behind the
                     // current save, e.g. two back-to-back saves give hasNext = true for the first.
-                    val nextEntry = requestDb.peek(namespace, playerId)
+                    val nextEntry = requestDb.getEntry(namespace, playerId)
                     val hasNext = nextEntry != null && nextEntry.callbackType == OperationType.SAVE.ordinal
-                    client.save(
+                    client.saveSlot(
                         slot,
                         hasNext,
                         database,
@@ -164,18 +164,18 @@ class OperationQueueManager(
                 OperationType.READ.ordinal -> {
                     // A slot without a name falls back to the default slot, as in the resolve
                     // branches below.
-                    val key = slot.slotName ?: SlotFactory.defaultSlotName()
-                    client.read(
-                        key,
+                    val key = slot.slotId
+                    client.readSlot(
                         namespace,
-                        playerId,
+                        key,
+                        requestId,
                         database,
                         callback as Callback<ReadPlayerBlobResult>
                     )
                 }
 
                 OperationType.DELETE.ordinal -> {
-                    client.delete(
+                    client.deleteSlot(
                         slot,
                         database,
                         callback as Callback<DeletePlayerBlobResult>
@@ -183,11 +183,11 @@ class OperationQueueManager(
                 }
 
                 OperationType.RESOLVE_CONFLICT_LOCAL.ordinal -> {
-                    val key = slot.slotName ?: SlotFactory.defaultSlotName()
-                    client.resolve(
-                        key,
+                    val key = slot.slotId
+                    client.resolveConflict(
+                        requestId,
                         namespace,
-                        playerId,
+                        key,
                         ConflictResolution.KEEP_LOCAL,
                         database,
                         callback as Callback<Unit>
@@ -195,11 +195,11 @@ class OperationQueueManager(
                 }
 
                 OperationType.RESOLVE_CONFLICT_REMOTE.ordinal -> {
-                    val key = slot.slotName ?: SlotFactory.defaultSlotName()
-                    client.resolve(
-                        key,
+                    val key = slot.slotId
+                    client.resolveConflict(
+                        requestId,
                         namespace,
-                        playerId,
+                        key,
                         ConflictResolution.KEEP_REMOTE,
                         database,
                         callback as Callback<Unit>
@@ -246,12 +246,12 @@ class OperationQueueManager(
      * Pending requests are dropped without their callbacks being invoked by this code.
      */
     fun clear(){
-        requestDb.clear()
+        requestDb.clearDatabaseBlocking()
         callbackStore.clear()
     }
 
     fun listKeys(namespace: String, playerId: String, callback: Callback<List<String>>) {
-        client.listKeys(
+        client.getSlotIds(
             playerId,
             namespace,
             database,

@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.cloudsave.queue.db
 import android.content.Context
 import androidx.room.Room
 import com.netflix.mediaclient.Log
-import com.netflix.nfgsdk.internal.d.c.RequestDbKeyStore
+import com.netflix.nfgsdk.internal.storage.security.DatabaseSecurity as RequestDbKeyStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
@@ -22,14 +22,14 @@ class RequestDatabaseHolder(private val context: Context) {
      */
     private val mutex = Mutex()
 
-    suspend fun getAllMetrics(): List<CompositeMetrics> {
+    suspend fun getAllMetrics(): List<RequestEntry> {
         val db = withContext(Dispatchers.IO) {
             mutex.withLock {
                 // Only before the first build: if the key store reports no old state, the existing
                 // file is deleted and the build starts from an empty database. Once opened, the
                 // file is never deleted here.
-                if (database == null && !keyStore.doesOldDbStateExist()) {
-                    Log.CompositeMetrics("nf_request_db", "Database key not found. Clear Request database.")
+                if (database == null && !keyStore.hasEncryptionKey()) {
+                    Log.w("nf_request_db", "Database key not found. Clear Request database.")
                     context.deleteDatabase(DATABASE_NAME)
                 }
 
@@ -45,8 +45,8 @@ class RequestDatabaseHolder(private val context: Context) {
     suspend fun countMetrics(): Int {
         val db = withContext(Dispatchers.IO) {
             mutex.withLock {
-                if (database == null && !keyStore.doesOldDbStateExist()) {
-                    Log.CompositeMetrics("nf_request_db", "Database key not found. Clear Request database.")
+                if (database == null && !keyStore.hasEncryptionKey()) {
+                    Log.w("nf_request_db", "Database key not found. Clear Request database.")
                     context.deleteDatabase(DATABASE_NAME)
                 }
 
@@ -59,8 +59,8 @@ class RequestDatabaseHolder(private val context: Context) {
     suspend fun addEntry(requestId: String?, userId: String?, payload: String?) {
         val db = withContext(Dispatchers.IO) {
             mutex.withLock {
-                if (database == null && !keyStore.doesOldDbStateExist()) {
-                    Log.CompositeMetrics("nf_request_db", "Database key not found. Clear Request database.")
+                if (database == null && !keyStore.hasEncryptionKey()) {
+                    Log.w("nf_request_db", "Database key not found. Clear Request database.")
                     context.deleteDatabase(DATABASE_NAME)
                 }
 
@@ -73,8 +73,8 @@ class RequestDatabaseHolder(private val context: Context) {
     suspend fun getEntry(requestId: String?, userId: String?): RequestEntry? {
         val db = withContext(Dispatchers.IO) {
             mutex.withLock {
-                if (database == null && !keyStore.doesOldDbStateExist()) {
-                    Log.CompositeMetrics("nf_request_db", "Database key not found. Clear Request database.")
+                if (database == null && !keyStore.hasEncryptionKey()) {
+                    Log.w("nf_request_db", "Database key not found. Clear Request database.")
                     context.deleteDatabase(DATABASE_NAME)
                 }
 
@@ -82,6 +82,20 @@ class RequestDatabaseHolder(private val context: Context) {
             }
         }
         return db.set().getEntry(requestId, userId)
+    }
+
+    suspend fun removeEntry(requestId: String) {
+        val db = withContext(Dispatchers.IO) {
+            mutex.withLock {
+                if (database == null && !keyStore.hasEncryptionKey()) {
+                    Log.w("nf_request_db", "Database key not found. Clear Request database.")
+                    context.deleteDatabase(DATABASE_NAME)
+                }
+
+                database ?: buildDatabase().also { database = it }
+            }
+        }
+        db.set().deleteEntry(requestId)
     }
 
     /**
@@ -96,8 +110,8 @@ class RequestDatabaseHolder(private val context: Context) {
     private suspend fun clearDatabase() {
         val db = withContext(Dispatchers.IO) {
             mutex.withLock {
-                if (database == null && !keyStore.doesOldDbStateExist()) {
-                    Log.CompositeMetrics("nf_request_db", "Database key not found. Clear Request database.")
+                if (database == null && !keyStore.hasEncryptionKey()) {
+                    Log.w("nf_request_db", "Database key not found. Clear Request database.")
                     context.deleteDatabase(DATABASE_NAME)
                 }
 
@@ -110,8 +124,8 @@ class RequestDatabaseHolder(private val context: Context) {
     suspend fun saveEntry(entry: RequestEntry?) {
         val db = withContext(Dispatchers.IO) {
             mutex.withLock {
-                if (database == null && !keyStore.doesOldDbStateExist()) {
-                    Log.CompositeMetrics("nf_request_db", "Database key not found. Clear Request database.")
+                if (database == null && !keyStore.hasEncryptionKey()) {
+                    Log.w("nf_request_db", "Database key not found. Clear Request database.")
                     context.deleteDatabase(DATABASE_NAME)
                 }
 
@@ -125,7 +139,7 @@ class RequestDatabaseHolder(private val context: Context) {
      * Only called under the mutex. The builder passes through the key store before build().
      */
     private fun buildDatabase(): RequestDatabase {
-        return keyStore.putMetric(
+        return keyStore.applyEncryption(
             Room.databaseBuilder(
                 context,
                 RequestDatabase::class.java,
