@@ -11,7 +11,7 @@ import com.netflix.cl.model.game.CloudSaveRequestStatus
 import com.netflix.cl.model.game.CloudSaveWriteType
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.cl.model.game.SlotStatus
-import com.netflix.cl.Logger as ClLogger
+import com.netflix.games.cl.ClLogger
 import com.netflix.games.storage.blobs.ConflictResolution
 import com.netflix.mediaclient.Log
 import com.netflix.nfgsdk.internal.cloudsave.CloudSaveStatus as CloudSaveOperation
