@@ -5,8 +5,9 @@ import com.netflix.games.NetflixResult
 import com.netflix.games.features.FeatureGate
 import com.netflix.games.social.db.SocialDatabaseManager
 import com.netflix.games.social.db.SocialRelationship
-import com.netflix.games.social.network.StatefulSystemMetricsCollector
-import com.netflix.games.social.ui.models.SocialPlayerUiModel
+import com.netflix.games.social.network.StatefulSocialNetwork as StatefulSystemMetricsCollector
+import com.netflix.games.social.repository.SocialResultMapper
+import com.netflix.games.social.ui.models.SocialProfile as SocialPlayerUiModel
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import kotlinx.coroutines.Dispatchers
@@ -23,8 +24,8 @@ internal class ConnectedFriendsRepository(
   private val featureGate: FeatureGate
 ) {
   suspend fun refreshConnectedFriends() {
-    val myUcid = userAgent?.currentPlayerId
-    val myProfileGuid = userAgent?.currentProfileGuid
+    val myUcid = userAgent?.getCurrentPlayerId()
+    val myProfileGuid = userAgent?.getCurrentProfileGuid()
     // Without both ids nothing is fetched and the stored list is left as is; no error is reported.
     if (myUcid != null && myProfileGuid != null) {
       storeConnectedFriends(myProfileGuid, myUcid, databaseManager, metricsCollector, requestToken)
@@ -49,7 +50,7 @@ internal class ConnectedFriendsRepository(
   }
 
   fun connectedFriendsFlow(): Flow<List<SocialPlayerUiModel>> {
-    val ucid = userAgent?.currentPlayerId
+    val ucid = userAgent?.getCurrentPlayerId()
     return if (ucid != null) {
       // A null flow from the database falls back to a single empty list, so collectors always get
       // an emission.
@@ -63,8 +64,8 @@ internal class ConnectedFriendsRepository(
   }
 
   suspend fun fetchFriendsResult(): NetflixResult<List<SocialPlayerUiModel>> {
-    val ucid = userAgent?.currentPlayerId
-    val profileGuid = userAgent?.currentProfileGuid
+    val ucid = userAgent?.getCurrentPlayerId()
+    val profileGuid = userAgent?.getCurrentProfileGuid()
     return if (ucid == null || profileGuid == null) {
       Log.e("OperationGetIncomingInvites", "Profile ucid not found when attempting to get my friends")
       // Error code -3 is returned before any network call when either id is missing.
@@ -77,7 +78,7 @@ internal class ConnectedFriendsRepository(
         result.data?.let {
           databaseManager.insertServerList(ucid, it, SocialRelationship.CONNECTED)
         }
-        toUiModelResult(result)
+        SocialResultMapper.toPlayerListResult(result)
       }
     }
   }

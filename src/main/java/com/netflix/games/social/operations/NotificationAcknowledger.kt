@@ -3,7 +3,7 @@ package com.netflix.games.social.operations
 import com.netflix.games.social.db.SocialDatabaseManager
 import com.netflix.games.social.db.SocialNotificationState
 import com.netflix.games.social.db.SocialPlayerEntry
-import com.netflix.games.social.network.StatefulSystemMetricsCollector
+import com.netflix.games.social.network.StatefulSocialNetwork as StatefulSystemMetricsCollector
 import com.netflix.mediaclient.Log
 
 class NotificationAcknowledger(

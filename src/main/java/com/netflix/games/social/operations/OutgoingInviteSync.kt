@@ -4,7 +4,7 @@ import android.content.Context
 import com.netflix.games.features.FeatureGate
 import com.netflix.games.social.db.SocialDatabaseManager
 import com.netflix.games.social.db.SocialRelationship
-import com.netflix.games.social.network.StatefulSystemMetricsCollector
+import com.netflix.games.social.network.StatefulSocialNetwork as StatefulSystemMetricsCollector
 import com.netflix.mediaclient.service.user.UserAgent
 
 /**
@@ -18,7 +18,7 @@ internal class OutgoingInviteSync(
   private val featureGate: FeatureGate
 ) {
   suspend fun refreshOutgoingInvites() {
-    val myUcid = userAgent?.currentPlayerId
+    val myUcid = userAgent?.getCurrentPlayerId()
     // Only the player id is needed here, not the profile guid.
     if (myUcid != null) {
       storeOutgoingInvites(myUcid, databaseManager, metricsCollector)

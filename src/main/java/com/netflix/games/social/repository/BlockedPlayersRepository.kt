@@ -5,8 +5,8 @@ import com.netflix.games.NetflixResult
 import com.netflix.games.features.FeatureGate
 import com.netflix.games.social.db.SocialDatabaseManager
 import com.netflix.games.social.db.SocialRelationship
-import com.netflix.games.social.network.SocialServiceClient
-import com.netflix.games.social.ui.models.SocialPlayer
+import com.netflix.games.social.network.StatefulSocialNetwork as SocialServiceClient
+import com.netflix.games.social.ui.models.SocialProfile as SocialPlayer
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +31,7 @@ class BlockedPlayersRepository internal constructor(
         userAgent?.getCurrentPlayerId()?.let { currentProfileUcid ->
             withContext(Dispatchers.IO) {
                 val result = metricsCollector.fetchBlockedPlayers(currentProfileUcid, metricKey)
-                result.getData()?.let { playerList ->
+                result.data?.let { playerList ->
                     databaseManager.insertServerList(
                         currentProfileUcid,
                         playerList,
@@ -80,7 +80,7 @@ class BlockedPlayersRepository internal constructor(
             val result = metricsCollector.fetchBlockedPlayers(currentProfileUcid, metricKey)
             // Only a response that carries data is written, so on failure the stored BLOCKED list
             // is left as it was.
-            result.getData()?.let { playerList ->
+            result.data?.let { playerList ->
                 databaseManager.insertServerList(
                     currentProfileUcid,
                     playerList,
