@@ -1,11 +1,22 @@
 package com.netflix.mediaclient.servicemgr.interface_.user
 
-/**
- * A profile of the signed-in account (UserProfileImpl implements it). Only the members that the compiled callers
- * read are declared; the rest come with the user part.
- */
-interface UserProfile {
-    val ucid: String
+import com.netflix.nfgsdk.internal.graphql.data.type.MembershipStatus
 
-    val fullHandle: String?
+/** A profile of the signed-in account, as UserProfileImpl reads it from the server or the stored JSON. */
+interface UserProfile {
+    val profileGuid: String
+    val profileName: String?
+    val primaryLanguage: String?
+    val avatarUrl: String?
+    val isPrimaryProfile: Boolean
+    val isKidsProfile: Boolean
+    val isProfilePinLocked: Boolean
+    var ucid: String
+    var handleConfiguration: HandleConfiguration?
+    var membershipStatus: MembershipStatus?
+    var gamerProfileId: String?
+    var gamePreferredLanguage: String?
+    var gameDefaultLanguage: String?
+    var gamerAccessToken: String?
+    var fullHandle: String?
 }
