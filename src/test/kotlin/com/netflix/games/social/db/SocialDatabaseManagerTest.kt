@@ -20,6 +20,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.Event
 import com.netflix.nfgsdk.standin.GamesGraphQlServer
 import com.netflix.nfgsdk.standin.routeSocial
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -134,10 +135,11 @@ class SocialDatabaseManagerTest {
         db.insertServerList("p1", BlockedPlayersRequest(client, "p1", "set").fetchSystemMetrics().data!!, SocialRelationship.BLOCKED)
         val blocked = db.getSocialPlayerEntry("p1", "p2")!!
         assertEquals(listOf<Any?>(SocialRelationship.BLOCKED, 1700000000000L), listOf(blocked.relationship, blocked.playerBlockedTimestamp))
+        assertEquals(listOf("bo#2"), db.getSocialPlayersFlow("p1", SocialRelationship.BLOCKED).first().map { it.displayName })
 
         assertEquals("p2", UnblockPlayerRequestStep()(client, "p2").data!!.id)
         UnblockPlayerStep()(db, blocked)
-        assertEquals(SocialRelationship.NONE, db.getSocialPlayerEntry("p1", "p2")!!.relationship)
+        assertEquals(emptyList<Any>(), db.getSocialPlayersFlow("p1", SocialRelationship.BLOCKED).first())
         assertEquals(-6205, UnblockPlayerRequestStep()(client, "p2").error!!.code)
     }
 
