@@ -10,8 +10,8 @@ data class PlayerAgeGate(
   val secondValue: Int
 ) {
   // Missing source or missing values default to 0.
-  constructor(source: skipLines.getMetrics?) : this(
-    source?.CompositeMetrics()?.toInt() ?: 0,
-    source?.getMetric()?.toInt() ?: 0
+  constructor(source: skipLines.AgeGate?) : this(
+    source?.minimumAllowedAgeYears?.toInt() ?: 0,
+    source?.maximumAllowedAgeYears?.toInt() ?: 0
   )
 }

@@ -6,10 +6,10 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.Agent
 import com.netflix.mediaclient.service.webclient.model.leafs.AccountData
-// import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry
+import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 // import com.netflix.nfgsdk.internal.graphql.data.NgpAccountUpgradeMutation
-// import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
+import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
 // import com.netflix.nfgsdk.internal.graphql.data.NgpRegistrationConfigurationMutation
 // import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 // import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupAccountConfirmInputFields
@@ -43,9 +43,9 @@ interface UserAgent : Agent {
 
     fun isProfileReadyToUse(): Boolean
 
-//     fun getMSLUserCredentialRegistry(): MSLUserCredentialRegistry
+    fun getMSLUserCredentialRegistry(): MSLUserCredentialRegistry
 
-//     fun getMSLUserCredentialRegistry(profileId: String): MSLUserCredentialRegistry?
+    fun getMSLUserCredentialRegistry(profileId: String): MSLUserCredentialRegistry?
 
 //     suspend fun selectProfile(profileId: String, pin: String): ProfileSelectionResult
 
@@ -77,7 +77,7 @@ interface UserAgent : Agent {
 
     fun getUserType(): UserType
 
-//     fun getNgpLoginConfiguration(callback: NgpLoginConfigCallback)
+    fun getNgpLoginConfiguration(callback: NgpLoginConfigCallback)
 
 //     fun getNgpAccountUpgradeConfiguration(callback: NgpAccountUpgradeConfigCallback)
 
@@ -129,11 +129,11 @@ interface UserAgent : Agent {
     /** The account that a refresh read, or null with the failure's status code. */
     data class MetricResult(val statusCode: StatusCode, val accountData: AccountData?)
 
-//     interface NgpLoginConfigCallback {
-//         fun onLoginConfigSuccess(cachedData: NgpLoginConfigurationQuery.Data)
+    interface NgpLoginConfigCallback {
+        fun onLoginConfigSuccess(cachedData: NgpLoginConfigurationQuery.Data)
 
-//         fun onLoginConfigFail(error: Status)
-//     }
+        fun onLoginConfigFail(error: Status)
+    }
 
 //     interface NgpAccountUpgradeConfigCallback {
 //         fun onAccountUpgradeConfigSuccess(cachedData: NgpAccountUpgradeMutation.Data)
