@@ -4,4 +4,7 @@ package com.netflix.mediaclient.util
 object StringUtils {
     @JvmStatic
     fun isNotNullOrEmpty(value: String?): Boolean = !value.isNullOrEmpty()
+
+    @JvmStatic
+    fun isNullOrEmpty(value: String?): Boolean = value.isNullOrEmpty()
 }

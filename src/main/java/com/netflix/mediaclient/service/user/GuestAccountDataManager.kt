@@ -115,7 +115,7 @@ class GuestAccountDataManager(
      * @return The stored GuestAccountData or null if not found
      */
     private fun readData(): GuestAccountData? {
-        val jsonString = PreferenceUtils.getStringPref(context, GUEST_ACCOUNT_PREF_FILE, null)
+        val jsonString = PreferenceUtils.getStringPref(context, GUEST_ACCOUNT_PREF_FILE)
         if (StringUtils.isNullOrEmpty(jsonString)) {
             Log.d(TAG, "No guest account data found in preferences")
             return null
@@ -209,7 +209,7 @@ class GuestAccountDataManager(
     fun hasGuestAccountData(): Boolean {
         // Only a non-empty string is checked, so this can be true while readData rejects the
         // record as malformed or missing a player ID.
-        val jsonString = PreferenceUtils.getStringPref(context, GUEST_ACCOUNT_PREF_FILE, null)
+        val jsonString = PreferenceUtils.getStringPref(context, GUEST_ACCOUNT_PREF_FILE)
         return !StringUtils.isNullOrEmpty(jsonString)
     }
 

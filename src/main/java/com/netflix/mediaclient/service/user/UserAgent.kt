@@ -57,7 +57,7 @@ interface UserAgent : Agent {
 
     suspend fun claimGuestAccount(authCode: String, newIdpProtoAvailable: Boolean): NetflixResult<String>
 
-//     fun getGuestAccountData(): GuestAccountData
+    fun getGuestAccountData(): GuestAccountData
 
     fun onGamerAccessTokenRenewed(token: String?)
 
