@@ -47,7 +47,7 @@ interface UserAgent : Agent {
 
     fun getMSLUserCredentialRegistry(profileId: String): MSLUserCredentialRegistry?
 
-//     suspend fun selectProfile(profileId: String, pin: String): ProfileSelectionResult
+    suspend fun selectProfile(profileId: String, pin: String): ProfileSelectionResult
 
     suspend fun logoutUser(): Status
 
@@ -115,7 +115,7 @@ interface UserAgent : Agent {
 
     enum class LogoutReason { UserInitiated, MSL, SharedLogout, NgpAccessDeniedLogout, NgpAccessDeniedLogoutSuggested }
 
-//     data class ProfileSelectionResult(val status: Status, val profile: UserProfile?)
+    data class ProfileSelectionResult(val status: Status, val profile: UserProfile?)
 
 //     data class LoginResult(
 //         val status: Status,

@@ -23,7 +23,7 @@ object AccountDataMapper {
     // True when every profile carries a handle; an empty list counts as true.
     @JvmStatic
     fun allHaveSet(data: AccountFragment): Boolean =
-        data.profiles.all { it.profileFragment.publicIdentity?.handle != null }
+        data.profiles.all { it.profileFragment.publicIdentity != null }
 
     fun toAccountData(data: AccountFragment): AccountData = AccountData(
         data.ownerGuid,
