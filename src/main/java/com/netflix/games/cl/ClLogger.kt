@@ -1,6 +1,6 @@
 package com.netflix.games.cl
 
-/** Where the user part's requests and workflows log their client-logging events. */
+/** Where the games code hands its client-log events (the members its callers use). */
 interface ClLogger {
     fun logEvent(event: Any)
 }

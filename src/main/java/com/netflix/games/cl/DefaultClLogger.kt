@@ -2,7 +2,7 @@ package com.netflix.games.cl
 
 import com.netflix.cl.Logger
 
-/** The ClLogger that the user agent hands its requests: each event goes to the client log. */
+/** The client log of the process: each event goes to the client-logging library's [Logger]. */
 class DefaultClLogger : ClLogger {
     override fun logEvent(event: Any) {
         Logger.logEvent(event)
