@@ -7,8 +7,8 @@ import com.netflix.cl.model.game.TerminationType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.logging.TerminationStore
-import com.netflix.mediaclient.util.GsonProvider
-import com.netflix.mediaclient.util.TimeUtils
+import com.netflix.mediaclient.util.JsonProvider
+import com.netflix.games.internal.TimeUtils
 
 /**
  * Stores a crash termination event when an uncaught exception occurs, then hands the
@@ -37,7 +37,7 @@ public class CrashReporter(
         // The foreground flag is read once here and used in both the termination and its error
         // details.
         val termination = GameTermination(
-            TimeUtils.now(),
+            TimeUtils.currentTimeMillis(),
             TerminationType.crash,
             isForeground,
             null,
@@ -54,7 +54,7 @@ public class CrashReporter(
         // Throwable is caught so that no failure while serializing or saving can stop the hand-off
         // below.
         try {
-            TerminationStore.save(context, GsonProvider.getGson().toJson(termination))
+            TerminationStore.save(context, JsonProvider.getSerializer().toJson(termination))
         } catch (t: Throwable) {
             Log.e("threadException", t, "Failed to save to preferences!")
         }

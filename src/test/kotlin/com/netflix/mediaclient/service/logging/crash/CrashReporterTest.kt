@@ -1,0 +1,47 @@
+package com.netflix.mediaclient.service.logging.crash
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.netflix.mediaclient.android.app.ActivityLifecycleTracker
+import com.netflix.nfgsdk.internal.PlatformClientContext
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Crash capture: the termination is stored with whether the game was in the foreground, and the exception goes on. */
+@RunWith(RobolectricTestRunner::class)
+class CrashReporterTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun storedTermination() =
+        JSONObject(app.getSharedPreferences("nf_termination", Context.MODE_PRIVATE).getString("game_termination", null)!!)
+
+    @Test
+    fun aCrashIsStoredAsForegroundWhileAnActivityIsStartedAndThenPassedOn() {
+        val tracker = ActivityLifecycleTracker(PlatformClientContext(app))
+        app.registerActivityLifecycleCallbacks(tracker)
+        val reporter = CrashReporter(app, tracker)
+        val passedOn = mutableListOf<Throwable>()
+        val previous = Thread.UncaughtExceptionHandler { _, t -> passedOn.add(t) }
+
+        val game = Robolectric.buildActivity(Activity::class.java).setup()
+        val first = IllegalStateException("boom")
+        reporter.saveUncaughtException(Thread.currentThread(), first, previous)
+        val inGame = storedTermination()
+        assertEquals("crash", inGame.getString("terminationType"))
+        assertEquals(true, inGame.getBoolean("inForeground"))
+        assertEquals("boom", inGame.getJSONObject("errorDetails").getString("name"))
+        assertEquals(true, inGame.getJSONObject("errorDetails").getBoolean("inForeground"))
+
+        game.pause().stop()
+        val second = RuntimeException("late")
+        reporter.saveUncaughtException(Thread.currentThread(), second, previous)
+        assertEquals(false, storedTermination().getBoolean("inForeground"))
+        assertEquals(listOf<Throwable>(first, second), passedOn)
+    }
+}
