@@ -22,4 +22,7 @@ object Clock {
 
     @JvmStatic
     fun nowInMs(): Long = timeSource.now()
+
+    @JvmStatic
+    fun now(): Long = timeSource.now()
 }
