@@ -7,3 +7,6 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
 
 fun testTagWithResourceId(modifier: Modifier, tag: String) =
     modifier.testTag(tag).semantics { testTagsAsResourceId = true }
+
+/** The callers' extension form of [testTagWithResourceId]. */
+fun Modifier.withTestTag(tag: String): Modifier = testTagWithResourceId(this, tag)

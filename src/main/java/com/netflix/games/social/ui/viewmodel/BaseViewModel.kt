@@ -70,7 +70,7 @@ abstract class BaseViewModel(val appView: AppView) : ViewModel() {
           try {
             loaded = shouldDismiss()
             if (!loaded) {
-              setError(ShowError(true, onDismiss = if (isActive) BaseUiEvent.NavigationBack else null))
+              setError(ShowError(true, event = if (isActive) BaseUiEvent.NavigationBack else null))
             }
           } finally {
             // On a false result loading stays true and isActive is not cleared.

@@ -10,5 +10,7 @@ import com.netflix.hawkins.consumer.icons.HawkinsIcon
 internal sealed class ButtonContent {
     class Icon(val icon: HawkinsIcon) : ButtonContent()
 
+    class Text(val text: String) : ButtonContent()
+
     class Custom(val content: @Composable () -> Unit) : ButtonContent()
 }

@@ -3,6 +3,7 @@ package com.netflix.hawkins.consumer.component.button
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
@@ -75,6 +76,18 @@ public fun HawkinsButton(
     size = size,
     enabled = enabled,
 )
+
+/** A [HawkinsButton] that shows [text] as its label; it is as wide as its label. */
+@Composable
+public fun HawkinsButton(
+    text: String,
+    onClick: () -> Unit,
+    type: HawkinsButtonType,
+    modifier: Modifier = Modifier,
+    theme: Theme = LocalTheme.current,
+    size: HawkinsButtonSize = HawkinsButtonSize.Standard,
+    enabled: Boolean = true,
+) = HawkinsButtonBody(type, onClick, ButtonContent.Text(text), text, modifier, theme, size, enabled)
 
 @Composable
 private fun HawkinsButtonBody(
@@ -176,7 +189,8 @@ private fun HawkinsButtonBody(
         // constrains it.
         Button(
             onClick = onClick,
-            modifier = modifier.size(contentSize),
+            // A text label keeps the height and takes the width it needs.
+            modifier = if (content is ButtonContent.Text) modifier.heightIn(min = contentSize) else modifier.size(contentSize),
             contentPadding = PaddingValues(horizontalPadding),
             shape = RoundedCornerShape(cornerRadius),
             // Only supplemental and brand buttons draw a border.
@@ -213,6 +227,8 @@ private fun HawkinsButtonBody(
                     accessibilityLabel,
                     size = if (size != HawkinsButtonSize.Small) HawkinsIconSize.Standard else HawkinsIconSize.Small,
                 )
+
+                is ButtonContent.Text -> androidx.compose.material3.Text(content.text)
 
                 is ButtonContent.Custom -> Box(
                     modifier = Modifier

@@ -17,6 +17,7 @@ import com.netflix.hawkins.consumer.tokens.definitions.ColorToken as DefinitionC
 import com.netflix.hawkins.consumer.tokens.definitions.TypographyToken as DefinitionTypography
 import com.netflix.hawkins.consumer.tokens.model.ColorToken as ModelColor
 import com.netflix.hawkins.consumer.tokens.model.TypographyToken as ModelTypography
+import com.netflix.hawkins.consumer.tokens.semantic.TypographyToken as SemanticTypography
 import com.netflix.hawkins.consumer.tokens.text.TextColorToken
 import com.netflix.hawkins.consumer.tokens.text.TextStyleToken
 
@@ -48,6 +49,16 @@ fun HawkinsText(
     style: ModelTypography,
     textAlign: TextAlign? = null,
 ) = HawkinsText(text, resolveColor(color, theme), modifier, style.style.textStyleFor(), textAlign)
+
+/** Text in a semantic [typography] style, in [color] (the ambient content colour if not given). */
+@Composable
+fun HawkinsText(
+    text: String,
+    modifier: Modifier = Modifier,
+    typography: SemanticTypography,
+    textAlign: TextAlign? = null,
+    color: Color = LocalContentColor.current,
+) = HawkinsText(text, color, modifier, typography.style.textStyleFor(), textAlign)
 
 /** Text in a resolved [color] and a typography [style]. */
 @Composable

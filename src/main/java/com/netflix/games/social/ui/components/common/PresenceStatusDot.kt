@@ -3,7 +3,7 @@ package com.netflix.games.social.ui.components.common
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.netflix.games.social.ui.models.PresenceStatus
+import com.netflix.games.social.ui.models.PresenceState as PresenceStatus
 import com.netflix.hawkins.consumer.tokens.color.tokenColor
 import com.netflix.hawkins.consumer.tokens.semantic.ColorToken
 import com.netflix.mediaclient.ui.common.compose.Circle
@@ -25,7 +25,7 @@ fun PresenceStatusDot(
         PresenceStatus.Away ->
             Ring(
                 color = tokenColor(ColorToken.StatusAway),
-                stroke = 2.dp,
+                strokeWidth = 2.dp,
                 modifier = modifier,
             )
         // NA emits nothing, so the modifier is dropped and no space is taken.

@@ -1,0 +1,10 @@
+package com.netflix.hawkins.consumer.tokens.semantic
+
+import com.netflix.hawkins.consumer.tokens.Typography
+
+/** Semantic text styles of badges and dialogs. */
+enum class TypographyToken(val style: Typography.Style) {
+    BadgeLabel(Typography.Style(12, 700, 16)),
+    Title(Typography.Style(20, 700, 28)),
+    Body(Typography.Style(16, 400, 24)),
+}
