@@ -23,7 +23,7 @@ class ClSocialNotificationLogger private constructor(
     override fun logSelected(view: AppView, text: String, detail: String?) {
         // Selected events also carry SelectCommand; presented events below send only view, text
         // and detail.
-        logger.log(
+        logger.logEvent(
             SocialNotificationSelected(
                 CommandValue.SelectCommand,
                 view,
@@ -34,7 +34,7 @@ class ClSocialNotificationLogger private constructor(
     }
 
     override fun logPresented(view: AppView, text: String, detail: String?) {
-        logger.log(
+        logger.logEvent(
             SocialNotificationPresented(
                 view,
                 text,
