@@ -32,8 +32,8 @@ import com.netflix.mediaclient.service.user.initflow.LoggedOutInit
 import com.netflix.mediaclient.service.user.initflow.UnknownMslInit
 import com.netflix.mediaclient.service.user.initflow.UserInitListener
 import com.netflix.mediaclient.service.user.requests.GuestAccountClaim
-import com.netflix.mediaclient.service.user.requests.LogoutRequest
-import com.netflix.mediaclient.service.user.requests.SignupNavigator
+import com.netflix.mediaclient.service.user.request.LogoutRequest
+import com.netflix.mediaclient.service.user.requests.NavigateBackRequest as SignupNavigator
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator
 import com.netflix.mediaclient.ui.api.ProfileGateReason
@@ -425,7 +425,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
         // The logout request is fired in the agent's scope and not awaited. Local data is cleared
         // at once, even if the request fails.
         launch {
-            LogoutRequest(getGraphQlClient()).execute()
+            LogoutRequest(getGraphQlClient()).logout()
         }
         Log.d(LOG_TAG, "Logout is required by backend, not waiting for logout response")
         clearUserData(UserAgent.LogoutReason.MSL)
@@ -575,7 +575,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
         PreferenceUtils.onSignInStarted(context)
         // Clearing the flag lets a logout in the new session proceed.
         logoutInProgress.set(false)
-        SignupRegistrationWorkflow(this, mslService, clMetrics)
+        SignupRegistrationSubmitWorkflow(this, mslService, clMetrics)
             .submit(clientChallenge, inputFields, callback)
     }
 
@@ -609,7 +609,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
 
     override fun signupNavigateBack(name: String, callback: UserAgent.NgpSignupStepCallback) {
         SignupNavigator(getContext(), getGraphQlClient(), name, callback)
-            .navigateBack()
+            .execute()
     }
 
     override suspend fun setHandle(handle: String): SetHandleRequest.Result =
@@ -804,7 +804,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
             )
 
             val logoutRequest = LogoutRequest(getGraphQlClient())
-            val responseStatus = logoutRequest.execute()
+            val responseStatus = logoutRequest.logout()
             // The flag is cleared before user data is cleared, whatever the backend answered.
             logoutInProgress.set(false)
             if (responseStatus.isSucceeded()) {
