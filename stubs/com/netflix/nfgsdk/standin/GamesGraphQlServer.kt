@@ -85,7 +85,7 @@ class GamesGraphQlServer(port: Int = 0) {
     private fun error(message: String, code: String) = JSONObject()
         .put("data", JSONObject.NULL)
         .put("errors", JSONArray().put(JSONObject().put("message", message)
-            .put("extensions", JSONObject().put("code", code).put("traceId", UUID.randomUUID().toString()))))
+            .put("extensions", JSONObject().put("errorType", code).put("traceId", UUID.randomUUID().toString()))))
 
     private fun reply(exchange: HttpExchange, status: Int, json: JSONObject) {
         val bytes = json.toString().toByteArray()

@@ -14,6 +14,7 @@ import com.netflix.nfgsdk.standin.routeGames
 import com.netflix.nfgsdk.standin.routeLeaderboards
 import com.netflix.nfgsdk.standin.routeOperations
 import com.netflix.nfgsdk.standin.routeSocial
+import com.netflix.nfgsdk.standin.routeUser
 import java.io.File
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,7 +31,7 @@ class ExampleGameRun {
     @Test
     fun run() {
         // The SDK setting points the GraphQL client at the stand-in games server on this machine.
-        val server = GamesGraphQlServer().apply { routeOperations(); routeAccount(); routeLeaderboards(); routeSocial(); routeGames(); routeDiscovery(); start() }
+        val server = GamesGraphQlServer().apply { routeOperations(); routeAccount(); routeLeaderboards(); routeSocial(); routeGames(); routeDiscovery(); routeUser(); start() }
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences(GraphQLClient.SETTINGS, Context.MODE_PRIVATE)
             .edit().putString(GraphQLClient.ENDPOINT_SETTING, server.url).commit()
         val activity = Robolectric.buildActivity(ExampleGameActivity::class.java).setup().get()
