@@ -53,8 +53,8 @@ class MetricPutter(
             SyncResult(
                 SaveStatus.OK,
                 name,
-                fragment?.directDownload?.base64Data,
                 fragment?.id,
+                fragment?.directDownload?.base64Data,
                 null,
                 value,
                 fragment?.createTimestamp?.toString(),
