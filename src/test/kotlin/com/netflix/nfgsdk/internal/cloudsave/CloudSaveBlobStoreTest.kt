@@ -194,6 +194,20 @@ class CloudSaveBlobStoreTest {
     }
 
     @Test
+    fun aReadFindsAnotherDevicesSaveMadeWhileThisOneWaitedOffline() {
+        val store = blobStore()
+        online(false)
+        store.write("slot1", "offline save")
+        state.saveSlot("slot1", Base64.getEncoder().encodeToString("theirs".toByteArray()))
+
+        online(true)
+        val conflict = store.read("slot1").data!!.conflict!!
+        assertEquals("offline save", conflict.local.text())
+        assertEquals("theirs", conflict.remote.text())
+        assertEquals("theirs", serverText("slot1"))
+    }
+
+    @Test
     fun callsFailWithoutPlatformPlayerOrDataAndAnInvalidNameGivesTheServersMessage() {
         assertEquals(-2, blobStore(CommonStatus.INTERNAL_ERROR).write("slot1", "x").error!!.code)
 

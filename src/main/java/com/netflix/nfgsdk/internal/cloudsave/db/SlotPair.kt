@@ -4,8 +4,10 @@ import com.netflix.mediaclient.Log
 
 /** A slot as it stands here: the local save ([local], a conflict first) and the server's copy. */
 data class SlotPair(val local: Slot?, val remote: Slot?) {
-    /** A local save that met a newer server copy, both at hand. */
-    val isConflict: Boolean get() = local?.state == SlotState.CONFLICT.ordinal && remote != null
+    /** A local save that met a server copy it was not made over, both at hand. */
+    val isConflict: Boolean
+        get() = local != null && remote != null &&
+            (local.state == SlotState.CONFLICT.ordinal || local.snapshotId != remote.snapshotId)
 
     /** A local save that waits for the server. */
     val hasPendingLocalChanges: Boolean get() = local != null && local.state != SlotState.CONFLICT.ordinal
