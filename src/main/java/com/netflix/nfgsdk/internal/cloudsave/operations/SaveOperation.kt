@@ -45,8 +45,8 @@ abstract class SaveOperation<T>(
         return when (message.responseStatus) {
             CloudSaveStatus.OK -> {
                 if (hasLocalCopy) {
-                    // Older remote rows are dropped only when a local copy exists. The server's
-                    // slot is stored in either case.
+                    // The slot's local and conflict rows are dropped only when a local copy exists:
+                    // the server now holds this save. The server's slot is stored in either case.
                     saveStore.deleteOtherStateSlot(remoteId, slotName, SlotStatus.REMOTE.ordinal)
                 }
                 saveStore.saveSlot(SlotSync.createRemoteSlot(remoteId, message))
