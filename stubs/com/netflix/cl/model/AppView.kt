@@ -8,4 +8,8 @@ enum class AppView {
     gameSocialFriendsList,
     gameSocialBlockedPlayersList,
     gameSocialFindFriends,
+    boxArt,
+    gameDetails,
+    gameInstallButton,
+    gameLaunchButton,
 }

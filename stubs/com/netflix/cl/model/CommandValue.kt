@@ -5,4 +5,7 @@ package com.netflix.cl.model
 /** The command a logged selection carries. */
 enum class CommandValue {
     SelectCommand,
+    GameInstallCommand,
+    GameLaunchCommand,
+    ViewGameDetailsCommand,
 }

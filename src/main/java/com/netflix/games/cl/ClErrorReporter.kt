@@ -20,4 +20,17 @@ class ClErrorReporter(private val logger: ClLogger) {
             )
         )
     }
+
+    /** Reports an error whose code is a text (a server's error code or a failure's message), without a status. */
+    fun logError(errorType: ErrorType, message: String, errorCode: String) {
+        logger.logEvent(
+            ErrorOccurred(
+                null,
+                null,
+                errorType,
+                ErrorDetails(null, errorCode, null, null, arrayOf(message)),
+                NetflixPlatformProvider.gamePlaySessionId
+            )
+        )
+    }
 }

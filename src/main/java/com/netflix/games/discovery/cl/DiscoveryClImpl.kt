@@ -10,8 +10,8 @@ import com.netflix.cl.model.event.discrete.game.CrossPlatformSharedMetadata
 import com.netflix.cl.model.event.session.NavigationLevel
 import com.netflix.cl.model.event.session.action.Navigate
 import com.netflix.cl.model.game.ErrorType
-import com.netflix.games.cl.ClLoggerImpl
-import com.netflix.games.cl.ErrorLogger
+import com.netflix.games.cl.ClErrorReporter as ErrorLogger
+import com.netflix.games.cl.DefaultClLogger as ClLoggerImpl
 import com.netflix.mediaclient.LogTag
 
 import java.util.UUID
