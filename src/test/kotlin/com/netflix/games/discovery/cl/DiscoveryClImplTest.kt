@@ -50,6 +50,21 @@ class DiscoveryClImplTest {
     }
 
     @Test
+    fun aButtonIsLoggedAsLaunchOrInstallAndAViewIsPresentedOnceEvenAfterReset() {
+        val item = Item(4)
+        val events = logged {
+            cl.logPresentedButton(item, isLaunchButton = true)
+            cl.logSelectedButton(item, isLaunchButton = false)
+            cl.logPresentedOnce(AppView.gameDetails)
+            cl.reset()
+            cl.logPresentedOnce(AppView.gameDetails)
+        }
+        assertEquals(listOf(Presented(AppView.boxArt, false, item), Presented(AppView.gameLaunchButton, false, item),
+            Selected(AppView.gameInstallButton, null, CommandValue.GameInstallCommand, item),
+            Presented(AppView.gameDetails, false, null)), events)
+    }
+
+    @Test
     fun viewingGameDetailsNavigatesThenLogsTheSelection() {
         val item = Item(3)
         val events = logged { cl.logViewGameDetails(item) }
