@@ -3,6 +3,8 @@ package com.netflix.mediaclient.service.logging.crash
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.ContextWrapper
+import android.content.SharedPreferences
 import androidx.test.core.app.ApplicationProvider
 import com.netflix.mediaclient.android.app.ActivityLifecycleTracker
 import com.netflix.nfgsdk.internal.PlatformClientContext
@@ -43,5 +45,19 @@ class CrashReporterTest {
         reporter.saveUncaughtException(Thread.currentThread(), second, previous)
         assertEquals(false, storedTermination().getBoolean("inForeground"))
         assertEquals(listOf<Throwable>(first, second), passedOn)
+    }
+
+    @Test
+    fun aFailedSaveStillPassesTheExceptionOn() {
+        val noStorage = object : ContextWrapper(app) {
+            override fun getSharedPreferences(name: String, mode: Int): SharedPreferences = throw IllegalStateException("no storage")
+        }
+        val reporter = CrashReporter(noStorage, ActivityLifecycleTracker(PlatformClientContext(app)))
+        val passedOn = mutableListOf<Throwable>()
+        val crash = IllegalArgumentException("boom")
+
+        reporter.saveUncaughtException(Thread.currentThread(), crash, { _, t -> passedOn.add(t) })
+
+        assertEquals(listOf<Throwable>(crash), passedOn)
     }
 }
