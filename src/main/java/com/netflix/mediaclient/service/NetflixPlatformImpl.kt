@@ -10,8 +10,10 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
 import com.netflix.mediaclient.service.deviceauth.drm.ErrorReporter
 import com.netflix.mediaclient.service.metrics.MetricsAgent
+import com.netflix.games.storage.blobs.BlobStoreApi
 import com.netflix.mediaclient.util.DebugUtils
 import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.cloudsave.CloudSaveBlobStore
 import com.netflix.nfgsdk.internal.sdknotification.SdkNotificationManager
 import com.netflix.nfgsdk.internal.sdknotification.api.GameMenuButtonInfoProvider
 import java.util.concurrent.ConcurrentHashMap
@@ -34,6 +36,8 @@ class NetflixPlatformImpl @JvmOverloads constructor(
     private val initialization = CompletableDeferred<Status>()
     /** The queue of in-game notifications, shown over the host's resumed activity. */
     val sdkNotificationManager = SdkNotificationManager(platformContext.getContext(), agentRegistry.getActivityTracker(), NoGameMenuButton)
+    /** Cloud save as the game calls it, made on first use; its calls wait for the agents' init. */
+    val blobStoreApi: BlobStoreApi by lazy { CloudSaveBlobStore.create(platformContext, this) }
 
     /** Makes this the platform that NetflixPlatformProvider hands out and starts every agent's init. */
     fun start(): NetflixPlatformImpl {
