@@ -28,7 +28,7 @@ object NetworkValidator {
         val net = cm.activeNetwork ?: return null
         cm.getNetworkCapabilities(net)
     } catch (se: SecurityException) {
-        Log.set("nf_net", "ConnectivityManager.getNetworkCapabilities failed", se)
+        Log.e("nf_net", se, "ConnectivityManager.getNetworkCapabilities failed")
         null
     }
 }
