@@ -25,9 +25,9 @@ import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
 interface UserAgent : Agent {
     fun getUserState(): UserState
 
-//     fun addListener(listener: UserStatusListener)
+    fun addListener(listener: UserStatusListener)
 
-//     fun removeListener(listener: UserStatusListener)
+    fun removeListener(listener: UserStatusListener)
 
     fun getCurrentProfile(): UserProfile?
 

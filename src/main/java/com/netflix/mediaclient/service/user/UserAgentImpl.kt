@@ -21,7 +21,7 @@ import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.ServiceAgent
 import com.netflix.mediaclient.service.ServiceRegistry
 import com.netflix.mediaclient.service.SignInTracker
-import com.netflix.mediaclient.service.config.ConfigService
+import com.netflix.mediaclient.service.config.ConfigAgent as ConfigService
 import com.netflix.mediaclient.service.deviceauth.DeviceAuthService
 import com.netflix.mediaclient.service.logging.LoggingService
 import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry
@@ -90,7 +90,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
     private lateinit var profileGateChecker: ProfileGateChecker
     private val userStatusListeners: MutableSet<UserStatusListener> = ConcurrentHashMap.newKeySet()
 
-    private var configSnapshot: NgpConfigSnapshot? = null
+    private var configSnapshot: NgpConfigCache? = null
     private val logTag = "UserAgent"
 
     private var oneTimeDeleteFlag = false
@@ -478,7 +478,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
 
         // Each store is cleared here in order. Listeners are notified only at the end, after all
         // user state has been wiped.
-        configSnapshot?.clear()
+        configSnapshot?.clearCache()
 
         reinitLogging()
 
@@ -543,13 +543,13 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
     override fun getNgpLoginConfiguration(callback: UserAgent.NgpLoginConfigCallback) {
         // configSnapshot is set in setServiceRegistry, so calling this before that throws
         // NullPointerException.
-        configSnapshot!!.getNgpLoginConfiguration(callback)
+        configSnapshot!!.getLoginConfig(callback)
     }
 
     override fun getNgpAccountUpgradeConfiguration(
         callback: UserAgent.NgpAccountUpgradeConfigCallback,
     ) {
-        configSnapshot!!.getNgpAccountUpgradeConfiguration(callback)
+        configSnapshot!!.getAccountUpgradeConfig(callback)
     }
 
     override fun shouldShowProfileGateOrMenu(): Boolean {
@@ -562,7 +562,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
     }
 
     override fun getNgpRegistrationConfiguration(callback: UserAgent.NgpRegistrationConfigCallback) {
-        configSnapshot!!.getNgpRegistrationConfiguration(callback)
+        configSnapshot!!.getRegistrationConfig(callback)
     }
 
     override fun signupRegistrationSubmit(
@@ -700,7 +700,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
         val configService = requireNotNull(registry.getAgent(ConfigService::class.java))
         profileGateChecker = configService.getProfileGateConfig()
         userStateStore = UserStateStore(getDataStore(), mainHandler, registry)
-        configSnapshot = NgpConfigSnapshot(getContext(), mslService)
+        configSnapshot = NgpConfigCache(getContext(), mslService)
     }
 
     fun setOneTimeDeleteFlag(isEnabled: Boolean) {

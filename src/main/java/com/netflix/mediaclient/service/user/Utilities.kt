@@ -7,7 +7,7 @@ import com.netflix.cl.model.event.session.ProfileGuid
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.AgentManager
 import com.netflix.mediaclient.service.deviceauth.DeviceAuthStore
-import com.netflix.mediaclient.service.msl.MslAgent
+import com.netflix.mediaclient.service.msl.MslService as MslAgent
 import com.netflix.mediaclient.service.webclient.model.leafs.UserData
 import com.netflix.mediaclient.servicemgr.interface_.user.User
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
@@ -311,7 +311,7 @@ class Utilities(
     fun isKnownToMsl(): Boolean {
         // Without a current profile, this returns false without asking MSL.
         val profile = currentProfile ?: return false
-        return mslAgent.isKnownUser(profile.getProfileGuid())
+        return mslAgent.isProfileKnown(profile.getProfileGuid())
     }
 
     fun restoreUser() {
@@ -348,7 +348,7 @@ class Utilities(
         Log.d(USERAGENT_METRIC, "Current profile ID: %s, user is logged in.", userProfileId)
         // The stored profile ID is activated only if MSL knows it. Otherwise currentProfile stays
         // unset and the state reads NotSignedIn.
-        if (!mslAgent.isKnownUser(userProfileId)) {
+        if (!mslAgent.isProfileKnown(userProfileId)) {
             // If MSL does NOT know the user, the current profile must NOT be activated
             Log.d(USERAGENT_METRIC, "User is NOT know to MSL! Do NOT activate profile!")
             return
