@@ -1,6 +1,12 @@
 package com.netflix.hawkins.consumer.tokens
 
 object Token {
+    /** Text styles of the SDK's screens: a heading over a part, and body text. */
+    enum class Typography(val style: com.netflix.hawkins.consumer.tokens.Typography.Style) {
+        Heading(com.netflix.hawkins.consumer.tokens.Typography.Token.Heading4.style),
+        Body(com.netflix.hawkins.consumer.tokens.Typography.Style.Body),
+    }
+
     /** General foreground colours, dark and light ARGB. */
     enum class Color(override val dark: Long, override val light: Long) :
         com.netflix.hawkins.consumer.tokens.color.ColorToken {

@@ -49,6 +49,19 @@ fun HawkinsText(
     textAlign: TextAlign? = null,
 ) = HawkinsText(text, resolveColor(color, theme), modifier, style.style.textStyleFor(), textAlign)
 
+/** Text in a colour token (the primary foreground when none is given) and a [Token.Typography] style. */
+@Composable
+fun HawkinsText(
+    text: String,
+    modifier: Modifier = Modifier,
+    color: com.netflix.hawkins.consumer.tokens.color.ColorToken = com.netflix.hawkins.consumer.tokens.Token.Color.ForegroundPrimary,
+    theme: Theme = LocalTheme.current,
+    style: com.netflix.hawkins.consumer.tokens.Token.Typography,
+    maxLines: Int = Int.MAX_VALUE,
+) = androidx.compose.material3.Text(
+    text = text, modifier = modifier, color = resolveColor(color, theme), style = style.style.textStyleFor(), maxLines = maxLines,
+)
+
 /** Text in a resolved [color] and a typography [style]. */
 @Composable
 fun ColoredText(text: String, color: Color, modifier: Modifier = Modifier, style: Typography.Style) =

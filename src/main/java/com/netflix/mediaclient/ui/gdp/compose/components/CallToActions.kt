@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import com.netflix.hawkins.consumer.component.button.HawkinsButtonType
 import com.netflix.hawkins.consumer.component.button.diff
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
-import com.netflix.mediaclient.util.getTotalCores
+import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
 
 @Composable
@@ -52,7 +52,7 @@ fun CallToActions(
                 stringResource(R.string.download_game)
             },
             onClick = onInstallClick,
-            modifier = getTotalCores.putMetric(
+            modifier = testTagWithResourceId(
                 Modifier.fillMaxWidth(),
                 "gameInstallButton"
             )
@@ -66,7 +66,7 @@ fun CallToActions(
             buttonType = HawkinsButtonType.Secondary,
             label = stringResource(R.string.share_button_name),
             onClick = onShareClick,
-            icon = HawkinsIcon.SystemMetricsCollector,
+            icon = HawkinsIcon.ShareAndroid,
             modifier = Modifier.fillMaxWidth()
         )
 

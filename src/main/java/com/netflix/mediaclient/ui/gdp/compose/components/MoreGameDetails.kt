@@ -320,7 +320,7 @@ private fun ToggleDetailItem(
         ) {
             HawkinsText(
                 text = title,
-                color = Token.Color.Primary,
+                color = Token.Color.ForegroundPrimary,
                 style = Token.Typography.Body,
                 maxLines = 1
             )
@@ -337,16 +337,16 @@ private fun ToggleDetailItem(
                     )
 
                     valueDescription?.let {
-                        HawkinsText(text = valueDescription, color = Token.Color.Secondary, style = Token.Typography.Body)
+                        HawkinsText(text = valueDescription, color = Token.Color.ForegroundSecondary, style = Token.Typography.Body)
                     }
                 } else {
-                    HawkinsText(text = value, color = Token.Color.Secondary, style = Token.Typography.Body)
+                    HawkinsText(text = value, color = Token.Color.ForegroundSecondary, style = Token.Typography.Body)
                 }
                 Spacer(modifier = Modifier.size(4.dp))
                 // The arrow points up while expanded and down while collapsed.
-                Icon(painter = painterResource(id = (if (expanded) HawkinsIcon.expandLess else HawkinsIcon.expandMore).drawableRes()),
+                Icon(painter = painterResource(id = (if (expanded) HawkinsIcon.ChevronUp else HawkinsIcon.ChevronDown).standard),
                     contentDescription = contentDescription,
-                    tint = resolveColor(Token.Color.Primary)
+                    tint = resolveColor(Token.Color.ForegroundPrimary)
                 )
             }
         }
@@ -365,7 +365,7 @@ private fun ToggleDetailItem(
         ) {
             Column {
                 values?.forEach {
-                    HawkinsText(text = it, color = Token.Color.Secondary, style = Token.Typography.Body)
+                    HawkinsText(text = it, color = Token.Color.ForegroundSecondary, style = Token.Typography.Body)
                 }
             }
         }
@@ -393,7 +393,7 @@ private fun StaticDetailItem(
     ) {
         HawkinsText(
             text = title,
-            color = Token.Color.Primary,
+            color = Token.Color.ForegroundPrimary,
             style = Token.Typography.Body,
             maxLines = 1
         )
@@ -407,10 +407,10 @@ private fun StaticDetailItem(
                 )
 
                 valueDescription?.let {
-                    HawkinsText(text = valueDescription, color = Token.Color.Secondary, style = Token.Typography.Body)
+                    HawkinsText(text = valueDescription, color = Token.Color.ForegroundSecondary, style = Token.Typography.Body)
                 }
             } else {
-                HawkinsText(text = value, color = Token.Color.Secondary, style = Token.Typography.Body)
+                HawkinsText(text = value, color = Token.Color.ForegroundSecondary, style = Token.Typography.Body)
             }
         }
     }
