@@ -5,7 +5,8 @@ import com.netflix.cl.model.game.CloudSaveWriteType
 import com.netflix.games.Callback
 import com.netflix.games.Error
 import com.netflix.games.NetflixResult
-import com.netflix.games.mapping.CodeMapper
+import com.netflix.games.cl.DefaultClLogger
+import com.netflix.games.network.NetworkMonitor as CodeMapper
 import com.netflix.games.storage.blobs.BlobContainer
 import com.netflix.games.storage.blobs.BlobStoreApi
 import com.netflix.games.storage.blobs.ConflictResolution
@@ -17,11 +18,13 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.GameAppContext
-import com.netflix.nfgsdk.internal.cloudsave.db.BlobStorage
-import com.netflix.nfgsdk.internal.cloudsave.db.BlobStorageImpl
+import com.netflix.nfgsdk.internal.PlatformClientContext as GameAppContext
+import com.netflix.nfgsdk.internal.cloudsave.CloudSaveStatus as CloudSaveFailureReason
+import com.netflix.nfgsdk.internal.cloudsave.db.DatabaseManager as BlobStorage
+import com.netflix.nfgsdk.internal.cloudsave.db.DatabaseManagerImpl as BlobStorageImpl
+import com.netflix.nfgsdk.internal.cloudsave.logging.ClCloudSaveLogger
 import com.netflix.nfgsdk.internal.cloudsave.logging.CloudSaveLogger
-import com.netflix.nfgsdk.internal.cloudsave.queue.BlobRequestQueue
+import com.netflix.nfgsdk.internal.cloudsave.queue.OperationQueueManager as BlobRequestQueue
 import com.netflix.nfgsdk.internal.cloudsave.util.CloudSaveUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,6 +43,11 @@ class CloudSaveBlobStore private constructor(
     companion object {
         private const val TAG = "nf_BlobStoreClientImpl"
         private val errorMapper = ErrorMapper()
+
+        /** The cloud save of the game that [gameContext] holds, on [platform]: what the start hands the game. */
+        @JvmStatic
+        fun create(gameContext: GameAppContext, platform: NetflixPlatform): CloudSaveBlobStore =
+            CloudSaveBlobStore(ClCloudSaveLogger(DefaultClLogger(), null), gameContext, platform, CodeMapper(gameContext.getContext()))
     }
 
     private var platformStatus = StatusCode.UNKNOWN
@@ -56,18 +64,18 @@ class CloudSaveBlobStore private constructor(
             // Checked again under the lock so that concurrent callers waiting here run
             // initializeIfNeeded and queue.start only once after one of them succeeds.
             if (platformStatus != StatusCode.OK) {
-                val status: Status = platform.initializeIfNeeded()
-                if (status.isSuccess) {
+                val status: Status = platform.awaitInitialization()
+                if (status.isSucceeded()) {
                     val agent = platform.agentRegistry.findAgent(UserAgent::class.java)
                     userAgent = agent
-                    queue.start(agent!!, storage)
+                    queue.initialize(agent!!, storage)
                     Log.i(TAG, "Netflix platform init success")
                 } else {
-                    Log.e(TAG, "Netflix platform init failed with ${status.status}")
+                    Log.e(TAG, "Netflix platform init failed with ${status.getStatusCode()}")
                 }
                 // Stored even on failure, so a later call sees a non-OK code, tries again and, if
                 // the retry fails, maps the code to Error(-2).
-                platformStatus = status.status
+                platformStatus = status.getStatusCode()
             }
         }
         return platformStatus
@@ -95,23 +103,23 @@ class CloudSaveBlobStore private constructor(
         // The user id is read on the calling thread before the coroutine starts. The request log
         // and any failure log then name the same user, even if the profile changes before init
         // finishes.
-        val userId = CloudSaveUtils.currentUserId()
-        requests.logWriteRequest(userId, CloudSaveWriteType.deleteSlot, name, null)
+        val userId = CloudSaveUtils.newUuid()
+        requests.logClWriteRequest(userId, CloudSaveWriteType.deleteSlot, name, null)
         scope.launch {
             val code = ensurePlatformInit()
             val profile = userAgent?.getCurrentProfileGuid()
             val error = errorMapper.map(code, profile)
 
             if (error != null) {
-                requests.logWriteFailure(
+                requests.logClWriteResponse(
                     userId,
                     CloudSaveWriteType.deleteSlot,
                     name,
                     null,
                     CloudSaveFailureReason.fromErrorCode(error.code),
-                    details = null
+                    requestId = null
                 )
-                CloudSaveUtils.dispatchCallback { callback.onResult(NetflixResult.withError(error)) }
+                CloudSaveUtils.runNonCancellable { callback.onResult(NetflixResult.withError(error)) }
             } else {
                 queue.delete(userId, profile!!, name, callback)
             }
@@ -122,30 +130,30 @@ class CloudSaveBlobStore private constructor(
      * Flushes local storage before the request queue.
      */
     fun flush() {
-        storage.flush()
-        queue.flush()
+        storage.clearDatabase()
+        queue.clear()
     }
 
     override fun getPlayerBlobs(callback: Callback<List<String>>) {
-        val userId = CloudSaveUtils.currentUserId()
-        requests.logReadRequest(userId, CloudSaveReadType.getIds)
+        val userId = CloudSaveUtils.newUuid()
+        requests.logClReadRequest(userId, CloudSaveReadType.getIds)
         scope.launch {
             val code = ensurePlatformInit()
             val profile = userAgent?.getCurrentProfileGuid()
             val error = errorMapper.map(code, profile)
 
             if (error != null) {
-                requests.logReadFailure(
+                requests.logClReadResponse(
                     userId,
                     CloudSaveReadType.getIds,
                     null,
                     null,
                     CloudSaveFailureReason.fromErrorCode(error.code),
-                    details = null
+                    requestId = null
                 )
-                CloudSaveUtils.dispatchCallback { callback.onResult(NetflixResult.withError(error)) }
+                CloudSaveUtils.runNonCancellable { callback.onResult(NetflixResult.withError(error)) }
             } else {
-                queue.listIds(userId, profile!!, callback)
+                queue.listKeys(userId, profile!!, callback)
             }
         }
     }
@@ -154,23 +162,23 @@ class CloudSaveBlobStore private constructor(
         blobName: String,
         callback: Callback<ReadPlayerBlobResult>
     ) {
-        val userId = CloudSaveUtils.currentUserId()
-        requests.logReadRequest(userId, CloudSaveReadType.readId, blobName)
+        val userId = CloudSaveUtils.newUuid()
+        requests.logClReadRequest(userId, CloudSaveReadType.readId, blobName)
         scope.launch {
             val code = ensurePlatformInit()
             val profile = userAgent?.getCurrentProfileGuid()
             val error = errorMapper.map(code, profile)
 
             if (error != null) {
-                requests.logReadFailure(
+                requests.logClReadResponse(
                     userId,
                     CloudSaveReadType.readId,
                     blobName,
                     null,
                     CloudSaveFailureReason.fromErrorCode(error.code),
-                    details = null
+                    requestId = null
                 )
-                CloudSaveUtils.dispatchCallback { callback.onResult(NetflixResult.withError(error)) }
+                CloudSaveUtils.runNonCancellable { callback.onResult(NetflixResult.withError(error)) }
             } else {
                 queue.read(userId, profile!!, blobName, callback)
             }
@@ -183,8 +191,8 @@ class CloudSaveBlobStore private constructor(
         callback: Callback<Unit>
     ) {
 
-        val userId = CloudSaveUtils.currentUserId()
-        requests.logResolveRequest(userId, resolution, name)
+        val userId = CloudSaveUtils.newUuid()
+        requests.logClResolveRequest(userId, resolution, name)
 
         scope.launch {
             val code = ensurePlatformInit()
@@ -192,17 +200,17 @@ class CloudSaveBlobStore private constructor(
             val error = errorMapper.map(code, profile)
 
             if (error != null) {
-                requests.logResolveFailure(
+                requests.logClResolveResponse(
                     userId,
                     resolution,
                     name,
                     null,
                     CloudSaveFailureReason.fromErrorCode(error.code),
-                    details = null
+                    requestId = null
                 )
-                CloudSaveUtils.dispatchCallback { callback.onResult(NetflixResult.withError(error)) }
+                CloudSaveUtils.runNonCancellable { callback.onResult(NetflixResult.withError(error)) }
             } else {
-                queue.resolve(userId, profile!!, name, resolution, callback)
+                queue.resolveConflict(userId, profile!!, name, resolution, callback)
             }
         }
     }
@@ -212,15 +220,15 @@ class CloudSaveBlobStore private constructor(
         container: BlobContainer,
         callback: Callback<WritePlayerBlobResult>
     ) {
-        val userId = CloudSaveUtils.currentUserId()
+        val userId = CloudSaveUtils.newUuid()
         // The blob is logged as given, before validation, so empty writes that later fail with
         // -1005 still appear in the request log.
-        requests.logBlobWriteRequest(
+        requests.logClWriteRequest(
             userId,
             CloudSaveWriteType.saveSlot,
             blobName,
             null,
-            container.getBlob()
+            container.blob
         )
 
         scope.launch {
@@ -230,23 +238,23 @@ class CloudSaveBlobStore private constructor(
             val error = errorMapper.map(
                 code,
                 profile
-            ) ?: if (container.getBlob().isNullOrEmpty()) Error(
+            ) ?: if (container.blob?.isNotEmpty() != true) Error(
                 -1005
             ) else null
 
             if (error != null) {
-                requests.logWriteFailure(
+                requests.logClWriteResponse(
                     userId,
                     CloudSaveWriteType.saveSlot,
                     blobName,
                     null,
                     CloudSaveFailureReason.fromErrorCode(error.code),
-                    details = null
+                    requestId = null
                 )
-                CloudSaveUtils.dispatchCallback { callback.onResult(NetflixResult.withError(error)) }
+                CloudSaveUtils.runNonCancellable { callback.onResult(NetflixResult.withError(error)) }
             } else {
-                val context = CloudSaveUtils.blobToString(container.getBlob())
-                queue.write(
+                val context = CloudSaveUtils.encodeBytes(container.blob)
+                queue.save(
                     userId,
                     profile!!,
                     blobName,

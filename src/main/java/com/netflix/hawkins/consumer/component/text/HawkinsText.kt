@@ -17,6 +17,7 @@ import com.netflix.hawkins.consumer.tokens.definitions.ColorToken as DefinitionC
 import com.netflix.hawkins.consumer.tokens.definitions.TypographyToken as DefinitionTypography
 import com.netflix.hawkins.consumer.tokens.model.ColorToken as ModelColor
 import com.netflix.hawkins.consumer.tokens.model.TypographyToken as ModelTypography
+import com.netflix.hawkins.consumer.tokens.semantic.TypographyToken as SemanticTypography
 import com.netflix.hawkins.consumer.tokens.text.TextColorToken
 import com.netflix.hawkins.consumer.tokens.text.TextStyleToken
 
@@ -61,6 +62,16 @@ fun HawkinsText(
 ) = androidx.compose.material3.Text(
     text = text, modifier = modifier, color = resolveColor(color, theme), style = style.style.textStyleFor(), maxLines = maxLines,
 )
+
+/** Text in a semantic [typography] style, in [color] (the ambient content colour if not given). */
+@Composable
+fun HawkinsText(
+    text: String,
+    modifier: Modifier = Modifier,
+    typography: SemanticTypography,
+    textAlign: TextAlign? = null,
+    color: Color = LocalContentColor.current,
+) = HawkinsText(text, color, modifier, typography.style.textStyleFor(), textAlign)
 
 /** Text in a resolved [color] and a typography [style]. */
 @Composable
