@@ -1,9 +1,6 @@
 package com.netflix.hawkins.consumer.tokens.color
 
 import android.graphics.Color
-import androidx.compose.runtime.Composable
-import com.netflix.hawkins.consumer.tokens.compose.LocalTheme
-import com.netflix.hawkins.consumer.tokens.compose.toColor
 import com.netflix.hawkins.consumer.tokens.MetricMode
 
 /**
@@ -17,7 +14,3 @@ interface ColorToken {
     fun modeValues(): Map<MetricMode, Color> =
         mapOf(MetricMode.Dark to Color.valueOf(dark.toInt()), MetricMode.Light to Color.valueOf(light.toInt()))
 }
-
-/** The colour of [token] in the current theme. */
-@Composable
-fun resolveColor(token: ColorToken): androidx.compose.ui.graphics.Color = token.toColor(LocalTheme.current)
