@@ -50,6 +50,19 @@ fun HawkinsText(
     textAlign: TextAlign? = null,
 ) = HawkinsText(text, resolveColor(color, theme), modifier, style.style.textStyleFor(), textAlign)
 
+/** Text in a colour token (the primary foreground when none is given) and a [Token.Typography] style. */
+@Composable
+fun HawkinsText(
+    text: String,
+    modifier: Modifier = Modifier,
+    color: com.netflix.hawkins.consumer.tokens.color.ColorToken = com.netflix.hawkins.consumer.tokens.Token.Color.ForegroundPrimary,
+    theme: Theme = LocalTheme.current,
+    style: com.netflix.hawkins.consumer.tokens.Token.Typography,
+    maxLines: Int = Int.MAX_VALUE,
+) = androidx.compose.material3.Text(
+    text = text, modifier = modifier, color = resolveColor(color, theme), style = style.style.textStyleFor(), maxLines = maxLines,
+)
+
 /** Text in a semantic [typography] style, in [color] (the ambient content colour if not given). */
 @Composable
 fun HawkinsText(
