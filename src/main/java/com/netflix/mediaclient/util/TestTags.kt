@@ -9,4 +9,4 @@ fun testTagWithResourceId(modifier: Modifier, tag: String) =
     modifier.testTag(tag).semantics { testTagsAsResourceId = true }
 
 /** The callers' extension form of [testTagWithResourceId]. */
-fun Modifier.withTestTag(tag: String): Modifier = testTagWithResourceId(this, tag)
+fun Modifier.withTestTag(testTag: String): Modifier = testTagWithResourceId(this, testTag)

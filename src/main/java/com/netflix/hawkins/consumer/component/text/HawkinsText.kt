@@ -17,7 +17,9 @@ import com.netflix.hawkins.consumer.tokens.definitions.ColorToken as DefinitionC
 import com.netflix.hawkins.consumer.tokens.definitions.TypographyToken as DefinitionTypography
 import com.netflix.hawkins.consumer.tokens.model.ColorToken as ModelColor
 import com.netflix.hawkins.consumer.tokens.model.TypographyToken as ModelTypography
+import com.netflix.hawkins.consumer.tokens.semantic.ColorToken as SemanticColor
 import com.netflix.hawkins.consumer.tokens.semantic.TypographyToken as SemanticTypography
+import com.netflix.hawkins.consumer.tokens.color.tokenColor
 import com.netflix.hawkins.consumer.tokens.text.TextColorToken
 import com.netflix.hawkins.consumer.tokens.text.TextStyleToken
 
@@ -59,6 +61,24 @@ fun HawkinsText(
     textAlign: TextAlign? = null,
     color: Color = LocalContentColor.current,
 ) = HawkinsText(text, color, modifier, typography.style.textStyleFor(), textAlign)
+
+/** Text in a semantic [color] and [style], on at most [maxLines] lines. */
+@Composable
+fun HawkinsText(
+    text: String,
+    modifier: Modifier = Modifier,
+    color: SemanticColor,
+    style: SemanticTypography,
+    textAlign: TextAlign? = null,
+    maxLines: Int = Int.MAX_VALUE,
+) = androidx.compose.material3.Text(
+    text = text,
+    modifier = modifier,
+    color = tokenColor(color),
+    style = style.style.textStyleFor(),
+    textAlign = textAlign,
+    maxLines = maxLines,
+)
 
 /** Text in a resolved [color] and a typography [style]. */
 @Composable

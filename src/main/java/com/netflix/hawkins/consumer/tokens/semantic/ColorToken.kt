@@ -10,4 +10,6 @@ enum class ColorToken(override val dark: Long, override val light: Long) :
     TitleText(0xFFFFFFFF, 0xFF141414),
     BodyText(0xFFB3B3B3, 0xFF6D6D6D),
     DialogBackground(0xFF2B2B2B, 0xFFFFFFFF),
+    TextPrimary(0xFFFFFFFF, 0xFF141414),
+    TextSecondary(0xFFB3B3B3, 0xFF6D6D6D),
 }

@@ -7,4 +7,5 @@ enum class TypographyToken(val style: Typography.Style) {
     BadgeLabel(Typography.Style(12, 700, 16)),
     Title(Typography.Style(20, 700, 28)),
     Body(Typography.Style(16, 400, 24)),
+    Heading(Typography.Style(20, 700, 28)),
 }

@@ -67,8 +67,8 @@ fun FriendsEmptyState(onAddFriendsClick: () -> Unit, modifier: Modifier = Modifi
 
         // UI tests find this button by the test tag string, so renaming the tag breaks them.
         HawkinsButton(
-            hawkinsType = HawkinsButtonType.Primary,
-            title = stringResource(id = R.string.social_friends_screen_empty_state_add_friends_cta_button),
+            type = HawkinsButtonType.Primary,
+            text = stringResource(id = R.string.social_friends_screen_empty_state_add_friends_cta_button),
             onClick = onAddFriendsClick,
             modifier = Modifier.withTestTag("empty_friends_list_add_friends_button"),
         )

@@ -97,7 +97,7 @@ fun HandleSearchField(
                 validationState = validationState.value,
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
                 keyboardActions = KeyboardActions(onSearch = {
-                    onSearchSubmitted(uiEventHandler, isError, text, it)
+                    onSearchSubmitted(uiEventHandler, isError, text, this)
                 }),
                 interactionSource = remember { MutableInteractionSource() },
             )
@@ -126,9 +126,9 @@ private fun validationResult(
         is LoadState.Error -> when {
             // Only these two status codes produce a message; any other error leaves the field
             // without one.
-            uiState.status.code == StatusCode.SOCIAL_INTERNAL_PLAYER_NOT_FOUND.value
+            uiState.status.code == StatusCode.SOCIAL_INTERNAL_PLAYER_NOT_FOUND.getValue()
             -> ValidationState.Invalid(playerNotFoundErrorMessage)
-            uiState.status.code == StatusCode.SOCIAL_INTERNAL_PLAYER_CANNOT_SEARCH_FOR_SELF.value
+            uiState.status.code == StatusCode.SOCIAL_INTERNAL_PLAYER_CANNOT_SEARCH_FOR_SELF.getValue()
             -> ValidationState.Invalid(searchForSelfError)
             else -> ValidationState.Valid("")
         }
