@@ -12,10 +12,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.netflix.games.social.db.SocialEvidence
 import com.netflix.games.social.db.SocialRelationship
 import com.netflix.games.social.ui.components.avatar.PlayerAvatar
-import com.netflix.games.social.ui.models.PresenceStatus
+import com.netflix.games.social.ui.models.PresenceState as PresenceStatus
 import com.netflix.games.social.ui.models.SocialPlayer
 import com.netflix.hawkins.consumer.component.text.ContentText
 import com.netflix.hawkins.consumer.component.text.PlainText
@@ -23,6 +22,7 @@ import com.netflix.hawkins.consumer.component.text.TextContent
 import com.netflix.hawkins.consumer.tokens.text.ColorToken
 import com.netflix.hawkins.consumer.tokens.text.TypographyToken
 import com.netflix.nfgsdk.R
+import com.netflix.nfgsdk.internal.graphql.data.type.InGameEventBase as SocialEvidence
 import kotlin.text.isNullOrBlank
 
 /**
@@ -46,8 +46,8 @@ fun PlayerRow(modifier: Modifier = Modifier, player: SocialPlayer) {
 @Composable
 private fun gamePresence(player: SocialPlayer, modifier: Modifier = Modifier) {
     // Both checks must pass: an available player who is not connected shows no game line.
-    if (player.presence == PresenceStatus.Available && player.relationship() == SocialRelationship.CONNECTED) {
-        val game = player.gameName()
+    if (player.presence == PresenceStatus.Available && player.relationship == SocialRelationship.CONNECTED) {
+        val game = player.gameTitle
         // Null and whitespace-only names both skip the line, so the template is never filled with
         // an empty game.
         if (!game.isNullOrBlank()) {
@@ -59,10 +59,10 @@ private fun gamePresence(player: SocialPlayer, modifier: Modifier = Modifier) {
 // Shows the same-account hint for a suggested player.
 @Composable
 private fun suggestedEvidence(player: SocialPlayer, modifier: Modifier = Modifier) {
-    if (player.relationship() == SocialRelationship.SUGGESTED) {
+    if (player.relationship == SocialRelationship.SUGGESTED) {
         // One SAME_ACCOUNT entry is enough; duplicates still give a single hint, and an empty list
         // gives none.
-        if (player.evidence().firstOrNull { it == SocialEvidence.SAME_ACCOUNT } != null) {
+        if (player.evidence.firstOrNull { it == SocialEvidence.SAME_ACCOUNT } != null) {
             ContentText(TextContent.Plain(stringResource(R.string.social_add_friends_screen_suggest_friends_same_account_evidence)), modifier, TypographyToken.Detail, color = ColorToken.Detail, maxLines = 1)
         }
     }
@@ -71,7 +71,7 @@ private fun suggestedEvidence(player: SocialPlayer, modifier: Modifier = Modifie
 @Composable
 private fun statusLine(player: SocialPlayer) {
     // A null status adds neither text nor the 2.dp vertical padding.
-    player.statusText()?.let { text ->
+    player.statusText?.let { text ->
         PlainText(text, Modifier.padding(vertical = 2.dp), TypographyToken.Status, color = ColorToken.Status, maxLines = 1)
     }
 }
