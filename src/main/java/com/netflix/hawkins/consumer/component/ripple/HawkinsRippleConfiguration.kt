@@ -18,3 +18,6 @@ fun HawkinsRippleConfiguration.toRippleConfiguration(): RippleConfiguration =
     RippleConfiguration(color = resolveColor(boundColor, theme))
 
 fun rippleConfiguration(spec: HawkinsRippleConfiguration): RippleConfiguration = spec.toRippleConfiguration()
+
+/** The number pad's name for [HawkinsRippleConfiguration]. */
+typealias RippleStyle = HawkinsRippleConfiguration

@@ -325,7 +325,7 @@ fun NumberPad(
                             onSubmit(pinInEntry)
                         },
                         icon = HawkinsIcon.Backspace,
-                        text = stringResource(R.string.player_gate_number_pad_back),
+                        accessibilityLabel = stringResource(R.string.player_gate_number_pad_back),
                         modifier =
                             Modifier
                                 .size(buttonSize())

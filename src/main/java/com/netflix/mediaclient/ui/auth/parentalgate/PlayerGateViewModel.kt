@@ -28,14 +28,14 @@ class PlayerGateViewModel(
 
     private val _viewState = MutableStateFlow(
         PlayerGateViewState(
-            maximumGateFailures = config.putMetric(),
+            maximumGateFailures = config.value,
             birthYear = ""
         )
     )
     val viewState = _viewState.asStateFlow()
 
     val birthYearValidator = BirthYearValidator(
-        currentYear = config.diff()
+        ageGate = config.ageGate
     )
 
     /**
@@ -81,7 +81,7 @@ class PlayerGateViewModel(
         if (birthYear.length < 4) {
             _viewState.value = _viewState.value.copy(
                 birthYear = birthYear,
-                validation = HawkinsInputPinCodeValidation.CompositeMetrics,
+                validation = HawkinsInputPinCodeValidation.HawkinsInputPinCodeDefault,
             )
             return
         }
@@ -103,7 +103,7 @@ class PlayerGateViewModel(
                     // this failure. With a limit of 3, the third failure logs attempt 3 and leaves
                     // 0 remaining.
                     _viewState.value = _viewState.value.copy(
-                        validation = HawkinsInputPinCodeValidation.set(errorText),
+                        validation = HawkinsInputPinCodeValidation.HawkinsInputPinCodeInvalid(errorText),
                         failedAttempts = _viewState.value.failedAttempts + 1,
                     )
                     cl.logSubmitBirthdate(
@@ -122,7 +122,7 @@ class PlayerGateViewModel(
 
                 BirthYearValidator.Result.Valid -> {
                     _viewState.value = _viewState.value.copy(
-                        validation = HawkinsInputPinCodeValidation.getMetric("")
+                        validation = HawkinsInputPinCodeValidation.HawkinsInputPinCodeSuccess("")
                     )
                     cl.logSubmitBirthdate(
                         isSuccess = true,

@@ -5,7 +5,7 @@ import com.netflix.hawkins.consumer.component.input.HawkinsInputPinCodeValidatio
 data class PlayerGateViewState(
     private val maximumGateFailures: Int,
     val birthYear: String,
-    val validation: HawkinsInputPinCodeValidation = HawkinsInputPinCodeValidation.CompositeMetrics,
+    val validation: HawkinsInputPinCodeValidation = HawkinsInputPinCodeValidation.HawkinsInputPinCodeDefault,
     val failedAttempts: Int = 0
 ) {
     /**
