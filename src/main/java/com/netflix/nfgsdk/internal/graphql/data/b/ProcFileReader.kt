@@ -5,7 +5,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.SystemMetricsLoggerDelegate
+import com.netflix.nfgsdk.internal.graphql.data.AcceptInvitationOperation as SystemMetricsLoggerDelegate
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.SenderInputAdapter
 
 /**
  * Writes SystemMetricsLoggerDelegate as request variables only. Reading one back is not supported.
@@ -34,7 +35,6 @@ public object ProcFileReader : Adapter<SystemMetricsLoggerDelegate> {
   ) {
     // The whole value is nested as one JSON object under the single "input" key.
     writer.name("input")
-    com.netflix.nfgsdk.internal.graphql.data.b.ProcFileReader.obj().toJson(writer, adapters,
-        value.getMetric())
+    SenderInputAdapter.obj().toJson(writer, adapters, value.input)
   }
 }

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.SendInvitationResult
+import com.netflix.nfgsdk.internal.graphql.data.type.NetflixTraceCategory as SendInvitationResult
 
 /** Compiled selection set for the ngpFriendship_sendInvitation field. */
 public object SendInvitationSelections {

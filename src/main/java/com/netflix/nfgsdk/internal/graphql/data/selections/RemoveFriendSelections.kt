@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.RemoveFriendResult
+import com.netflix.nfgsdk.internal.graphql.data.type.ErrorDetails as RemoveFriendResult
 
 /**
  * Selection set for the ngpFriendship_removeFriend mutation.
@@ -44,7 +44,7 @@ object RemoveFriendSelections {
   */
  @JvmStatic
  val removeFriend: List<CompiledSelection> = listOf(
-  CompiledField.Builder("ngpFriendship_removeFriend", RemoveFriendResult.Companion.type.notNull())
+  CompiledField.Builder("ngpFriendship_removeFriend", RemoveFriendResult.CompositeMetrics().notNull())
    .arguments(listOf(CompiledArgument("input", CompiledVariable("input")))).selections(RemoveFriendSelections.removeFriendSelections).build()
  )
 }
