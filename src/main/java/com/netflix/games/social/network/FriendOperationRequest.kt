@@ -4,12 +4,12 @@ import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
-import com.netflix.nfgsdk.internal.graphql.data.FriendOperationMutation
-import com.netflix.nfgsdk.internal.graphql.data.type.FriendOperationError6202
-import com.netflix.nfgsdk.internal.graphql.data.type.FriendOperationError6204
-import com.netflix.nfgsdk.internal.graphql.data.type.FriendOperationError6205
-import com.netflix.nfgsdk.internal.graphql.data.type.FriendOperationInput
-import com.netflix.nfgsdk.internal.graphql.data.type.FriendOperationSuccess
+import com.netflix.nfgsdk.internal.graphql.data.NgpPlayerPrivacyAddBlockMutation as FriendOperationMutation
+import com.netflix.nfgsdk.internal.graphql.data.type.RemovedContext as FriendOperationError6202
+import com.netflix.nfgsdk.internal.graphql.data.type.DuplicatePlayerBlockError as FriendOperationError6204
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPPlayerPrivacy_PlayerToBeBlockedNotFoundError as FriendOperationError6205
+import com.netflix.nfgsdk.internal.graphql.data.type.EngagementState as FriendOperationInput
+import com.netflix.nfgsdk.internal.graphql.data.type.AddPlayerBlockSuccess as FriendOperationSuccess
 
 internal class FriendOperationRequest(private val client: GraphQLClient, private val setId: String) {
     /**
@@ -25,16 +25,16 @@ internal class FriendOperationRequest(private val client: GraphQLClient, private
 
             // A success without friendsId is still reported as an error with code -1.
             if (metrics.__typename == FriendOperationSuccess.type.name) {
-                val friendsId = metrics.onSuccess?.friendsId
+                val friendsId = metrics.blockedId
                 friendsId?.let {
                     SocialResults.success(friendsId)
                 } ?: SocialResults.error(-1, "Null friends id response from server")
             } else if (metrics.__typename == FriendOperationError6202.type.name) {
-                SocialResults.error(-6202, metrics.onError6202?.message)
+                SocialResults.error(-6202, metrics.description)
             } else if (metrics.__typename == FriendOperationError6204.type.name) {
-                SocialResults.error(-6204, metrics.onError6204?.message)
+                SocialResults.error(-6204, metrics.description)
             } else if (metrics.__typename == FriendOperationError6205.type.name) {
-                SocialResults.error(-6205, metrics.onError6205?.message)
+                SocialResults.error(-6205, metrics.description)
             } else {
                 // Any typename not matched above falls back to -6201.
                 SocialResults.error(-6201, "unknown error response from server")

@@ -13,6 +13,8 @@ import com.netflix.games.social.network.SnapshotFetcher
 import com.netflix.games.social.network.StatEventAcknowledger
 import com.netflix.games.social.network.SystemMetricsFetcher
 import com.netflix.games.social.notification.NotificationType
+import com.netflix.games.social.ui.players.BlockPlayerRequestStep
+import com.netflix.games.social.ui.players.BlockPlayerStep
 import com.netflix.games.social.ui.players.UnblockPlayerRequestStep
 import com.netflix.games.social.ui.players.UnblockPlayerStep
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
@@ -141,6 +143,22 @@ class SocialDatabaseManagerTest {
         UnblockPlayerStep()(db, blocked)
         assertEquals(emptyList<Any>(), db.getSocialPlayersFlow("p1", SocialRelationship.BLOCKED).first())
         assertEquals(-6205, UnblockPlayerRequestStep()(client, "p2").error!!.code)
+    }
+
+    @Test
+    fun blockingAFriendStoresTheBlockOnTheServerAndInTheDatabaseAndEachRefusalHasItsCode() = runBlocking(Dispatchers.IO) {
+        signIn("p1" to "ana#1", "p2" to "bo#2")
+        state.sendInvitation("p1", "p2")
+        state.acceptInvitation("p1", "p2")
+        syncFriends()
+
+        assertEquals("p2", BlockPlayerRequestStep()(client, "p2").data!!.id)
+        BlockPlayerStep()(db, db.getSocialPlayerEntry("p1", "p2")!!)
+        assertEquals(SocialRelationship.BLOCKED, db.getSocialPlayerEntry("p1", "p2")!!.relationship)
+        assertEquals(listOf("bo#2"), db.getSocialPlayersFlow("p1", SocialRelationship.BLOCKED).first().map { it.displayName })
+        assertEquals(emptyList<Any>(), db.getSocialPlayersFlow("p1", SocialRelationship.CONNECTED).first())
+
+        assertEquals(listOf(-6204, -6202, -6205), listOf("p2", "p1", "p9").map { BlockPlayerRequestStep()(client, it).error!!.code })
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.netflix.games.social.ui.players
 
 import com.netflix.games.NetflixResult
-import com.netflix.games.social.network.BlockPlayerRequest
+import com.netflix.games.social.network.FriendOperationRequest as BlockPlayerRequest
 import com.netflix.games.social.network.SocialOperationResult
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 
@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
  */
 class BlockPlayerRequestStep {
     suspend operator fun invoke(client: GraphQLClient, playerId: String): NetflixResult<SocialOperationResult> {
-        return BlockPlayerRequest(client, playerId).execute()
+        return BlockPlayerRequest(client, playerId).fetchMetrics()
     }
 
 }
