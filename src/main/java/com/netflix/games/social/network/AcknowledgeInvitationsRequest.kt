@@ -7,11 +7,11 @@ import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
 import com.netflix.games.social.db.SocialPlayerEntry
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
-import com.netflix.nfgsdk.internal.graphql.data.AcknowledgeInvitationsMutation
-import com.netflix.nfgsdk.internal.graphql.data.type.InvitationAckFailed
+import com.netflix.nfgsdk.internal.graphql.data.AcknowledgeInvitationMutation as AcknowledgeInvitationsMutation
+import com.netflix.nfgsdk.internal.graphql.data.type.SummarizeSocialDB as InvitationAckFailed
 import com.netflix.nfgsdk.internal.graphql.data.type.InvitationAckInput
-import com.netflix.nfgsdk.internal.graphql.data.type.InvitationAckRejected
-import com.netflix.nfgsdk.internal.graphql.data.type.InvitationsAcknowledged
+import com.netflix.nfgsdk.internal.graphql.data.type.AchievementEventEnd as InvitationAckRejected
+import com.netflix.nfgsdk.internal.graphql.data.type.AchievementDelayedDelivery as InvitationsAcknowledged
 import java.time.Instant
 
 /**
@@ -39,18 +39,18 @@ internal class AcknowledgeInvitationsRequest internal constructor(
         var resp: ApolloResponse<AcknowledgeInvitationsMutation.Data>? = null
         return try {
             resp = metrics.mutate<AcknowledgeInvitationsMutation.Data>(request)
-            val result = resp.dataAssertNoErrors.acknowledgeInvitations()
+            val result = resp.dataAssertNoErrors.ngpSocialAcknowledgeInvitation()
             when (result.typename()) {
                 // On success, the same entries passed to the constructor are returned.
-                InvitationsAcknowledged.type().name -> NetflixResult.withData(entries)
+                InvitationsAcknowledged.type.name -> NetflixResult.withData(entries)
                 // Both failure types map to -1. The message comes from whichever fragment is
                 // present, falling back to a fixed text.
-                InvitationAckFailed.type().name,
-                InvitationAckRejected.type().name ->
+                InvitationAckFailed.objectType.name,
+                InvitationAckRejected.type.name ->
                     NetflixResult.withError(
                         -1,
-                        result.onAckFailed()?.message()
-                            ?: result.onAckRejected()?.message() ?: "Failed to acknowledge invitation"
+                        result.onAcknowledgeNotificationError()?.developerMessage()
+                            ?: result.onNGPSocialError()?.developerMessage() ?: "Failed to acknowledge invitation"
                     )
                 else -> {
                     NetflixResult.withError(-1, "Unknown type: ${result.typename()} returned")

@@ -5,11 +5,11 @@ import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
-import com.netflix.nfgsdk.internal.graphql.data.FriendOperationMutation
-import com.netflix.nfgsdk.internal.graphql.data.type.FriendOperationError
-import com.netflix.nfgsdk.internal.graphql.data.type.FriendOperationInput
-import com.netflix.nfgsdk.internal.graphql.data.type.FriendOperationRejected
-import com.netflix.nfgsdk.internal.graphql.data.type.FriendOperationSuccess
+import com.netflix.nfgsdk.internal.graphql.data.RemoveFriendMutation as FriendOperationMutation
+import com.netflix.nfgsdk.internal.graphql.data.type.Exclusive as FriendOperationError
+import com.netflix.nfgsdk.internal.graphql.data.type.HistogramBucket as FriendOperationInput
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPFriendship_FriendshipNotFoundError as FriendOperationRejected
+import com.netflix.nfgsdk.internal.graphql.data.type.LoggingSource as FriendOperationSuccess
 
 class CoreStatsRequest(
     private val client: GraphQLClient,
@@ -35,11 +35,11 @@ class CoreStatsRequest(
         }
         try {
             val data = response.dataAssertNoErrors
-            val result = data.result
+            val result = data.ngpFriendshipRemoveFriend
             if (result == null) {
                 return NetflixResult.withError(-1, "Empty response from server")
-            } else if (result.__typename == FriendOperationSuccess.type.name) {
-                val getId = result.onFriendOperationSuccess?.friendId
+            } else if (result.__typename == FriendOperationSuccess.type().name) {
+                val getId = result.asNGPFriendshipRemoveFriendSuccess?.playerId
                 if (getId != null) {
                     return SocialResults.success(getId)
                 }
@@ -47,9 +47,9 @@ class CoreStatsRequest(
             } else if (result.__typename == FriendOperationRejected.type.name) {
                 // Rejections map to -6103. Operation errors and unrecognised type names both map
                 // to -6109.
-                return SocialResults.error(-6103, result.onFriendOperationRejected?.message)
-            } else if (result.__typename == FriendOperationError.type.name) {
-                return SocialResults.error(-6109, result.onFriendOperationError?.message)
+                return SocialResults.error(-6103, result.asNGPFriendshipFriendshipNotFoundError?.description)
+            } else if (result.__typename == FriendOperationError.getMetric().name) {
+                return SocialResults.error(-6109, result.asNGPFriendshipRemoveFriendError?.description)
             } else {
                 return SocialResults.error(-6109, "unknown error response from server")
             }

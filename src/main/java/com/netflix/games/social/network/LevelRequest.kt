@@ -4,10 +4,10 @@ import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
-import com.netflix.nfgsdk.internal.graphql.data.LevelMutation
+import com.netflix.nfgsdk.internal.graphql.data.SendInvitation as LevelMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.CommandValue
-import com.netflix.nfgsdk.internal.graphql.data.type.CommonError
-import com.netflix.nfgsdk.internal.graphql.data.type.LevelError6101
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPFriendshipAssociatedPlayerFriendshipLimitError as CommonError
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPFriendship_DuplicateInvitationError as LevelError6101
 import com.netflix.nfgsdk.internal.graphql.data.type.LoggingSchema
 import com.netflix.nfgsdk.internal.graphql.data.type.MaturityLevel
 import com.netflix.nfgsdk.internal.graphql.data.type.NetflixTraceEventTypeDataAccess
@@ -43,17 +43,17 @@ internal class LevelRequest(
             // dataAssertNoErrors throws ApolloException on a response with errors. The catch below
             // applies the same -7/-1 mapping.
             val responseType: LevelMutation.Data? = apolloResponse.dataAssertNoErrors
-            responseType?.result?.let {
+            responseType?.ngpFriendship_sendInvitation?.let {
                 // LoggingSchema is the success type. The error types map to -6101, -6102, -6104,
                 // -6113 and -6114, and any other typename maps to -6104.
                 when (it.__typename) {
-                    LoggingSchema.type.name -> {
+                    LoggingSchema.type().name -> {
                         // A success without an id becomes failure -1.
-                        val friendsId: String? = it.onSuccess?.id
+                        val friendsId: String? = it.onNGPFriendship_SendInvitationSuccess?.receiverId
                         if (friendsId != null) {
                             SocialResults.success(friendsId)
                         } else {
-                            SocialResults.failure(
+                            SocialResults.error(
                                 -1, "Null friends id response from server"
                             )
                         }
@@ -61,36 +61,36 @@ internal class LevelRequest(
                     // Messages come from nullable fragments, so a missing fragment gives a failure
                     // with a null message.
                     LevelError6101.type.name -> {
-                        SocialResults.failure(
+                        SocialResults.error(
                             -6101,
-                            it.onLevelError6101?.message
+                            it.onNGPFriendship_DuplicateInvitationError?.description
                         )
                     }
                     PlatformPlatformImpl.type.name -> {
-                        SocialResults.failure(
+                        SocialResults.error(
                             -6102,
-                            it.onPlatformPlatformImpl?.message
+                            it.onNGPFriendship_FriendshipAlreadyExistsError?.description
                         )
                     }
                     NetflixTraceEventTypeDataAccess.type.name -> {
-                        SocialResults.failure(
+                        SocialResults.error(
                             -6104,
-                            it.onNetflixTraceEventTypeDataAccess?.message
+                            it.onNGPFriendship_SendInvitationError?.description
                         )
                     }
-                    CommandValue.type.name -> {
-                        SocialResults.failure(
+                    CommandValue.type().name -> {
+                        SocialResults.error(
                             -6113,
-                            it.onCommandValue?.message
+                            it.onNGPFriendship_CurrentPlayerFriendshipLimitError?.description
                         )
                     }
-                    CommonError.type.name -> {
-                        SocialResults.failure(
+                    CommonError.type().name -> {
+                        SocialResults.error(
                             -6114,
-                            it.onCommonError?.message
+                            it.onNGPFriendship_AssociatedPlayerFriendshipLimitError?.description
                         )
                     }
-                    else -> SocialResults.failure(
+                    else -> SocialResults.error(
                         -6104, "unknown error response from server"
                     )
                 }

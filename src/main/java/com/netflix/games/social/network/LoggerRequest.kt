@@ -4,12 +4,12 @@ import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
-import com.netflix.nfgsdk.internal.graphql.data.SystemMetricsLoggerDelegate
+import com.netflix.nfgsdk.internal.graphql.data.AcceptInvitationOperation as SystemMetricsLoggerDelegate
 import com.netflix.nfgsdk.internal.graphql.data.type.CommandValue
-import com.netflix.nfgsdk.internal.graphql.data.type.CommonError
-import com.netflix.nfgsdk.internal.graphql.data.type.LoggerError6101
-import com.netflix.nfgsdk.internal.graphql.data.type.LoggerError6106
-import com.netflix.nfgsdk.internal.graphql.data.type.LoggerSuccess
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPFriendshipAssociatedPlayerFriendshipLimitError as CommonError
+import com.netflix.nfgsdk.internal.graphql.data.type.InvitationNotFoundErrorType as LoggerError6101
+import com.netflix.nfgsdk.internal.graphql.data.type.AcceptInvitationError as LoggerError6106
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPFriendship_AcceptInvitationSuccess as LoggerSuccess
 import com.netflix.nfgsdk.internal.graphql.data.type.PlatformLocalLogger
 import com.netflix.nfgsdk.internal.graphql.data.type.PlatformPlatformImpl
 
@@ -43,54 +43,54 @@ internal class LoggerRequest(
             // dataAssertNoErrors throws ApolloException on a response with errors. The catch below
             // applies the same -7/-1 mapping.
             val responseType: SystemMetricsLoggerDelegate.Data? = apolloResponse.dataAssertNoErrors
-            responseType?.result?.let {
+            responseType?.ngpFriendship_acceptInvitation?.let {
                 // The typename decides the code. LoggerSuccess succeeds, the error types map to
                 // -6101, -6105, -6106, -6111 and -6112, and anything else maps to -6106.
                 when (it.__typename) {
                     LoggerSuccess.type.name -> {
                         // A success without an id is reported as failure -1 rather than success.
-                        val friendsId: String? = it.onSuccess?.id
+                        val friendsId: String? = it.asNGPFriendship_AcceptInvitationSuccess?.senderId
                         if (friendsId != null) {
                             SocialResults.success(friendsId)
                         } else {
-                            SocialResults.failure(
+                            SocialResults.error(
                                 -1, "Null friends id response from server"
                             )
                         }
                     }
                     // Each branch reads its message from a nullable fragment. If that fragment is
                     // absent, the failure carries a null message.
-                    LoggerError6101.type.name -> {
-                        SocialResults.failure(
+                    LoggerError6101.type().name -> {
+                        SocialResults.error(
                             -6101,
-                            it.onError?.message
+                            it.asNGPFriendship_InvitationNotFoundError?.description
                         )
                     }
                     PlatformPlatformImpl.type.name -> {
-                        SocialResults.failure(
+                        SocialResults.error(
                             -6105,
-                            it.onError?.message
+                            it.asNGPFriendship_InvitationNotFoundError?.description
                         )
                     }
                     LoggerError6106.type.name -> {
-                        SocialResults.failure(
+                        SocialResults.error(
                             -6106,
-                            it.onLoggerError6106?.message
+                            it.asNGPFriendship_AcceptInvitationError?.description
                         )
                     }
-                    CommandValue.type.name -> {
-                        SocialResults.failure(
+                    CommandValue.type().name -> {
+                        SocialResults.error(
                             -6111,
-                            it.onCommandValue?.message
+                            it.asNGPFriendship_CurrentPlayerFriendshipLimitError?.description
                         )
                     }
-                    CommonError.type.name -> {
-                        SocialResults.failure(
+                    CommonError.type().name -> {
+                        SocialResults.error(
                             -6112,
-                            it.onCommonError?.message
+                            it.asNGPFriendship_AssociatedPlayerFriendshipLimitError?.description
                         )
                     }
-                    else -> SocialResults.failure(
+                    else -> SocialResults.error(
                         -6106, "unknown error response from server"
                     )
                 }
