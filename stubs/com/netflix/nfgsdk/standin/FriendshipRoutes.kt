@@ -1,12 +1,14 @@
 package com.netflix.nfgsdk.standin
 
 import java.time.Instant
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import org.json.JSONArray
 import org.json.JSONObject
 
 /**
  * STAND-IN routes of the games GraphQL server for the friendship operations that have no persisted-query id in the
- * first commit (SendInvitation, AcceptInvitation, RemoveFriend, AcknowledgeInvitation), routed by name. They share
+ * first commit (SendInvitation, AcceptInvitation, RemoveFriend, AcknowledgeInvitation, ClaimGuest), routed by name. They share
  * [SocialState] with [routeSocial], so a sent invitation shows in the invitation lists, an accepted one becomes a
  * friendship and a removed friend leaves the friends list.
  */
@@ -71,6 +73,23 @@ fun GamesGraphQlServer.routeFriendship(state: SocialState): SocialState {
             outcome("NGPSocial_AcknowledgeNotificationError", "developerMessage", "Not every invitation was sent to $current")
         }
         JSONObject().put("ngpSocial_acknowledgeInvitation", result)
+    }
+    // Claim guest: a known guest player's progress is claimed once by the signed-in player, who gets a transfer
+    // token; an unknown guest is not found, a guest claimed before is a registered member, and the guest itself
+    // cannot claim its own progress.
+    val claimed: MutableMap<String, String> = ConcurrentHashMap()
+    fun claimOutcome(typename: String, message: String) = JSONObject().put("__typename", typename).put("message", message)
+    route("ClaimGuest") { request ->
+        val current = signedIn()
+        val guest = request.variables.getJSONObject("input").getString("id")
+        val result = when {
+            guest !in state.players -> claimOutcome("NGPPlayer_GuestPlayerNotFound", "No guest $guest")
+            guest == current -> claimOutcome("NGPPlayer_CurrentPlayerIsAGuestError", "$current is the guest")
+            guest in claimed -> claimOutcome("NGPPlayer_GuestPlayerIsRegisteredMember", "$guest was claimed")
+            else -> JSONObject().put("__typename", "NGPPlayer_ClaimGuestSuccess")
+                .put("token", UUID.randomUUID().toString().also { claimed[guest] = current })
+        }
+        JSONObject().put("ngpplayer_claimGuest", result)
     }
     return state
 }

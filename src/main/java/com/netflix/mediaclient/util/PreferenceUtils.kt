@@ -20,7 +20,7 @@ object PreferenceUtils {
     }
 
     @JvmStatic
-    fun getStringPref(context: Context, key: String): String? = prefs(context).getString(key, null)
+    fun getStringPref(context: Context, key: String, defaultValue: String? = null): String? = prefs(context).getString(key, defaultValue)
 
     @JvmStatic
     fun putStringPref(context: Context, key: String, value: String) {

@@ -4,15 +4,15 @@ import android.content.Context
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
-import com.netflix.mediaclient.service.user.TestConfiguration
+import com.netflix.mediaclient.service.user.AutomationFlags as TestConfiguration
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
-import com.netflix.nfgsdk.internal.graphql.data.TransferMutation
-import com.netflix.nfgsdk.internal.graphql.data.type.TransferExpired
-import com.netflix.nfgsdk.internal.graphql.data.type.TransferFailure
+import com.netflix.nfgsdk.internal.graphql.data.ClaimGuestMutation as TransferMutation
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPPlayer_CurrentPlayerIsAGuestError as TransferExpired
+import com.netflix.nfgsdk.internal.graphql.data.type.Closed as TransferFailure
 import com.netflix.nfgsdk.internal.graphql.data.type.TransferInput
-import com.netflix.nfgsdk.internal.graphql.data.type.TransferInvalidRequest
-import com.netflix.nfgsdk.internal.graphql.data.type.TransferNotAllowed
-import com.netflix.nfgsdk.internal.graphql.data.type.TransferSuccess
+import com.netflix.nfgsdk.internal.graphql.data.type.DiscreteEvent as TransferInvalidRequest
+import com.netflix.nfgsdk.internal.graphql.data.type.ExceptionOccurred as TransferNotAllowed
+import com.netflix.nfgsdk.internal.graphql.data.type.LocalNotificationScheduled as TransferSuccess
 
 class HeartbeatRequest(
     private val context: Context,
@@ -32,7 +32,7 @@ class HeartbeatRequest(
             val apolloResponse = graphQLClient.mutate(mutation)
             // This throws when the response has GraphQL errors or no data. The catch below turns
             // that into error code -1.
-            val response = apolloResponse.dataAssertNoErrors()
+            val response = apolloResponse.dataAssertNoErrors
 
             // A null transfer skips the test override check.
             when (val responseData = response.transfer) {
@@ -40,14 +40,14 @@ class HeartbeatRequest(
                 else -> {
 
                     // Tests can force the transfer to fail
-                    if (TestConfiguration.isTransferFailureForced(context)) {
+                    if (TestConfiguration.isFailTransferCall(context)) {
                         // The forced failure replaces even a successful server response.
                         NetflixResult.withError(-1, "Transfer call failed due to test configuration")
                     } else when (responseData.__typename) {
                         // A success without a token still returns data, with a null value.
-                        TransferSuccess.type.name -> NetflixResult.withData(responseData.onTransferSuccess?.token)
-                        TransferInvalidRequest.type.name -> NetflixResult.withError(-5101, responseData.onTransferInvalidRequest?.message)
-                        TransferNotAllowed.type.name -> NetflixResult.withError(-5101, responseData.onTransferNotAllowed?.message)
+                        TransferSuccess.type().name -> NetflixResult.withData(responseData.onTransferSuccess?.token)
+                        TransferInvalidRequest.set().name -> NetflixResult.withError(-5101, responseData.onTransferInvalidRequest?.message)
+                        TransferNotAllowed.set().name -> NetflixResult.withError(-5101, responseData.onTransferNotAllowed?.message)
                         TransferExpired.type.name -> NetflixResult.withError(-5102, responseData.onTransferExpired?.message)
                         TransferFailure.type.name -> NetflixResult.withError(-5103, responseData.onTransferFailure?.message)
                         else -> NetflixResult.withError(-5103, "unknown error response from server")
