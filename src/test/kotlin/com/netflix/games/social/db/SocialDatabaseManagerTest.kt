@@ -13,13 +13,17 @@ import com.netflix.games.social.network.SnapshotFetcher
 import com.netflix.games.social.network.StatEventAcknowledger
 import com.netflix.games.social.network.SystemMetricsFetcher
 import com.netflix.games.social.notification.NotificationType
+import com.netflix.games.social.ui.players.AcceptInviteRequestStep
+import com.netflix.games.social.ui.players.AcceptInviteStep
 import com.netflix.games.social.ui.players.BlockPlayerRequestStep
 import com.netflix.games.social.ui.players.BlockPlayerStep
+import com.netflix.games.social.ui.players.InvitePlayerRequestStep
 import com.netflix.games.social.ui.players.UnblockPlayerRequestStep
 import com.netflix.games.social.ui.players.UnblockPlayerStep
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.type.Event
 import com.netflix.nfgsdk.standin.GamesGraphQlServer
+import com.netflix.nfgsdk.standin.routeFriendship
 import com.netflix.nfgsdk.standin.routeSocial
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -38,7 +42,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SocialDatabaseManagerTest {
     private val server = GamesGraphQlServer().start()
-    private val state = server.routeSocial()
+    private val state = server.routeFriendship(server.routeSocial())
     private val client = GraphQLClient(server.url)
     private val events = mutableListOf<String>()
     private val handler = object : SocialEventHandler {
@@ -143,6 +147,23 @@ class SocialDatabaseManagerTest {
         UnblockPlayerStep()(db, blocked)
         assertEquals(emptyList<Any>(), db.getSocialPlayersFlow("p1", SocialRelationship.BLOCKED).first())
         assertEquals(-6205, UnblockPlayerRequestStep()(client, "p2").error!!.code)
+    }
+
+    @Test
+    fun anAcceptedInvitationBecomesAFriendAndASentOneShowsAsPending() = runBlocking(Dispatchers.IO) {
+        signIn("p1" to "ana#1", "p2" to "bo#2", "p3" to "cy#3")
+        state.sendInvitation("p2", "p1")
+        db.insertServerList("p1", SystemMetricsFetcher(client, "p1").fetch().data!!, SocialRelationship.INCOMING_INVITE)
+
+        assertEquals("p2", AcceptInviteRequestStep()(client, "p2").data!!.id)
+        AcceptInviteStep()(db, db.getSocialPlayerEntry("p1", "p2")!!)
+        assertEquals(SocialRelationship.CONNECTED, db.getSocialPlayerEntry("p1", "p2")!!.relationship)
+        syncFriends()
+        assertEquals(listOf("bo#2"), db.getSocialPlayersFlow("p1", SocialRelationship.CONNECTED).first().map { it.displayName })
+
+        assertEquals("p3", InvitePlayerRequestStep()(client, "p3").data!!.id)
+        db.insertServerList("p1", OutgoingInvitesFetcher(client, "p1").fetchOutgoingInvites().data!!, SocialRelationship.OUTGOING_INVITE)
+        assertEquals(listOf("cy#3"), db.getSocialPlayersFlow("p1", SocialRelationship.OUTGOING_INVITE).first().map { it.displayName })
     }
 
     @Test
