@@ -26,7 +26,7 @@ class AutomationEventHandlerTest {
         val handler = AutomationEventHandler(context)
         val member = PlayerAccessInfo("player-1", MembershipStatus.MEMBER)
 
-        handler.onPlayerAccessChanged(PlayerAccessEvent(current = member, previous = null))
+        handler.onPlayerAccessChanged(PlayerAccessEvent(member, null))
         val access = JSONObject(reported(AutomationMetrics.Type.ON_USER_STATE_CHANGE)!!)
         assertEquals(member.toString(), access.getString("current"))
         // A null side is left out of the payload, not written as a value.
