@@ -666,6 +666,14 @@ interface ColorTokens {
         /** The colour of [token] in the provided appearance. */
         @Composable
         fun resolve(token: ColorToken): Color = token.composeColor()
+
+        /** The number pad display's name for `compose.LocalTheme`. */
+        val LocalTheme get() = com.netflix.hawkins.consumer.tokens.compose.LocalTheme
+
+        @Suppress("DEPRECATION")
+        @Composable
+        fun ProvideTheme(theme: com.netflix.hawkins.consumer.tokens.Theme, content: @Composable () -> Unit) =
+            com.netflix.hawkins.consumer.tokens.compose.ProvideTheme(theme, content)
     }
 
     /** A fixed colour, the same in every theme. */

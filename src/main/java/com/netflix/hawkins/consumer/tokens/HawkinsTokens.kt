@@ -16,4 +16,26 @@ object HawkinsTokens {
         SelectedBorder(0xFFFFFFFF, 0xFF141414),
         DefaultBorder(0xFF808080, 0xFF808080),
     }
+
+    /** Colours of the number pad's pin code display, dark and light ARGB. */
+    enum class Color(override val dark: Long, override val light: Long) :
+        com.netflix.hawkins.consumer.tokens.color.ColorToken {
+        InputMessageDefault(0xFFB3B3B3, 0xFF6D6D6D),
+        InputMessageError(0xFFEB3942, 0xFFC11119),
+        InputMessageWarning(0xFFF5C518, 0xFF9A6B00),
+        InputMessageSuccess(0xFF46D369, 0xFF1A8F3B),
+        InputBorderDefault(0xFF808080, 0xFF808080),
+        InputBorderActiveDefault(0xFFFFFFFF, 0xFF141414),
+        InputBorderError(0xFFEB3942, 0xFFC11119),
+        InputBorderWarning(0xFFF5C518, 0xFF9A6B00),
+        InputBorderSuccess(0xFF46D369, 0xFF1A8F3B),
+        InputText(0xFFFFFFFF, 0xFF141414),
+        InputTextDisabled(0xFFB3B3B3, 0xFF6D6D6D),
+        InputHelperText(0xFFB3B3B3, 0xFF6D6D6D),
+    }
+
+    /** Text styles of the number pad's pin code display. */
+    enum class Typography(val style: com.netflix.hawkins.consumer.tokens.Typography.Style) {
+        InputMessage(com.netflix.hawkins.consumer.tokens.Typography.Style(14, 400, 20)),
+    }
 }

@@ -55,9 +55,9 @@ import com.netflix.hawkins.consumer.tokens.model.TypographyToken
 
 @Composable
 internal fun PinCodeCell(
-    pinCodeHighlightedStyle: ColorToken,
-    pinCodeNormalBorderStyle: ColorToken,
-    pinCodeSelectedBorderStyle: ColorToken,
+    pinCodeHighlightedStyle: com.netflix.hawkins.consumer.tokens.color.ColorToken,
+    pinCodeNormalBorderStyle: com.netflix.hawkins.consumer.tokens.color.ColorToken,
+    pinCodeSelectedBorderStyle: com.netflix.hawkins.consumer.tokens.color.ColorToken,
     index: Int,
     text: String,
     size: HawkinsInputPinCodeSize,

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 
 import com.netflix.hawkins.consumer.component.input.HawkinsInputPinCodeSize
 import com.netflix.hawkins.consumer.component.input.HawkinsInputPinCodeValidation
-import com.netflix.hawkins.consumer.component.input.PinCodeSlot
+import com.netflix.hawkins.consumer.component.input.PinCodeCell
 import com.netflix.hawkins.consumer.component.text.InputComponents
 import com.netflix.hawkins.consumer.tokens.HawkinsTokens
 import com.netflix.hawkins.consumer.tokens.Theme
@@ -56,7 +56,7 @@ fun NumberPadDisplay(
     maxLength: Int = 4,
     value: String = "",
     size: HawkinsInputPinCodeSize = HawkinsInputPinCodeSize.Standard,
-    validation: HawkinsInputPinCodeValidation = HawkinsInputPinCodeValidation.Default,
+    validation: HawkinsInputPinCodeValidation = HawkinsInputPinCodeValidation.HawkinsInputPinCodeDefault,
     message: String? = null,
     isError: Boolean = true,
     onDone: (() -> Unit)? = null,
@@ -64,24 +64,30 @@ fun NumberPadDisplay(
 ) {
     // These colors are message colors. They tint the validation label, not the slots.
     val placeholderSlotColor = when (validation) {
-        is HawkinsInputPinCodeValidation.Default -> HawkinsTokens.Color.InputMessageDefault
-        is HawkinsInputPinCodeValidation.Error -> HawkinsTokens.Color.InputMessageError
-        is HawkinsInputPinCodeValidation.Warning -> HawkinsTokens.Color.InputMessageWarning
-        is HawkinsInputPinCodeValidation.Success -> HawkinsTokens.Color.InputMessageSuccess
+        is HawkinsInputPinCodeValidation.HawkinsInputPinCodeDefault, HawkinsInputPinCodeValidation.Empty,
+        is HawkinsInputPinCodeValidation.Custom -> HawkinsTokens.Color.InputMessageDefault
+        is HawkinsInputPinCodeValidation.HawkinsInputPinCodeInvalid, is HawkinsInputPinCodeValidation.Difference,
+        is HawkinsInputPinCodeValidation.Format -> HawkinsTokens.Color.InputMessageError
+        is HawkinsInputPinCodeValidation.HawkinsInputPinCodeWarning -> HawkinsTokens.Color.InputMessageWarning
+        is HawkinsInputPinCodeValidation.HawkinsInputPinCodeSuccess -> HawkinsTokens.Color.InputMessageSuccess
     }
     val errorColor = when (validation) {
-        is HawkinsInputPinCodeValidation.Default -> HawkinsTokens.Color.InputBorderDefault
-        is HawkinsInputPinCodeValidation.Error -> HawkinsTokens.Color.InputBorderError
-        is HawkinsInputPinCodeValidation.Warning -> HawkinsTokens.Color.InputBorderWarning
-        is HawkinsInputPinCodeValidation.Success -> HawkinsTokens.Color.InputBorderSuccess
+        is HawkinsInputPinCodeValidation.HawkinsInputPinCodeDefault, HawkinsInputPinCodeValidation.Empty,
+        is HawkinsInputPinCodeValidation.Custom -> HawkinsTokens.Color.InputBorderDefault
+        is HawkinsInputPinCodeValidation.HawkinsInputPinCodeInvalid, is HawkinsInputPinCodeValidation.Difference,
+        is HawkinsInputPinCodeValidation.Format -> HawkinsTokens.Color.InputBorderError
+        is HawkinsInputPinCodeValidation.HawkinsInputPinCodeWarning -> HawkinsTokens.Color.InputBorderWarning
+        is HawkinsInputPinCodeValidation.HawkinsInputPinCodeSuccess -> HawkinsTokens.Color.InputBorderSuccess
     }
     // Error, Warning and Success give the same border as errorColor. Only Default differs between
     // the two, using the active border here.
     val successColor = when (validation) {
-        is HawkinsInputPinCodeValidation.Default -> HawkinsTokens.Color.InputBorderActiveDefault
-        is HawkinsInputPinCodeValidation.Error -> HawkinsTokens.Color.InputBorderError
-        is HawkinsInputPinCodeValidation.Warning -> HawkinsTokens.Color.InputBorderWarning
-        is HawkinsInputPinCodeValidation.Success -> HawkinsTokens.Color.InputBorderSuccess
+        is HawkinsInputPinCodeValidation.HawkinsInputPinCodeDefault, HawkinsInputPinCodeValidation.Empty,
+        is HawkinsInputPinCodeValidation.Custom -> HawkinsTokens.Color.InputBorderActiveDefault
+        is HawkinsInputPinCodeValidation.HawkinsInputPinCodeInvalid, is HawkinsInputPinCodeValidation.Difference,
+        is HawkinsInputPinCodeValidation.Format -> HawkinsTokens.Color.InputBorderError
+        is HawkinsInputPinCodeValidation.HawkinsInputPinCodeWarning -> HawkinsTokens.Color.InputBorderWarning
+        is HawkinsInputPinCodeValidation.HawkinsInputPinCodeSuccess -> HawkinsTokens.Color.InputBorderSuccess
     }
     // true picks the normal text color and false picks the disabled text color for filled slots.
     val filledSlotColor = if (isError) {
@@ -145,15 +151,15 @@ fun NumberPadDisplay(
                         // shows once the caller passes it back. isComplete holds only when the
                         // length equals maxLength exactly.
                         repeat(maxLength) { index ->
-                            PinCodeSlot(
-                                plainFilledSlotColor = filledSlotColor,
-                                errorColor = errorColor,
-                                successColor = successColor,
-                                position = index,
+                            PinCodeCell(
+                                pinCodeHighlightedStyle = filledSlotColor,
+                                pinCodeNormalBorderStyle = errorColor,
+                                pinCodeSelectedBorderStyle = successColor,
+                                index = index,
                                 text = value,
                                 size = size,
-                                isPlainText = true,
-                                isComplete = (value.length == maxLength),
+                                isFocused = true,
+                                isFilled = (value.length == maxLength),
                                 theme = theme
                             )
                             // maxLength - 1 gaps, e.g. 4 boxes give 3 gaps, 24dp in all.
@@ -167,7 +173,7 @@ fun NumberPadDisplay(
 
         // && binds before ||, so this reads (isError && message not blank) || message != null. A
         // non-null message shows the block even when isError is false.
-        if (isError && !validation.message.isBlank() || message != null) {
+        if (isError && !validation.text.isBlank() || message != null) {
             Column(modifier = Modifier.align(Alignment.CenterHorizontally)) {
                 if (message != null) {
 
@@ -184,7 +190,7 @@ fun NumberPadDisplay(
                 }
                 // Once the block is shown, this label is always drawn, even when the validation
                 // message is blank.
-                val errorMessage = validation.message
+                val errorMessage = validation.text
                 InputComponents.Label(
                     label = errorMessage,
                     modifier = Modifier
@@ -245,7 +251,7 @@ fun PinCodePreviewWithErrorLight() {
         NumberPadDisplay(
             onValueChange = {},
             value = "1234",
-            validation = HawkinsInputPinCodeValidation.Error("Incorrect PIN")
+            validation = HawkinsInputPinCodeValidation.HawkinsInputPinCodeInvalid("Incorrect PIN")
         )
     }
 }
@@ -258,7 +264,7 @@ fun PinCodePreviewWithErrorDark() {
         NumberPadDisplay(
             onValueChange = {},
             value = "1234",
-            validation = HawkinsInputPinCodeValidation.Error("Incorrect PIN")
+            validation = HawkinsInputPinCodeValidation.HawkinsInputPinCodeInvalid("Incorrect PIN")
         )
     }
 }
@@ -271,7 +277,7 @@ fun PinCodePreviewWithWarningLight() {
         NumberPadDisplay(
             onValueChange = {},
             value = "1234",
-            validation = HawkinsInputPinCodeValidation.Warning("Check your PIN")
+            validation = HawkinsInputPinCodeValidation.HawkinsInputPinCodeWarning("Check your PIN")
         )
     }
 }
@@ -284,7 +290,7 @@ fun PinCodePreviewWithWarningDark() {
         NumberPadDisplay(
             onValueChange = {},
             value = "1234",
-            validation = HawkinsInputPinCodeValidation.Warning("Check your PIN")
+            validation = HawkinsInputPinCodeValidation.HawkinsInputPinCodeWarning("Check your PIN")
         )
     }
 }
@@ -297,7 +303,7 @@ fun PinCodePreviewWithSuccessLight() {
         NumberPadDisplay(
             onValueChange = {},
             value = "1234",
-            validation = HawkinsInputPinCodeValidation.Success("PIN accepted")
+            validation = HawkinsInputPinCodeValidation.HawkinsInputPinCodeSuccess("PIN accepted")
         )
     }
 }
@@ -310,7 +316,7 @@ fun PinCodePreviewWithSuccessDark() {
         NumberPadDisplay(
             onValueChange = {},
             value = "1234",
-            validation = HawkinsInputPinCodeValidation.Success("PIN accepted")
+            validation = HawkinsInputPinCodeValidation.HawkinsInputPinCodeSuccess("PIN accepted")
         )
     }
 }

@@ -1,7 +1,11 @@
 package com.netflix.mediaclient.ui.auth.parentalgate
 
 import android.os.Bundle
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
@@ -67,17 +71,24 @@ class PlayerGateTest {
     @Test
     fun invalidYearsCountFailedAttemptsAndRunningOutDismissesAsCancelled() {
         val vm = viewModel(2, PlayerAgeGate(13, 0))
-        vm.updateBirthYear("3000", "Enter a valid year")
+        compose.setContent {
+            val state by vm.viewState.collectAsState()
+            NumberPadDisplay(onValueChange = {}, value = state.birthYear, validation = state.validation)
+        }
+        compose.runOnIdle { vm.updateBirthYear("3000", "Enter a valid year") }
+        compose.onNodeWithText("Enter a valid year").assertIsDisplayed()
+        compose.onNodeWithText("3").assertIsDisplayed()
         assertEquals(1, vm.viewState.value.failedAttempts)
         assertEquals("Enter a valid year", vm.viewState.value.validation.text)
         assertTrue(outcomes.isEmpty())
 
         // partial input clears the error and counts nothing
-        vm.updateBirthYear("20", "Enter a valid year")
+        compose.runOnIdle { vm.updateBirthYear("20", "Enter a valid year") }
+        compose.onNodeWithText("Enter a valid year").assertDoesNotExist()
         assertEquals(1, vm.viewState.value.failedAttempts)
         assertEquals(HawkinsInputPinCodeValidation.HawkinsInputPinCodeDefault, vm.viewState.value.validation)
 
-        vm.updateBirthYear("2020", "Enter a valid year")
+        compose.runOnIdle { vm.updateBirthYear("2020", "Enter a valid year") }
         assertEquals(0, vm.viewState.value.remainingAttempts)
         assertEquals(listOf("cancelled"), outcomes)
         assertEquals(PlayerGateViewModel.Event.OnDismiss(false), vm.uiEvent.value)
