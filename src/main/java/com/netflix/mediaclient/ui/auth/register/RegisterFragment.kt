@@ -260,8 +260,8 @@ internal class RegisterFragment : NetflixDialogFragment() {
         }?.let { country ->
             PhoneCode(
                 country.id ?: return@let null,
-                country.initials ?: "",
-                country.callingCode?.code ?: ""
+                country.callingCode?.code ?: "",
+                country.initials ?: ""
             ).formattedCountryCode
         }
         countryFlagPicker?.updateFlag(countryId)

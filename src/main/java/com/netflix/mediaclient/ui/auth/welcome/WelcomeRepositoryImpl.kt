@@ -15,17 +15,17 @@ class WelcomeRepositoryImpl(
     override suspend fun fetchKidsImageUrl(): KidsImageUrlData {
         val response = discoveryUiAgent.kidsBillboardRequest().execute()
         // A missing billboard or item leaves imageUrl null. The tracking info is still built.
-        val item = response.billboard()?.item()
-        val imageUrl = item?.image()?.url()
+        val item = response.ngpCurrentPlatformGame?.game
+        val imageUrl = item?.heroImageAsset?.url
         // Text fields fall back to empty strings. The id goes through nullable toString(), so a
         // missing item yields the string "null".
         val trackingInfo = WelcomeBillboardTrackingInfo(
             "game",
             "nmLanding",
-            item?.image()?.imageKey().orEmpty(),
-            item?.id().toString(),
-            item?.title().orEmpty(),
-            response.trackingInfo()?.requestId().orEmpty()
+            item?.heroImageAsset?.key.orEmpty(),
+            item?.gameId.toString(),
+            item?.unifiedEntityId.orEmpty(),
+            response.gatewayRequestDetails?.requestId.orEmpty()
         )
         return KidsImageUrlData(imageUrl, trackingInfo)
     }

@@ -1,0 +1,13 @@
+package com.netflix.games.discovery.uiInfra.api
+
+import com.netflix.games.discovery.request.KidsBillboardRequest
+import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.impl.QueryInputProvider
+
+/** The discovery UI's requests, sent through the SDK's GraphQL client with image params sized for the screen. */
+class DiscoveryUiAgent(
+    private val client: GraphQLClient,
+    private val queryInput: QueryInputProvider,
+) {
+    fun kidsBillboardRequest(): KidsBillboardRequest = KidsBillboardRequest(client, queryInput)
+}
