@@ -1,6 +1,6 @@
 package com.netflix.hawkins.consumer.tokens
 
-/** The tokens of the player gate's number pad keys. */
+/** The tokens of the player gate's number pad keys and of the kids welcome screen. */
 object Tokens {
     /** Key colours, dark and light ARGB (the button colours of the semantic set). */
     enum class Color(override val dark: Long, override val light: Long) :
@@ -34,7 +34,16 @@ object Tokens {
         ButtonBrandBorderDisabled(0x66E50914, 0x66E50914),
     }
 
+    /** Text and background colours of the kids welcome screen. */
+    enum class ColorToken(override val dark: Long, override val light: Long) :
+        com.netflix.hawkins.consumer.tokens.color.ColorToken {
+        Foreground(0xFFFFFFFF, 0xFF141414),
+        Background(0xFF141414, 0xFFFFFFFF),
+    }
+
     enum class Typography(val style: com.netflix.hawkins.consumer.tokens.Typography.Style) {
         ButtonLabel(com.netflix.hawkins.consumer.tokens.Typography.Style(24, 500, 32)),
+        Heading(com.netflix.hawkins.consumer.tokens.Typography.Style(24, 700, 32)),
+        Body(com.netflix.hawkins.consumer.tokens.Typography.Style(16, 400, 24)),
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import com.netflix.hawkins.consumer.tokens.Typography
 import com.netflix.hawkins.consumer.tokens.Theme
+import com.netflix.hawkins.consumer.tokens.Tokens
 import com.netflix.hawkins.consumer.tokens.compose.LocalTheme
 import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.hawkins.consumer.tokens.compose.textStyleFor
@@ -117,5 +118,15 @@ fun Text(
     modifier: Modifier = Modifier,
     style: TextStyleToken,
     color: TextColorToken,
+    textAlign: TextAlign? = null,
+) = HawkinsText(text, resolveColor(color, LocalTheme.current), modifier, style.style.textStyleFor(), textAlign)
+
+/** The kids welcome screen's form: a colour and a style of [Tokens]. */
+@Composable
+fun Text(
+    text: String,
+    modifier: Modifier = Modifier,
+    color: Tokens.ColorToken,
+    style: Tokens.Typography,
     textAlign: TextAlign? = null,
 ) = HawkinsText(text, resolveColor(color, LocalTheme.current), modifier, style.style.textStyleFor(), textAlign)

@@ -48,12 +48,12 @@ class AccountTransferViewModel(
         // to false.
         confirmationDialogFlow.value = ConfirmationDialogState(
             guestPlayerId = usersInfo.guestPlayerId,
-            guestProfileName = usersInfo.guestProfileName,
+            guestName = usersInfo.guestProfileName,
             memberProfileName = usersInfo.memberProfileName,
-            memberProfileHasProgress = usersInfo.memberProfileHasProgress,
+            memberHasProgress = usersInfo.memberProfileHasProgress,
             userChoseKeepGuest = isGuestProgress,
-            claimInProgress = false,
-            claimSuccessful = false
+            isInProgress = false,
+            isConfirmed = false
         )
 
         accountTransferCl.logPresentationConfirmationStart()
@@ -83,7 +83,7 @@ class AccountTransferViewModel(
                         // getAndUpdate returns the state from before claimInProgress was set. A
                         // null result means no dialog is open, and the state then stays null.
                         val prevState = confirmationDialogFlow.getAndUpdate {
-                            it?.copy(claimInProgress = true)
+                            it?.copy(isInProgress = true)
                         }
 
                         if (prevState == null) {
@@ -123,8 +123,8 @@ class AccountTransferViewModel(
                                 // The dialog stays open with claimSuccessful set; only
                                 // OnConfirmAnimationFinish clears it and closes the screen.
                                 confirmationDialogFlow.value = prevState.copy(
-                                    claimInProgress = false,
-                                    claimSuccessful = true
+                                    isInProgress = false,
+                                    isConfirmed = true
                                 )
                             }
                         }

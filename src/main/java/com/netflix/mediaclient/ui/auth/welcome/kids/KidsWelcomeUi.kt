@@ -38,8 +38,8 @@ import com.netflix.hawkins.consumer.component.button.HawkinsButtonType
 import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.tokens.Tokens
 import com.netflix.hawkins.consumer.tokens.ColorTokens
-import com.netflix.imageloader.NetflixImage
-import com.netflix.mediaclient.util.testTag
+import com.netflix.imageloader.ImageLoader as NetflixImage
+import com.netflix.mediaclient.util.withTestTag as testTag
 import com.netflix.nfgsdk.R
 
 @Composable
@@ -148,16 +148,16 @@ fun WelcomeBillboardKids(
             contentDescription = accessibilityDescription,
             modifier = modifier,
             onSuccess = { onBillboardVisible(true) },
-            onError = {
+            error = {
                 onBillboardVisible(false)
                 NetflixImage(
                     url = defaultImageUrl,
                     contentDescription = stringResource(R.string.accessibility_Kids_welcome_billboard),
                     modifier = modifier,
-                    contentScale = contentScale,
+                    scale = contentScale,
                 )
             },
-            contentScale = contentScale,
+            scale = contentScale,
         )
     } else if (defaultImageUrl != null) {
         // Even a successful load of the default image reports false. Only the primary image counts
@@ -167,8 +167,8 @@ fun WelcomeBillboardKids(
             contentDescription = accessibilityDescription,
             modifier = modifier,
             onSuccess = { onBillboardVisible(false) },
-            onError = { onBillboardVisible(false) },
-            contentScale = contentScale,
+            error = { onBillboardVisible(false) },
+            scale = contentScale,
         )
     } else {
         // The key is always null in this branch, so the effect fires once each time the branch
@@ -259,7 +259,7 @@ private fun KidsWelcomePortrait(
 ) {
     Box(
         modifier = Modifier
-            .background(ColorTokens.backgroundColor(Tokens.ColorToken.Background))
+            .background(ColorTokens.resolve(Tokens.ColorToken.Background))
             .fillMaxSize()
     ) {
         Image(
@@ -349,7 +349,7 @@ private fun KidsWelcomeLandscape(
     Row(
         modifier = Modifier
             .fillMaxSize()
-            .background(ColorTokens.backgroundColor(Tokens.ColorToken.Background)),
+            .background(ColorTokens.resolve(Tokens.ColorToken.Background)),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
     ) {
