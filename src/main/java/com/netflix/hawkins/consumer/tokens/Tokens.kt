@@ -1,6 +1,6 @@
 package com.netflix.hawkins.consumer.tokens
 
-/** The tokens of the player gate's number pad keys and of the kids welcome screen. */
+/** The tokens of the player gate's number pad keys, the kids welcome screen and the account transfer dialog. */
 object Tokens {
     /** Key colours, dark and light ARGB (the button colours of the semantic set). */
     enum class Color(override val dark: Long, override val light: Long) :
@@ -39,6 +39,22 @@ object Tokens {
         com.netflix.hawkins.consumer.tokens.color.ColorToken {
         Foreground(0xFFFFFFFF, 0xFF141414),
         Background(0xFF141414, 0xFFFFFFFF),
+    }
+
+    /** Colours of the account transfer's confirmation card. */
+    enum class ColorTokens(override val dark: Long, override val light: Long) :
+        com.netflix.hawkins.consumer.tokens.color.ColorToken {
+        CardContainer(0xFF232323, 0xFFFFFFFF),
+        CardContent(0xFFFFFFFF, 0xFF141414),
+        CardBorder(0xFF404040, 0xFFD6D6D6),
+        Title(0xFFFFFFFF, 0xFF141414),
+        Description(0xFFB3B3B3, 0xFF6D6D6D),
+    }
+
+    /** Text styles of the account transfer's confirmation card. */
+    enum class TypographyTokens(val style: com.netflix.hawkins.consumer.tokens.Typography.Style) {
+        Title(com.netflix.hawkins.consumer.tokens.Typography.Style(24, 700, 32)),
+        Description(com.netflix.hawkins.consumer.tokens.Typography.Style(16, 400, 24)),
     }
 
     enum class Typography(val style: com.netflix.hawkins.consumer.tokens.Typography.Style) {

@@ -130,3 +130,12 @@ fun Text(
     style: Tokens.Typography,
     textAlign: TextAlign? = null,
 ) = HawkinsText(text, resolveColor(color, LocalTheme.current), modifier, style.style.textStyleFor(), textAlign)
+
+/** The account transfer dialog's form: a colour and a style of [Tokens]. */
+@Composable
+fun HawkinsText(
+    text: String,
+    modifier: Modifier = Modifier,
+    color: Tokens.ColorTokens,
+    textTypeToken: Tokens.TypographyTokens,
+) = HawkinsText(text, resolveColor(color, LocalTheme.current), modifier, textTypeToken.style.textStyleFor())

@@ -11,3 +11,7 @@ fun tokenColor(token: ColorToken): Color = token.composeColor()
 /** The callers' other name for [tokenColor]. */
 @Composable
 fun resolveColor(token: ColorToken): Color = tokenColor(token)
+
+/** The account transfer dialog's name for [tokenColor]. */
+@Composable
+fun ColorToken.toColor(): Color = tokenColor(this)

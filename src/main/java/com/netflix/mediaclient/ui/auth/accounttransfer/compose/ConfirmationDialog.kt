@@ -187,10 +187,10 @@ private fun ConfirmationButtons(
     Spacer(modifier = Modifier.height(8.dp))
     // Back uses the same onDismiss as the dialog's dismiss request, so both exits behave alike.
     HawkinsButton(
-        HawkinsButtonType.Secondary,
-        stringResource(R.string.guest_mode_transfer_confirmation_button_back),
-        onBack,
-        Modifier.fillMaxWidth().withTestTag(TEST_TAG_ACCOUNT_TRANSFER_CONFIRMATION_BACK),
+        type = HawkinsButtonType.Secondary,
+        text = stringResource(R.string.guest_mode_transfer_confirmation_button_back),
+        onClick = onBack,
+        modifier = Modifier.fillMaxWidth().withTestTag(TEST_TAG_ACCOUNT_TRANSFER_CONFIRMATION_BACK),
         enabled = enabled
     )
 }
@@ -209,10 +209,10 @@ private fun ConfirmationButtonRow(
     // two stay equal height when labels wrap.
     Row(modifier = modifier.fillMaxWidth().height(IntrinsicSize.Min)) {
         HawkinsButton(
-            HawkinsButtonType.Secondary,
-            stringResource(R.string.guest_mode_transfer_confirmation_button_back),
-            onBack,
-            Modifier.weight(1f).fillMaxHeight().withTestTag(TEST_TAG_ACCOUNT_TRANSFER_CONFIRMATION_BACK),
+            type = HawkinsButtonType.Secondary,
+            text = stringResource(R.string.guest_mode_transfer_confirmation_button_back),
+            onClick = onBack,
+            modifier = Modifier.weight(1f).fillMaxHeight().withTestTag(TEST_TAG_ACCOUNT_TRANSFER_CONFIRMATION_BACK),
             enabled = enabled
         )
         // Inside a Row, size() provides the horizontal gap between the buttons.

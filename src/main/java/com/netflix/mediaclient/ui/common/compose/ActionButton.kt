@@ -1,0 +1,67 @@
+package com.netflix.mediaclient.ui.common.compose
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.unit.dp
+import com.netflix.hawkins.consumer.component.button.HawkinsButton
+import com.netflix.hawkins.consumer.component.button.HawkinsButtonType
+import com.netflix.hawkins.consumer.component.progress.CircularProgress
+import com.netflix.hawkins.consumer.icons.HawkinsIcon
+import com.netflix.mediaclient.util.withTestTag
+import kotlinx.coroutines.delay
+
+/** How an [ActionButton] lays out: as wide as its container, and whether it shows a checkmark once its action is complete. */
+data class ActionButtonProperties(
+    val fillWidth: Boolean = false,
+    val showCompletion: Boolean = false,
+)
+
+/**
+ * A button for an action that runs in the background: disabled with a spinner while [isLoading],
+ * then, once [isComplete] and [ActionButtonProperties.showCompletion], a checkmark that stays for
+ * [COMPLETION_MILLIS] before [onCompletion] runs.
+ */
+@Composable
+fun ActionButton(
+    text: String,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    buttonType: HawkinsButtonType = HawkinsButtonType.Primary,
+    enabled: Boolean = true,
+    isComplete: Boolean = false,
+    isLoading: Boolean = false,
+    properties: ActionButtonProperties = ActionButtonProperties(),
+    testTag: String = "action_button",
+    onCompletion: () -> Unit = {},
+) {
+    val showsCompletion = isComplete && properties.showCompletion
+    if (showsCompletion) {
+        LaunchedEffect(Unit) {
+            delay(COMPLETION_MILLIS)
+            onCompletion()
+        }
+    }
+    val buttonModifier = (if (properties.fillWidth) Modifier.fillMaxWidth() else Modifier).withTestTag(testTag)
+    Box(modifier = modifier, contentAlignment = Alignment.Center) {
+        when {
+            showsCompletion -> HawkinsButton(buttonType, {}, HawkinsIcon.Checkmark, text, buttonModifier, enabled = false)
+            isLoading -> {
+                HawkinsButton(text = "", onClick = {}, type = buttonType, modifier = buttonModifier, enabled = false)
+                CircularProgress(modifier = Modifier.size(20.dp))
+            }
+            else -> HawkinsButton(text = text, onClick = onClick, type = buttonType, modifier = buttonModifier, enabled = enabled)
+        }
+    }
+}
+
+const val COMPLETION_MILLIS = 1_000L
+
+/** Whether the screen is wider than a dialog's largest width, so that a dialog's buttons fit side by side. */
+@Composable
+fun overDialogWidthThreshold(): Boolean = LocalConfiguration.current.screenWidthDp > 400
