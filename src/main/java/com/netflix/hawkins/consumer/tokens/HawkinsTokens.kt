@@ -15,5 +15,7 @@ object HawkinsTokens {
         Ripple(0x33FFFFFF, 0x33000000),
         SelectedBorder(0xFFFFFFFF, 0xFF141414),
         DefaultBorder(0xFF808080, 0xFF808080),
+        ShimmerBase(0xFFFFFFFF, 0xFF000000),
+        IconSuccess(0xFF2BB871, 0xFF1A8A52),
     }
 }

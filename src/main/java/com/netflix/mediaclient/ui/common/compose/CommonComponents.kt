@@ -364,11 +364,11 @@ fun AnimatedSuccess(
         }
 
         HawkinsIconImage(
-            icon = HawkinsIcon.Success,
+            icon = HawkinsIcon.CircleCheckmark,
             contentDescription = stringResource(R.string.social_action_success_content_description),
             modifier = Modifier.rotate(iconRotationAngle.value),
             size = size,
-            color = HawkinsTokens.ColorToken.IconSuccess,
+            color = resolveColor(HawkinsTokens.ColorToken.IconSuccess),
         )
     }
 }
