@@ -63,6 +63,17 @@ fun HawkinsText(
     text = text, modifier = modifier, color = resolveColor(color, theme), style = style.style.textStyleFor(), maxLines = maxLines,
 )
 
+/** The same, as callers that name the style `typography` and align the text write it. */
+@Composable
+fun HawkinsText(
+    text: String,
+    modifier: Modifier = Modifier,
+    typography: com.netflix.hawkins.consumer.tokens.Token.Typography,
+    color: com.netflix.hawkins.consumer.tokens.color.ColorToken,
+    theme: Theme = LocalTheme.current,
+    textAlign: TextAlign? = null,
+) = HawkinsText(text, resolveColor(color, theme), modifier, typography.style.textStyleFor(), textAlign)
+
 /** Text in a semantic [typography] style, in [color] (the ambient content colour if not given). */
 @Composable
 fun HawkinsText(

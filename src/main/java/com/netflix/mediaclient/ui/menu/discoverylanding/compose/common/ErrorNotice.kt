@@ -57,7 +57,7 @@ fun ErrorNoticeLandscape(modifier: Modifier = Modifier) {
                 .align(Alignment.Top)
                 .withTestTag("ErrorNotice_text"),
             typography = Token.Typography.Heading,
-            color = Token.Color.Primary,
+            color = Token.Color.ForegroundPrimary,
         )
         // Inside a Row this gives an 8dp horizontal gap between title and description.
         Spacer(Modifier.size(8.dp))
@@ -67,7 +67,7 @@ fun ErrorNoticeLandscape(modifier: Modifier = Modifier) {
                 .align(Alignment.Top)
                 .withTestTag("ErrorNotice_sync_text"),
             typography = Token.Typography.Body,
-            color = Token.Color.Secondary,
+            color = Token.Color.ForegroundSecondary,
         )
     }
 }
@@ -104,7 +104,7 @@ fun ErrorNoticePortrait(modifier: Modifier = Modifier) {
                 .align(Alignment.CenterHorizontally)
                 .withTestTag("ErrorNotice_text"),
             typography = Token.Typography.Heading,
-            color = Token.Color.Primary,
+            color = Token.Color.ForegroundPrimary,
         )
         Spacer(Modifier.size(4.dp))
         // The full-width Row centers the description block, and textAlign centers its wrapped
@@ -119,7 +119,7 @@ fun ErrorNoticePortrait(modifier: Modifier = Modifier) {
                 modifier = Modifier
                     .withTestTag("ErrorNotice_sync_text"),
                 typography = Token.Typography.Body,
-                color = Token.Color.Secondary,
+                color = Token.Color.ForegroundSecondary,
                 textAlign = TextAlign.Center,
             )
         }
