@@ -21,7 +21,7 @@ import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.ServiceAgent
 import com.netflix.mediaclient.service.ServiceRegistry
 import com.netflix.mediaclient.service.SignInTracker
-import com.netflix.mediaclient.service.config.ConfigService
+import com.netflix.mediaclient.service.config.ConfigAgent as ConfigService
 import com.netflix.mediaclient.service.deviceauth.DeviceAuthService
 import com.netflix.mediaclient.service.logging.LoggingService
 import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry
@@ -32,8 +32,8 @@ import com.netflix.mediaclient.service.user.initflow.LoggedOutInit
 import com.netflix.mediaclient.service.user.initflow.UnknownMslInit
 import com.netflix.mediaclient.service.user.initflow.UserInitListener
 import com.netflix.mediaclient.service.user.requests.GuestAccountClaim
-import com.netflix.mediaclient.service.user.requests.LogoutRequest
-import com.netflix.mediaclient.service.user.requests.SignupNavigator
+import com.netflix.mediaclient.service.user.request.LogoutRequest
+import com.netflix.mediaclient.service.user.requests.NavigateBackRequest as SignupNavigator
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator
 import com.netflix.mediaclient.ui.api.ProfileGateReason
@@ -90,7 +90,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
     private lateinit var profileGateChecker: ProfileGateChecker
     private val userStatusListeners: MutableSet<UserStatusListener> = ConcurrentHashMap.newKeySet()
 
-    private var configSnapshot: NgpConfigSnapshot? = null
+    private var configSnapshot: NgpConfigCache? = null
     private val logTag = "UserAgent"
 
     private var oneTimeDeleteFlag = false
@@ -425,7 +425,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
         // The logout request is fired in the agent's scope and not awaited. Local data is cleared
         // at once, even if the request fails.
         launch {
-            LogoutRequest(getGraphQlClient()).execute()
+            LogoutRequest(getGraphQlClient()).logout()
         }
         Log.d(LOG_TAG, "Logout is required by backend, not waiting for logout response")
         clearUserData(UserAgent.LogoutReason.MSL)
@@ -478,7 +478,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
 
         // Each store is cleared here in order. Listeners are notified only at the end, after all
         // user state has been wiped.
-        configSnapshot?.clear()
+        configSnapshot?.clearCache()
 
         reinitLogging()
 
@@ -543,13 +543,13 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
     override fun getNgpLoginConfiguration(callback: UserAgent.NgpLoginConfigCallback) {
         // configSnapshot is set in setServiceRegistry, so calling this before that throws
         // NullPointerException.
-        configSnapshot!!.getNgpLoginConfiguration(callback)
+        configSnapshot!!.getLoginConfig(callback)
     }
 
     override fun getNgpAccountUpgradeConfiguration(
         callback: UserAgent.NgpAccountUpgradeConfigCallback,
     ) {
-        configSnapshot!!.getNgpAccountUpgradeConfiguration(callback)
+        configSnapshot!!.getAccountUpgradeConfig(callback)
     }
 
     override fun shouldShowProfileGateOrMenu(): Boolean {
@@ -562,7 +562,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
     }
 
     override fun getNgpRegistrationConfiguration(callback: UserAgent.NgpRegistrationConfigCallback) {
-        configSnapshot!!.getNgpRegistrationConfiguration(callback)
+        configSnapshot!!.getRegistrationConfig(callback)
     }
 
     override fun signupRegistrationSubmit(
@@ -575,7 +575,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
         PreferenceUtils.onSignInStarted(context)
         // Clearing the flag lets a logout in the new session proceed.
         logoutInProgress.set(false)
-        SignupRegistrationWorkflow(this, mslService, clMetrics)
+        SignupRegistrationSubmitWorkflow(this, mslService, clMetrics)
             .submit(clientChallenge, inputFields, callback)
     }
 
@@ -609,7 +609,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
 
     override fun signupNavigateBack(name: String, callback: UserAgent.NgpSignupStepCallback) {
         SignupNavigator(getContext(), getGraphQlClient(), name, callback)
-            .navigateBack()
+            .execute()
     }
 
     override suspend fun setHandle(handle: String): SetHandleRequest.Result =
@@ -700,7 +700,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
         val configService = requireNotNull(registry.getAgent(ConfigService::class.java))
         profileGateChecker = configService.getProfileGateConfig()
         userStateStore = UserStateStore(getDataStore(), mainHandler, registry)
-        configSnapshot = NgpConfigSnapshot(getContext(), mslService)
+        configSnapshot = NgpConfigCache(getContext(), mslService)
     }
 
     fun setOneTimeDeleteFlag(isEnabled: Boolean) {
@@ -804,7 +804,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
             )
 
             val logoutRequest = LogoutRequest(getGraphQlClient())
-            val responseStatus = logoutRequest.execute()
+            val responseStatus = logoutRequest.logout()
             // The flag is cleared before user data is cleared, whatever the backend answered.
             logoutInProgress.set(false)
             if (responseStatus.isSucceeded()) {
