@@ -12,6 +12,6 @@ enum class AdvisoryBoard {
     companion object {
         /** The board of a rating's board name, in any case; null for a board this list does not hold. */
         fun getAdvisoryBoard(name: String): AdvisoryBoard? =
-            entries.firstOrNull { it.name == name.trim().uppercase(Locale.US) }
+            entries.firstOrNull { it.name == name.uppercase(Locale.US) }
     }
 }
