@@ -1,7 +1,7 @@
 package com.netflix.games.social.ui.players
 
 import com.netflix.games.NetflixResult
-import com.netflix.games.social.network.AcceptInviteRequest
+import com.netflix.games.social.network.LoggerRequest as AcceptInviteRequest
 import com.netflix.games.social.network.SocialOperationResult
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 

@@ -1,7 +1,7 @@
 package com.netflix.games.social.ui.players
 
 import com.netflix.games.NetflixResult
-import com.netflix.games.social.network.InvitePlayerRequest
+import com.netflix.games.social.network.LevelRequest as InvitePlayerRequest
 import com.netflix.games.social.network.SocialOperationResult
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 
