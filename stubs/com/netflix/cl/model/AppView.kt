@@ -12,4 +12,5 @@ enum class AppView {
     gameDetails,
     gameInstallButton,
     gameLaunchButton,
+    profilesGate,
 }

@@ -12,7 +12,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.netflix.games.NetflixGames
-import com.netflix.games.player.access.AccessStatus
+import com.netflix.games.player.access.PlayerAccessState as AccessStatus
 import com.netflix.games.player.access.PlayerAccessApi
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatformProvider
@@ -20,7 +20,7 @@ import com.netflix.mediaclient.service.user.LogoutListener
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.util.AppHandler
 import com.netflix.mediaclient.util.IntentUtils
-import com.netflix.mediaclient.util.NetworkUtils
+import com.netflix.mediaclient.util.ConnectivityUtils
 import com.netflix.mediaclient.util.ProcessUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -102,7 +102,7 @@ abstract class SdkBaseActivity : NetflixActivity() {
     // incremented once per logical screen, not per rotation.
     visibilityCounterViewModel = ViewModelProvider(this).get(VisibilityCounterViewModel::class.java)
 
-    val connectivityManager = getSystemService(ConnectivityManager::class.java)
+    val connectivityManager = getSystemService(ConnectivityManager::class.java)!!
     // Registering the callback can immediately report the current state. The first callback is
     // dropped when it agrees with this snapshot, so it does not trigger a check.
     val initialNetworkExists = connectivityManager.activeNetwork != null
@@ -150,7 +150,7 @@ abstract class SdkBaseActivity : NetflixActivity() {
   }
 
   override fun onDestroy() {
-    val connectivityManager = getSystemService(ConnectivityManager::class.java)
+    val connectivityManager = getSystemService(ConnectivityManager::class.java)!!
     connectivityManager.unregisterNetworkCallback(networkCallback)
 
     userAgent?.removeListener(userStatusListener)
@@ -194,7 +194,7 @@ abstract class SdkBaseActivity : NetflixActivity() {
      * moment.
      */
     private fun SdkBaseActivity.checkNetworkChange() {
-      if (!NetworkUtils.isNetworkAvailable(this)) {
+      if (!ConnectivityUtils.isConnected(this)) {
         onNetworkChange()
       }
     }

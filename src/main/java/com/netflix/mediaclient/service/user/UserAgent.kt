@@ -115,7 +115,7 @@ interface UserAgent : Agent {
 
     enum class LogoutReason { UserInitiated, MSL, SharedLogout, NgpAccessDeniedLogout, NgpAccessDeniedLogoutSuggested }
 
-    data class ProfileSelectionResult(val status: Status, val profile: UserProfile?)
+    data class ProfileSelectionResult(val status: Status, val profile: UserProfile?, val message: String? = null)
 
 //     data class LoginResult(
 //         val status: Status,

@@ -2,7 +2,7 @@ package com.netflix.mediaclient.ui.profiles_gate
 
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.android.app.putMetric
+import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.service.user.UserAgent
@@ -23,45 +23,45 @@ class ProfilesGateRepositoryImpl : ProfilesGateRepository {
         if (gameUserManager != null) return gameUserManager
         gameUserManager = NetflixPlatformProvider.waitForAgent(GameUserManager::class.java)
         if (gameUserManager == null) {
-            Log.getMetric(TAG, "NetflixPlatformProvider waitForAgent GameUserManager failed")
+            Log.e(TAG, "NetflixPlatformProvider waitForAgent GameUserManager failed")
         }
         return gameUserManager
     }
 
     override suspend fun getProfilesList(): ProfilesResult {
-        // Without a manager, every method returns putMetric.readFieldAsS. Here it comes with an
+        // Without a manager, every method returns CommonStatus.ERROR. Here it comes with an
         // empty list and no current profile.
         val manager = waitForGameUserManager() ?: return ProfilesResult(
-            putMetric.readFieldAsS,
+            CommonStatus.ERROR,
             emptyList(),
             null
         )
         // A null from isValid() becomes an empty list, so callers never receive a null profile
         // list.
-        val profiles = manager.isValid()?.toList() ?: emptyList()
-        val current = manager.CompositeMetricsCollector()
+        val profiles = manager.getProfiles()?.toList() ?: emptyList()
+        val current = manager.getCurrentProfile()
         return ProfilesResult(
-            putMetric.CompositeMetrics,
+            CommonStatus.OK,
             profiles,
             current
         )
     }
 
     override suspend fun logout(): Status {
-        val manager = waitForGameUserManager() ?: return putMetric.readFieldAsS
-        return manager.CompositeMetrics()
+        val manager = waitForGameUserManager() ?: return CommonStatus.ERROR
+        return manager.logout()
     }
 
     override suspend fun refreshProfiles(): Status {
-        val manager = waitForGameUserManager() ?: return putMetric.readFieldAsS
-        return manager.putMetric()
+        val manager = waitForGameUserManager() ?: return CommonStatus.ERROR
+        return manager.refresh()
     }
 
-    override suspend fun selectProfile(profileGuid: String?, pin: String?): UserAgent.set {
-        val manager = waitForGameUserManager() ?: return UserAgent.set(
-            putMetric.readFieldAsS,
+    override suspend fun selectProfile(profileGuid: String?, pin: String?): UserAgent.ProfileSelectionResult {
+        val manager = waitForGameUserManager() ?: return UserAgent.ProfileSelectionResult(
+            CommonStatus.ERROR,
             null
         )
-        return manager.getMetric(profileGuid, pin)
+        return manager.selectProfile(profileGuid, pin)
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.android.app.putMetric
+import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.user.CpuFrequencyMetricsCollector
 import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
@@ -47,7 +47,7 @@ class ProfilesGateViewModel(
             withContext(mainDispatcher) {
                 // The list is refetched only when diff() holds; otherwise the current value of
                 // profiles stays as it is.
-                if (status.diff()) {
+                if (status.isSucceeded()) {
                     fetchProfilesList()
                 }
             }
@@ -62,7 +62,7 @@ class ProfilesGateViewModel(
                 val status = result.status
                 // Only this one status value aborts with an error; any other status, null
                 // included, still publishes the list.
-                if (status != null && status == putMetric.readFieldAsS) {
+                if (status != null && status == CommonStatus.ERROR) {
                     navigateTo.postValue(Event.ShowError(status, null))
                     return@withContext
                 }
@@ -77,8 +77,8 @@ class ProfilesGateViewModel(
         viewModelScope.launch(ioDispatcher) {
             val status = repository.logout()
             withContext(mainDispatcher) {
-                if (status == putMetric.readFieldAsS) {
-                    navigateTo.postValue(Event.ShowError(status, status.metric))
+                if (status == CommonStatus.ERROR) {
+                    navigateTo.postValue(Event.ShowError(status, status.getMessage()))
                     return@withContext
                 }
                 navigateTo.postValue(Event.ProfileSelected)
@@ -102,12 +102,12 @@ class ProfilesGateViewModel(
         viewModelScope.launch(ioDispatcher) {
             val result = repository.selectProfile(profile.profileGuid, "")
             withContext(mainDispatcher) {
-                val status = result.metric
-                val selectedProfile = result.putMetric()
-                val message = result.diff()
+                val status = result.status
+                val selectedProfile = result.profile
+                val message = result.message
 
                 when {
-                    status.diff() -> {
+                    status.isSucceeded() -> {
                         // NavigateToHandleFlow needs a non-null selected profile that also passes
                         // this check; anything else counts as a plain selection.
                         if (selectedProfile != null && CpuFrequencyMetricsCollector.CompositeMetrics(selectedProfile)) {
