@@ -13,4 +13,5 @@ enum class AppView {
     gameInstallButton,
     gameLaunchButton,
     profilesGate,
+    gameNetflixAccessButton,
 }

@@ -8,4 +8,7 @@ enum class CommandValue {
     GameInstallCommand,
     GameLaunchCommand,
     ViewGameDetailsCommand,
+    HideCommand,
+    ShowCommand,
+    ViewAccountMenuCommand,
 }
