@@ -65,6 +65,8 @@ class SdkBaseActivityTest {
         controller.get().finish()
         controller.pause().stop().destroy()
         assertEquals(NetflixActivityResult.EndUiFlow, result.getCompleted())
+        // the shared UI-visibility count goes back to hidden
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     @Test
@@ -92,5 +94,6 @@ class SdkBaseActivityTest {
 
         controller.pause().stop().destroy()
         assertEquals(0, connectivity.networkCallbacks.size)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
