@@ -10,6 +10,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import com.netflix.hawkins.consumer.tokens.Typography
 import com.netflix.hawkins.consumer.tokens.Theme
+import com.netflix.hawkins.consumer.tokens.Tokens
 import com.netflix.hawkins.consumer.tokens.compose.LocalTheme
 import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.hawkins.consumer.tokens.compose.textStyleFor
@@ -65,6 +66,17 @@ fun HawkinsText(
     text = text, modifier = modifier, color = resolveColor(color, theme), style = style.style.textStyleFor(), maxLines = maxLines,
 )
 
+/** The same, as callers that name the style `typography` and align the text write it. */
+@Composable
+fun HawkinsText(
+    text: String,
+    modifier: Modifier = Modifier,
+    typography: com.netflix.hawkins.consumer.tokens.Token.Typography,
+    color: com.netflix.hawkins.consumer.tokens.color.ColorToken,
+    theme: Theme = LocalTheme.current,
+    textAlign: TextAlign? = null,
+) = HawkinsText(text, resolveColor(color, theme), modifier, typography.style.textStyleFor(), textAlign)
+
 /** Text in a semantic [typography] style, in [color] (the ambient content colour if not given). */
 @Composable
 fun HawkinsText(
@@ -119,3 +131,22 @@ fun Text(
     color: TextColorToken,
     textAlign: TextAlign? = null,
 ) = HawkinsText(text, resolveColor(color, LocalTheme.current), modifier, style.style.textStyleFor(), textAlign)
+
+/** The kids welcome screen's form: a colour and a style of [Tokens]. */
+@Composable
+fun Text(
+    text: String,
+    modifier: Modifier = Modifier,
+    color: Tokens.ColorToken,
+    style: Tokens.Typography,
+    textAlign: TextAlign? = null,
+) = HawkinsText(text, resolveColor(color, LocalTheme.current), modifier, style.style.textStyleFor(), textAlign)
+
+/** The account transfer dialog's form: a colour and a style of [Tokens]. */
+@Composable
+fun HawkinsText(
+    text: String,
+    modifier: Modifier = Modifier,
+    color: Tokens.ColorTokens,
+    textTypeToken: Tokens.TypographyTokens,
+) = HawkinsText(text, resolveColor(color, LocalTheme.current), modifier, textTypeToken.style.textStyleFor())
