@@ -12,4 +12,6 @@ enum class AppView {
     gameDetails,
     gameInstallButton,
     gameLaunchButton,
+    profilesGate,
+    gameNetflixAccessButton,
 }
