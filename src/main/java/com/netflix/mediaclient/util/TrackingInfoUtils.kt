@@ -16,7 +16,7 @@ import org.json.JSONObject
  * JSONObject is used. If both are null, returns null.
  */
 fun TrackingInfo?.mergeTrackingInfo(other: TrackingInfo?): TrackingInfo? {
-    Log.getMetric(
+    Log.d(
         "TrackingInfoExt",
         "this: $this, other: $other"
     )
