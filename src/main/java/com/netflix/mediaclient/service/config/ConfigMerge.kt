@@ -5,35 +5,35 @@ import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery as skipLines
 /**
  * Keeps every value of [old] that is set and takes the missing ones from [updated].
  */
-fun mergeConfigs(old: skipLines.toString, updated: skipLines.toString): skipLines.toString {
-  // When old has no putMetric, updated's is used as a whole, which may be null.
-  val mergedSet = if (old.putMetric() != null) {
-    // If old has a putMetric, updated must have one too, or the !! throws.
-    updated.putMetric()!!.let {
-      skipLines.set(
-          old.putMetric()!!.CompositeMetrics() ?: com.netflix.mediaclient.service.config.CompositeMetrics(),
-          old.putMetric()!!.putMetric() ?: it.putMetric(),
-          old.putMetric()!!.set() ?: it.set(),
-          old.putMetric()!!.diff() ?: it.diff(),
-          old.putMetric()!!.getMetric() ?: it.getMetric()
+fun mergeConfigs(old: skipLines.SdkConfig, updated: skipLines.SdkConfig): skipLines.SdkConfig {
+  // When old has no androidSdkConfig, updated's is used as a whole, which may be null.
+  val mergedSet = if (old.androidSdkConfig != null) {
+    // If old has an androidSdkConfig, updated must have one too, or the !! throws.
+    updated.androidSdkConfig!!.let {
+      skipLines.FeatureFlags(
+          old.androidSdkConfig!!.isDeviceIdTokenDisabled ?: it.isDeviceIdTokenDisabled,
+          old.androidSdkConfig!!.isSharedLogoutDisabled ?: it.isSharedLogoutDisabled,
+          old.androidSdkConfig!!.isSsoDisabled ?: it.isSsoDisabled,
+          old.androidSdkConfig!!.ssoRevokedAppPackages ?: it.ssoRevokedAppPackages,
+          old.androidSdkConfig!!.oauthWebviewPackageSupported ?: it.oauthWebviewPackageSupported
       )
     }
   } else {
-    updated.putMetric()
+    updated.androidSdkConfig
   }
 
   // Each field keeps old's value when it is not null and falls back to updated's.
-  return skipLines.toString(
+  return skipLines.SdkConfig(
       mergedSet,
-      old.diff() ?: updated.diff(),
-      com.netflix.mediaclient.service.config.CompositeMetrics() ?: com.netflix.mediaclient.service.config.CompositeMetrics(),
-      old.set() ?: updated.set(),
-      old.getMetric() ?: updated.getMetric(),
-      old.equals() ?: updated.equals(),
-      old.setIsValid() ?: updated.setIsValid(),
-      old.getMetrics() ?: updated.getMetrics(),
-      old.isValid() ?: updated.isValid(),
-      old.createMetrics() ?: updated.createMetrics(),
-      old.CompositeMetricsCollectorBuilder() ?: updated.CompositeMetricsCollectorBuilder(),
+      old.appQoeConfig ?: updated.appQoeConfig,
+      old.ngpHomeExperience ?: updated.ngpHomeExperience,
+      old.ngpPostLoginNavigation ?: updated.ngpPostLoginNavigation,
+      old.isRemoteDebugLoggerEnabled ?: updated.isRemoteDebugLoggerEnabled,
+      old.isPlayerAttributionEnabled ?: updated.isPlayerAttributionEnabled,
+      old.isLegacyGamerProfileIdSupported ?: updated.isLegacyGamerProfileIdSupported,
+      old.isLegacyGamerAccessTokenSupported ?: updated.isLegacyGamerAccessTokenSupported,
+      old.ngpFeatureEntitlements ?: updated.ngpFeatureEntitlements,
+      old.ngpSocialExperience ?: updated.ngpSocialExperience,
+      old.ngpPlayerGateConfig ?: updated.ngpPlayerGateConfig,
   )
 }

@@ -8,8 +8,8 @@ import com.netflix.cl.model.game.ErrorType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.util.getLatestDiffAndReset
-import com.netflix.mediaclient.util.readCoreStats
+import com.netflix.mediaclient.util.JsonProvider as getLatestDiffAndReset
+import com.netflix.mediaclient.util.PreferenceUtils as readCoreStats
 import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery as skipLines
 import com.netflix.nfgsdk.internal.graphql.data.type.ApiBase
 import com.netflix.nfgsdk.internal.graphql.data.type.NetflixTraceStatus
@@ -19,9 +19,9 @@ import com.netflix.nfgsdk.internal.graphql.data.type.SummarizeCloudSaveDB
 class ConfigStore(@JvmField var context: Context) {
 
   // Loaded from preferences on first access.
-  private lateinit var cached: skipLines.toString
+  private lateinit var cached: skipLines.SdkConfig
 
-  fun getConfig(): skipLines.toString {
+  fun getConfig(): skipLines.SdkConfig {
     // Preferences are read only on the first call. Later calls return the cached value until
     // another method reassigns it.
     if (!::cached.isInitialized) {
@@ -30,15 +30,15 @@ class ConfigStore(@JvmField var context: Context) {
     return cached
   }
 
-  private fun loadConfig(): skipLines.toString {
-    val configString = readCoreStats.diff(context, "ngpSdkConfig", null)
+  private fun loadConfig(): skipLines.SdkConfig {
+    val configString = readCoreStats.getStringPref(context, "ngpSdkConfig", null)
     // A null or empty string skips parsing and yields defaultConfig.
     if (!configString.isNullOrEmpty()) {
-      Log.diff("nf_config_runtime", "loadConfigsFromPref configString $configString")
+      Log.d("nf_config_runtime", "loadConfigsFromPref configString $configString")
       try {
         // Stored values win, and defaultConfig fills any field that is null.
         return mergeConfigs(
-            getLatestDiffAndReset.getMetric().fromJson(configString, skipLines.toString::class.java),
+            getLatestDiffAndReset.getSerializer().fromJson(configString, skipLines.SdkConfig::class.java),
             defaultConfig
         )
       } catch (e: Exception) {
@@ -56,46 +56,47 @@ class ConfigStore(@JvmField var context: Context) {
    */
   fun refreshAfterInit() {
     val config = loadConfig()
-    // Keeps cached's flags but takes getMetric from the stored config. The result is null when
-    // cached has no putMetric.
-    val mergedSet = cached.putMetric()?.let {
-      skipLines.set(
-          com.netflix.mediaclient.service.config.CompositeMetrics(),
-          it.putMetric(),
-          it.set(),
-          it.diff(),
-          config.putMetric()?.getMetric()
+    // Keeps cached's flags but takes oauthWebviewPackageSupported from the stored config. The result is null
+    // when cached has no androidSdkConfig.
+    val mergedSet = cached.androidSdkConfig?.let {
+      skipLines.FeatureFlags(
+          it.isDeviceIdTokenDisabled,
+          it.isSharedLogoutDisabled,
+          it.isSsoDisabled,
+          it.ssoRevokedAppPackages,
+          config.androidSdkConfig?.oauthWebviewPackageSupported
       )
     }
 
-    Log.diff("nf_config_runtime", "refreshConfigOnPostInitFetchConfig " +
-        "oauthWebviewPackageSupported ${mergedSet?.getMetric()}")
+    Log.d("nf_config_runtime", "refreshConfigOnPostInitFetchConfig " +
+        "oauthWebviewPackageSupported ${mergedSet?.oauthWebviewPackageSupported}")
 
-    // set, equals, isValid, createMetrics and CompositeMetricsCollectorBuilder come from storage;
+    // ngpPostLoginNavigation, isPlayerAttributionEnabled, ngpFeatureEntitlements, ngpSocialExperience and
+    // ngpPlayerGateConfig come from storage;
     // the rest come from cached.
-    cached = skipLines.toString(
+    cached = skipLines.SdkConfig(
         mergedSet,
-        cached.diff(),
-        com.netflix.mediaclient.service.config.CompositeMetrics(),
-        config.set(),
-        cached.getMetric(),
-        config.equals(),
-        cached.setIsValid(),
-        cached.getMetrics(),
-        config.isValid(),
-        config.createMetrics(),
-        config.CompositeMetricsCollectorBuilder()
+        cached.appQoeConfig,
+        cached.ngpHomeExperience,
+        config.ngpPostLoginNavigation,
+        cached.isRemoteDebugLoggerEnabled,
+        config.isPlayerAttributionEnabled,
+        cached.isLegacyGamerProfileIdSupported,
+        cached.isLegacyGamerAccessTokenSupported,
+        config.ngpFeatureEntitlements,
+        config.ngpSocialExperience,
+        config.ngpPlayerGateConfig
     )
   }
 
-  fun storeConfig(config: skipLines.toString?) {
+  fun storeConfig(config: skipLines.SdkConfig?) {
     // A null config leaves the stored preference unchanged.
     if (config == null) return
 
     try {
-      val configString = getLatestDiffAndReset.getMetric().toJson(config)
-      Log.diff("nf_config_runtime", "storeConfigsToPref configString $configString")
-      readCoreStats.getMetric(context, "ngpSdkConfig", configString)
+      val configString = getLatestDiffAndReset.getSerializer().toJson(config)
+      Log.d("nf_config_runtime", "storeConfigsToPref configString $configString")
+      readCoreStats.putStringPref(context, "ngpSdkConfig", configString)
     } catch (e: Exception) {
       logError("storeConfigsToPref toJson failed $config", e)
     }
@@ -105,21 +106,21 @@ class ConfigStore(@JvmField var context: Context) {
    * Overrides some fields of the cached configuration with the ones from the stored config.
    */
   fun syncFromStorage() {
-    // Like refreshAfterInit, this needs cached to be set first. Only set, isValid and
-    // createMetrics are taken from storage.
+    // Like refreshAfterInit, this needs cached to be set first. Only ngpPostLoginNavigation,
+    // ngpFeatureEntitlements and ngpSocialExperience are taken from storage.
     val config = loadConfig()
-    cached = skipLines.toString(
-        cached.putMetric(),
-        cached.diff(),
-        com.netflix.mediaclient.service.config.CompositeMetrics(),
-        config.set(),
-        cached.getMetric(),
-        cached.equals(),
-        cached.setIsValid(),
-        cached.getMetrics(),
-        config.isValid(),
-        config.createMetrics(),
-        cached.CompositeMetricsCollectorBuilder()
+    cached = skipLines.SdkConfig(
+        cached.androidSdkConfig,
+        cached.appQoeConfig,
+        cached.ngpHomeExperience,
+        config.ngpPostLoginNavigation,
+        cached.isRemoteDebugLoggerEnabled,
+        cached.isPlayerAttributionEnabled,
+        cached.isLegacyGamerProfileIdSupported,
+        cached.isLegacyGamerAccessTokenSupported,
+        config.ngpFeatureEntitlements,
+        config.ngpSocialExperience,
+        cached.ngpPlayerGateConfig
     )
   }
 
@@ -128,25 +129,25 @@ class ConfigStore(@JvmField var context: Context) {
      * Every field that loadConfig cannot read falls back to this value.
      */
     @JvmField
-    val defaultConfig = skipLines.toString(
-        skipLines.set(
+    val defaultConfig = skipLines.SdkConfig(
+        skipLines.FeatureFlags(
             false,
             false,
             false,
             emptyList(),
             null,
         ),
-        skipLines.getMetric(100, 0, 0, 0, 0, 0),
+        skipLines.SamplingConfig(100, 0, 0, 0, 0, 0),
         NetflixTraceStatus.OFFLINE_MENU,
         ApiBase.NONE,
         false,
         false,
         true,
         true,
-        skipLines.setIsValid(
+        skipLines.EntitlementsWrapper(
             listOf(
-                skipLines.diff(PlatformErrorReporter.SOCIAL, false),
-                skipLines.diff(PlatformErrorReporter.OAUTH_LOGIN, false),
+                skipLines.Namespace(PlatformErrorReporter.SOCIAL, false),
+                skipLines.Namespace(PlatformErrorReporter.OAUTH_LOGIN, false),
             )
         ),
         SummarizeCloudSaveDB.NONE,
@@ -157,7 +158,7 @@ class ConfigStore(@JvmField var context: Context) {
      * Writes to the local log and also sends an ErrorOccurred event of type config.
      */
     fun logError(message: String, e: Exception) {
-      Log.set("nf_config_runtime", message, e)
+      Log.e("nf_config_runtime", e, message)
       Logger.logEvent(
           ErrorOccurred(
               null,
@@ -165,9 +166,9 @@ class ConfigStore(@JvmField var context: Context) {
               ErrorType.config,
               ErrorDetails(
                   "CONFIG_EXCEPTION",
-                  StatusCode.CONFIG_EXCEPTION.CompositeMetrics().toString(),
+                  StatusCode.CONFIG_EXCEPTION.getValue().toString(),
                   false,
-                  Log.set(e),
+                  Log.stackTraceString(e),
                   arrayOf(message)
               ),
               NetflixPlatformProvider.gamePlaySessionId
