@@ -1,39 +1,8 @@
 package com.netflix.hawkins.consumer.tokens
 
-/** The tokens of the player gate's number pad keys, the kids welcome screen and the account transfer dialog. */
+/** The tokens of the player gate's number pad keys, the kids welcome screen and the account transfer dialog
+ * (the keys' colours are the semantic set's, [com.netflix.hawkins.consumer.tokens.semantic.SemanticColor]). */
 object Tokens {
-    /** Key colours, dark and light ARGB (the button colours of the semantic set). */
-    enum class Color(override val dark: Long, override val light: Long) :
-        com.netflix.hawkins.consumer.tokens.color.ColorToken {
-        ButtonPrimaryBackground(0xFFFFFFFF, 0xFF141414),
-        ButtonPrimaryForeground(0xFF000000, 0xFFFFFFFF),
-        ButtonPrimaryBackgroundDisabled(0x33FFFFFF, 0x1F000000),
-        ButtonPrimaryForegroundDisabled(0x66FFFFFF, 0x61000000),
-        ButtonPrimaryRipple(0x33000000, 0x33FFFFFF),
-        ButtonSecondaryBackground(0xFF6D6D6D, 0xFFE6E6E6),
-        ButtonSecondaryForeground(0xFFFFFFFF, 0xFF141414),
-        ButtonSecondaryBackgroundDisabled(0x33FFFFFF, 0x1F000000),
-        ButtonSecondaryForegroundDisabled(0x66FFFFFF, 0x61000000),
-        ButtonSecondaryRipple(0x33FFFFFF, 0x33000000),
-        ButtonTertiaryBackground(0x00000000, 0x00000000),
-        ButtonTertiaryForeground(0xFFFFFFFF, 0xFF141414),
-        ButtonTertiaryForegroundDisabled(0x66FFFFFF, 0x61000000),
-        ButtonTertiaryRipple(0x33FFFFFF, 0x33000000),
-        ButtonSupplementalBackground(0x00000000, 0x00000000),
-        ButtonSupplementalBrandForeground(0xFFFFFFFF, 0xFF141414),
-        ButtonSupplementalBackgroundDisabled(0x00000000, 0x00000000),
-        ButtonSupplementalForegroundDisabled(0x66FFFFFF, 0x61000000),
-        ButtonSupplementalRipple(0x33FFFFFF, 0x33000000),
-        ButtonSupplementalBorder(0xFF808080, 0xFF808080),
-        ButtonSupplementalBorderDisabled(0x33FFFFFF, 0x1F000000),
-        ButtonBrandBackground(0xFFE50914, 0xFFE50914),
-        ButtonBrandBackgroundDisabled(0x66E50914, 0x66E50914),
-        ButtonBrandForegroundDisabled(0x99FFFFFF, 0x99FFFFFF),
-        ButtonBrandRipple(0x33FFFFFF, 0x33FFFFFF),
-        ButtonBrandBorder(0xFFE50914, 0xFFE50914),
-        ButtonBrandBorderDisabled(0x66E50914, 0x66E50914),
-    }
-
     /** Text and background colours of the kids welcome screen. */
     enum class ColorToken(override val dark: Long, override val light: Long) :
         com.netflix.hawkins.consumer.tokens.color.ColorToken {

@@ -46,6 +46,7 @@ import com.netflix.hawkins.consumer.component.ripple.rippleConfiguration
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.Theme
 import com.netflix.hawkins.consumer.tokens.Tokens
+import com.netflix.hawkins.consumer.tokens.semantic.SemanticColor
 import com.netflix.hawkins.consumer.tokens.theme.LocalTheme
 import com.netflix.hawkins.consumer.tokens.theme.resolveColor
 import com.netflix.hawkins.consumer.tokens.theme.resolveTextStyle
@@ -389,48 +390,48 @@ private fun KeyRoundButton(
     when (type) {
         HawkinsButtonType.Primary -> {
             colors = ButtonDefaults.buttonColors(
-                containerColor = resolveColor(Tokens.Color.ButtonPrimaryBackground, theme),
-                contentColor = resolveColor(Tokens.Color.ButtonPrimaryForeground, theme),
-                disabledContainerColor = resolveColor(Tokens.Color.ButtonPrimaryBackgroundDisabled, theme),
-                disabledContentColor = resolveColor(Tokens.Color.ButtonPrimaryForegroundDisabled, theme),
+                containerColor = resolveColor(SemanticColor.ButtonPrimaryBackground, theme),
+                contentColor = resolveColor(SemanticColor.ButtonPrimaryForeground, theme),
+                disabledContainerColor = resolveColor(SemanticColor.ButtonPrimaryBackgroundDisabled, theme),
+                disabledContentColor = resolveColor(SemanticColor.ButtonPrimaryForegroundDisabled, theme),
             )
-            rippleStyle = RippleStyle(theme, Tokens.Color.ButtonPrimaryRipple)
+            rippleStyle = RippleStyle(theme, SemanticColor.ButtonPrimaryRipple)
         }
         HawkinsButtonType.Secondary -> {
             colors = ButtonDefaults.buttonColors(
-                containerColor = resolveColor(Tokens.Color.ButtonSecondaryBackground, theme),
-                contentColor = resolveColor(Tokens.Color.ButtonSecondaryForeground, theme),
-                disabledContainerColor = resolveColor(Tokens.Color.ButtonSecondaryBackgroundDisabled, theme),
-                disabledContentColor = resolveColor(Tokens.Color.ButtonSecondaryForegroundDisabled, theme),
+                containerColor = resolveColor(SemanticColor.ButtonSecondaryBackground, theme),
+                contentColor = resolveColor(SemanticColor.ButtonSecondaryForeground, theme),
+                disabledContainerColor = resolveColor(SemanticColor.ButtonSecondaryBackgroundDisabled, theme),
+                disabledContentColor = resolveColor(SemanticColor.ButtonSecondaryForegroundDisabled, theme),
             )
-            rippleStyle = RippleStyle(theme, Tokens.Color.ButtonSecondaryRipple)
+            rippleStyle = RippleStyle(theme, SemanticColor.ButtonSecondaryRipple)
         }
         HawkinsButtonType.Tertiary -> {
             colors = ButtonDefaults.buttonColors(
-                containerColor = resolveColor(Tokens.Color.ButtonTertiaryBackground, theme),
-                contentColor = resolveColor(Tokens.Color.ButtonTertiaryForeground, theme),
-                disabledContainerColor = resolveColor(Tokens.Color.ButtonTertiaryBackground, theme),
-                disabledContentColor = resolveColor(Tokens.Color.ButtonTertiaryForegroundDisabled, theme),
+                containerColor = resolveColor(SemanticColor.ButtonTertiaryBackground, theme),
+                contentColor = resolveColor(SemanticColor.ButtonTertiaryForeground, theme),
+                disabledContainerColor = resolveColor(SemanticColor.ButtonTertiaryBackground, theme),
+                disabledContentColor = resolveColor(SemanticColor.ButtonTertiaryForegroundDisabled, theme),
             )
-            rippleStyle = RippleStyle(theme, Tokens.Color.ButtonTertiaryRipple)
+            rippleStyle = RippleStyle(theme, SemanticColor.ButtonTertiaryRipple)
         }
         HawkinsButtonType.Supplemental -> {
             colors = ButtonDefaults.buttonColors(
-                containerColor = resolveColor(Tokens.Color.ButtonSupplementalBackground, theme),
-                contentColor = resolveColor(Tokens.Color.ButtonSupplementalBrandForeground, theme),
-                disabledContainerColor = resolveColor(Tokens.Color.ButtonSupplementalBackgroundDisabled, theme),
-                disabledContentColor = resolveColor(Tokens.Color.ButtonSupplementalForegroundDisabled, theme),
+                containerColor = resolveColor(SemanticColor.ButtonSupplementalBackground, theme),
+                contentColor = resolveColor(SemanticColor.ButtonSupplementalForeground, theme),
+                disabledContainerColor = resolveColor(SemanticColor.ButtonSupplementalBackgroundDisabled, theme),
+                disabledContentColor = resolveColor(SemanticColor.ButtonSupplementalForegroundDisabled, theme),
             )
-            rippleStyle = RippleStyle(theme, Tokens.Color.ButtonSupplementalRipple)
+            rippleStyle = RippleStyle(theme, SemanticColor.ButtonSupplementalRipple)
         }
         HawkinsButtonType.Brand -> {
             colors = ButtonDefaults.buttonColors(
-                containerColor = resolveColor(Tokens.Color.ButtonBrandBackground, theme),
-                contentColor = resolveColor(Tokens.Color.ButtonSupplementalBrandForeground, theme),
-                disabledContainerColor = resolveColor(Tokens.Color.ButtonBrandBackgroundDisabled, theme),
-                disabledContentColor = resolveColor(Tokens.Color.ButtonBrandForegroundDisabled, theme),
+                containerColor = resolveColor(SemanticColor.ButtonBrandBackground, theme),
+                contentColor = resolveColor(SemanticColor.ButtonSupplementalForeground, theme),
+                disabledContainerColor = resolveColor(SemanticColor.ButtonBrandBackgroundDisabled, theme),
+                disabledContentColor = resolveColor(SemanticColor.ButtonBrandForegroundDisabled, theme),
             )
-            rippleStyle = RippleStyle(theme, Tokens.Color.ButtonBrandRipple)
+            rippleStyle = RippleStyle(theme, SemanticColor.ButtonBrandRipple)
         }
     }
 
@@ -463,13 +464,13 @@ private fun KeyRoundButton(
             // Only supplemental and brand buttons get an outline
             border = when (type to enabled) {
                 HawkinsButtonType.Supplemental to true ->
-                    BorderStroke(1.dp, resolveColor(Tokens.Color.ButtonSupplementalBorder, theme))
+                    BorderStroke(1.dp, resolveColor(SemanticColor.ButtonSupplementalBorder, theme))
                 HawkinsButtonType.Supplemental to false ->
-                    BorderStroke(1.dp, resolveColor(Tokens.Color.ButtonSupplementalBorderDisabled, theme))
+                    BorderStroke(1.dp, resolveColor(SemanticColor.ButtonSupplementalBorderDisabled, theme))
                 HawkinsButtonType.Brand to true ->
-                    BorderStroke(1.dp, resolveColor(Tokens.Color.ButtonBrandBorder, theme))
+                    BorderStroke(1.dp, resolveColor(SemanticColor.ButtonBrandBorder, theme))
                 HawkinsButtonType.Brand to false ->
-                    BorderStroke(1.dp, resolveColor(Tokens.Color.ButtonBrandBorderDisabled, theme))
+                    BorderStroke(1.dp, resolveColor(SemanticColor.ButtonBrandBorderDisabled, theme))
                 else -> null
             },
             contentPadding = PaddingValues(),
