@@ -6,19 +6,19 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSignupAccountConfirmMutationResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSignupAccountConfirmMutationVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.SignupAccountConfirmAdapters as NgpSignupAccountConfirmMutationResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.FlowAdapter as NgpSignupAccountConfirmMutationVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
-import com.netflix.nfgsdk.internal.graphql.data.fragment.SubjectFragment
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpSignupAccountConfirmMutationSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFragment
+import com.netflix.nfgsdk.internal.graphql.data.e.SignupAccountConfirmSelections as NgpSignupAccountConfirmMutationSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationType
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupAccountConfirmInputFields
-import com.netflix.nfgsdk.internal.graphql.data.type.SignupLanguage
+import com.netflix.nfgsdk.internal.graphql.data.type.ImageSize
 
 class NgpSignupAccountConfirmMutation(
-  val token: String,
-  val input: NGPSignupAccountConfirmInputFields?,
-  val language: SignupLanguage,
+  val flowKey: String,
+  val fields: NGPSignupAccountConfirmInputFields?,
+  val profileIconSize: ImageSize,
 ) : Mutation<NgpSignupAccountConfirmMutation.Data> {
   // Only the operation id is shipped; the document text is not available.
   override fun document(): String =
@@ -33,24 +33,24 @@ class NgpSignupAccountConfirmMutation(
   override fun id(): String = OPERATION_ID
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    NgpSignupAccountConfirmMutationVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+    NgpSignupAccountConfirmMutationVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = NgpSignupAccountConfirmMutationResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = NgpSignupAccountConfirmMutationResponseAdapter.ConfirmAdapter.obj()
 
   override fun rootField(): CompiledField {
     // The root is named "data" and typed as the mutation root. The selections under it define the
     // fields the response adapter and a normalized cache expect.
     val builder = CompiledField.Builder(name = "data", type = MutationType.type())
-    return builder.selections(NgpSignupAccountConfirmMutationSelections.root).build()
+    return builder.selections(NgpSignupAccountConfirmMutationSelections.confirmSelections).build()
   }
 
-  class Data(val account: Account?) : Mutation.Data {
+  class Data(val ngpSignupAccountConfirm: NgpSignupAccountConfirm?) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
 
-      if (account != other.account) return false
+      if (ngpSignupAccountConfirm != other.ngpSignupAccountConfirm) return false
 
       return true
     }
@@ -59,23 +59,23 @@ class NgpSignupAccountConfirmMutation(
      * A null account hashes to 0 through Kotlin's nullable hashCode. This matches equals, which
      * treats two null accounts as equal.
      */
-    override fun hashCode(): Int = account.hashCode()
+    override fun hashCode(): Int = ngpSignupAccountConfirm.hashCode()
 
-    override fun toString(): String = "CompositeMetrics(CompositeMetrics=$account)"
+    override fun toString(): String = "CompositeMetrics(CompositeMetrics=$ngpSignupAccountConfirm)"
   }
 
-  class Account(
-    val id: String,
-    val subject: Subject?,
-    val state: SignupFlowState,
+  class NgpSignupAccountConfirm(
+    val __typename: String,
+    val account: Account?,
+    val signupFlowState: SignupFlowState,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Account) return false
+      if (other !is NgpSignupAccountConfirm) return false
 
-      if (id != other.id) return false
-      if (subject != other.subject) return false
-      if (state != other.state) return false
+      if (__typename != other.__typename) return false
+      if (account != other.account) return false
+      if (signupFlowState != other.signupFlowState) return false
 
       return true
     }
@@ -86,34 +86,34 @@ class NgpSignupAccountConfirmMutation(
      * 4812.
      */
     override fun hashCode(): Int {
-      var result = id.hashCode()
-      result = 31 * result + subject.hashCode()
-      result = 31 * result + state.hashCode()
+      var result = __typename.hashCode()
+      result = 31 * result + account.hashCode()
+      result = 31 * result + signupFlowState.hashCode()
       return result
     }
 
     override fun toString(): String =
-      "putMetric(getMetric=$id, CompositeMetrics=$subject, set=$state)"
+      "putMetric(getMetric=$__typename, CompositeMetrics=$account, set=$signupFlowState)"
   }
 
-  class Subject(val name: String, val fragment: SubjectFragment) {
+  class Account(val __typename: String, val accountFields: AccountFragment) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Subject) return false
+      if (other !is Account) return false
 
-      if (name != other.name) return false
-      if (fragment != other.fragment) return false
+      if (__typename != other.__typename) return false
+      if (accountFields != other.accountFields) return false
 
       return true
     }
 
     override fun hashCode(): Int {
-      var result = name.hashCode()
-      result = 31 * result + fragment.hashCode()
+      var result = __typename.hashCode()
+      result = 31 * result + accountFields.hashCode()
       return result
     }
 
-    override fun toString(): String = "getMetric(CompositeMetrics=$name, diff=$fragment)"
+    override fun toString(): String = "getMetric(CompositeMetrics=$__typename, diff=$accountFields)"
   }
 
   /**
@@ -124,21 +124,21 @@ class NgpSignupAccountConfirmMutation(
     if (this === other) return true
     if (other !is NgpSignupAccountConfirmMutation) return false
 
-    if (token != other.token) return false
-    if (input != other.input) return false
-    if (language != other.language) return false
+    if (flowKey != other.flowKey) return false
+    if (fields != other.fields) return false
+    if (profileIconSize != other.profileIconSize) return false
 
     return true
   }
 
   override fun hashCode(): Int {
-    var result = token.hashCode()
-    result = 31 * result + input.hashCode()
-    result = 31 * result + language.hashCode()
+    var result = flowKey.hashCode()
+    result = 31 * result + fields.hashCode()
+    result = 31 * result + profileIconSize.hashCode()
     return result
   }
 
-  override fun toString(): String = "rewind(set=$token, diff=$input, getMetric=$language)"
+  override fun toString(): String = "rewind(set=$flowKey, diff=$fields, getMetric=$profileIconSize)"
 
   companion object {
     const val OPERATION_ID: String = "bf97b901-f52a-4d83-a234-13545659e8ed"

@@ -6,19 +6,19 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSignupNavigateBackMutation_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSignupNavigateBackMutation_VariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.NavigateBackResponseAdapter as NgpSignupNavigateBackMutation_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.b.FlowContextAdapter as NgpSignupNavigateBackMutation_VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpSignupNavigateBackMutationSelections
+import com.netflix.nfgsdk.internal.graphql.data.selections.SignupNavigateBackSelections as NgpSignupNavigateBackMutationSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationType
 
 /**
  * Mutation to navigate backwards in the signup flow
  */
 public data class NgpSignupNavigateBackMutation(
-  public val input: String,
+  public val flowKey: String,
 ) : Mutation<NgpSignupNavigateBackMutation.Data> {
-  override fun adapter(): Adapter<Data> = NgpSignupNavigateBackMutation_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = NgpSignupNavigateBackMutation_ResponseAdapter.NavigateBackAdapter.obj()
 
   /**
    * Only the operation id is kept. Calling this always throws IllegalStateException.
@@ -34,7 +34,7 @@ public data class NgpSignupNavigateBackMutation(
 
   override fun rootField(): CompiledField {
     return CompiledField.Builder("data", MutationType.type())
-    .selections(NgpSignupNavigateBackMutationSelections.root
+    .selections(NgpSignupNavigateBackMutationSelections.navigateBack
     )
     .build()
   }
@@ -43,10 +43,10 @@ public data class NgpSignupNavigateBackMutation(
    * Passes the whole mutation so the variables adapter can read input.
    */
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    NgpSignupNavigateBackMutation_VariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+    NgpSignupNavigateBackMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun toString(): String = "skipSpaces(diff=$input)"
+  override fun toString(): String = "skipSpaces(diff=$flowKey)"
 
   public companion object;
 
@@ -54,18 +54,18 @@ public data class NgpSignupNavigateBackMutation(
    * navigateBack may be null; check it before reading id or flowState.
    */
   public data class Data(
-    public val navigateBack: NavigateBack?,
+    public val ngpSignupNavigateBack: NgpSignupNavigateBack?,
   ) : Mutation.Data {
-    override fun toString(): String = "getMetric(getMetric=$navigateBack)"
+    override fun toString(): String = "getMetric(getMetric=$ngpSignupNavigateBack)"
   }
 
   /**
    * Once navigateBack is present, both id and flowState are non-null.
    */
-  public data class NavigateBack(
-    public val id: String,
-    public val flowState: SignupFlowState,
+  public data class NgpSignupNavigateBack(
+    public val __typename: String,
+    public val signupFlowState: SignupFlowState,
   ) {
-    override fun toString(): String = "putMetric(set=$id, getMetric=$flowState)"
+    override fun toString(): String = "putMetric(set=$__typename, getMetric=$signupFlowState)"
   }
 }

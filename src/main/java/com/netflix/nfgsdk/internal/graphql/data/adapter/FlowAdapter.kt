@@ -7,8 +7,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.FlowRequest
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.FieldsInputAdapter
+import com.netflix.nfgsdk.internal.graphql.data.NgpSignupAccountConfirmMutation as FlowRequest
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.AccountConfirmFieldsInputAdapter
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ProfileIconSizeAdapter
 
 /**
@@ -30,7 +30,7 @@ object FlowAdapter : Adapter<FlowRequest> {
       StringAdapter.toJson(writer, customScalarAdapters, value.flowKey)
       writer.name("fields")
       // A null fields value is written as an explicit JSON null rather than being left out.
-      FieldsInputAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.fields)
+      AccountConfirmFieldsInputAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.fields)
       writer.name("profileIconSize")
       // ProfileIconSizeAdapter is called directly through write(), without obj() or nullable()
       // wrapping.

@@ -8,8 +8,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowStateAdapters
-import com.netflix.nfgsdk.internal.graphql.data.model.NavigateBack
-import com.netflix.nfgsdk.internal.graphql.data.model.SignupNavigateBack
+import com.netflix.nfgsdk.internal.graphql.data.NgpSignupNavigateBackMutation.Data as NavigateBack
+import com.netflix.nfgsdk.internal.graphql.data.NgpSignupNavigateBackMutation.NgpSignupNavigateBack as SignupNavigateBack
 
 /**
  * Adapters for the navigate-back response; the nested one hands its object to the SignupFlowState
@@ -23,7 +23,7 @@ object NavigateBackResponseAdapter {
     @Suppress("NAME_SHADOWING")
     fun readNavigateBack(reader: JsonReader, adapters: CustomScalarAdapters): NavigateBack {
       // Stays null when the key is absent or its value is null.
-      var ngpSignupNavigateBack: com.netflix.nfgsdk.internal.graphql.data.model.SignupNavigateBack? = null
+      var ngpSignupNavigateBack: SignupNavigateBack? = null
       loop@
       // A pass that selects index 0 reads the field; any other result ends the loop.
       while (true) {
@@ -58,7 +58,7 @@ object NavigateBackResponseAdapter {
     ) = writeNavigateBack(writer, adapters, value)
   }
 
-  object SignupNavigateBackAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.model.SignupNavigateBack> {
+  object SignupNavigateBackAdapter : Adapter<SignupNavigateBack> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
     const val FIELD_COUNT: Int = 8
 
@@ -78,13 +78,13 @@ object NavigateBackResponseAdapter {
       reader.rewind()
       // The fragment fields sit in the same JSON object as __typename, not in a nested one.
       val signupFlowState = SignupFlowStateAdapters.SignupFlowStateAdapter.fromJson(reader, adapters)
-      return com.netflix.nfgsdk.internal.graphql.data.model.SignupNavigateBack(typename, signupFlowState)
+      return SignupNavigateBack(typename, signupFlowState)
     }
 
     fun writeSignupNavigateBack(
       writer: JsonWriter,
       adapters: CustomScalarAdapters,
-      value: com.netflix.nfgsdk.internal.graphql.data.model.SignupNavigateBack
+      value: SignupNavigateBack
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, adapters, value.__typename)
@@ -96,13 +96,13 @@ object NavigateBackResponseAdapter {
     override fun fromJson(
       reader: JsonReader,
       adapters: CustomScalarAdapters
-    ): com.netflix.nfgsdk.internal.graphql.data.model.SignupNavigateBack =
+    ): SignupNavigateBack =
         readSignupNavigateBack(reader, adapters)
 
     override fun toJson(
       writer: JsonWriter,
       adapters: CustomScalarAdapters,
-      value: com.netflix.nfgsdk.internal.graphql.data.model.SignupNavigateBack
+      value: SignupNavigateBack
     ) = writeSignupNavigateBack(writer, adapters, value)
   }
 }

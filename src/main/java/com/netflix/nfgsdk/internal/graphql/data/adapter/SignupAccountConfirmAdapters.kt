@@ -7,9 +7,9 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.SignupAccountConfirmMutation
+import com.netflix.nfgsdk.internal.graphql.data.NgpSignupAccountConfirmMutation as SignupAccountConfirmMutation
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFragment as AccountFields
-import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFieldsAdapters
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFragmentAdapters as AccountFieldsAdapters
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowStateAdapters
 
@@ -44,7 +44,7 @@ object SignupAccountConfirmAdapters {
             reader.rewind()
             // rewind needs a buffered reader. SignupAccountAdapter provides one by reading this
             // object through obj(true).
-            val accountFieldReadResult: AccountFields = AccountFieldsAdapters.AccountFieldsFragmentAdapter.fromJson(reader, customScalarAdapters)
+            val accountFieldReadResult: AccountFields = AccountFieldsAdapters.AccountFragmentAdapter.fromJson(reader, customScalarAdapters)
             return SignupAccountConfirmMutation.Account(
                 __typename = __typename,
                 accountFields = accountFieldReadResult
@@ -59,7 +59,7 @@ object SignupAccountConfirmAdapters {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-            AccountFieldsAdapters.AccountFieldsFragmentAdapter.toJson(writer, customScalarAdapters, value.accountFields)
+            AccountFieldsAdapters.AccountFragmentAdapter.toJson(writer, customScalarAdapters, value.accountFields)
         }
     }
 
@@ -101,7 +101,7 @@ object SignupAccountConfirmAdapters {
                         reader.rewind()
                         // This second read works only because ConfirmAdapter passes this object
                         // through obj(true), which buffers it.
-                        val signupResult: SignupFlowState = SignupFlowStateAdapters.SignupFlowStateFragmentAdapter.fromJson(reader, customScalarAdapters)
+                        val signupResult: SignupFlowState = SignupFlowStateAdapters.SignupFlowStateAdapter.fromJson(reader, customScalarAdapters)
                         return SignupAccountConfirmMutation.NgpSignupAccountConfirm(
                             __typename = __typename,
                             account = account,
@@ -129,7 +129,7 @@ object SignupAccountConfirmAdapters {
             AccountFieldsAdapter.obj(true).nullable()
                 .toJson(writer, customScalarAdapters, value.account)
 
-            SignupFlowStateAdapters.SignupFlowStateFragmentAdapter.toJson(writer, customScalarAdapters, value.signupFlowState)
+            SignupFlowStateAdapters.SignupFlowStateAdapter.toJson(writer, customScalarAdapters, value.signupFlowState)
         }
     }
 

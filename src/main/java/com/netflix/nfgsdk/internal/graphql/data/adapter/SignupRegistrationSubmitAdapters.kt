@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.SignupRegistrationSubmitOperation
+import com.netflix.nfgsdk.internal.graphql.data.NgpSignupRegistrationSubmit as SignupRegistrationSubmitOperation
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowStateAdapters
 
 /**

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.FlowContext
+import com.netflix.nfgsdk.internal.graphql.data.NgpSignupNavigateBackMutation as FlowContext
 
 /**
  * FlowContext is used only as input. fromJson always throws, so this adapter only writes.

@@ -6,9 +6,9 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.AccountFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.c.ProfileSummaryFields as AccountFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.SignupFlowStateFragmentSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.Account
+import com.netflix.nfgsdk.internal.graphql.data.type.AccountType as Account
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.SignupAccountConfirmResult
 
@@ -27,7 +27,7 @@ public object SignupAccountConfirmSelections {
       "Account",
       possibleTypes = listOf("Account")
     ).selections(selections =
-        AccountFragmentSelections.root).build(), 
+        AccountFragmentSelections.selections).build(), 
   )
 
   /**
@@ -46,7 +46,7 @@ public object SignupAccountConfirmSelections {
         SignupFlowStateFragmentSelections.root).build(), 
     CompiledField.Builder(
       name = "account",
-      type = Account.type).selections(selections =
+      type = Account.type()).selections(selections =
         accountSelections).build(), 
   )
 

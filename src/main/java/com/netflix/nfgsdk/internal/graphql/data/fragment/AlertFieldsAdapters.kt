@@ -277,7 +277,7 @@ object AlertFieldsAdapters {
             reader.rewind()
             return AlertFields.Title(
                 __typename = __typename,
-                textFields = TextFieldsAdapters.TextFieldsAdapter.readValue(reader, customScalarAdapters)
+                textFields = CpuMetrics.TextFieldsAdapter.read(reader, customScalarAdapters)
             )
         }
 
@@ -303,7 +303,7 @@ object AlertFieldsAdapters {
         fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlertFields.Title) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            TextFieldsAdapters.TextFieldsAdapter.writeValue(writer, customScalarAdapters, value.textFields)
+            CpuMetrics.TextFieldsAdapter.write(writer, customScalarAdapters, value.textFields)
         }
     }
 
@@ -325,7 +325,7 @@ object AlertFieldsAdapters {
             reader.rewind()
             return AlertFields.Content(
                 __typename = __typename,
-                textFields = TextFieldsAdapters.TextFieldsAdapter.readValue(reader, customScalarAdapters)
+                textFields = CpuMetrics.TextFieldsAdapter.read(reader, customScalarAdapters)
             )
         }
 
@@ -347,7 +347,7 @@ object AlertFieldsAdapters {
         fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlertFields.Content) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            TextFieldsAdapters.TextFieldsAdapter.writeValue(writer, customScalarAdapters, value.textFields)
+            CpuMetrics.TextFieldsAdapter.write(writer, customScalarAdapters, value.textFields)
         }
     }
 
@@ -429,14 +429,14 @@ object AlertFieldsAdapters {
             reader.rewind()
             return AlertFields.DismissActionLabel(
                 __typename = __typename,
-                textFields = TextFieldsAdapters.TextFieldsAdapter.readValue(reader, customScalarAdapters)
+                textFields = CpuMetrics.TextFieldsAdapter.read(reader, customScalarAdapters)
             )
         }
 
         fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlertFields.DismissActionLabel) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            TextFieldsAdapters.TextFieldsAdapter.writeValue(writer, customScalarAdapters, value.textFields)
+            CpuMetrics.TextFieldsAdapter.write(writer, customScalarAdapters, value.textFields)
         }
     }
 
@@ -512,7 +512,7 @@ object AlertFieldsAdapters {
             reader.rewind()
             return AlertFields.SecondaryActionLabel(
                 __typename = __typename,
-                textFields = TextFieldsAdapters.TextFieldsAdapter.readValue(reader, customScalarAdapters)
+                textFields = CpuMetrics.TextFieldsAdapter.read(reader, customScalarAdapters)
             )
         }
 
@@ -527,7 +527,7 @@ object AlertFieldsAdapters {
         fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlertFields.SecondaryActionLabel) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            TextFieldsAdapters.TextFieldsAdapter.writeValue(writer, customScalarAdapters, value.textFields)
+            CpuMetrics.TextFieldsAdapter.write(writer, customScalarAdapters, value.textFields)
         }
     }
 }

@@ -13,7 +13,7 @@ data class ConsentFields(
 ) : Fragment.Data {
     data class Label(
         val typename: String,
-        val cpuMetrics: CpuMetricsData
+        val cpuMetrics: ValueFragment
     ) {
         /**
          * This replaces the data-class toString, so logs show these labels rather than the

@@ -42,7 +42,7 @@ object ConsentFieldsAdapters {
          * consentKey, required and isPreChecked must be present or the !! throws. An absent label
          * stays null.
          */
-        private fun read(
+        fun read(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
         ): ConsentFields {
@@ -70,7 +70,7 @@ object ConsentFieldsAdapters {
             )
         }
 
-        private fun write(
+        fun write(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
             value: ConsentFields,
@@ -135,7 +135,7 @@ object ConsentFieldsAdapters {
             reader.rewind()
             // Rewinding only works because the caller reads through obj(true), which buffers the
             // object.
-            val cpuMetrics = CpuMetricsDataAdapters.CpuMetricsDataAdapter.fromJson(reader, customScalarAdapters)
+            val cpuMetrics = CpuMetrics.TextFieldsAdapter.fromJson(reader, customScalarAdapters)
             return ConsentFields.Label(
                 typename = __typename,
                 cpuMetrics = cpuMetrics,
@@ -151,7 +151,7 @@ object ConsentFieldsAdapters {
             StringAdapter.toJson(writer, customScalarAdapters, value.typename)
             // The CPU metrics fields go into the same object right after __typename, matching the
             // flat shape that read expects.
-            CpuMetricsDataAdapters.CpuMetricsDataAdapter.toJson(writer, customScalarAdapters, value.cpuMetrics)
+            CpuMetrics.TextFieldsAdapter.toJson(writer, customScalarAdapters, value.cpuMetrics)
         }
     }
 }

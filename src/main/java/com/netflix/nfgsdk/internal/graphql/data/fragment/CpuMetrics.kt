@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 object CpuMetrics {
-    object CompositeMetrics : Adapter<ValueFragment> {
+    object TextFieldsAdapter : Adapter<ValueFragment> {
         @JvmField
         val RESPONSE_NAMES = listOf("value")
 
@@ -15,7 +15,7 @@ object CpuMetrics {
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
         ): ValueFragment {
-            return readValue(reader, customScalarAdapters)
+            return read(reader, customScalarAdapters)
         }
 
         override fun toJson(
@@ -23,12 +23,12 @@ object CpuMetrics {
             customScalarAdapters: CustomScalarAdapters,
             value: ValueFragment,
         ) {
-            writeValue(writer, customScalarAdapters, value)
+            write(writer, customScalarAdapters, value)
         }
 
         const val VERSION = 8
 
-        fun readValue(
+        fun read(
             reader: JsonReader,
             adapters: CustomScalarAdapters,
         ): ValueFragment {
@@ -50,7 +50,7 @@ object CpuMetrics {
          * Writes only the name/value pair. The enclosing object's begin and end are left to the
          * caller, e.g. the adapter obj() wrapper.
          */
-        fun writeValue(
+        fun write(
             writer: JsonWriter,
             adapters: CustomScalarAdapters,
             value: ValueFragment,

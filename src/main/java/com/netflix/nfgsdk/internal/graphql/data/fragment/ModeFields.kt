@@ -18,167 +18,167 @@ data class ModeFields(
    * Pairs the response __typename with a shared ContentFields fragment. The same shape recurs for
    * the other wrappers around ContentFields, SectionFields, EventFields and EntryFields.
    */
-  data class SnapshotEntry(
+  data class RegistrationTitle(
     val __typename: String,
-    val value: ContentFields
+    val textFields: ValueFragment
   ) {
     /**
      * toString is overridden with its own labels rather than the property names, so log output
      * won't show field names. equals and hashCode still come from the constructor properties.
      */
-    override fun toString(): String = "wtf(putMetric=${__typename}, set=${value})"
+    override fun toString(): String = "wtf(putMetric=${__typename}, set=${textFields})"
   }
 
-  data class Detail(
+  data class RegistrationDescription(
     val __typename: String,
-    val value: ContentFields
+    val textFields: ValueFragment
   ) {
-    override fun toString(): String = "setIsValid(getMetric=${__typename}, CompositeMetrics=${value})"
+    override fun toString(): String = "setIsValid(getMetric=${__typename}, CompositeMetrics=${textFields})"
   }
 
   /**
    * Holds no __typename, only a nullable fragment, which is null when that fragment did not apply.
    * Fragments and ReturningAccountFragments follow the same rule.
    */
-  data class RegistrationFragments(
-    val metricsCollector: RegistrationFragment?
+  data class Submit(
+    val label: SubmitLabel?
   ) {
-    override fun toString(): String = "SystemMetricsLogger(putMetric=${metricsCollector})"
+    override fun toString(): String = "SystemMetricsLogger(putMetric=${label})"
   }
 
-  data class Event(
+  data class Email(
     val __typename: String,
-    val value: EventFields
+    val inputFields: TextInputFields
   ) {
-    override fun toString(): String = "toString(diff=${__typename}, getMetric=${value})"
+    override fun toString(): String = "toString(diff=${__typename}, getMetric=${inputFields})"
   }
 
-  data class ConfirmHeader(
+  data class AccountConfirmTitle(
     val __typename: String,
-    val value: ContentFields
+    val textFields: ValueFragment
   ) {
-    override fun toString(): String = "SystemMetricsCollector(getMetric=${__typename}, diff=${value})"
+    override fun toString(): String = "SystemMetricsCollector(getMetric=${__typename}, diff=${textFields})"
   }
 
-  data class RegistrationEvent(
+  data class Password(
     val __typename: String,
-    val value: EventFields
+    val inputFields: TextInputFields
   ) {
-    override fun toString(): String = "addMetricsCollector(CompositeMetrics=${__typename}, putMetric=${value})"
+    override fun toString(): String = "addMetricsCollector(CompositeMetrics=${__typename}, putMetric=${inputFields})"
   }
 
-  data class RegistrationEntry(
+  data class RegistrationConsent(
     val __typename: String,
-    val metricsCollector: EntryFields
+    val consentFields: ConsentFields
   ) {
-    override fun toString(): String = "getMetric(putMetric=${__typename}, CompositeMetrics=${metricsCollector})"
+    override fun toString(): String = "getMetric(putMetric=${__typename}, CompositeMetrics=${consentFields})"
   }
 
-  data class Summary(
+  data class ReturningAccountDescription(
     val __typename: String,
-    val value: SectionFields
+    val descriptionFields: CpuFrequencyMetricsCollectorInitializer
   ) {
-    override fun toString(): String = "equals(getMetric=${__typename}, diff=${value})"
+    override fun toString(): String = "equals(getMetric=${__typename}, diff=${descriptionFields})"
   }
 
-  data class ReturningAccountDetail(
+  data class ReturningAccountTitle(
     val __typename: String,
-    val value: ContentFields
+    val textFields: ValueFragment
   ) {
-    override fun toString(): String = "SystemMetrics(getMetric=${__typename}, set=${value})"
+    override fun toString(): String = "SystemMetrics(getMetric=${__typename}, set=${textFields})"
   }
 
-  data class Metric(
+  data class RegistrationFooterLine(
     val __typename: String,
-    val value: ContentFields
+    val textFields: ValueFragment
   ) {
-    override fun toString(): String = "createMetrics(CompositeMetrics=${__typename}, set=${value})"
+    override fun toString(): String = "createMetrics(CompositeMetrics=${__typename}, set=${textFields})"
   }
 
-  data class Breakdown(
+  data class AccountConfirmDescription(
     val __typename: String,
-    val value: SectionFields
+    val descriptionFields: CpuFrequencyMetricsCollectorInitializer
   ) {
-    override fun toString(): String = "getMetrics(CompositeMetrics=${__typename}, getMetric=${value})"
+    override fun toString(): String = "getMetrics(CompositeMetrics=${__typename}, getMetric=${descriptionFields})"
   }
 
-  data class Metadata(
+  data class Disclaimer(
     val __typename: String,
-    val value: ContentFields
+    val textFields: ValueFragment
   ) {
-    override fun toString(): String = "isValid(CompositeMetrics=${__typename}, set=${value})"
+    override fun toString(): String = "isValid(CompositeMetrics=${__typename}, set=${textFields})"
   }
 
-  data class ConfirmEntry(
+  data class AccountConfirmConsent(
     val __typename: String,
-    val metricsCollector: EntryFields
+    val consentFields: ConsentFields
   ) {
-    override fun toString(): String = "putMetric(putMetric=${__typename}, CompositeMetrics=${metricsCollector})"
+    override fun toString(): String = "putMetric(putMetric=${__typename}, CompositeMetrics=${consentFields})"
   }
 
-  data class Record(
+  data class AccountConfirmFooterLine(
     val __typename: String,
-    val value: ContentFields
+    val textFields: ValueFragment
   ) {
     override fun toString(): String =
-      "CompositeMetricsCollectorBuilder(putMetric=${__typename}, CompositeMetrics=${value})"
+      "CompositeMetricsCollectorBuilder(putMetric=${__typename}, CompositeMetrics=${textFields})"
   }
 
-  data class ConfirmAction(
+  data class PrimaryConsent(
     val __typename: String,
-    val metricsCollector: EntryFields
+    val consentFields: ConsentFields
   ) {
-    override fun toString(): String = "getLatestDiffAndReset(diff=${__typename}, putMetric=${metricsCollector})"
+    override fun toString(): String = "getLatestDiffAndReset(diff=${__typename}, putMetric=${consentFields})"
   }
 
-  data class OrderConfirmFragment(
+  data class OrderConfirmTitle(
     val __typename: String,
-    val value: ContentFields
+    val textFields: ValueFragment
   ) {
-    override fun toString(): String = "SystemMetricsLoggerDelegate(getMetric=${__typename}, CompositeMetrics=${value})"
+    override fun toString(): String = "SystemMetricsLoggerDelegate(getMetric=${__typename}, CompositeMetrics=${textFields})"
   }
 
   /**
    * active is Boolean?, so null means no value was returned, which callers must not read as false.
    */
-  data class Membership(
+  data class Account(
+    val ownerGuid: String,
+    val isNonMember: Boolean?
+  ) {
+    override fun toString(): String = "diff(diff=${ownerGuid}, getMetric=${isNonMember})"
+  }
+
+  data class SubmitLabel(
     val __typename: String,
-    val active: Boolean?
+    val textFields: ValueFragment
   ) {
-    override fun toString(): String = "diff(diff=${__typename}, getMetric=${active})"
+    override fun toString(): String = "CompositeMetricsCollector(CompositeMetrics=${__typename}, getMetric=${textFields})"
   }
 
-  data class RegistrationFragment(
+  data class Continue(
+    val label: ContinueLabel?
+  ) {
+    override fun toString(): String = "CompositeMetrics(CompositeMetrics=${label})"
+  }
+
+  data class ContinueLabel(
     val __typename: String,
-    val value: ContentFields
+    val textFields: ValueFragment
   ) {
-    override fun toString(): String = "CompositeMetricsCollector(CompositeMetrics=${__typename}, getMetric=${value})"
+    override fun toString(): String = "getSnapshot(getMetric=${__typename}, CompositeMetrics=${textFields})"
   }
 
-  data class ReturningAccountFragments(
-    val snapshot: Snapshot?
-  ) {
-    override fun toString(): String = "CompositeMetrics(CompositeMetrics=${snapshot})"
-  }
-
-  data class Snapshot(
+  data class AcceptLabel(
     val __typename: String,
-    val value: ContentFields
+    val textFields: ValueFragment
   ) {
-    override fun toString(): String = "getSnapshot(getMetric=${__typename}, CompositeMetrics=${value})"
+    override fun toString(): String = "hashCode(CompositeMetrics=${__typename}, diff=${textFields})"
   }
 
-  data class AccountConfirmModeFragment(
-    val __typename: String,
-    val value: ContentFields
+  data class Accept(
+    val label: AcceptLabel?
   ) {
-    override fun toString(): String = "hashCode(CompositeMetrics=${__typename}, diff=${value})"
-  }
-
-  data class Fragments(
-    val accountConfirmModeFragment: AccountConfirmModeFragment?
-  ) {
-    override fun toString(): String = "set(set=${accountConfirmModeFragment})"
+    override fun toString(): String = "set(set=${label})"
   }
 
   /**
@@ -186,19 +186,19 @@ data class ModeFields(
    * type carries its own __typename.
    */
   data class OnNGPSignupRegistrationMode(
-    val snapshotEntry: SnapshotEntry?,
-    val detail: Detail?,
-    val event: Event?,
-    val metricsCollector: RegistrationEvent?,
-    val registrations: List<RegistrationEntry>?,
-    val logger: RegistrationFragments?,
-    val label: String?,
-    val metrics: List<Metric>?
+    val title: RegistrationTitle?,
+    val description: RegistrationDescription?,
+    val email: Email?,
+    val password: Password?,
+    val consents: List<RegistrationConsent>?,
+    val submit: Submit?,
+    val privacyStatementURL: String?,
+    val footerLines: List<RegistrationFooterLine>?
   ) {
     override fun toString(): String =
-      "StatefulSystemMetricsCollector(CompositeMetrics=${snapshotEntry}, putMetric=${detail}, getMetric=${event}" +
-        ", set=${metricsCollector}, diff=${registrations}, getMetrics=${logger}, isValid=${label}" +
-        ", equals=${metrics})"
+      "StatefulSystemMetricsCollector(CompositeMetrics=${title}, putMetric=${description}, getMetric=${email}" +
+        ", set=${password}, diff=${consents}, getMetrics=${submit}, isValid=${privacyStatementURL}" +
+        ", equals=${footerLines})"
 
     companion object {
       @Deprecated(message = "Experimental")
@@ -208,18 +208,18 @@ data class ModeFields(
   }
 
   data class OnNGPSignupOrderConfirmMode(
-    val delegate: OrderConfirmFragment?
+    val title: OrderConfirmTitle?
   ) {
-    override fun toString(): String = "getLatestDiff(set=${delegate})"
+    override fun toString(): String = "getLatestDiff(set=${title})"
   }
 
   data class OnNGPSignupReturningAccountMode(
-    val systemMetrics: ReturningAccountDetail?,
-    val summary: Summary?,
-    val fragments: ReturningAccountFragments?
+    val title: ReturningAccountTitle?,
+    val description: ReturningAccountDescription?,
+    val `continue`: Continue?
   ) {
     override fun toString(): String =
-      "OnNGPSignupReturningAccountMode(getMetric=${systemMetrics}, set=${summary}, CompositeMetrics=${fragments})"
+      "OnNGPSignupReturningAccountMode(getMetric=${title}, set=${description}, CompositeMetrics=${`continue`})"
   }
 
   /**
@@ -227,9 +227,9 @@ data class ModeFields(
    * object once it is present.
    */
   data class OnNGPSignupMembershipActiveMode(
-    val membership: Membership
+    val account: Account
   ) {
-    override fun toString(): String = "build(diff=${membership})"
+    override fun toString(): String = "build(diff=${account})"
   }
 
   /**
@@ -237,19 +237,19 @@ data class ModeFields(
    * keep the null-versus-empty distinction.
    */
   data class OnNGPSignupAccountConfirmMode(
-    val systemMetricsCollector: ConfirmHeader?,
-    val breakdown: Breakdown?,
-    val metadata: Metadata?,
-    val latestDiffAndReset: ConfirmAction?,
-    val entries: List<ConfirmEntry>?,
-    val label: String?,
-    val note: String?,
-    val records: List<Record>?,
-    val fragments: Fragments?
+    val title: AccountConfirmTitle?,
+    val description: AccountConfirmDescription?,
+    val disclaimer: Disclaimer?,
+    val primaryConsent: PrimaryConsent?,
+    val consents: List<AccountConfirmConsent>?,
+    val termsOfUseURL: String?,
+    val privacyStatementURL: String?,
+    val footerLines: List<AccountConfirmFooterLine>?,
+    val accept: Accept?
   ) {
     override fun toString(): String =
-      "OnNGPSignupAccountConfirmMode(CompositeMetrics=${systemMetricsCollector}, putMetric=${breakdown}" +
-        ", getMetric=${metadata}, set=${latestDiffAndReset}, diff=${entries}, isValid=${label}" +
-        ", toString=${note}, getMetrics=${records}, setIsValid=${fragments})"
+      "OnNGPSignupAccountConfirmMode(CompositeMetrics=${title}, putMetric=${description}" +
+        ", getMetric=${disclaimer}, set=${primaryConsent}, diff=${consents}, isValid=${termsOfUseURL}" +
+        ", toString=${privacyStatementURL}, getMetrics=${footerLines}, setIsValid=${accept})"
   }
 }

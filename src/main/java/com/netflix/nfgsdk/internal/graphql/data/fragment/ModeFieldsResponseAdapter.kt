@@ -12,6 +12,8 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
+import com.netflix.nfgsdk.internal.graphql.data.fragment.ConsentFieldsAdapters as ConsentFieldsResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.CpuMetrics as TextFieldsResponseAdapter
 
 /**
  * Response adapters for the [ModeFields] fragment and its nested types.
@@ -348,7 +350,7 @@ public object ModeFieldsResponseAdapter {
       checkNotNull(__typename) { "__typename was not found" }
       // Rewind so the fragment adapter reads the same object
       reader.rewind()
-      val descriptionFields = DescriptionFieldsResponseAdapter.DescriptionFieldsAdapter.read(reader, customScalarAdapters)
+      val descriptionFields = CpuMetricsCollector.CpuMetricsCollectorAdapter.readValue(reader, customScalarAdapters)
       return ModeFields.ReturningAccountDescription(
         __typename = __typename,
         descriptionFields = descriptionFields
@@ -368,7 +370,7 @@ public object ModeFieldsResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      DescriptionFieldsResponseAdapter.DescriptionFieldsAdapter.write(writer, customScalarAdapters, value.descriptionFields)
+      CpuMetricsCollector.CpuMetricsCollectorAdapter.writeValue(writer, customScalarAdapters, value.descriptionFields)
     }
   }
 
@@ -397,7 +399,7 @@ public object ModeFieldsResponseAdapter {
       checkNotNull(__typename) { "__typename was not found" }
       // Rewind so the fragment adapter reads the same object
       reader.rewind()
-      val descriptionFields = DescriptionFieldsResponseAdapter.DescriptionFieldsAdapter.read(reader, customScalarAdapters)
+      val descriptionFields = CpuMetricsCollector.CpuMetricsCollectorAdapter.readValue(reader, customScalarAdapters)
       return ModeFields.AccountConfirmDescription(
         __typename = __typename,
         descriptionFields = descriptionFields
@@ -417,7 +419,7 @@ public object ModeFieldsResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      DescriptionFieldsResponseAdapter.DescriptionFieldsAdapter.write(writer, customScalarAdapters, value.descriptionFields)
+      CpuMetricsCollector.CpuMetricsCollectorAdapter.writeValue(writer, customScalarAdapters, value.descriptionFields)
     }
   }
 
@@ -494,7 +496,7 @@ public object ModeFieldsResponseAdapter {
       checkNotNull(__typename) { "__typename was not found" }
       // Rewind so the fragment adapter reads the same object
       reader.rewind()
-      val inputFields = InputFieldsResponseAdapter.InputFieldsAdapter.read(reader, customScalarAdapters)
+      val inputFields = TextInputFieldsAdapters.TextInputFieldsAdapter.fromJson(reader, customScalarAdapters)
       return ModeFields.Email(
         __typename = __typename,
         inputFields = inputFields
@@ -514,7 +516,7 @@ public object ModeFieldsResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      InputFieldsResponseAdapter.InputFieldsAdapter.write(writer, customScalarAdapters, value.inputFields)
+      TextInputFieldsAdapters.TextInputFieldsAdapter.toJson(writer, customScalarAdapters, value.inputFields)
     }
   }
 
@@ -1287,7 +1289,7 @@ public object ModeFieldsResponseAdapter {
       checkNotNull(__typename) { "__typename was not found" }
       // Rewind so the fragment adapter reads the same object
       reader.rewind()
-      val inputFields = InputFieldsResponseAdapter.InputFieldsAdapter.read(reader, customScalarAdapters)
+      val inputFields = TextInputFieldsAdapters.TextInputFieldsAdapter.fromJson(reader, customScalarAdapters)
       return ModeFields.Password(
         __typename = __typename,
         inputFields = inputFields
@@ -1307,7 +1309,7 @@ public object ModeFieldsResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      InputFieldsResponseAdapter.InputFieldsAdapter.write(writer, customScalarAdapters, value.inputFields)
+      TextInputFieldsAdapters.TextInputFieldsAdapter.toJson(writer, customScalarAdapters, value.inputFields)
     }
   }
 

@@ -4,19 +4,19 @@ import com.apollographql.apollo3.api.Fragment
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEntry
 
 /**
- * Fragment data. id and caption are required and leaderboard is optional. Two instances are equal
+ * Fragment data. flowKey and mode are required and status is optional. Two instances are equal
  * when all three fields are equal.
  */
 public class SignupFlowState(
-  public val id: String,
-  public val caption: Caption,
-  public val leaderboard: Leaderboard?
+  public val flowKey: String,
+  public val mode: Mode,
+  public val status: Status?
 ) : Fragment.Data {
 
   public override fun equals(other: Any?): Boolean = when {
     this === other -> true
     other !is SignupFlowState -> false
-    else -> id == other.id && caption == other.caption && leaderboard == other.leaderboard
+    else -> flowKey == other.flowKey && mode == other.mode && status == other.status
   }
 
   /**
@@ -24,33 +24,33 @@ public class SignupFlowState(
    */
   public override fun hashCode(): Int {
     var h0 = 0
-    h0 = h0 * 31 + id.hashCode()
-    h0 = h0 * 31 + caption.hashCode()
-    h0 = h0 * 31 + (leaderboard?.hashCode() ?: 0)
+    h0 = h0 * 31 + flowKey.hashCode()
+    h0 = h0 * 31 + mode.hashCode()
+    h0 = h0 * 31 + (status?.hashCode() ?: 0)
     return h0
   }
 
-  public override fun toString(): String = "SignupFlowState(set=$id, CompositeMetrics=$caption, getMetric=$leaderboard)"
+  public override fun toString(): String = "SignupFlowState(set=$flowKey, CompositeMetrics=$mode, getMetric=$status)"
 
-  public class Caption(
-    public val name: String,
-    public val mode: ModeFields
+  public class Mode(
+    public val __typename: String,
+    public val modeFields: ModeFields
   ) {
 
     public override fun equals(other: Any?): Boolean = when {
       this === other -> true
-      other !is Caption -> false
-      else -> this.name == other.name && this.mode == other.mode
+      other !is Mode -> false
+      else -> this.__typename == other.__typename && this.modeFields == other.modeFields
     }
 
     public override fun hashCode(): Int {
       var h0 = 0
-      h0 = h0 * 31 + name.hashCode()
-      h0 = h0 * 31 + mode.hashCode()
+      h0 = h0 * 31 + __typename.hashCode()
+      h0 = h0 * 31 + modeFields.hashCode()
       return h0
     }
 
-    public override fun toString(): String = "toString(diff=$name, CompositeMetrics=$mode)"
+    public override fun toString(): String = "toString(diff=$__typename, CompositeMetrics=$modeFields)"
 
     public companion object {
       public const val ID: Int = 8
@@ -58,26 +58,26 @@ public class SignupFlowState(
   }
 
   /**
-   * entry is always present. _profile may be null and then adds 0 to the hash.
+   * reason is always present. alert may be null and then adds 0 to the hash.
    */
-  public class Leaderboard(
-    public val entry: LeaderboardEntry,
-    public val _profile: Profile?
+  public class Status(
+    public val reason: LeaderboardEntry,
+    public val alert: Alert?
   ) {
     public override fun equals(other: Any?): Boolean = when {
       this === other -> true
-      other !is Leaderboard -> false
-      else -> this.entry == other.entry && this._profile == other._profile
+      other !is Status -> false
+      else -> this.reason == other.reason && this.alert == other.alert
     }
 
     public override fun hashCode(): Int {
       var h0 = 0
-      h0 = h0 * 31 + entry.hashCode()
-      h0 = h0 * 31 + (_profile?.hashCode() ?: 0)
+      h0 = h0 * 31 + reason.hashCode()
+      h0 = h0 * 31 + (alert?.hashCode() ?: 0)
       return h0
     }
 
-    public override fun toString(): String = "set(diff=$entry, set=$_profile)"
+    public override fun toString(): String = "set(diff=$reason, set=$alert)"
 
     public companion object {
       public const val ID: Int = 0
@@ -88,76 +88,76 @@ public class SignupFlowState(
    * Every field is optional. equals compares all five fields, and hashCode folds them in the same
    * order with a null counting as 0.
    */
-  public class Profile(
-    public val _status: Status?,
-    public val _banner: Banner?,
-    public val _caption: String?,
-    public val _avatar: Avatar?,
-    public val _validity: Validity?
+  public class Alert(
+    public val title: Title?,
+    public val text: AlertText?,
+    public val errorCode: String?,
+    public val dismissAction: DismissAction?,
+    public val secondaryAction: SecondaryAction?
   ) {
     public override fun equals(other: Any?): Boolean = when {
       this === other -> true
-      other !is Profile -> false
-      else -> this._status == other._status &&
-          this._banner == other._banner &&
-          this._caption == other._caption &&
-          this._avatar == other._avatar && this._validity == other._validity
+      other !is Alert -> false
+      else -> this.title == other.title &&
+          this.text == other.text &&
+          this.errorCode == other.errorCode &&
+          this.dismissAction == other.dismissAction && this.secondaryAction == other.secondaryAction
       }
 
     public override fun hashCode(): Int {
       var h0 = 0
-      h0 = h0 * 31 + (_status?.hashCode() ?: 0)
-      h0 = h0 * 31 + (_banner?.hashCode() ?: 0)
-      h0 = h0 * 31 + (_caption?.hashCode() ?: 0)
-      h0 = h0 * 31 + (_avatar?.hashCode() ?: 0)
-      h0 = h0 * 31 + (_validity?.hashCode() ?: 0)
+      h0 = h0 * 31 + (title?.hashCode() ?: 0)
+      h0 = h0 * 31 + (text?.hashCode() ?: 0)
+      h0 = h0 * 31 + (errorCode?.hashCode() ?: 0)
+      h0 = h0 * 31 + (dismissAction?.hashCode() ?: 0)
+      h0 = h0 * 31 + (secondaryAction?.hashCode() ?: 0)
       return h0
     }
 
-    public override fun toString(): String = "CompositeMetrics(putMetric=$_status, getMetric=$_banner, " +
-        "CompositeMetrics=$_caption, set=$_avatar, diff=$_validity)"
+    public override fun toString(): String = "CompositeMetrics(putMetric=$title, getMetric=$text, " +
+        "CompositeMetrics=$errorCode, set=$dismissAction, diff=$secondaryAction)"
 
     public companion object {
       public const val ID: Int = 0
     }
   }
 
-  public class Validity(
-    public val _footer: Footer?
+  public class SecondaryAction(
+    public val label: SecondaryActionLabel?
   ) {
     public override fun equals(other: Any?): Boolean = when {
       this === other -> true
-      other !is Validity -> false
-      else -> this._footer == other._footer
+      other !is SecondaryAction -> false
+      else -> this.label == other.label
     }
 
     /**
-     * A null _footer hashes to 0 through Kotlin's nullable hashCode extension.
+     * A null label hashes to 0 through Kotlin's nullable hashCode extension.
      */
-    public override fun hashCode(): Int = _footer.hashCode()
+    public override fun hashCode(): Int = label.hashCode()
 
-    public override fun toString(): String = "setIsValid(CompositeMetrics=$_footer)"
+    public override fun toString(): String = "setIsValid(CompositeMetrics=$label)"
 
     public companion object {
       public const val ID: Int = 0
     }
   }
 
-  public class Avatar(
-    public val _header: Header?
+  public class DismissAction(
+    public val label: DismissActionLabel?
   ) {
     public override fun equals(other: Any?): Boolean = when {
       this === other -> true
-      other !is Avatar -> false
-      else -> this._header == other._header
+      other !is DismissAction -> false
+      else -> this.label == other.label
     }
 
     /**
-     * A null _header hashes to 0 through Kotlin's nullable hashCode extension.
+     * A null label hashes to 0 through Kotlin's nullable hashCode extension.
      */
-    public override fun hashCode(): Int = _header.hashCode()
+    public override fun hashCode(): Int = label.hashCode()
 
-    public override fun toString(): String = "diff(putMetric=$_header)"
+    public override fun toString(): String = "diff(putMetric=$label)"
 
     public companion object {
       public const val ID: Int = 0
@@ -165,102 +165,102 @@ public class SignupFlowState(
   }
 
   /**
-   * Header, Banner, Status and Footer share one shape: a name plus ProfileItemFields. Each is
+   * DismissActionLabel, AlertText, Title and SecondaryActionLabel share one shape: a __typename plus the TextFields fragment (ValueFragment). Each is
    * equal to another of its class only when both fields match.
    */
-  public class Header(
-    public val name: String,
-    public val file: ProfileItemFields
+  public class DismissActionLabel(
+    public val __typename: String,
+    public val textFields: ValueFragment
   ) {
     public override fun equals(other: Any?): Boolean = when {
       this === other -> true
-      other !is Header -> false
-      else -> this.name == other.name && this.file == other.file
+      other !is DismissActionLabel -> false
+      else -> this.__typename == other.__typename && this.textFields == other.textFields
     }
 
     /**
-     * With name hashing to 2 and file to 3, this gives 31*2+3 = 65.
+     * With __typename hashing to 2 and textFields to 3, this gives 31*2+3 = 65.
      */
     public override fun hashCode(): Int {
       var h0 = 0
-      h0 = h0 * 31 + name.hashCode()
-      h0 = h0 * 31 + file.hashCode()
+      h0 = h0 * 31 + __typename.hashCode()
+      h0 = h0 * 31 + textFields.hashCode()
       return h0
     }
 
-    public override fun toString(): String = "putMetric(set=$name, getMetric=$file)"
+    public override fun toString(): String = "putMetric(set=$__typename, getMetric=$textFields)"
 
     public companion object {
       public const val ID: Int = 0
     }
   }
 
-  public class Banner(
-    public val name: String,
-    public val file: ProfileItemFields
+  public class AlertText(
+    public val __typename: String,
+    public val textFields: ValueFragment
   ) {
     public override fun equals(other: Any?): Boolean = when {
       this === other -> true
-      other !is Banner -> false
-      else -> this.name == other.name && this.file == other.file
+      other !is AlertText -> false
+      else -> this.__typename == other.__typename && this.textFields == other.textFields
     }
 
     public override fun hashCode(): Int {
       var h0 = 0
-      h0 = h0 * 31 + name.hashCode()
-      h0 = h0 * 31 + file.hashCode()
+      h0 = h0 * 31 + __typename.hashCode()
+      h0 = h0 * 31 + textFields.hashCode()
       return h0
     }
 
-    public override fun toString(): String = "equals(CompositeMetrics=$name, putMetric=$file)"
+    public override fun toString(): String = "equals(CompositeMetrics=$__typename, putMetric=$textFields)"
 
     public companion object {
       public const val ID: Int = 0
     }
   }
 
-  public class Status(
-    public val name: String,
-    public val file: ProfileItemFields
+  public class Title(
+    public val __typename: String,
+    public val textFields: ValueFragment
   ) {
     public override fun equals(other: Any?): Boolean = when {
       this === other -> true
-      other !is Status -> false
-      else -> this.name == other.name && this.file == other.file
+      other !is Title -> false
+      else -> this.__typename == other.__typename && this.textFields == other.textFields
     }
 
     public override fun hashCode(): Int {
       var h0 = 0
-      h0 = h0 * 31 + name.hashCode()
-      h0 = h0 * 31 + file.hashCode()
+      h0 = h0 * 31 + __typename.hashCode()
+      h0 = h0 * 31 + textFields.hashCode()
       return h0
     }
 
-    public override fun toString(): String = "isValid(set=$name, CompositeMetrics=$file)"
+    public override fun toString(): String = "isValid(set=$__typename, CompositeMetrics=$textFields)"
 
     public companion object {
       public const val ID: Int = 0
     }
   }
 
-  public class Footer(
-    public val name: String,
-    public val file: ProfileItemFields
+  public class SecondaryActionLabel(
+    public val __typename: String,
+    public val textFields: ValueFragment
   ) {
     public override fun equals(other: Any?): Boolean = when {
       this === other -> true
-      other !is Footer -> false
-      else -> this.name == other.name && this.file == other.file
+      other !is SecondaryActionLabel -> false
+      else -> this.__typename == other.__typename && this.textFields == other.textFields
     }
 
     public override fun hashCode(): Int {
       var h0 = 0
-      h0 = h0 * 31 + name.hashCode()
-      h0 = h0 * 31 + file.hashCode()
+      h0 = h0 * 31 + __typename.hashCode()
+      h0 = h0 * 31 + textFields.hashCode()
       return h0
     }
 
-    public override fun toString(): String = "getMetric(set=$name, getMetric=$file)"
+    public override fun toString(): String = "getMetric(set=$__typename, getMetric=$textFields)"
 
     public companion object {
       public const val ID: Int = 0

@@ -23,6 +23,7 @@ import com.cipher.state.XorCursor
 import com.netflix.mediaclient.reflect.MethodCache
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEntry
 import com.netflix.nfgsdk.internal.graphql.data.type.b.DeviceLocale
+import com.netflix.nfgsdk.internal.graphql.data.fragment.ModeFieldsResponseAdapter as ModeFieldsAdapters
 import java.lang.reflect.Method
 
 public object SignupFlowStateAdapters {

@@ -7,5 +7,5 @@ import com.apollographql.apollo3.api.Optional
  * sends null.
  */
 data class NGPSignupAccountConfirmInputFields(
-  val items: Optional<List<getLatestDiffAndReset>?> = Optional.Absent,
+  val items: Optional<List<ConsentInput>?> = Optional.Absent,
 )

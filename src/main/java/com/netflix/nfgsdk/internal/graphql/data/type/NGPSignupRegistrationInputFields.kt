@@ -8,5 +8,5 @@ import com.apollographql.apollo3.api.Optional
 data class NGPSignupRegistrationInputFields(
   val email: Optional<String?> = Optional.Absent,
   val password: Optional<String?> = Optional.Absent,
-  val preferences: Optional<List<getLatestDiffAndReset>?> = Optional.Absent,
+  val preferences: Optional<List<ConsentInput>?> = Optional.Absent,
 )

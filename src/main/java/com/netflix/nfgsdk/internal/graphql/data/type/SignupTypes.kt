@@ -1,0 +1,28 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.UnionType
+
+// The result types of the sign-up mutations that their selections name and that no file of this package holds.
+// Each result is an NGPSignupFlowState (the one member the selections spread); the schema's names of these
+// result types are not in the first commit, so they carry the names the selections give them.
+
+/** The result of ngpSignupRegistrationSubmit (selections/SignupRegistrationSubmitSelections.kt). */
+class SignupRegistrationSubmitResult {
+  companion object {
+    val type: UnionType = UnionType("SignupRegistrationSubmitResult", SocialPlayerCardPresented.type)
+  }
+}
+
+/** The result of ngpSignupNavigateBack and ngpSignupReturningAccountContinue. */
+class SignupFlowResult {
+  companion object {
+    val type: UnionType = UnionType("SignupFlowResult", SocialPlayerCardPresented.type)
+  }
+}
+
+/** The result of ngpSignupAccountConfirm (e/SignupAccountConfirmSelections.kt): the flow state with an account. */
+class SignupAccountConfirmResult {
+  companion object {
+    val type: UnionType = UnionType("SignupAccountConfirmResult", SocialPlayerCardPresented.type)
+  }
+}

@@ -1,0 +1,158 @@
+package com.netflix.nfgsdk.standin
+
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * STAND-IN state of the games GraphQL server for the sign-up flow (issue 5, group "sign-up"): each flow, by its
+ * flow key, with the modes it went through (the last is the current one) and the e-mail it registers, the
+ * consents a form asks for, and the accounts the flows created (in [accounts], shared with the account routes).
+ * The flow state's status (its error reason and alert) is not answered: its field name is hidden in the client's
+ * adapter, so no plain name for it stands anywhere.
+ */
+class SignupState(val accounts: AccountState = AccountState()) {
+    class Flow(val modes: MutableList<String>, var email: String? = null, var password: String? = null)
+
+    /** A consent that the registration and confirmation forms show, and whether it must be checked. */
+    class Consent(val key: String, val label: String, val required: Boolean)
+
+    val flows: MutableMap<String, Flow> = ConcurrentHashMap()
+
+    val consents: MutableList<Consent> = mutableListOf(Consent("terms", "I accept the terms of use", true),
+        Consent("marketing", "Send me news", false))
+
+    /** The e-mail of each account the flows created, with its owner guid. */
+    val emails: MutableMap<String, String> = ConcurrentHashMap()
+
+    /** The shortest password a registration accepts. */
+    var minPasswordLength: Int = 6
+
+    fun newFlow(firstMode: String): String =
+        UUID.randomUUID().toString().also { flows[it] = Flow(mutableListOf(firstMode)) }
+}
+
+const val REGISTRATION_MODE = "NGPSignupRegistrationMode"
+const val ACCOUNT_CONFIRM_MODE = "NGPSignupAccountConfirmMode"
+const val RETURNING_ACCOUNT_MODE = "NGPSignupReturningAccountMode"
+const val MEMBERSHIP_ACTIVE_MODE = "NGPSignupMembershipActiveMode"
+
+/**
+ * Adds to [GamesGraphQlServer] the routes of the sign-up operations. Each answers from its variables and [state]:
+ * the registration and account-upgrade configurations open a flow on the registration form; a registration submit
+ * with a well-formed e-mail, a long enough password and the required consents moves the flow to the account
+ * confirmation (to the returning-account mode when the e-mail already has an account) and otherwise leaves it on the
+ * form; the confirmation with the required consents checked creates the account and ends on the active membership;
+ * a returning account continues to the membership of its account; navigating back returns to the previous mode.
+ */
+fun GamesGraphQlServer.routeSignup(state: SignupState = SignupState()): SignupState {
+    fun flowOf(request: GamesGraphQlServer.Request): Pair<String, SignupState.Flow> {
+        val key = request.variables.optString("flowKey")
+        return key to (state.flows[key] ?: throw GamesGraphQlServer.GraphQlError("Unknown flow $key", "NOT_FOUND"))
+    }
+
+    fun checked(items: JSONArray?): Set<String> = (0 until (items?.length() ?: 0)).map { items!!.getJSONObject(it) }
+        .filter { it.optBoolean("isChecked") }.map { it.getString("consentKey") }.toSet()
+
+    fun requiredChecked(items: JSONArray?) = checked(items).containsAll(state.consents.filter { it.required }.map { it.key })
+
+    route("NgpRegistrationConfiguration") {
+        JSONObject().put("ngpSignupInit", flowStateJson(state, state.newFlow(REGISTRATION_MODE)))
+    }
+    route("NgpAccountUpgrade") {
+        JSONObject().put("upgrade", flowStateJson(state, state.newFlow(REGISTRATION_MODE)))
+    }
+    route("NgpSignupRegistrationSubmit") { request ->
+        val (key, flow) = flowOf(request)
+        val fields = request.variables.optJSONObject("fields") ?: JSONObject()
+        val email = fields.optString("email")
+        val password = fields.optString("password")
+        if (flow.modes.last() == REGISTRATION_MODE && email.contains('@') && password.length >= state.minPasswordLength &&
+            requiredChecked(fields.optJSONArray("preferences"))) {
+            flow.email = email
+            flow.password = password
+            flow.modes.add(if (state.emails.containsKey(email)) RETURNING_ACCOUNT_MODE else ACCOUNT_CONFIRM_MODE)
+        }
+        JSONObject().put("ngpSignupRegistrationSubmit", flowStateJson(state, key))
+    }
+    route("NgpSignupAccountConfirm") { request ->
+        val (key, flow) = flowOf(request)
+        var account: AccountState.Account? = null
+        if (flow.modes.last() == ACCOUNT_CONFIRM_MODE &&
+            requiredChecked(request.variables.optJSONObject("fields")?.optJSONArray("items"))) {
+            val guid = UUID.randomUUID().toString()
+            account = state.accounts.add(AccountState.Account(guid, listOf(AccountState.Profile(guid, flow.email!!.substringBefore('@')))))
+            state.emails[flow.email!!] = guid
+            flow.modes.add(MEMBERSHIP_ACTIVE_MODE)
+        }
+        val iconSize = request.variables.optString("profileIconSize")
+        JSONObject().put("ngpSignupAccountConfirm", flowStateJson(state, key)
+            .put("account", account?.let { signupAccountJson(it, iconSize) } ?: JSONObject.NULL))
+    }
+    route("NgpSignupReturningAccountContinue") { request ->
+        val (key, flow) = flowOf(request)
+        if (flow.modes.last() == RETURNING_ACCOUNT_MODE) flow.modes.add(MEMBERSHIP_ACTIVE_MODE)
+        JSONObject().put("ngpSignupReturningAccountContinue", flowStateJson(state, key))
+    }
+    route("NgpSignupNavigateBack") { request ->
+        val (key, flow) = flowOf(request)
+        if (flow.modes.size > 1 && flow.modes.last() != MEMBERSHIP_ACTIVE_MODE) flow.modes.removeAt(flow.modes.size - 1)
+        JSONObject().put("ngpSignupNavigateBack", flowStateJson(state, key))
+    }
+    return state
+}
+
+private fun text(value: String) = JSONObject().put("__typename", "TextValue").put("value", value)
+
+private fun action(label: String) = JSONObject().put("label", text(label))
+
+private fun consentJson(consent: SignupState.Consent) = JSONObject().put("__typename", "AcquisitionConsent")
+    .put("consentKey", consent.key).put("required", consent.required).put("label", text(consent.label))
+    .put("isPreChecked", false)
+
+private fun input(label: String, masked: Boolean, value: String?) = JSONObject()
+    .put("__typename", "AcquisitionTextInputConfiguration").put("label", JSONObject().put("value", label))
+    .put("validationPattern", if (masked) JSONObject.NULL else ".+@.+").put("masked", masked)
+    .put("minLength", if (masked) 6 else 5).put("maxLength", 60).put("value", value ?: JSONObject.NULL)
+
+/** The flow state of [key] as the SignupFlowState fragment's selections read it: its key and its current mode. */
+private fun flowStateJson(state: SignupState, key: String): JSONObject {
+    val flow = state.flows.getValue(key)
+    val modeType = flow.modes.last()
+    val mode = JSONObject().put("__typename", modeType)
+    val consents = JSONArray().apply { state.consents.forEach { put(consentJson(it)) } }
+    when (modeType) {
+        REGISTRATION_MODE -> mode.put("title", text("Create your account")).put("description", text("Play with a membership"))
+            .put("email", input("Email", false, flow.email)).put("password", input("Password", true, null))
+            .put("consents", consents).put("submit", action("Next"))
+            .put("privacyStatementURL", "https://signup.invalid/privacy").put("footerLines", JSONArray())
+        ACCOUNT_CONFIRM_MODE -> mode.put("title", text("Confirm your membership"))
+            .put("description", JSONObject().put("__typename", "FormattedText").put("value", "<p>${flow.email}</p>"))
+            .put("disclaimer", text("You can cancel at any time")).put("primaryConsent", consentJson(state.consents.first()))
+            .put("consents", consents).put("termsOfUseURL", "https://signup.invalid/terms")
+            .put("privacyStatementURL", "https://signup.invalid/privacy").put("footerLines", JSONArray())
+            .put("accept", action("Start membership"))
+        RETURNING_ACCOUNT_MODE -> mode.put("title", text("Welcome back"))
+            .put("description", JSONObject().put("__typename", "FormattedText").put("value", "<p>${flow.email} has an account</p>"))
+            .put("continue", action("Continue"))
+        MEMBERSHIP_ACTIVE_MODE -> mode.put("account", JSONObject()
+            .put("ownerGuid", state.emails.getValue(flow.email!!)).put("isNonMember", false))
+    }
+    return JSONObject().put("__typename", "NGPSignupFlowState").put("flowKey", key).put("mode", mode)
+}
+
+/** The created account as the AccountFragment selections read it: its owner profile, icon at the asked size. */
+private fun signupAccountJson(account: AccountState.Account, iconSize: String): JSONObject {
+    val profiles = JSONArray()
+    account.profiles.forEach { profile ->
+        profiles.put(JSONObject().put("__typename", "Profile").put("guid", profile.guid).put("userId", profile.guid)
+            .put("name", profile.name).put("isAccountOwner", true).put("isKids", false).put("isPinLocked", false)
+            .put("primaryLanguage", profile.language)
+            .put("icon", JSONObject().put("image", JSONObject().put("url", "https://icons.invalid/${profile.guid}/$iconSize.png")))
+            .put("publicIdentity", JSONObject.NULL).put("publicIdentityConfiguration", JSONObject.NULL)
+            .put("ngpPlayer", JSONObject().put("preferredLanguageForGame", profile.language).put("defaultLanguageForGame", "en")))
+    }
+    return JSONObject().put("__typename", "Account").put("ownerGuid", account.ownerGuid).put("isNonMember", false)
+        .put("profiles", profiles).put("membershipStatus", account.membershipStatus)
+}
