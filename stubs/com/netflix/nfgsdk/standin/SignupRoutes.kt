@@ -13,7 +13,7 @@ import org.json.JSONObject
  * adapter, so no plain name for it stands anywhere.
  */
 class SignupState(val accounts: AccountState = AccountState()) {
-    class Flow(val modes: MutableList<String>, var email: String? = null, var password: String? = null)
+    class Flow(val modes: MutableList<String>, var email: String? = null, var ownerGuid: String? = null)
 
     /** A consent that the registration and confirmation forms show, and whether it must be checked. */
     class Consent(val key: String, val label: String, val required: Boolean)
@@ -44,7 +44,8 @@ const val MEMBERSHIP_ACTIVE_MODE = "NGPSignupMembershipActiveMode"
  * with a well-formed e-mail, a long enough password and the required consents moves the flow to the account
  * confirmation (to the returning-account mode when the e-mail already has an account) and otherwise leaves it on the
  * form; the confirmation with the required consents checked creates the account and ends on the active membership;
- * a returning account continues to the membership of its account; navigating back returns to the previous mode.
+ * a returning account continues to the membership of its account; a guest account is created at once (no e-mail,
+ * a non-member); navigating back returns to the previous mode.
  */
 fun GamesGraphQlServer.routeSignup(state: SignupState = SignupState()): SignupState {
     fun flowOf(request: GamesGraphQlServer.Request): Pair<String, SignupState.Flow> {
@@ -61,7 +62,7 @@ fun GamesGraphQlServer.routeSignup(state: SignupState = SignupState()): SignupSt
         JSONObject().put("ngpSignupInit", flowStateJson(state, state.newFlow(REGISTRATION_MODE)))
     }
     route("NgpAccountUpgrade") {
-        JSONObject().put("upgrade", flowStateJson(state, state.newFlow(REGISTRATION_MODE)))
+        JSONObject().put("ngpAccountUpgrade", flowStateJson(state, state.newFlow(REGISTRATION_MODE)))
     }
     route("NgpSignupRegistrationSubmit") { request ->
         val (key, flow) = flowOf(request)
@@ -71,8 +72,8 @@ fun GamesGraphQlServer.routeSignup(state: SignupState = SignupState()): SignupSt
         if (flow.modes.last() == REGISTRATION_MODE && email.contains('@') && password.length >= state.minPasswordLength &&
             requiredChecked(fields.optJSONArray("preferences"))) {
             flow.email = email
-            flow.password = password
-            flow.modes.add(if (state.emails.containsKey(email)) RETURNING_ACCOUNT_MODE else ACCOUNT_CONFIRM_MODE)
+            flow.ownerGuid = state.emails[email]
+            flow.modes.add(if (flow.ownerGuid != null) RETURNING_ACCOUNT_MODE else ACCOUNT_CONFIRM_MODE)
         }
         JSONObject().put("ngpSignupRegistrationSubmit", flowStateJson(state, key))
     }
@@ -84,11 +85,20 @@ fun GamesGraphQlServer.routeSignup(state: SignupState = SignupState()): SignupSt
             val guid = UUID.randomUUID().toString()
             account = state.accounts.add(AccountState.Account(guid, listOf(AccountState.Profile(guid, flow.email!!.substringBefore('@')))))
             state.emails[flow.email!!] = guid
+            flow.ownerGuid = guid
             flow.modes.add(MEMBERSHIP_ACTIVE_MODE)
         }
         val iconSize = request.variables.optString("profileIconSize")
         JSONObject().put("ngpSignupAccountConfirm", flowStateJson(state, key)
             .put("account", account?.let { signupAccountJson(it, iconSize) } ?: JSONObject.NULL))
+    }
+    route("NgpSignupCreateGuestAccount") { request ->
+        val guid = UUID.randomUUID().toString()
+        val account = state.accounts.add(AccountState.Account(guid, listOf(AccountState.Profile(guid, "Guest")), "NEVER_MEMBER"))
+        val key = state.newFlow(MEMBERSHIP_ACTIVE_MODE)
+        state.flows.getValue(key).ownerGuid = guid
+        JSONObject().put("ngpSignupGuestAccount", flowStateJson(state, key)
+            .put("account", signupAccountJson(account, request.variables.optString("profileIconSize"))))
     }
     route("NgpSignupReturningAccountContinue") { request ->
         val (key, flow) = flowOf(request)
@@ -137,7 +147,7 @@ private fun flowStateJson(state: SignupState, key: String): JSONObject {
             .put("description", JSONObject().put("__typename", "FormattedText").put("value", "<p>${flow.email} has an account</p>"))
             .put("continue", action("Continue"))
         MEMBERSHIP_ACTIVE_MODE -> mode.put("account", JSONObject()
-            .put("ownerGuid", state.emails.getValue(flow.email!!)).put("isNonMember", false))
+            .put("ownerGuid", flow.ownerGuid).put("isNonMember", flow.email == null))
     }
     return JSONObject().put("__typename", "NGPSignupFlowState").put("flowKey", key).put("mode", mode)
 }

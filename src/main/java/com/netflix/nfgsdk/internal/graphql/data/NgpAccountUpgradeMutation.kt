@@ -6,10 +6,10 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpAccountUpgradeMutation_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpAccountUpgradeMutation_VariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.ResponseAdapters as NgpAccountUpgradeMutation_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.AccountUpgradeMutationAdapter as NgpAccountUpgradeMutation_VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpAccountUpgradeMutationSelections
+import com.netflix.nfgsdk.internal.graphql.data.selections.NgpAccountUpgradeSelections as NgpAccountUpgradeMutationSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationType
 import com.netflix.nfgsdk.internal.graphql.data.type.NgpAccountUpgradeInput
 
@@ -17,7 +17,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.NgpAccountUpgradeInput
  * The whole input object is serialized as the mutation's variables.
  */
 data class NgpAccountUpgradeMutation(
-  val input: NgpAccountUpgradeInput,
+  val options: NgpAccountUpgradeInput,
 ) : Mutation<NgpAccountUpgradeMutation.Data> {
   /**
    * Sent in place of the document text, so it must match the operation the server has registered
@@ -32,10 +32,10 @@ data class NgpAccountUpgradeMutation(
     error("The query document was removed from this operation. Use generateQueryDocument.set(true) if you need it")
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    NgpAccountUpgradeMutation_VariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+    NgpAccountUpgradeMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = NgpAccountUpgradeMutation_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = NgpAccountUpgradeMutation_ResponseAdapter.DataAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
@@ -43,7 +43,7 @@ data class NgpAccountUpgradeMutation(
   ).selections(NgpAccountUpgradeMutationSelections.root)
       .build()
 
-  override fun toString(): String = "NgpAccountUpgradeMutation(getMetric=$input)"
+  override fun toString(): String = "NgpAccountUpgradeMutation(getMetric=$options)"
 
   /**
    * payload may be null. Because it is marked deprecated, every read of it raises a compiler
@@ -51,19 +51,19 @@ data class NgpAccountUpgradeMutation(
    */
   data class Data(
     @Deprecated(message = "Experimental")
-    val payload: Payload?,
+    val upgrade: NgpAccountUpgrade?,
   ) : Mutation.Data {
-    override fun toString(): String = "Data(CompositeMetrics=$payload)"
+    override fun toString(): String = "Data(CompositeMetrics=$upgrade)"
   }
 
   /**
    * state holds the SignupFlowState fragment that was selected on the payload.
    */
-  data class Payload(
-    val id: String,
-    val state: SignupFlowState,
+  data class NgpAccountUpgrade(
+    val __typename: String,
+    val signupFlowState: SignupFlowState,
   ) {
-    override fun toString(): String = "set(getMetric=$id, set=$state)"
+    override fun toString(): String = "set(getMetric=$__typename, set=$signupFlowState)"
   }
 
   companion object

@@ -6,10 +6,10 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpRegistrationConfigurationMutationResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpRegistrationConfigurationMutationVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpRegistrationConfigurationMutationAdapter as NgpRegistrationConfigurationMutationResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.RegistrationConfigurationMutationAdapter as NgpRegistrationConfigurationMutationVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpRegistrationConfigurationMutationSelections
+import com.netflix.nfgsdk.internal.graphql.data.selections.SignupInitSelections as NgpRegistrationConfigurationMutationSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationType
 import com.netflix.nfgsdk.internal.graphql.data.type.NgpRegistrationConfigurationInput
 import java.io.IOException
@@ -19,7 +19,7 @@ import java.io.IOException
  * interchangeable as keys.
  */
 data class NgpRegistrationConfigurationMutation(
-  public val `input`: NgpRegistrationConfigurationInput,
+  public val options: NgpRegistrationConfigurationInput,
 ) : Mutation<NgpRegistrationConfigurationMutation.Data> {
   public override fun id(): String  = OPERATION_ID
 
@@ -31,15 +31,15 @@ data class NgpRegistrationConfigurationMutation(
    */
   @Throws(IOException::class)
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit {
-    NgpRegistrationConfigurationMutationVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+    NgpRegistrationConfigurationMutationVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  public override fun adapter(): Adapter<Data> = NgpRegistrationConfigurationMutationResponseAdapter.Data.obj()
+  public override fun adapter(): Adapter<Data> = NgpRegistrationConfigurationMutationResponseAdapter.DataAdapter.obj()
 
   public override fun rootField(): CompiledField  {
     // Roots the selection tree at the "data" field of the Mutation type rather than Query.
     val builder = CompiledField.Builder("data", MutationType.type())
-    return builder.selections(NgpRegistrationConfigurationMutationSelections.root).build()
+    return builder.selections(NgpRegistrationConfigurationMutationSelections.ngpSignupInit).build()
   }
 
   public override fun document(): String = error("The query document was removed from this operation. Use generateQueryDocument.set(true) if you need it")
@@ -51,7 +51,7 @@ data class NgpRegistrationConfigurationMutation(
     if (this === other) return true
     if (other !is NgpRegistrationConfigurationMutation) return false
 
-    if (input != other.input) return false
+    if (options != other.options) return false
 
     return true
   }
@@ -59,24 +59,24 @@ data class NgpRegistrationConfigurationMutation(
   /**
    * Uses the same single field as equals, keeping equal mutations on equal hash codes.
    */
-  public override fun hashCode(): Int = input.hashCode()
+  public override fun hashCode(): Int = options.hashCode()
 
-  public override fun toString(): String = "NgpRegistrationConfigurationMutation(CompositeMetrics=$input)"
+  public override fun toString(): String = "NgpRegistrationConfigurationMutation(CompositeMetrics=$options)"
 
   public data class Data(
-    public val item: Item?,
+    public val ngpSignupInit: NgpSignupInit?,
   ) : Mutation.Data {
-    public override fun toString(): String = "Data(CompositeMetrics=$item)"
+    public override fun toString(): String = "Data(CompositeMetrics=$ngpSignupInit)"
   }
 
   /**
-   * Both fields are non-null, so any Item carries an id and a SignupFlowState.
+   * Both fields are non-null, so any NgpSignupInit carries a __typename and a SignupFlowState.
    */
-  public data class Item(
-    public val id: String,
-    public val flowState: SignupFlowState,
+  public data class NgpSignupInit(
+    public val __typename: String,
+    public val signupFlowState: SignupFlowState,
   ) {
-    public override fun toString(): String = "set(getMetric=$id, set=$flowState)"
+    public override fun toString(): String = "set(getMetric=$__typename, set=$signupFlowState)"
   }
 
   public companion object {

@@ -6,12 +6,12 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSignupCreateGuestAccountResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.SignupGuestAccountAdapters as NgpSignupCreateGuestAccountResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSignupCreateGuestAccountVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFragment as AccountFields
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 import com.netflix.nfgsdk.internal.graphql.data.selections.NgpSignupCreateGuestAccountSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.GuestAccountType
+import com.netflix.nfgsdk.internal.graphql.data.type.ImageSize
 import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationRootType
 import java.io.IOException
 
@@ -20,7 +20,7 @@ import java.io.IOException
  * signup flow state, which is always present.
  */
 class NgpSignupCreateGuestAccountMutation(
-  val input: GuestAccountType
+  val profileIconSize: ImageSize
 ) : Mutation<NgpSignupCreateGuestAccountMutation.Data> {
   /**
    * The server finds this mutation by this id only, so the id has to stay in step with the
@@ -35,7 +35,7 @@ class NgpSignupCreateGuestAccountMutation(
 
   override fun name(): String = "NgpSignupCreateGuestAccount"
 
-  override fun adapter(): Adapter<Data> = NgpSignupCreateGuestAccountResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = NgpSignupCreateGuestAccountResponseAdapter.GuestAccountAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", MutationRootType.type())
       .selections(NgpSignupCreateGuestAccountSelections.root)
@@ -54,40 +54,40 @@ class NgpSignupCreateGuestAccountMutation(
     if (this === other) return true
     if (other !is NgpSignupCreateGuestAccountMutation) return false
 
-    if (input != other.input) return false
+    if (profileIconSize != other.profileIconSize) return false
 
     return true
   }
 
   override fun hashCode(): Int {
-    var result = input.hashCode()
+    var result = profileIconSize.hashCode()
     return result
   }
 
-  override fun toString(): String = "readNumber(getMetric=$input)"
+  override fun toString(): String = "readNumber(getMetric=$profileIconSize)"
 
   data class Data(
-    val slot: Slot?
+    val ngpSignupGuestAccount: NgpSignupGuestAccount?
   ) : Mutation.Data {
-    override fun toString(): String = "diff(diff=$slot)"
+    override fun toString(): String = "diff(diff=$ngpSignupGuestAccount)"
   }
 
-  data class Slot(
-    val name: String,
+  data class NgpSignupGuestAccount(
+    val __typename: String,
     val account: Account?,
     val signupFlowState: SignupFlowState
   ) {
-    override fun toString(): String = "set(diff=$name, CompositeMetrics=$account, getMetric=$signupFlowState)"
+    override fun toString(): String = "set(diff=$__typename, CompositeMetrics=$account, getMetric=$signupFlowState)"
   }
 
   /**
    * The account's fields arrive through the AccountFields fragment, next to the name.
    */
   data class Account(
-    val name: String,
-    val accountFields: AccountFields
+    val __typename: String,
+    val accountInfo: AccountFields
   ) {
-    override fun toString(): String = "putMetric(CompositeMetrics=$name, diff=$accountFields)"
+    override fun toString(): String = "putMetric(CompositeMetrics=$__typename, diff=$accountInfo)"
   }
 
   companion object

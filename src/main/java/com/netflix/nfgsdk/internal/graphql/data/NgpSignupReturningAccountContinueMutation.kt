@@ -9,19 +9,19 @@ import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSignupReturningAccountContinueMutationResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSignupReturningAccountContinueMutationVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpSignupReturningAccountContinueMutationSelections
+import com.netflix.nfgsdk.internal.graphql.data.selections.SignupReturningAccountContinueSelections as NgpSignupReturningAccountContinueMutationSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as RootMutation
 
 /**
  * input is the only variable; instances with equal input are equal and share a hash code.
  */
 class NgpSignupReturningAccountContinueMutation(
-    val input: String
+    val flowKey: String
 ) : Mutation<NgpSignupReturningAccountContinueMutation.Data> {
     data class Data(
-        val metric: SignupFlow?
+        val ngpSignupReturningAccountContinue: NgpSignupReturningAccountContinue?
     ) : Mutation.Data {
-        override fun toString(): String = "putMetric(diff=" + metric + ")"
+        override fun toString(): String = "putMetric(diff=" + ngpSignupReturningAccountContinue + ")"
 
         /**
          * Same rule a data class would generate: metric alone decides, and two null metrics count
@@ -31,40 +31,40 @@ class NgpSignupReturningAccountContinueMutation(
             if (this === other) return true
             if (other !is Data) return false
 
-            if (metric != other.metric) return false
+            if (ngpSignupReturningAccountContinue != other.ngpSignupReturningAccountContinue) return false
 
             return true
         }
 
         override fun hashCode(): Int {
             // A null metric hashes to 0, so every Data(null) shares one hash code.
-            return metric?.hashCode() ?: 0
+            return ngpSignupReturningAccountContinue?.hashCode() ?: 0
         }
     }
 
-    data class SignupFlow(
-        val value: String,
-        val state: SignupFlowState
+    data class NgpSignupReturningAccountContinue(
+        val __typename: String,
+        val signupFlowState: SignupFlowState
     ) {
-        override fun toString(): String = "getMetric(set=" + value + ", CompositeMetrics=" + state + ")"
+        override fun toString(): String = "getMetric(set=" + __typename + ", CompositeMetrics=" + signupFlowState + ")"
 
         /**
          * value and state both decide equality, matching the fields hashCode combines.
          */
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is SignupFlow) return false
+            if (other !is NgpSignupReturningAccountContinue) return false
 
-            if (value != other.value) return false
-            if (state != other.state) return false
+            if (__typename != other.__typename) return false
+            if (signupFlowState != other.signupFlowState) return false
 
             return true
         }
 
         override fun hashCode(): Int {
             // Example: value hash 10 and state hash 3 give 31 * 10 + 3 = 313.
-            var result = value.hashCode()
-            result = 31 * result + state.hashCode()
+            var result = __typename.hashCode()
+            result = 31 * result + signupFlowState.hashCode()
             return result
         }
     }
@@ -91,7 +91,7 @@ class NgpSignupReturningAccountContinueMutation(
         name = "data",
         type = RootMutation.type()
     )
-        .selections(NgpSignupReturningAccountContinueMutationSelections.root())
+        .selections(NgpSignupReturningAccountContinueMutationSelections.returningAccountContinue)
         .build()
 
     override fun serializeVariables(
@@ -99,19 +99,19 @@ class NgpSignupReturningAccountContinueMutation(
         customScalarAdapters: CustomScalarAdapters
     ) = NgpSignupReturningAccountContinueMutationVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
 
-    override fun toString(): String = "Sysconf(set=" + input + ")"
+    override fun toString(): String = "Sysconf(set=" + flowKey + ")"
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is NgpSignupReturningAccountContinueMutation) return false
 
-        if (input != other.input) return false
+        if (flowKey != other.flowKey) return false
 
         return true
     }
 
     override fun hashCode(): Int {
-        return input.hashCode()
+        return flowKey.hashCode()
     }
 
     companion object

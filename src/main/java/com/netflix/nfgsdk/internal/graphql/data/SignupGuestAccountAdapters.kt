@@ -7,8 +7,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.SignupGuestAccount
-import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountInfoAdapters
+import com.netflix.nfgsdk.internal.graphql.data.NgpSignupCreateGuestAccountMutation as SignupGuestAccount
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFragmentAdapters as AccountInfoAdapters
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowStateAdapters
 
 /**
@@ -131,7 +131,7 @@ object SignupGuestAccountAdapters {
 
     // Rewinding works only because AccountAdapter read this object through obj(true).
     reader.rewind()
-      val accountInfo = AccountInfoAdapters.AccountInfoAdapter.fromJson(reader, customScalarAdapters)
+      val accountInfo = AccountInfoAdapters.AccountFragmentAdapter.fromJson(reader, customScalarAdapters)
 
     return SignupGuestAccount.Account(
       __typename = __typename,
@@ -148,7 +148,7 @@ object SignupGuestAccountAdapters {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // The fragment's fields are merged into the account object without a name of their own.
-      AccountInfoAdapters.AccountInfoAdapter.toJson(writer, customScalarAdapters, value.accountInfo)
+      AccountInfoAdapters.AccountFragmentAdapter.toJson(writer, customScalarAdapters, value.accountInfo)
     }
   }
 }

@@ -11,10 +11,13 @@ import com.netflix.nfgsdk.internal.graphql.data.type.ConsentInput
 import com.netflix.nfgsdk.internal.graphql.data.type.ImageSize
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupAccountConfirmInputFields
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupRegistrationInputFields
+import com.netflix.nfgsdk.internal.graphql.data.type.NgpAccountUpgradeInput
+import com.netflix.nfgsdk.internal.graphql.data.type.NgpRegistrationConfigurationInput
 import com.netflix.nfgsdk.standin.ACCOUNT_CONFIRM_MODE
 import com.netflix.nfgsdk.standin.GamesGraphQlServer
 import com.netflix.nfgsdk.standin.MEMBERSHIP_ACTIVE_MODE
 import com.netflix.nfgsdk.standin.REGISTRATION_MODE
+import com.netflix.nfgsdk.standin.RETURNING_ACCOUNT_MODE
 import com.netflix.nfgsdk.standin.routeSignup
 import kotlinx.coroutines.runBlocking
 import okio.Buffer
@@ -76,6 +79,28 @@ class NgpSignupRegistrationSubmitTest {
         send(registration("bob@example.com", listOf(ConsentInput("terms", true))))
         send(NgpSignupNavigateBackMutation(flowKey))
         assertEquals(listOf(REGISTRATION_MODE), state.flows.getValue(flowKey).modes)
+    }
+
+    @Test
+    fun theConfigurationsOpenAFlowOnTheFormAndAGuestAccountIsCreatedAtOnce() {
+        send(NgpRegistrationConfigurationMutation(NgpRegistrationConfigurationInput(Optional.present("device-token"))))
+        send(NgpAccountUpgradeMutation(NgpAccountUpgradeInput(Optional.present("identity-1"))))
+        assertEquals(listOf(listOf(REGISTRATION_MODE), listOf(REGISTRATION_MODE)), state.flows.values.map { it.modes })
+
+        send(NgpSignupCreateGuestAccountMutation(ImageSize.SQUARE_320))
+        val guest = state.accounts.accounts.values.single()
+        assertEquals("NEVER_MEMBER", guest.membershipStatus)
+        assertEquals(MEMBERSHIP_ACTIVE_MODE, state.flows.values.single { it.ownerGuid == guest.ownerGuid }.modes.single())
+    }
+
+    @Test
+    fun aReturningAccountContinuesToItsMembership() {
+        state.emails["ann@example.com"] = "owner-1"
+        send(registration("ann@example.com", listOf(ConsentInput("terms", true))))
+        assertEquals(RETURNING_ACCOUNT_MODE, state.flows.getValue(flowKey).modes.last())
+        send(NgpSignupReturningAccountContinueMutation(flowKey))
+        assertEquals(MEMBERSHIP_ACTIVE_MODE, state.flows.getValue(flowKey).modes.last())
+        assertEquals("owner-1", state.flows.getValue(flowKey).ownerGuid)
     }
 
     private fun mode(json: String): ModeFields =

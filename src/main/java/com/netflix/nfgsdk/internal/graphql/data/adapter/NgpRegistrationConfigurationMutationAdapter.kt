@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.NgpRegistrationConfigurationMutation.Data
 import com.netflix.nfgsdk.internal.graphql.data.NgpRegistrationConfigurationMutation.NgpSignupInit
-import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowStateResponseAdapter.SignupFlowStateAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowStateAdapters.SignupFlowStateAdapter
 
 /**
  * Adapters for the registration configuration mutation response.

@@ -26,3 +26,10 @@ class SignupAccountConfirmResult {
     val type: UnionType = UnionType("SignupAccountConfirmResult", SocialPlayerCardPresented.type)
   }
 }
+
+/** The result of ngpSignupGuestAccount (selections/NgpSignupCreateGuestAccountSelections.kt): as the confirmation's. */
+class SignupGuestAccountResult {
+  companion object {
+    val type: UnionType = UnionType("SignupGuestAccountResult", SocialPlayerCardPresented.type)
+  }
+}

@@ -1,0 +1,29 @@
+package com.netflix.nfgsdk.internal.graphql.data.selections
+
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.notNull
+import com.netflix.nfgsdk.internal.graphql.data.fragment.c.ProfileSummaryFields
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.SignupFlowStateFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.type.AccountType
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
+import com.netflix.nfgsdk.internal.graphql.data.type.SignupGuestAccountResult
+
+/**
+ * The selections of NgpSignupCreateGuestAccount, which no file of the first commit holds: written from its adapters
+ * (SignupGuestAccountAdapters.kt) in the form of the account confirmation's (e/SignupAccountConfirmSelections.kt):
+ * the account beside the flow state fragment.
+ */
+object NgpSignupCreateGuestAccountSelections {
+  private val typename = CompiledField.Builder("__typename", GraphQLString.type.notNull()).build()
+
+  val root = listOf(
+    CompiledField.Builder("ngpSignupGuestAccount", SignupGuestAccountResult.type).selections(listOf(
+      typename,
+      CompiledFragment.Builder("NGPSignupFlowState", listOf("NGPSignupFlowState"))
+        .selections(SignupFlowStateFragmentSelections.root).build(),
+      CompiledField.Builder("account", AccountType.type()).selections(listOf(
+        typename,
+        CompiledFragment.Builder("Account", listOf("Account")).selections(ProfileSummaryFields.selections).build())).build()
+    )).build())
+}
