@@ -8,10 +8,13 @@ import java.time.OffsetDateTime
 /**
  * Reads the server's RFC 3339 timestamps as epoch milliseconds, as AchievementUtil.convertRfc3339ToUnixTime
  * does (that file is not built yet). A value that does not parse is reported as ERROR_INTERNAL and reads as
- * the same fixed fallback.
+ * the same fixed fallback. The unlock and read-receipt requests name it AchievementTimestamps.
  */
 object ValueParser {
     private const val FALLBACK = 1689231600L
+
+    /** The current time as RFC 3339 text, the stamp that the unlock and read-receipt requests give each entry. */
+    fun now(): String = OffsetDateTime.now(java.time.ZoneOffset.UTC).toString()
 
     fun parseLong(value: String, action: AchievementActionType, achievementId: String, metrics: AchievementMetrics): Long =
         try {

@@ -1,8 +1,10 @@
 package com.netflix.games.progression.achievements.repository
 
-import com.netflix.games.progression.achievements.AchievementStatus
+import com.netflix.games.progression.achievements.AchievementResult as AchievementStatus
 import com.netflix.games.progression.achievements.db.AchievementEntry
 import com.netflix.games.progression.achievements.metrics.AchievementMetrics
+import com.netflix.games.progression.achievements.request.MetricsLoader as SetAchievementsRequest
+import com.netflix.games.progression.achievements.request.ResultLoader as DiffAchievementsRequest
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 
 class AchievementRepositoryImpl(private val api: AchievementMetrics) : AchievementRepository {
@@ -30,7 +32,7 @@ class AchievementRepositoryImpl(private val api: AchievementMetrics) : Achieveme
         requestName: String?,
     ): List<AchievementRepository.EntryResult> =
         client?.let {
-            SetAchievementsRequest(profileId, entries, it, api, requestName).send()
+            SetAchievementsRequest(profileId, entries, it, api, requestName).getMetrics()
         } ?: errorEntries(entries)
 
     override suspend fun diffAchievements(
@@ -45,7 +47,7 @@ class AchievementRepositoryImpl(private val api: AchievementMetrics) : Achieveme
                 it,
                 api,
                 requestName,
-            ).send()
+            ).fetchResults()
         } ?: errorEntries(entries)
 
     /**

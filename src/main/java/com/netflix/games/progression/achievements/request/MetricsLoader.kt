@@ -3,18 +3,18 @@ package com.netflix.games.progression.achievements.request
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.cl.model.game.AchievementActionType
-import com.netflix.games.progression.achievements.AchievementResultCode
-import com.netflix.games.progression.achievements.AchievementTimestamps
+import com.netflix.games.progression.achievements.AchievementResult as AchievementResultCode
+import com.netflix.games.progression.achievements.ValueParser as AchievementTimestamps
 import com.netflix.games.progression.achievements.db.AchievementEntry
-import com.netflix.games.progression.achievements.db.AchievementState
-import com.netflix.games.progression.achievements.reporting.AchievementReporter
-import com.netflix.mediaclient.service.net.request.priority.RequestPriority
+import com.netflix.games.progression.achievements.db.AchievementStatus as AchievementState
+import com.netflix.games.progression.achievements.metrics.AchievementMetrics as AchievementReporter
+import com.netflix.games.progression.achievements.repository.AchievementRepository
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.UnlockAchievementsMutation
-import com.netflix.nfgsdk.internal.graphql.data.type.UnknownAchievementError
-import com.netflix.nfgsdk.internal.graphql.data.type.UnlockAchievementInput
-import com.netflix.nfgsdk.internal.graphql.data.type.UnlockAchievementSuccess
-import com.netflix.nfgsdk.internal.graphql.data.type.UnlockArchivedAchievementError
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPAchievement_UnknownAchievementError as UnknownAchievementError
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPAchievement_UnlockInput as UnlockAchievementInput
+import com.netflix.nfgsdk.internal.graphql.data.type.UnlockSuccessType as UnlockAchievementSuccess
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPAchievement_ArchivedAchievementError as UnlockArchivedAchievementError
 import com.netflix.nfgsdk.internal.graphql.impl.extractRequestId
 
 /**
@@ -33,7 +33,7 @@ class MetricsLoader(
    * When the call cannot be made or fails, every entry gets a Failure. Otherwise there is at most
    * one Result per returned item, so an entry the server leaves out gets no Result.
    */
-  suspend fun getMetrics(): List<AchievementRequest.Result> {
+  suspend fun getMetrics(): List<AchievementRepository.EntryResult> {
     // Without a selected profile no request is sent, and every entry fails with
     // ERROR_USER_PROFILE_NOT_SELECTED.
     profileId ?: run {
@@ -42,67 +42,67 @@ class MetricsLoader(
     }
     val payload = UnlockAchievementsMutation(entries.map {
       // Each entry is stamped with the current time when the request is built.
-      UnlockAchievementInput(it.achievementId(), AchievementTimestamps.now())})
+      UnlockAchievementInput(it.name, AchievementTimestamps.now())})
     val response = try {
-      client.mutate(payload, RequestPriority.NORMAL, profileId, sessionId = sessionId)
+      client.mutate(payload, sessionId)
     } catch (e: ApolloException) {
       return reportFailure(e)
     }
 
     return try {
-      val metrics = response.data?.results()
+      val metrics = response.data?.results
       val responseId = extractRequestId(response)
       // A null or empty results list fails every entry with ERROR_INTERNAL, keyed with the
       // responseId.
       if (metrics.isNullOrEmpty()) {
         buildErrors(AchievementResultCode.ERROR_INTERNAL, entries, null, responseId)
       } else metrics.mapNotNull {
-        when (it.typename()) {
+        when (it.__typename) {
           UnlockAchievementSuccess.type().name -> {
-            val entryId = it.success()?.achievementId()
-              val metric = it.success()
+            val entryId = it.success?.achievementName
+              val metric = it.success
 
             findEntry(entryId, entries)?.let { entry ->
               metric?.let {
                 // The ids are compared again here. On a mismatch the item is reported and dropped
                 // instead of producing a Result.
-                if (entry.achievementId() == metric.achievementId()) {
-                  // The server timestamp is parsed into isAcknowledged, and the state moves to
+                if (entry.name == metric.achievementName) {
+                  // The server timestamp is parsed into unlockTimestamp, and the state moves to
                   // UNLOCKED_NOTIFY_USER.
-                  AchievementRequest.Result.Success(entry.copy(
-                    isAcknowledged = AchievementTimestamps.parseTimestamp(metric.timestamp()
-                      .toString(), AchievementActionType.achievementUnlock, entry.achievementId(),
+                  AchievementRepository.EntryResult.Success(entry.copy(
+                    unlockTimestamp = AchievementTimestamps.parseLong(metric.unlockedAt
+                      .toString(), AchievementActionType.achievementUnlock, entry.name,
                       reporter),
-                    isValid = AchievementState.UNLOCKED_NOTIFY_USER), responseId)
+                    state = AchievementState.UNLOCKED_NOTIFY_USER), responseId)
                 } else {
                   reporter.reportError(
                     AchievementResultCode.ERROR_INTERNAL,
                     AchievementActionType.achievementUnlock,
                     0,
-                    metric.achievementId(),
-                    IllegalStateException("mismatch ${entry.achievementId()} of ${metric.achievementId()} "),
+                    metric.achievementName,
+                    IllegalStateException("mismatch ${entry.name} of ${metric.achievementName} "),
                       sessionId)
                   null
                 }
               }
             }
           }
-          UnknownAchievementError.type().name -> {
-            val entryId = it.error()?.achievementId()
-            val message = it.error()?.message()
+          UnknownAchievementError.type.name -> {
+            val entryId = it.error?.achievementName
+            val message = it.error?.message
 
             // entry unknown case
             findEntry(entryId, entries)?.let {
-              AchievementRequest.Result.Failure(AchievementResultCode.ERROR_UNKNOWN_ACHIEVEMENT, it, message, responseId)
+              AchievementRepository.EntryResult.Failure(AchievementResultCode.ERROR_UNKNOWN_ACHIEVEMENT, it, message, responseId)
             }
           }
-          UnlockArchivedAchievementError.type().name -> {
-            val entryId = it.error()?.achievementId()
-            val message = it.error()?.message()
+          UnlockArchivedAchievementError.type.name -> {
+            val entryId = it.error?.achievementName
+            val message = it.error?.message
 
             // archived achievement case
             findEntry(entryId, entries)?.let {
-              AchievementRequest.Result.Failure(AchievementResultCode.ERROR_ARCHIVED_ACHIEVEMENT, it, message, responseId)
+              AchievementRepository.EntryResult.Failure(AchievementResultCode.ERROR_ARCHIVED_ACHIEVEMENT, it, message, responseId)
             }
           }
           else -> null
@@ -118,7 +118,7 @@ class MetricsLoader(
    * The error is reported once for the whole batch, and every entry then fails with the exception
    * message.
    */
-  private fun reportFailure(e: ApolloException): List<AchievementRequest.Result> {
+  private fun reportFailure(e: ApolloException): List<AchievementRepository.EntryResult> {
     val errorCode = when (e) {
       is ApolloNetworkException -> AchievementResultCode.ERROR_NETWORK
       else -> AchievementResultCode.ERROR_INTERNAL
@@ -137,7 +137,7 @@ class MetricsLoader(
      */
     private fun findEntry(
       entryId: String?,
-      entries: List<AchievementEntry>): AchievementEntry? = entries.firstOrNull { it.achievementId() == entryId
+      entries: List<AchievementEntry>): AchievementEntry? = entries.firstOrNull { it.name == entryId
     }
 
     private fun buildErrors(
@@ -145,6 +145,6 @@ class MetricsLoader(
       entries: List<AchievementEntry>,
       message: String?,
       sessionId: String?
-    ) = entries.map { AchievementRequest.Result.Failure(errorCode, it, message, sessionId) }
+    ) = entries.map { AchievementRepository.EntryResult.Failure(errorCode, it, message, sessionId) }
   }
 }

@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.UnlockAchievementsMutati
 import com.netflix.nfgsdk.internal.graphql.data.adapter.UnlockAchievementsMutationVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.UnlockAchievementsMutationSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationType
-import com.netflix.nfgsdk.internal.graphql.data.type.UnlockAchievementInput
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPAchievement_UnlockInput as UnlockAchievementInput
 
 @Suppress("RemoveEmptyClassBody", "RedundantCompanionObject", "RemoveExplicitTypeArguments",
     "PropertyName", "LocalVariableName", "RedundantUnitReturnType",
@@ -65,132 +65,36 @@ class UnlockAchievementsMutation(
   override fun toString(): String = "onReceive(putMetric=$achievementInputs)"
 
   /**
-   * achievements is never null but may be empty. An empty list still makes a valid Data.
+   * One outcome per unlocked achievement, in the order the server gives. No adapter or selections of the first
+   * commit stand for this mutation, and the fields that its Data held (progress, reward, unlock) are in no type of
+   * the schema: Data follows its caller (request/MetricsLoader reads each outcome's __typename, the success's
+   * achievement and time, the errors' achievement and message) and the schema's NGPAchievement_UnlockOutcome
+   * union (NGPAchievement_UnlockSuccess, _UnknownAchievementError, _ArchivedAchievementError).
    */
-  class Data(
-    val achievements: List<Achievement>
-  ) : Mutation.Data {
-    override fun equals(other: Any?): Boolean {
-      if (this === other) return true
-      if (other !is Data) return false
-      if (this.achievements != other.achievements) return false
-      return true
-    }
-
-    override fun hashCode(): Int {
-      var result = achievements.hashCode()
-      return result
-    }
-
-    override fun toString(): String = "CompositeMetrics(diff=$achievements)"
-  }
+  data class Data(
+    val results: List<Result>
+  ) : Mutation.Data
 
   /**
-   * id is always set, while progress, reward and unlock are each nullable on their own.
+   * __typename says which outcome came back: success is set for NGPAchievement_UnlockSuccess, error for
+   * both error types.
    */
-  class Achievement(
-    val id: String,
-    val progress: Progress?,
-    val reward: Reward?,
-    val unlock: Unlock?
-  ) {
-    override fun equals(other: Any?): Boolean {
-      if (this === other) return true
-      if (other !is Achievement) return false
-      if (this.id != other.id) return false
-      if (this.progress != other.progress) return false
-      if (this.reward != other.reward) return false
-      if (this.unlock != other.unlock) return false
-      return true
-    }
+  data class Result(
+    val __typename: String,
+    val success: Success?,
+    val error: Error?
+  )
 
-    /**
-     * With all three optional parts null, the hash reduces to 31 * 31 * 31 * id.hashCode().
-     */
-    override fun hashCode(): Int {
-      var result = id.hashCode()
-      result = 31 * result + (progress?.hashCode() ?: 0)
-      result = 31 * result + (reward?.hashCode() ?: 0)
-      result = 31 * result + (unlock?.hashCode() ?: 0)
-      return result
-    }
+  /** unlockedAt is a DateTime scalar (RFC 3339 text). */
+  data class Success(
+    val achievementName: String,
+    val unlockedAt: Any
+  )
 
-    override fun toString(): String = "putMetric(diff=$id, CompositeMetrics=$progress, putMetric=$reward, getMetric=$unlock)"
-  }
-
-  /**
-   * current and total are strings, not numbers. raw is non-null and of any type, and equality and
-   * hashing here depend on raw's own equals and hashCode.
-   */
-  class Progress(
-    val current: String,
-    val total: String,
-    val raw: Any
-  ) {
-    override fun equals(other: Any?): Boolean {
-      if (this === other) return true
-      if (other !is Progress) return false
-      if (this.current != other.current) return false
-      if (this.total != other.total) return false
-      if (this.raw != other.raw) return false
-      return true
-    }
-
-    override fun hashCode(): Int {
-      var result = current.hashCode()
-      result = 31 * result + total.hashCode()
-      result = 31 * result + raw.hashCode()
-      return result
-    }
-
-    override fun toString(): String = "getMetrics(set=$current, putMetric=$total, diff=$raw)"
-  }
-
-  /**
-   * Reward and Unlock have the same fields but are separate types. Each equals checks its own
-   * class, so a Reward never equals an Unlock with the same title and subtitle.
-   */
-  class Reward(
-    val title: String,
-    val subtitle: String?
-  ) {
-    override fun equals(other: Any?): Boolean {
-      if (this === other) return true
-      if (other !is Reward) return false
-      if (this.title != other.title) return false
-      if (this.subtitle != other.subtitle) return false
-      return true
-    }
-
-    override fun hashCode(): Int {
-      var result = title.hashCode()
-      result = 31 * result + (subtitle?.hashCode() ?: 0)
-      return result
-    }
-
-    override fun toString(): String = "diff(putMetric=$title, diff=$subtitle)"
-  }
-
-  class Unlock(
-    val title: String,
-    val subtitle: String?
-  ) {
-    override fun equals(other: Any?): Boolean {
-      if (this === other) return true
-      if (other !is Unlock) return false
-      if (this.title != other.title) return false
-      if (this.subtitle != other.subtitle) return false
-      return true
-    }
-
-    override fun hashCode(): Int {
-      var result = title.hashCode()
-      result = 31 * result + (subtitle?.hashCode() ?: 0)
-      return result
-    }
-
-    override fun toString(): String = "set(putMetric=$title, diff=$subtitle)"
-  }
+  data class Error(
+    val achievementName: String,
+    val message: String?
+  )
 
   companion object
 }
