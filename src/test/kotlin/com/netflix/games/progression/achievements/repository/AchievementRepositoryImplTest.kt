@@ -13,6 +13,8 @@ import com.netflix.nfgsdk.standin.GamesOperationState
 import com.netflix.nfgsdk.standin.routeAchievements
 import com.netflix.nfgsdk.standin.routeOperations
 import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -109,10 +111,17 @@ class AchievementRepositoryImplTest {
         assertEquals(batch.map { AchievementResult.ERROR_UNAVAILABLE to it },
             statuses(repository.diffAchievements("p1", batch, "read-4")))
         assertEquals(emptyList<Any>(), reported)
-        // An unreachable server is a network error, reported once for the batch.
+        // A reply that the adapters refuse (an outcome without __typename) is internal, an unreachable server a
+        // network error, each reported once for the batch.
+        server.route("unlockAchievements") {
+            JSONObject().put("ngpAchievement_unlockAchievements", JSONArray().put(JSONObject().put("achievementName", "first")))
+        }
+        assertEquals(batch.map { AchievementResult.ERROR_INTERNAL to it },
+            statuses(repository.setAchievements("p1", batch, "unlock-5")))
         server.stop()
         assertEquals(batch.map { AchievementResult.ERROR_NETWORK to it },
-            statuses(repository.setAchievements("p1", batch, "unlock-5")))
-        assertEquals(listOf(Triple(AchievementResult.ERROR_NETWORK, AchievementActionType.achievementUnlock, "unlock-5")), reported)
+            statuses(repository.setAchievements("p1", batch, "unlock-6")))
+        assertEquals(listOf(Triple(AchievementResult.ERROR_INTERNAL, AchievementActionType.achievementUnlock, "unlock-5"),
+            Triple(AchievementResult.ERROR_NETWORK, AchievementActionType.achievementUnlock, "unlock-6")), reported)
     }
 }
