@@ -13,7 +13,7 @@ import org.json.JSONObject
  * adapter, so no plain name for it stands anywhere.
  */
 class SignupState(val accounts: AccountState = AccountState()) {
-    class Flow(val modes: MutableList<String>, var email: String? = null, var ownerGuid: String? = null)
+    class Flow(val modes: MutableList<String>, var email: String? = null, var password: String? = null, var ownerGuid: String? = null)
 
     /** A consent that the registration and confirmation forms show, and whether it must be checked. */
     class Consent(val key: String, val label: String, val required: Boolean)
@@ -23,8 +23,9 @@ class SignupState(val accounts: AccountState = AccountState()) {
     val consents: MutableList<Consent> = mutableListOf(Consent("terms", "I accept the terms of use", true),
         Consent("marketing", "Send me news", false))
 
-    /** The e-mail of each account the flows created, with its owner guid. */
+    /** The e-mail of each account the flows created, with its owner guid, and its password. */
     val emails: MutableMap<String, String> = ConcurrentHashMap()
+    val passwords: MutableMap<String, String> = ConcurrentHashMap()
 
     /** The shortest password a registration accepts. */
     var minPasswordLength: Int = 6
@@ -45,7 +46,9 @@ const val MEMBERSHIP_ACTIVE_MODE = "NGPSignupMembershipActiveMode"
  * confirmation (to the returning-account mode when the e-mail already has an account) and otherwise leaves it on the
  * form; the confirmation with the required consents checked creates the account and ends on the active membership;
  * a returning account continues to the membership of its account; a guest account is created at once (no e-mail,
- * a non-member); navigating back returns to the previous mode.
+ * a non-member); navigating back returns to the previous mode. A login with an account's e-mail and password succeeds,
+ * with a wrong password fails (its message field's name is hidden, so none is sent), and with an unknown e-mail asks
+ * for a sign-up on a new flow.
  */
 fun GamesGraphQlServer.routeSignup(state: SignupState = SignupState()): SignupState {
     fun flowOf(request: GamesGraphQlServer.Request): Pair<String, SignupState.Flow> {
@@ -72,6 +75,7 @@ fun GamesGraphQlServer.routeSignup(state: SignupState = SignupState()): SignupSt
         if (flow.modes.last() == REGISTRATION_MODE && email.contains('@') && password.length >= state.minPasswordLength &&
             requiredChecked(fields.optJSONArray("preferences"))) {
             flow.email = email
+            flow.password = password
             flow.ownerGuid = state.emails[email]
             flow.modes.add(if (flow.ownerGuid != null) RETURNING_ACCOUNT_MODE else ACCOUNT_CONFIRM_MODE)
         }
@@ -85,12 +89,27 @@ fun GamesGraphQlServer.routeSignup(state: SignupState = SignupState()): SignupSt
             val guid = UUID.randomUUID().toString()
             account = state.accounts.add(AccountState.Account(guid, listOf(AccountState.Profile(guid, flow.email!!.substringBefore('@')))))
             state.emails[flow.email!!] = guid
+            state.passwords[flow.email!!] = flow.password!!
             flow.ownerGuid = guid
             flow.modes.add(MEMBERSHIP_ACTIVE_MODE)
         }
         val iconSize = request.variables.optString("profileIconSize")
         JSONObject().put("ngpSignupAccountConfirm", flowStateJson(state, key)
             .put("account", account?.let { signupAccountJson(it, iconSize) } ?: JSONObject.NULL))
+    }
+    route("NgpLogin") { request ->
+        val credentials = request.variables.getJSONObject("credentials")
+        val email = credentials.getString("loginId")
+        val guid = state.emails[email]
+        val result = when {
+            guid == null -> JSONObject().put("__typename", "NGPSignupRequired")
+                .put("flowState", flowStateJson(state, state.newFlow(REGISTRATION_MODE).also { state.flows.getValue(it).email = email }))
+            state.passwords[email] != credentials.getString("password") ->
+                JSONObject().put("__typename", "LoginFailure").put("cause", "INCORRECT_PASSWORD")
+            else -> JSONObject().put("__typename", "LoginSuccess")
+                .put("account", signupAccountJson(state.accounts.accounts.getValue(guid), request.variables.optString("profileIconSize")))
+        }
+        JSONObject().put("ngpLogin", result)
     }
     route("NgpSignupCreateGuestAccount") { request ->
         val guid = UUID.randomUUID().toString()

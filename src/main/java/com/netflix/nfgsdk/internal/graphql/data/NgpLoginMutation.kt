@@ -6,27 +6,27 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapters.DataAdapters
-import com.netflix.nfgsdk.internal.graphql.data.adapters.VariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.MetricsFragment
+import com.netflix.nfgsdk.internal.graphql.data.adapter.LoginAdapters as DataAdapters
+import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpLoginVariablesAdapter as VariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFragment
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
-import com.netflix.nfgsdk.internal.graphql.data.selections.RootSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.Language
-import com.netflix.nfgsdk.internal.graphql.data.type.LoginInput
+import com.netflix.nfgsdk.internal.graphql.data.selections.NgpLoginSelections as RootSelections
+import com.netflix.nfgsdk.internal.graphql.data.type.ImageSize
+import com.netflix.nfgsdk.internal.graphql.data.type.LoginCredentialsInput
 import com.netflix.nfgsdk.internal.graphql.data.type.LoginOptions
-import com.netflix.nfgsdk.internal.graphql.data.type.Schema
-import com.netflix.nfgsdk.internal.graphql.data.type.ValidationStatus
+import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationType
+import com.netflix.nfgsdk.internal.graphql.data.type.LoginFailureCause as Cause
 
 class NgpLoginMutation(
-  val event: LoginInput,
-  val options: LoginOptions?,
-  val language: Language
+  val credentials: LoginCredentialsInput,
+  val recaptchaResult: LoginOptions?,
+  val profileIconSize: ImageSize
 ) : Mutation<NgpLoginMutation.Data> {
   /**
    * Responses are parsed with DataAdapters.Data, which obj() wraps so it reads and writes a JSON
    * object.
    */
-  override fun adapter(): Adapter<NgpLoginMutation.Data> = DataAdapters.Data.obj()
+  override fun adapter(): Adapter<NgpLoginMutation.Data> = DataAdapters.NgpLoginAdapter.obj()
 
   // The operation document is not bundled with this build.
   override fun document(): String =
@@ -44,18 +44,18 @@ class NgpLoginMutation(
    * The root field's selections come from RootSelections.root and must stay in step with the shape
    * that DataAdapters parses.
    */
-  override fun rootField(): CompiledField = CompiledField.Builder("data", Schema.type)
-      .selections(RootSelections.root)
+  override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type())
+      .selections(RootSelections.ngpLoginSelections)
       .build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Writes event, options and language from this instance; options may be null.
-    VariablesAdapter.serialize(writer, customScalarAdapters, this)
+    VariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
   }
 
-  class Metrics(
+  class TypenameFragment(
     val __typename: kotlin.String,
-    val metricsFragment: MetricsFragment
+    val accountFragment: AccountFragment
   ) {
     companion object {
       const val SIZE: kotlin.Int = 8
@@ -63,25 +63,25 @@ class NgpLoginMutation(
 
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
-      if (other !is Metrics) return false
+      if (other !is TypenameFragment) return false
       if (this.__typename != other.__typename) return false
-      if (this.metricsFragment != other.metricsFragment) return false
+      if (this.accountFragment != other.accountFragment) return false
       return true
     }
 
     override fun hashCode(): kotlin.Int {
       // result = 31*hash(__typename) + hash(metricsFragment), for example 31*2+5=67.
       var result = __typename.hashCode()
-      result = 31 * result + metricsFragment.hashCode()
+      result = 31 * result + accountFragment.hashCode()
       return result
     }
 
     override fun toString(): kotlin.String =
-        "putMetric(putMetric=$__typename, CompositeMetrics=$metricsFragment)"
+        "putMetric(putMetric=$__typename, CompositeMetrics=$accountFragment)"
   }
 
   class Data(
-    val ngpLogin: Login?
+    val ngpLogin: LoginResult?
   ) : Mutation.Data {
     companion object {
       const val SIZE: kotlin.Int = 8
@@ -103,7 +103,7 @@ class NgpLoginMutation(
     override fun toString(): kotlin.String = "CompositeMetrics(putMetric=$ngpLogin)"
   }
 
-  class Signup(
+  class SessionFragment(
     val __typename: kotlin.String,
     val signupFlowState: SignupFlowState
   ) {
@@ -113,7 +113,7 @@ class NgpLoginMutation(
 
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
-      if (other !is Signup) return false
+      if (other !is SessionFragment) return false
       if (this.__typename != other.__typename) return false
       if (this.signupFlowState != other.signupFlowState) return false
       return true
@@ -129,33 +129,33 @@ class NgpLoginMutation(
         "getMetric(CompositeMetrics=$__typename, getMetric=$signupFlowState)"
   }
 
-  class Detail(
-    val message: kotlin.String?
+  class Value(
+    val value: kotlin.String?
   ) {
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
-      if (other !is Detail) return false
-      if (this.message != other.message) return false
+      if (other !is Value) return false
+      if (this.value != other.value) return false
       return true
     }
 
     override fun hashCode(): kotlin.Int {
-      var result = message.hashCode()
+      var result = value.hashCode()
       return result
     }
 
-    override fun toString(): kotlin.String = "diff(putMetric=$message)"
+    override fun toString(): kotlin.String = "diff(putMetric=$value)"
   }
 
   /**
    * Apart from __typename, every field is nullable, so readers must handle any of them being
    * absent.
    */
-  class Login(
+  class LoginResult(
     val __typename: kotlin.String,
-    val valid: Valid?,
-    val validation: Validation?,
-    val outcome: Outcome?
+    val asLoginSuccess: Account?,
+    val asLoginFailure: ErrorCause?,
+    val asNgpSignupRequired: FlowState?
   ) {
     companion object {
       const val SIZE: kotlin.Int = 8
@@ -163,11 +163,11 @@ class NgpLoginMutation(
 
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
-      if (other !is Login) return false
+      if (other !is LoginResult) return false
       if (this.__typename != other.__typename) return false
-      if (this.valid != other.valid) return false
-      if (this.validation != other.validation) return false
-      if (this.outcome != other.outcome) return false
+      if (this.asLoginSuccess != other.asLoginSuccess) return false
+      if (this.asLoginFailure != other.asLoginFailure) return false
+      if (this.asNgpSignupRequired != other.asNgpSignupRequired) return false
       return true
     }
 
@@ -177,46 +177,46 @@ class NgpLoginMutation(
     override fun hashCode(): kotlin.Int {
       var result = __typename.hashCode()
       // With hash(__typename)=h and valid null, the result so far is 31*h.
-      result = 31 * result + valid.hashCode()
-      result = 31 * result + validation.hashCode()
-      result = 31 * result + outcome.hashCode()
+      result = 31 * result + asLoginSuccess.hashCode()
+      result = 31 * result + asLoginFailure.hashCode()
+      result = 31 * result + asNgpSignupRequired.hashCode()
       return result
     }
 
     override fun toString(): kotlin.String =
-        "getMetrics(CompositeMetrics=$__typename, putMetric=$valid, set=$validation, diff=$outcome)"
+        "getMetrics(CompositeMetrics=$__typename, putMetric=$asLoginSuccess, set=$asLoginFailure, diff=$asNgpSignupRequired)"
   }
 
   /**
    * priority is non-null here, but detail may be absent, and Detail.message may be null too.
    */
-  class Validation(
-    val priority: ValidationStatus,
-    val detail: Detail?,
+  class ErrorCause(
+    val cause: Cause,
+    val value: Value?,
     val __typename: kotlin.String
   ) {
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
-      if (other !is Validation) return false
-      if (this.priority != other.priority) return false
-      if (this.detail != other.detail) return false
+      if (other !is ErrorCause) return false
+      if (this.cause != other.cause) return false
+      if (this.value != other.value) return false
       if (this.__typename != other.__typename) return false
       return true
     }
 
     override fun hashCode(): kotlin.Int {
-      var result = priority.hashCode()
-      result = 31 * result + detail.hashCode()
+      var result = cause.hashCode()
+      result = 31 * result + value.hashCode()
       result = 31 * result + __typename.hashCode()
       return result
     }
 
     override fun toString(): kotlin.String =
-        "setIsValid(set=$priority, getMetric=$detail, putMetric=$__typename)"
+        "setIsValid(set=$cause, getMetric=$value, putMetric=$__typename)"
   }
 
-  class Valid(
-    val metric: Metrics
+  class Account(
+    val account: TypenameFragment
   ) {
     companion object {
       const val SIZE: kotlin.Int = 8
@@ -224,24 +224,24 @@ class NgpLoginMutation(
 
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
-      if (other !is Valid) return false
-      if (this.metric != other.metric) return false
+      if (other !is Account) return false
+      if (this.account != other.account) return false
       return true
     }
 
     override fun hashCode(): kotlin.Int {
-      var result = metric.hashCode()
+      var result = account.hashCode()
       return result
     }
 
-    override fun toString(): kotlin.String = "isValid(CompositeMetrics=$metric)"
+    override fun toString(): kotlin.String = "isValid(CompositeMetrics=$account)"
   }
 
   /**
    * signup is nullable, so an Outcome can exist without a signup state.
    */
-  class Outcome(
-    val signup: Signup?
+  class FlowState(
+    val flowState: SessionFragment?
   ) {
     companion object {
       const val SIZE: kotlin.Int = 8
@@ -249,20 +249,20 @@ class NgpLoginMutation(
 
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
-      if (other !is Outcome) return false
-      if (this.signup != other.signup) return false
+      if (other !is FlowState) return false
+      if (this.flowState != other.flowState) return false
       return true
     }
 
     override fun hashCode(): kotlin.Int {
-      var result = signup.hashCode()
+      var result = flowState.hashCode()
       return result
     }
 
-    override fun toString(): kotlin.String = "equals(set=$signup)"
+    override fun toString(): kotlin.String = "equals(set=$flowState)"
   }
 
-  companion object
+  companion object;
 
   /**
    * Two mutations with equal event, options and language are equal, so they are interchangeable as
@@ -271,9 +271,9 @@ class NgpLoginMutation(
   override fun equals(other: Any?): kotlin.Boolean {
     if (this === other) return true
     if (other !is NgpLoginMutation) return false
-    if (this.event != other.event) return false
-    if (this.options != other.options) return false
-    if (this.language != other.language) return false
+    if (this.credentials != other.credentials) return false
+    if (this.recaptchaResult != other.recaptchaResult) return false
+    if (this.profileIconSize != other.profileIconSize) return false
     return true
   }
 
@@ -282,13 +282,13 @@ class NgpLoginMutation(
    * consistent with equals.
    */
   override fun hashCode(): kotlin.Int {
-    var result = event.hashCode()
+    var result = credentials.hashCode()
     // A null options adds 0, because Kotlin's hashCode on a nullable value returns 0 for null.
-    result = 31 * result + options.hashCode()
-    result = 31 * result + language.hashCode()
+    result = 31 * result + recaptchaResult.hashCode()
+    result = 31 * result + profileIconSize.hashCode()
     return result
   }
 
   override fun toString(): kotlin.String =
-      "sparseIntArrayEquals(set=$event, diff=$options, putMetric=$language)"
+      "sparseIntArrayEquals(set=$credentials, diff=$recaptchaResult, putMetric=$profileIconSize)"
 }

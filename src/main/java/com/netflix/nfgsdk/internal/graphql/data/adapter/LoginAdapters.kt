@@ -21,8 +21,8 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
 import com.cipher.core.CipherState
 import com.netflix.mediaclient.reflect.MethodCache
-import com.netflix.nfgsdk.internal.graphql.data.Login
-import com.netflix.nfgsdk.internal.graphql.data.type.Cause
+import com.netflix.nfgsdk.internal.graphql.data.NgpLoginMutation as Login
+import com.netflix.nfgsdk.internal.graphql.data.type.LoginFailureCause as Cause
 import java.lang.reflect.Method
 
 /**
@@ -59,12 +59,12 @@ public object LoginAdapters {
         }
     }
 
-    public object NgpLoginAdapter : Adapter<Login.NgpLogin> {
+    public object NgpLoginAdapter : Adapter<Login.Data> {
         @JvmField
         public val FIELD_NAMES = listOf("ngpLogin")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-            Login.NgpLogin {
+            Login.Data {
             var ngpLogin: Login.LoginResult? = null
 
             while (true) {
@@ -78,7 +78,7 @@ public object LoginAdapters {
                     else -> break
                 }
             }
-            return Login.NgpLogin(
+            return Login.Data(
                 ngpLogin = ngpLogin
             )
         }
@@ -86,7 +86,7 @@ public object LoginAdapters {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: Login.NgpLogin
+            value: Login.Data
         ) {
             writer.name("ngpLogin")
             LoginResultAdapter.obj(true).nullable().toJson(

@@ -14,14 +14,14 @@ import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
 import com.cipher.runtime.CipherState
 import com.netflix.mediaclient.reflect.MethodCache
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.AccountFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.c.ProfileSummaryFields as AccountFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.SignupFlowStateFragmentSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.Account
+import com.netflix.nfgsdk.internal.graphql.data.type.AccountType as Account
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.LocalizedString
 import com.netflix.nfgsdk.internal.graphql.data.type.LoginFailureCause
 import com.netflix.nfgsdk.internal.graphql.data.type.LoginResult
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupFlowState
+import com.netflix.nfgsdk.internal.graphql.data.type.SocialPlayerCardPresented as NGPSignupFlowState
 import java.lang.reflect.Method
 
 /**
@@ -32,6 +32,7 @@ object NgpLoginSelections {
   private var decodeCounter: Int = 0
   private var decodeStep: Int = 1
   private var initCounter: Int = 1
+  private var initState: Int = 0
   private var accessorState: Int = 1
   private var accessorCounter: Int = 0
 
@@ -52,14 +53,14 @@ object NgpLoginSelections {
           "Account",
           listOf("Account")
       )
-      .selections(AccountFragmentSelections.root)
+      .selections(AccountFragmentSelections.selections)
       .build()
   )
 
   private val accountField: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           "account",
-          Account.type.notNull()
+          Account.type().notNull()
       )
       .selections(accountSelections)
       .build()
@@ -257,5 +258,4 @@ object NgpLoginSelections {
     decodeKey = 4168149441482806900L
   }
 
-  private var initState: Int = 0
 }

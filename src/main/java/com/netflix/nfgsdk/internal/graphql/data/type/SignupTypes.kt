@@ -33,3 +33,10 @@ class SignupGuestAccountResult {
     val type: UnionType = UnionType("SignupGuestAccountResult", SocialPlayerCardPresented.type)
   }
 }
+
+/** The result of ngpLogin (selections/NgpLoginSelections.kt): a success, a failure or a sign-up that is required. */
+class LoginResult {
+  companion object {
+    val type: UnionType = UnionType("LoginResult", SocialPresentActionSheetEnd.type)
+  }
+}
