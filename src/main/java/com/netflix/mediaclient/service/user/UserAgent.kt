@@ -8,10 +8,10 @@ import com.netflix.mediaclient.service.Agent
 import com.netflix.mediaclient.service.webclient.model.leafs.AccountData
 import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
-// import com.netflix.nfgsdk.internal.graphql.data.NgpAccountUpgradeMutation
+import com.netflix.nfgsdk.internal.graphql.data.NgpAccountUpgradeMutation
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
-// import com.netflix.nfgsdk.internal.graphql.data.NgpRegistrationConfigurationMutation
-// import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
+import com.netflix.nfgsdk.internal.graphql.data.NgpRegistrationConfigurationMutation
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 // import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupAccountConfirmInputFields
 // import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupRegistrationInputFields
 // import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
@@ -135,21 +135,21 @@ interface UserAgent : Agent {
         fun onLoginConfigFail(error: Status)
     }
 
-//     interface NgpAccountUpgradeConfigCallback {
-//         fun onAccountUpgradeConfigSuccess(cachedData: NgpAccountUpgradeMutation.Data)
+    interface NgpAccountUpgradeConfigCallback {
+        fun onAccountUpgradeConfigSuccess(cachedData: NgpAccountUpgradeMutation.Data)
 
-//         fun onAccountUpgradeConfigFail(error: Status)
-//     }
+        fun onAccountUpgradeConfigFail(error: Status)
+    }
 
-//     interface NgpRegistrationConfigCallback {
-//         fun onRegistrationConfigSuccess(cachedData: NgpRegistrationConfigurationMutation.Data)
+    interface NgpRegistrationConfigCallback {
+        fun onRegistrationConfigSuccess(cachedData: NgpRegistrationConfigurationMutation.Data)
 
-//         fun onRegistrationConfigFail(error: Status)
-//     }
+        fun onRegistrationConfigFail(error: Status)
+    }
 
-//     interface NgpSignupStepCallback {
-//         fun onSignupStepSuccess(data: SignupFlowState?)
+    interface NgpSignupStepCallback {
+        fun onSignupStepSuccess(data: SignupFlowState?)
 
-//         fun onSignupStepFail(error: Status, flowState: SignupFlowState?)
-//     }
+        fun onSignupStepFail(error: Status, flowState: SignupFlowState?)
+    }
 }

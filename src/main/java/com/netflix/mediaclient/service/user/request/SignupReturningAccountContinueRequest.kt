@@ -51,10 +51,10 @@ class SignupReturningAccountContinueRequest(
             callback.onFailure(status, null)
             return
         }
-        val flow = data.signupReturningAccountContinue()
+        val flow = data.ngpSignupReturningAccountContinue
         // A null at either level, the continue result or its flow state, is treated the same as
         // missing data.
-        val state = flow?.signupFlowState()
+        val state = flow?.signupFlowState
         if (state == null) {
             Log.e(withContext, "NgpSignupReturningAccountContinueMutation is missing")
             val status = CommonStatus.MISSING_DATA_ERROR

@@ -10,7 +10,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.android.app.StatusConstants
+import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
@@ -35,21 +35,21 @@ class NavigateBackRequest(
         fun handleResponse(request: NavigateBackRequest, data: NgpSignupNavigateBackMutation.Data?) {
             if (data == null) {
                 Log.e(TAG, "NgpSignupNavigateBackMutation is missing data")
-                val status = StatusConstants.NAVIGATE_BACK_MISSING_RESPONSE
-                request.callback.onFailure(status, null)
+                val status = CommonStatus.MISSING_DATA_ERROR
+                request.callback.onSignupStepFail(status, null)
                 return
             }
 
             val response = data.ngpSignupNavigateBack?.signupFlowState
             if (response == null) {
                 Log.e(TAG, "NgpSignupNavigateBackMutation is missing")
-                val status = StatusConstants.NAVIGATE_BACK_MISSING_RESPONSE
-                request.callback.onFailure(status, null)
+                val status = CommonStatus.MISSING_DATA_ERROR
+                request.callback.onSignupStepFail(status, null)
                 return
             }
 
             Log.d(TAG, "NgpSignupNavigateBackMutation signupFlowState:$response")
-            request.callback.onSuccess(response)
+            request.callback.onSignupStepSuccess(response)
         }
 
         /**
@@ -76,7 +76,7 @@ class NavigateBackRequest(
                     NetflixPlatformProvider.gamePlaySessionId,
                 )
             )
-            request.callback.onFailure(status, null)
+            request.callback.onSignupStepFail(status, null)
         }
     }
 
