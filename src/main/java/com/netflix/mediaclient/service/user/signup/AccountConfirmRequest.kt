@@ -42,10 +42,10 @@ class AccountConfirmRequest(
 
         // Success needs both the flow state and the account; if either is absent the call fails
         // with SIGNUP_CONFIRM_MISSING_DATA without throwing.
-        if (response.data?.signupAccountConfirm()?.signupFlowState() != null && response.data?.signupAccountConfirm()?.account() != null) {
+        if (response.data?.ngpSignupAccountConfirm?.signupFlowState != null && response.data?.ngpSignupAccountConfirm?.account != null) {
             ConfirmResult.Factory.fromState(
-                response.data!!.signupAccountConfirm()?.signupFlowState(),
-                response.data!!.signupAccountConfirm()?.account()?.accountFields()
+                response.data!!.ngpSignupAccountConfirm?.signupFlowState,
+                response.data!!.ngpSignupAccountConfirm?.account?.accountFields
             )
         } else {
             Log.e(logTag, "NgpSignupAccountConfirmMutation is missing data")
