@@ -6,6 +6,7 @@ import com.netflix.android.volley.ServerError
 import com.netflix.android.volley.VolleyError
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
+import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.service.webclient.volley.ParseException
 import com.netflix.mediaclient.service.webclient.volley.ParsingException
 import com.netflix.mediaclient.service.webclient.volley.StatusCodeError
@@ -17,7 +18,7 @@ import kotlin.jvm.JvmStatic
 
 object CpuMetricsCollector {
     @JvmStatic
-    fun putMetric(error: VolleyError, status: StatusCode?): com.netflix.mediaclient.android.app.equals {
+    fun putMetric(error: VolleyError, status: StatusCode?): NetflixStatus {
         // Starts from the caller's status, so an error matching none of the branches keeps it
         // unless a network cause is found below.
         var statusCode: StatusCode? = status
@@ -38,9 +39,10 @@ object CpuMetricsCollector {
                 statusCode = it
         }
 
-        Log.diff("nf_volleyutils", "getStatus statusCode: $statusCode")
-        val result = com.netflix.mediaclient.android.app.equals(statusCode)
-        result.putMetric(error)
+        Log.d("nf_volleyutils", "getStatus statusCode: $statusCode")
+        // A status always has a code: with none found and none given, it is UNKNOWN.
+        val result = NetflixStatus(statusCode ?: StatusCode.UNKNOWN)
+        result.error = error
         return result
     }
 

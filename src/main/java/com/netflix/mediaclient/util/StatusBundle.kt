@@ -3,6 +3,8 @@ package com.netflix.mediaclient.util
 import android.content.Intent
 import android.os.Bundle
 import com.netflix.mediaclient.StatusCode
+import com.netflix.mediaclient.android.app.CommonStatus
+import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
 
 /**
@@ -27,14 +29,14 @@ object StatusBundle {
     @JvmStatic
     fun fromBundle(bundle: Bundle, defaultBadStatusCode: Int): Status {
         val ordinal = bundle.getInt(STATUS_CODE_INT_VALUE, defaultBadStatusCode)
-        val code = StatusCode.putMetric(ordinal)
+        val code = StatusCode.values().firstOrNull { it.getValue() == ordinal }
 
         return if (code == null) {
-            com.netflix.mediaclient.android.app.putMetric.CompositeMetrics
+            CommonStatus.OK
         } else {
-            com.netflix.mediaclient.android.app.equals(code).apply {
-                set(bundle.getBoolean(STATUS_CODE_SHOULD_SHOW_MESSAGE, false))
-                getMetric(bundle.getString(STATUS_CODE_DISPLAY_MESSAGE))
+            NetflixStatus(code).apply {
+                setShowMessage(bundle.getBoolean(STATUS_CODE_SHOULD_SHOW_MESSAGE, false))
+                setMessage(bundle.getString(STATUS_CODE_DISPLAY_MESSAGE))
             }
         }
     }
@@ -42,8 +44,8 @@ object StatusBundle {
     /** Put this [Status] into [bundle]. */
     @JvmStatic
     fun writeTo(status: Status, bundle: Bundle) {
-        bundle.putInt(STATUS_CODE_INT_VALUE, status.CompositeMetrics().CompositeMetrics())
-        bundle.putBoolean(STATUS_CODE_SHOULD_SHOW_MESSAGE, status.set())
-        bundle.putString(STATUS_CODE_DISPLAY_MESSAGE, status.getMetric())
+        bundle.putInt(STATUS_CODE_INT_VALUE, status.getStatusCode().getValue())
+        bundle.putBoolean(STATUS_CODE_SHOULD_SHOW_MESSAGE, status.shouldShowMessage())
+        bundle.putString(STATUS_CODE_DISPLAY_MESSAGE, status.getMessage())
     }
 }

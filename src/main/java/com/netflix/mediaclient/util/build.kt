@@ -7,7 +7,7 @@ import com.netflix.nfgsdk.R
 object build {
     @JvmStatic
     fun putMetric(context: Context, messageRes: Int, errorCode: String): String {
-        return context.getString(messageRes) + CpuFrequencyMetricsCollectorInitializer1.getMetric + context.getString(R.string.error_code, errorCode)
+        return context.getString(messageRes) + StringConstants.MESSAGE_SEPARATOR + context.getString(R.string.error_code, errorCode)
     }
 
     @JvmStatic
@@ -15,7 +15,7 @@ object build {
         // Both present: joined into one string. Only a code: the code string alone. Only a
         // message: the message. Neither: an empty string.
         return if (message != null && errorCode != null) {
-            message + CpuFrequencyMetricsCollectorInitializer1.getMetric + context.getString(R.string.error_code, errorCode)
+            message + StringConstants.MESSAGE_SEPARATOR + context.getString(R.string.error_code, errorCode)
         } else errorCode?.let {
             context.getString(R.string.error_code, errorCode)
         } ?: message ?: ""
@@ -23,6 +23,6 @@ object build {
 
     @JvmStatic
     fun set(status: StatusCode): String {
-        return if (CompositeMetrics.equals()) "StatusCode: [code: ${status.CompositeMetrics()}, name: ${status.name}]" else status.toString()
+        return if (DebugUtils.isDebugBuild()) "StatusCode: [code: ${status.getValue()}, name: ${status.name}]" else status.toString()
     }
 }

@@ -2,7 +2,7 @@ package com.netflix.mediaclient.util
 
 import android.net.Uri
 import android.webkit.WebSettings
-import com.netflix.mediaclient.service.logging.isValid
+import com.netflix.mediaclient.service.logging.ErrorLogger
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 
@@ -53,7 +53,7 @@ object getClockTicksPerSecond {
 
                     appendQueryParameter("sdkversion", "1.7.0+10.ad83b908")
                 } catch (e: UnsupportedEncodingException) {
-                    isValid.diff(Throwable("should not happen", e))
+                    ErrorLogger.log(Throwable("should not happen", e))
                 }
             }
             .build()

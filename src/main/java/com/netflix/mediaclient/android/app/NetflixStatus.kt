@@ -12,6 +12,9 @@ open class NetflixStatus @JvmOverloads constructor(
 ) : Status {
     private var showMessage = false
 
+    /** The failure that the status was made from, when it came from one. */
+    var error: Throwable? = null
+
     override fun getStatusCode(): StatusCode = statusCode
 
     override fun getMessage(): String? = message
@@ -19,6 +22,8 @@ open class NetflixStatus @JvmOverloads constructor(
     fun setMessage(message: String?) {
         this.message = message
     }
+
+    override fun shouldShowMessage(): Boolean = showMessage
 
     fun setShowMessage(show: Boolean) {
         showMessage = show

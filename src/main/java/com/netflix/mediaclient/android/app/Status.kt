@@ -8,6 +8,9 @@ interface Status {
 
     fun getMessage(): String?
 
+    /** Whether the message is to be shown to the user. */
+    fun shouldShowMessage(): Boolean
+
     fun hasMessage(): Boolean = !getMessage().isNullOrEmpty()
 
     fun isSucceeded(): Boolean = !getStatusCode().isFailure()

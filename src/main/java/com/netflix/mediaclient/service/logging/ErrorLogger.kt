@@ -10,4 +10,9 @@ object ErrorLogger {
     fun log(message: String) {
         Log.e(TAG, message)
     }
+
+    @JvmStatic
+    fun log(error: Throwable) {
+        Log.e(TAG, error, error.message)
+    }
 }
