@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicLong
 
 object Logger {
     /** How a session that [startSession] opened ended, as recorded. */
-    data class SessionEnded(val start: Any, val canceled: Boolean)
+    data class SessionEnded(val start: Any, val canceled: Boolean, val failed: Boolean = false)
 
     private val events: MutableList<Any> = Collections.synchronizedList(mutableListOf())
     private val ids = AtomicLong()
@@ -41,6 +41,18 @@ object Logger {
     fun cancelSession(sessionId: Long) {
         sessions.remove(sessionId)?.let { logEvent(SessionEnded(it, canceled = true)) }
     }
+
+    /** Ends a session as failed. */
+    fun failSession(sessionId: Long) {
+        sessions.remove(sessionId)?.let { logEvent(SessionEnded(it, canceled = false, failed = true)) }
+    }
+
+    /** Whether a session whose event is named [name] is open. */
+    fun existExclusiveSession(name: String): Boolean = openSession(name) != null
+
+    /** The id of the open session whose event is named [name]. */
+    internal fun openSession(name: String): Long? =
+        sessions.entries.firstOrNull { it.value.javaClass.simpleName == name }?.key
 
     /** Adds a context that later events are logged with, until [removeContext]. */
     fun addContext(context: Any): Long = ids.incrementAndGet().also { contexts[it] = context }

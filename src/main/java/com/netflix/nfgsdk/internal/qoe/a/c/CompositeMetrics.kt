@@ -4,7 +4,7 @@ import com.netflix.cl.ExtLogger
 import com.netflix.cl.Logger
 import com.netflix.cl.model.event.session.action.RenderNavigationLevel
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.LoggingTracker
+import com.netflix.mediaclient.LogTag as LoggingTracker
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderNavigationTracker
 
