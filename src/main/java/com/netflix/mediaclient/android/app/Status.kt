@@ -8,8 +8,8 @@ interface Status {
 
     fun getMessage(): String?
 
-    /** Whether the message is to be shown to the user. */
-    fun shouldShowMessage(): Boolean
+    /** Whether the message is to be shown to the user; a status that keeps no such flag shows none. */
+    fun shouldShowMessage(): Boolean = false
 
     fun hasMessage(): Boolean = !getMessage().isNullOrEmpty()
 
