@@ -1,6 +1,7 @@
 package com.netflix.mediaclient.service
 
 import android.os.HandlerThread
+import com.netflix.mediaclient.android.app.ActivityLifecycleTracker
 import com.netflix.mediaclient.android.app.ActivityTracker
 import com.netflix.mediaclient.service.deviceauth.drm.CryptoConfig
 import com.netflix.nfgsdk.callbacks.ClientCallbacks
@@ -24,4 +25,12 @@ interface AgentRegistry {
     fun getActivityTracker(): ActivityTracker
 
     fun getClientCallbacks(): ClientCallbacks
+
+    /** Tells its listeners when the host app comes to the foreground; it follows the host's activities too. */
+    fun getForegroundMonitor(): ActivityLifecycleTracker
+
+    /** A shared service of the platform (such as the game session), by class, or null before one is put. */
+    fun <T : Any> getService(serviceClass: Class<T>): T?
+
+    fun <T : Any> putService(serviceClass: Class<T>, service: T)
 }

@@ -35,6 +35,7 @@ class AgentRepositoryImpl(
      */
     private val storeApi = NgpStoreApi.createNgpStoreApi(context, this)
     private val handlerThread = HandlerThread("nfagent")
+    private val services = java.util.concurrent.ConcurrentHashMap<Class<*>, Any>()
 
     init {
         handlerThread.start()
@@ -65,6 +66,15 @@ class AgentRepositoryImpl(
     override fun getActivityTracker(): ActivityTracker = lifecycleTracker
 
     override fun getClientCallbacks(): ClientCallbacks = lifecycleTracker
+
+    override fun getForegroundMonitor(): ActivityLifecycleTracker = lifecycleTracker
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : Any> getService(serviceClass: Class<T>): T? = services[serviceClass] as T?
+
+    override fun <T : Any> putService(serviceClass: Class<T>, service: T) {
+        services[serviceClass] = service
+    }
 
     companion object
 }

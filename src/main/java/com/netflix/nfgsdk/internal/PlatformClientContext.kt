@@ -1,8 +1,24 @@
 package com.netflix.nfgsdk.internal
 
 import android.content.Context
+import com.netflix.games.player.access.EventHandlers
+import com.netflix.mediaclient.ui.api.SdkUiApi
 
-/** The host's application, as the platform's agents see it. */
+/**
+ * The host's application, as the platform's agents see it, with what the game's features share: the SDK's
+ * screens (set by the part that makes them) and the game's player-access event handlers.
+ */
 class PlatformClientContext(private val context: Context) {
+    private val eventHandlers = EventHandlers()
+    private lateinit var uiController: SdkUiApi
+
     fun getContext(): Context = context
+
+    fun getUiController(): SdkUiApi = uiController
+
+    fun setUiController(controller: SdkUiApi) {
+        uiController = controller
+    }
+
+    fun getEventHandlers(): EventHandlers = eventHandlers
 }

@@ -5,6 +5,13 @@ import com.netflix.mediaclient.Log
 /** Notes kept for a crash report: the last breadcrumbs, and handled exceptions written to the log. */
 class CrashReporter {
     private val breadcrumbs = ArrayDeque<String>()
+    private var playerId: String? = null
+
+    /** The player whom the crash notes name. */
+    @Synchronized
+    fun setPlayerId(playerId: String?) {
+        this.playerId = playerId
+    }
 
     @Synchronized
     fun leaveBreadcrumb(message: String) {
@@ -14,7 +21,7 @@ class CrashReporter {
 
     @Synchronized
     fun logHandledException(throwable: Throwable) {
-        Log.e(TAG, throwable, "Handled exception; breadcrumbs: $breadcrumbs")
+        Log.e(TAG, throwable, "Handled exception of player $playerId; breadcrumbs: $breadcrumbs")
     }
 
     private companion object {

@@ -8,18 +8,19 @@ import com.netflix.cl.model.event.discrete.game.mobile.RequestPlayerAccess
 import com.netflix.cl.model.event.discrete.game.mobile.RequestPlayerAccessEnd
 import com.netflix.games.NetflixResult
 import com.netflix.games.cl.ClLogger
-import com.netflix.games.internal.DefaultClock
-import com.netflix.games.internal.ForegroundActivityTracker
-import com.netflix.games.performance.crashreporting.CrashReporter
+import com.netflix.games.internal.Clock as DefaultClock
+import com.netflix.games.internal.WaitForActivityHelper as ForegroundActivityTracker
+import com.netflix.games.performance.crashreporting.CrashReporterProvider
+import com.netflix.games.player.access.PlayerAccessState as AccessState
 import com.netflix.games.player.access.debug.DebugEventHandler
 import com.netflix.games.uiflow.UiFlow
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.android.app.AppForegroundMonitor
+import com.netflix.mediaclient.android.app.AppStateTracker as AppForegroundMonitor
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.config.ConfigRefreshTrigger
+import com.netflix.mediaclient.service.config.ConfigTrigger as ConfigRefreshTrigger
 import com.netflix.mediaclient.service.config.PlatformConfigRepository
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserMembershipStateHelper
@@ -32,7 +33,7 @@ import com.netflix.nfgsdk.internal.AccessMetrics
 import com.netflix.nfgsdk.internal.CheckPlayerAccessFlowFactory
 import com.netflix.nfgsdk.internal.DefaultCheckPlayerAccessFlowFactory
 import com.netflix.nfgsdk.internal.ErrorActivity
-import com.netflix.nfgsdk.internal.GameAppContext
+import com.netflix.nfgsdk.internal.PlatformClientContext as GameAppContext
 import com.netflix.nfgsdk.internal.session.GameSession
 import java.util.UUID
 import kotlin.coroutines.CoroutineContext
@@ -70,7 +71,7 @@ class AccessServiceImpl(
   private val accessMetrics = accessMetrics
   private val metricsFactory = metricsFactory
 
-  private val appForeground = platform.getServiceRegistry().getForegroundMonitor()
+  private val appForeground = platform.agentRegistry.getForegroundMonitor()
   private var metricsSession = ForegroundActivityTracker(appForeground)
 
   init {
@@ -92,7 +93,7 @@ class AccessServiceImpl(
 
     val listener =
       object : AppForegroundMonitor.Listener {
-        override fun onForeground() {
+        override fun onForeground(lifecycle: AppForegroundMonitor) {
           Log.d(TAG, "onForegrounded listener.")
           launch {
             refreshPlatformConfigOnForeground()
@@ -105,20 +106,20 @@ class AccessServiceImpl(
   fun createTransferInfo(): PlayerTransferInfo? {
     // Returns null if either value is missing, with guest data checked first.
     val guestInfo =
-      userAgent.guestAccountData.takeIf { it != null } ?: run {
+      userAgent.getGuestAccountData().takeIf { it != null } ?: run {
         Log.d(TAG, "dropped playedTransfer event, guestAccountData is null")
         return null
       }
     val recognizedPlayerId =
-      userAgent.currentPlayerId.takeIf { it != null } ?: run {
+      userAgent.getCurrentPlayerId().takeIf { it != null } ?: run {
         Log.d(TAG, "dropped playedTransfer event, playerId is null")
         return null
       }
-    return PlayerTransferInfo(recognizedPlayerId, guestInfo.guestId, guestInfo.guestProfileId)
+    return PlayerTransferInfo(recognizedPlayerId, guestInfo.playerId, guestInfo.userChoseGuestProgress)
   }
 
   fun sendPlayedTransfer() {
-    launch(Dispatchers.IO) { playedTransferBlock(this@AccessServiceImpl) }
+    launch(Dispatchers.IO) { reportMetrics(this@AccessServiceImpl) }
   }
 
   fun sendTransferEvent() {
@@ -256,7 +257,7 @@ class AccessServiceImpl(
     // Initialization runs before checkMutex is taken. A failed status is stored as SHOW_ERROR so
     // that waiting requestPlayerAccess calls stop polling and show that error.
     return checkMutex.withLock {
-      if (!status.isSuccess()) {
+      if (!status.isSucceeded()) {
         lastCheckResult =
           CheckAccessResult(
             updatedAccessState = AccessState.SHOW_ERROR,
@@ -292,17 +293,17 @@ class AccessServiceImpl(
    */
   private suspend fun ensureSdkInitialized(): Status {
     val status = platform.awaitInitialization()
-    if (!status.isSuccess() || !needsInit) {
+    if (!status.isSucceeded() || !needsInit) {
       return status
     }
     return initMutex.withLock {
       if (needsInit) {
         Log.i(TAG, "Initializing SDK state")
         gameSession =
-          platform.getServiceRegistry().getService(GameSession::class.java)
+          platform.agentRegistry.getService(GameSession::class.java)
             ?: run { throw IllegalStateException("GameSession wasn't initialized.") }
         playerAccessEvent = buildPlayerAccessEvent()
-        CrashReporter.getInstance().setPlayerId(userAgent.currentPlayerId)
+        CrashReporterProvider.getCrashReporter().setPlayerId(userAgent.getCurrentPlayerId())
         userAgent.addListener(PlayerUserListener(this))
         needsInit = false
       }
@@ -333,7 +334,7 @@ class AccessServiceImpl(
         )
         if (showUi) {
           withContext(Dispatchers.Main) {
-            playerAccessOkBlock(this@AccessServiceImpl)
+            commitMetric(this@AccessServiceImpl)
           }
         }
       }
@@ -344,7 +345,7 @@ class AccessServiceImpl(
           gameAppContext.getUiController().completeShowHomeMenuFlow(null, MenuSettingType.DISCOVERY_HOME_PRE_PLAY)
         } else if (showUi) {
           withContext(Dispatchers.Main) {
-            discoveryHomeBlock(this@AccessServiceImpl)
+            markValid(this@AccessServiceImpl)
           }
         }
       }
@@ -356,7 +357,7 @@ class AccessServiceImpl(
           )
         } else if (showUi) {
           withContext(Dispatchers.Main) {
-            discoveryProfileGateBlock(this@AccessServiceImpl)
+            setValid(this@AccessServiceImpl)
           }
         }
       }
@@ -402,20 +403,20 @@ class AccessServiceImpl(
       )
     }
     val guestInfo =
-      userAgent.guestAccountData
+      userAgent.getGuestAccountData()
         ?: return NetflixResult.withError(
           -5101,
           "User agent guest info missing",
         )
-    if (userAgent.userType == UserType.MEMBER) {
+    if (userAgent.getUserType() == UserType.MEMBER) {
       val playerId =
-        userAgent.currentPlayerId
+        userAgent.getCurrentPlayerId()
           ?: return NetflixResult.withError(
             -5102,
             "User agent player id is not ready",
           )
       return NetflixResult.withData(
-        PlayerTransferInfo(playerId, guestInfo.guestId, guestInfo.guestProfileId),
+        PlayerTransferInfo(playerId, guestInfo.playerId, guestInfo.userChoseGuestProgress),
       )
     }
     return NetflixResult.withError(
@@ -438,7 +439,7 @@ class AccessServiceImpl(
 
   override suspend fun fetchPlayerAccessToken(): NetflixResult<String> {
     val status = ensureSdkInitialized()
-    if (!status.isSuccess()) {
+    if (!status.isSucceeded()) {
       // The error text is the failed status code.
       return NetflixResult.withError(-2, status.getStatusCode().toString())
     }
@@ -461,7 +462,7 @@ class AccessServiceImpl(
       Log.d(TAG, "RequestPlayerAccess start")
 
       val requestId = UUID.randomUUID().toString()
-      val startTime = DefaultClock.currentTimeMs()
+      val startTime = DefaultClock.nowInMs()
 
       logAccessStart(showUi, requestId)
 
@@ -493,7 +494,7 @@ class AccessServiceImpl(
           )
         }
 
-        val activity = metricsSession.awaitActivity()
+        val activity = metricsSession.waitForActivity()
         Log.v(TAG, "requestPlayerAccess activity ${activity?.componentName}")
         if (activity != null) {
           ErrorActivity.handleIntent(activity.intent)
@@ -501,7 +502,7 @@ class AccessServiceImpl(
 
         handleCheckAccessResult(result, showUi)
 
-        val duration = DefaultClock.currentTimeMs() - startTime
+        val duration = DefaultClock.nowInMs() - startTime
 
         logAccessEnd(result, duration, requestId, showUi)
         currentAccessResult().apply {
@@ -521,7 +522,7 @@ class AccessServiceImpl(
    * -3 when the user type is null or maps to no membership status.
    */
   override fun getMembershipStatus(): NetflixResult<MembershipStatus> {
-    val literal = userAgent.userType
+    val literal = userAgent.getUserType()
     return literal
       ?.toMembershipStatus()
       ?.let { NetflixResult.withData(it) }
@@ -535,9 +536,9 @@ class AccessServiceImpl(
     Log.d(TAG, "refreshPlatformConfigOnForeground")
     NetflixPlatformProvider
       .netflixPlatformProperty
-      ?.getServiceRegistry()
+      ?.agentRegistry
       ?.getService(PlatformConfigRepository::class.java)!!
-      .refresh(ConfigRefreshTrigger.AppForeground)
+      .refresh(ConfigRefreshTrigger.OnForeground)
   }
 
   override fun hideNetflixAccessButton(activity: Activity): NetflixResult<Unit> {
@@ -547,8 +548,22 @@ class AccessServiceImpl(
     )
   }
 
+  /** On the main thread: the game's handlers hear of the guest's transfer, as sendPlayedTransfer sends it. */
+  private suspend fun transferEventBlock(owner: AccessServiceImpl) = reportMetrics(owner)
+
+  /** On the main thread: the access event now (the player with access and the one before) goes to the game's handlers. */
+  private fun playerAccessChangedBlock(owner: AccessServiceImpl) {
+    owner.playerAccessEvent = owner.buildPlayerAccessEvent()
+    owner.gameAppContext.getEventHandlers().onPlayerAccessChanged(owner.playerAccessEvent)
+  }
+
   companion object {
     private const val TAG = "nf_AccessServiceImpl"
+
+    /** The service's transfer info and metric sink, as reportMetrics, commitMetric, markValid and setValid reach them. */
+    internal fun createMetrics(owner: AccessServiceImpl) = owner.createTransferInfo()
+
+    internal fun diff(owner: AccessServiceImpl) = owner.accessMetrics
 
     private val statefulActivities =
       listOf(
@@ -562,11 +577,11 @@ class AccessServiceImpl(
      * reported as GUEST.
      */
     private fun resolvePlayerAccessInfo(agent: UserAgent): PlayerAccessInfo? {
-      val currentProfile = agent.currentProfile
-      Log.d(TAG, "Current user profile: $currentProfile userState=${agent.userState}")
-      return if (currentProfile != null && agent.userState == UserAgent.UserState.SignedIn) {
+      val currentProfile = agent.getCurrentProfile()
+      Log.d(TAG, "Current user profile: $currentProfile userState=${agent.getUserState()}")
+      return if (currentProfile != null && agent.getUserState() == UserAgent.UserState.SignedIn) {
         val pai =
-          PlayerAccessInfo(currentProfile.ucid, agent.userType?.toMembershipStatus() ?: MembershipStatus.GUEST)
+          PlayerAccessInfo(currentProfile.ucid, agent.getUserType().toMembershipStatus() ?: MembershipStatus.GUEST)
         Log.d(TAG, "Returned Netflix user profile: %s", pai)
         pai
       } else {

@@ -3,7 +3,7 @@ package com.netflix.games.player.access
 /**
  * Ordinals follow declaration order, so reordering entries changes each ordinal.
  */
-internal enum class PlayerAccessState {
+enum class PlayerAccessState {
     NOT_READY,
     PLAYER_ACCESS_OK,
     PLAYER_ACCESS_LOST,

@@ -7,6 +7,6 @@ interface AppStateTracker {
     interface Listener {
         fun onForeground(lifecycle: AppStateTracker)
 
-        fun onBackground(lifecycle: AppStateTracker)
+        fun onBackground(lifecycle: AppStateTracker) {}
     }
 }

@@ -1,0 +1,9 @@
+package com.netflix.games.player.access
+
+/** The corner of the game's screen where the Netflix access button shows. */
+enum class Location {
+    TopLeft,
+    TopRight,
+    BottomLeft,
+    BottomRight,
+}
