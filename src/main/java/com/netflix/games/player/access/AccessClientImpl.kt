@@ -6,6 +6,7 @@ import com.netflix.games.Callback
 import com.netflix.games.NetflixResult
 import com.netflix.games.d.ResultMapper
 import com.netflix.games.d.SessionController
+import com.netflix.games.player.access.AccessService as PlayerAccessController
 
 import kotlin.coroutines.CoroutineContext
 
@@ -34,7 +35,7 @@ internal class AccessClientImpl(
     }
 
     override val membershipStatus: NetflixResult<MembershipStatus>
-        get() = playerAccess.membershipStatus()
+        get() = playerAccess.getMembershipStatus()
 
     override fun getPlayerAuthorizationCode(callback: Callback<String>) {
         launch {
@@ -49,7 +50,7 @@ internal class AccessClientImpl(
 
     override fun getPlayerTransferInfo(callback: Callback<PlayerTransferInfo>) {
         launch {
-            val result = playerAccess.transferInfo()
+            val result = playerAccess.getPlayerTransferInfo()
             withContext(Dispatchers.Main) {
                 callback.onResult(result)
             }
@@ -57,25 +58,25 @@ internal class AccessClientImpl(
     }
 
     override fun hideNetflixAccessButton(activity: Activity) {
-        playerAccess.hideAccessButton(activity)
+        playerAccess.hideNetflixAccessButton(activity)
     }
 
     override fun presentUpgradeMembership() {
         // Unlike the other launches, this whole body runs on the main dispatcher.
         launch(Dispatchers.Main) {
-            playerAccess.presentUpgrade()
+            playerAccess.showUpgradeMembership()
         }
     }
 
     override fun registerEventHandler(handler: EventHandler) {
-        playerAccess.registerEventHandler(handler)
+        playerAccess.addEventHandler(handler)
     }
 
     override fun requestPlayerAccess(callback: Callback<PlayerAccessInfo>) {
         launch {
             // Passes false here. The deprecated entry passes true and drops the result without any
             // callback.
-            val result = playerAccess.requestAccess(false)
+            val result = playerAccess.requestPlayerAccess(false)
             withContext(Dispatchers.Main) {
                 callback.onResult(result)
             }
@@ -83,7 +84,7 @@ internal class AccessClientImpl(
     }
 
     suspend fun refresh() {
-        playerAccess.refresh()
+        playerAccess.checkPlayerAccess()
     }
 
     override fun showNetflixAccessButton(activity: Activity) {
@@ -95,7 +96,7 @@ internal class AccessClientImpl(
         activity: Activity,
         location: Location
     ) {
-        playerAccess.showAccessButton(activity, location)
+        playerAccess.showNetflixAccessButton(activity, location)
     }
 
     @Deprecated(
@@ -103,7 +104,7 @@ internal class AccessClientImpl(
         replaceWith = ReplaceWith("requestPlayerAccess()")
     )
     override fun showNetflixAccessUIIfNecessary() {
-        launch { playerAccess.requestAccess(true) }
+        launch { playerAccess.requestPlayerAccess(true) }
     }
 
     override fun unregisterEventHandler(handler: EventHandler) {

@@ -33,6 +33,7 @@ import com.netflix.nfgsdk.internal.AccessMetrics
 import com.netflix.nfgsdk.internal.CheckPlayerAccessFlowFactory
 import com.netflix.nfgsdk.internal.DefaultCheckPlayerAccessFlowFactory
 import com.netflix.nfgsdk.internal.ErrorActivity
+import com.netflix.nfgsdk.internal.auth.AuthCodeFetcher
 import com.netflix.nfgsdk.internal.PlatformClientContext as GameAppContext
 import com.netflix.nfgsdk.internal.session.GameSession
 import java.util.UUID
@@ -64,6 +65,7 @@ class AccessServiceImpl(
   private var playerAccessEvent: PlayerAccessEvent = PlayerAccessEvent(null, null)
   private var lastCheckResult: CheckAccessResult = CheckAccessResult.initial()
 
+  private val authCodeStatus = AccessStatus()
   private val initMutex = Mutex()
   private val checkMutex = Mutex()
   private val eventMutex = Mutex()
@@ -369,6 +371,15 @@ class AccessServiceImpl(
   }
 
   override suspend fun checkPlayerAccess(): CheckAccessResult = checkPlayerAccessInternal("service_api_call")
+
+  override suspend fun initialize(): Status = ensureSdkInitialized()
+
+  override fun unregisterEventHandler(handler: EventHandler) {
+    gameAppContext.getEventHandlers().removeEventHandler(handler)
+  }
+
+  override suspend fun authorizationCode(): NetflixResult<String> =
+    AuthCodeFetcher(userAgent.graphQlClient, authCodeStatus).fetchAuthCode()
 
   override fun addEventHandler(handler: EventHandler) {
     gameAppContext.getEventHandlers().addEventHandler(handler)

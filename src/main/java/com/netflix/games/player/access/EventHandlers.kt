@@ -10,6 +10,10 @@ class EventHandlers : EventHandler {
         handlers.addIfAbsent(handler)
     }
 
+    fun removeEventHandler(handler: EventHandler) {
+        handlers.remove(handler)
+    }
+
     /** Replaces the handlers with this one. */
     fun setEventHandler(handler: EventHandler) {
         handlers.clear()

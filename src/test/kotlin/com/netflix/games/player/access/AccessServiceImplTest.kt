@@ -6,7 +6,9 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.netflix.cl.model.AppView
 import com.netflix.cl.model.event.discrete.game.mobile.RequestPlayerAccessEnd
+import com.netflix.games.Callback
 import com.netflix.games.NetflixResult
+import com.netflix.games.d.SessionController
 import com.netflix.games.cl.ClLogger
 import com.netflix.games.uiflow.UiFlow
 import com.netflix.mediaclient.StatusCode
@@ -28,8 +30,10 @@ import com.netflix.nfgsdk.internal.session.GameSession
 import com.netflix.nfgsdk.standin.AccountState
 import com.netflix.nfgsdk.standin.GamesGraphQlServer
 import com.netflix.nfgsdk.standin.routeAccount
+import com.netflix.nfgsdk.standin.routeOperations
 import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.LinkedBlockingQueue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -149,6 +153,17 @@ class AccessServiceImplTest {
         return runBlocking { result.await() }
     }
 
+    /** Runs the game's API [call] and waits for the result that its callback gets on the main thread. */
+    private fun <T> result(call: (Callback<T>) -> Unit): NetflixResult<T> {
+        val results = LinkedBlockingQueue<NetflixResult<T>>()
+        call(object : Callback<T> {
+            override fun onResult(result: NetflixResult<T>) {
+                results.add(result)
+            }
+        })
+        return await { results.take() }
+    }
+
     private fun signIn() {
         accounts.add(AccountState.Account("player-1", listOf(AccountState.Profile("player-1", "Ann"))))
         server.signedInPlayer = "player-1"
@@ -157,23 +172,32 @@ class AccessServiceImplTest {
     @Test
     fun theServerAllowsAKnownPlayerAndADeniedCheckBlocksWithTheLoginScreen() {
         signIn()
+        val codes = server.routeOperations().authorizationCodes
         val service = service()
+        val game = AccessClientImpl(service, object : SessionController {})
 
-        assertEquals(PlayerAccessState.PLAYER_ACCESS_OK, await { service.checkPlayerAccess() }.updatedAccessState)
+        await { game.refresh() }
         assertTrue(renewedTokens.isNotEmpty())
-        val allowed = await { service.requestPlayerAccess(true) }
+        val allowed = result { game.requestPlayerAccess(it) }
         assertEquals("player-1", allowed.data!!.playerId)
         assertEquals(MembershipStatus.MEMBER, allowed.data!!.membershipStatus)
         assertEquals(listOf<String>(), shown)
-        assertEquals(listOf("hidden"), uiEvents)
+        assertEquals("player-1", codes[result { game.getPlayerAuthorizationCode(it) }.data])
 
         server.signedInPlayer = null
         val denied = await { service.checkPlayerAccess() }
         assertEquals(PlayerAccessState.PLAYER_ACCESS_LOST, denied.updatedAccessState)
         assertEquals(StatusCode.NGP_ACCESS_FORCE_LOGOUT, denied.errorStatus!!.getStatusCode())
-        await { service.requestPlayerAccess(false) }
+        result { game.requestPlayerAccess(it) }
         assertEquals(listOf("login"), shown)
-        assertEquals(AppView.login, logged.filterIsInstance<RequestPlayerAccessEnd>().single().view)
+        assertEquals(listOf(AppView.netflixGameUi, AppView.login), logged.filterIsInstance<RequestPlayerAccessEnd>().map { it.view })
+
+        // The deprecated entry shows the outcome too: with access again, the game hears that no Netflix UI shows.
+        server.signedInPlayer = "player-1"
+        await { game.refresh() }
+        game.showNetflixAccessUIIfNecessary()
+        await { while (uiEvents.isEmpty()) Thread.sleep(5) }
+        assertEquals(listOf("hidden"), uiEvents)
     }
 
     @Test
