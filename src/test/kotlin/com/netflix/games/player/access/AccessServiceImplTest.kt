@@ -19,6 +19,7 @@ import com.netflix.mediaclient.service.NetflixPlatformImpl
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserMembershipStateHelper
+import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.mediaclient.service.user.UserType
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.api.ProfileGateReason
@@ -61,6 +62,7 @@ class AccessServiceImplTest {
 
     private var userState = UserAgent.UserState.SignedIn
     private val renewedTokens = CopyOnWriteArrayList<String?>()
+    private val userListeners = CopyOnWriteArrayList<UserStatusListener>()
     private val profile = Proxy.newProxyInstance(UserProfile::class.java.classLoader, arrayOf(UserProfile::class.java)) { _, method, _ ->
         if (method.name == "getUcid") "player-1" else "profile player-1"
     } as UserProfile
@@ -73,7 +75,7 @@ class AccessServiceImplTest {
             "getCurrentProfile" -> profile
             "getCurrentPlayerId" -> "player-1"
             "getUserType" -> UserType.MEMBER
-            "addListener" -> null
+            "addListener" -> userListeners.add(args[0] as UserStatusListener).let { null }
             "onGamerAccessTokenRenewed" -> renewedTokens.add(args[0] as String?).let { null }
             else -> throw UnsupportedOperationException(method.name)
         }
@@ -254,5 +256,34 @@ class AccessServiceImplTest {
         })
         assertEquals(failure, await { failed.checkPlayerAccess() }.errorStatus)
         assertEquals(-2, await { failed.fetchPlayerAccessToken() }.error!!.code)
+    }
+
+    @Test
+    fun aProfileChangeReachesTheGameAndAHandlerSetLaterHearsTheLastChange() {
+        signIn()
+        val service = service()
+        await { service.initialize() }
+        val events = CopyOnWriteArrayList<PlayerAccessEvent>()
+        val handler = object : EventHandler {
+            override fun onPlayerAccessChanged(event: PlayerAccessEvent) {
+                events.add(event)
+            }
+
+            override fun onPlayerTransfer(transfer: PlayerTransferInfo) = Unit
+
+            override fun onNetflixUiShown() = Unit
+
+            override fun onNetflixUiHidden() = Unit
+        }
+        service.addEventHandler(handler)
+
+        userListeners.single().onCurrentProfileActivated(profile)
+        await { while (events.isEmpty()) Thread.sleep(5) }
+        assertEquals("player-1", events.single().current!!.playerId)
+        assertEquals("player-1", events.single().previous!!.playerId)
+
+        service.setEventHandler(handler)
+        assertEquals(2, events.size)
+        assertEquals(events[0].current, events[1].current)
     }
 }
