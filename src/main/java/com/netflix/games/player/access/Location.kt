@@ -2,7 +2,6 @@ package com.netflix.games.player.access
 
 /** The corner of the game's screen where the Netflix access button shows. */
 enum class Location {
-    TopLeft,
     TopRight,
     BottomLeft,
     BottomRight,
