@@ -17,6 +17,7 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.NetflixPlatformImpl
 import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.user.GuestAccountData
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserMembershipStateHelper
 import com.netflix.mediaclient.service.user.UserStatusListener
@@ -61,6 +62,8 @@ class AccessServiceImplTest {
     private val client = GraphQLClient(server.url)
 
     private var userState = UserAgent.UserState.SignedIn
+    private var userType = UserType.MEMBER
+    private var profileReady = true
     private val renewedTokens = CopyOnWriteArrayList<String?>()
     private val userListeners = CopyOnWriteArrayList<UserStatusListener>()
     private val profile = Proxy.newProxyInstance(UserProfile::class.java.classLoader, arrayOf(UserProfile::class.java)) { _, method, _ ->
@@ -74,7 +77,9 @@ class AccessServiceImplTest {
             "getUserState" -> userState
             "getCurrentProfile" -> profile
             "getCurrentPlayerId" -> "player-1"
-            "getUserType" -> UserType.MEMBER
+            "getUserType" -> userType
+            "isProfileReadyToUse" -> profileReady
+            "getGuestAccountData" -> GuestAccountData("guest-1", null, null, null, null, "guest-profile")
             "addListener" -> userListeners.add(args[0] as UserStatusListener).let { null }
             "onGamerAccessTokenRenewed" -> renewedTokens.add(args[0] as String?).let { null }
             else -> throw UnsupportedOperationException(method.name)
@@ -285,5 +290,20 @@ class AccessServiceImplTest {
         service.setEventHandler(handler)
         assertEquals(2, events.size)
         assertEquals(events[0].current, events[1].current)
+    }
+
+    @Test
+    fun aGuestsProgressGoesToTheMemberOnlyOnceThePlayerIsAMember() {
+        val game = AccessClientImpl(service(), object : SessionController {})
+
+        assertEquals(PlayerTransferInfo("player-1", "guest-1", true), result { game.getPlayerTransferInfo(it) }.data)
+        assertEquals(MembershipStatus.MEMBER, game.membershipStatus.data)
+
+        userType = UserType.GUEST
+        assertEquals(-5102, result { game.getPlayerTransferInfo(it) }.error!!.code)
+        assertEquals(MembershipStatus.GUEST, game.membershipStatus.data)
+
+        profileReady = false
+        assertEquals(-3, result { game.getPlayerTransferInfo(it) }.error!!.code)
     }
 }
