@@ -13,6 +13,8 @@ interface StatefulSocialNetwork {
 
     suspend fun fetchOutgoingInvites(ucid: String): NetflixResult<List<SocialContact>>
 
+    suspend fun fetchSuggestedFriends(ucid: String): NetflixResult<List<SocialContact>>
+
     suspend fun fetchBlockedPlayers(ucid: String, metricKey: String): NetflixResult<List<SocialContact>>
 
     suspend fun acknowledgeIncomingInvites(entries: List<SocialPlayerEntry>): NetflixResult<List<SocialPlayerEntry>>

@@ -4,8 +4,8 @@ import com.netflix.games.NetflixResult
 import com.netflix.games.features.FeatureGate
 import com.netflix.games.social.db.SocialDatabaseManager
 import com.netflix.games.social.db.SocialRelationship
-import com.netflix.games.social.network.SocialServiceClient
-import com.netflix.games.social.ui.models.SocialPlayer
+import com.netflix.games.social.network.StatefulSocialNetwork as SocialServiceClient
+import com.netflix.games.social.ui.models.SocialProfile as SocialPlayer
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +35,7 @@ class SuggestedFriendsRepository internal constructor(
                     val result = metricsCollector.fetchSuggestedFriends(currentProfileUcid)
                     // Only a response that carries data is written to the database, so a failed
                     // fetch leaves the previously stored suggestions in place.
-                    result.getData()?.let { async ->
+                    result.data?.let { async ->
                         databaseManager.insertServerList(
                             currentProfileUcid,
                             async,
