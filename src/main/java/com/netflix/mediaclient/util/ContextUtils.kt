@@ -2,7 +2,8 @@ package com.netflix.mediaclient.util
 
 import android.app.Activity
 
-/** Checks on the host's contexts. */
+/** Checks on a context's state. */
 object ContextUtils {
+    @JvmStatic
     fun isActivityDestroyed(activity: Activity): Boolean = activity.isDestroyed
 }

@@ -8,6 +8,9 @@ interface Status {
 
     fun getMessage(): String?
 
+    /** Whether the message is to be shown to the user; a status that keeps no such flag shows none. */
+    fun shouldShowMessage(): Boolean = false
+
     fun hasMessage(): Boolean = !getMessage().isNullOrEmpty()
 
     fun isSucceeded(): Boolean = !getStatusCode().isFailure()
