@@ -27,6 +27,21 @@ object PreferenceUtils {
         prefs(context).edit().putString(key, value).apply()
     }
 
+    /** 0 when the key is not set. */
+    @JvmStatic
+    fun getLongPref(context: Context, key: String): Long = prefs(context).getLong(key, 0L)
+
+    @JvmStatic
+    fun putLongPref(context: Context, key: String, value: Long) {
+        prefs(context).edit().putLong(key, value).apply()
+    }
+
+    /** A sign-in starts: the end-of-trial screen that the last account was sent to no longer stands. */
+    @JvmStatic
+    fun onSignInStarted(context: Context) {
+        removePref(context, "nf_user_end_of_trial")
+    }
+
     @JvmStatic
     fun removePref(context: Context, key: String) {
         prefs(context).edit().remove(key).apply()

@@ -1,13 +1,21 @@
 package com.netflix.mediaclient.service.config
 
 import com.netflix.mediaclient.service.Agent
+import com.netflix.mediaclient.service.user.ProfileGateChecker
+import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
 
 /**
- * The SDK's configuration agent ("ConfigAgent"), as device auth reads it. No agent of the build
+ * The SDK's configuration agent ("ConfigAgent"), as device auth and the user agent read it. No agent of the build
  * implements it yet: without one, the callers take their defaults.
  */
 interface ConfigAgent : Agent {
     fun skipSharedDeviceId(): Boolean
 
     fun isSsoDisabled(): Boolean
+
+    fun isSharedLogoutDisabled(): Boolean
+
+    fun getProfileGateConfig(): ProfileGateChecker
+
+    fun getGameTrialStatus(): NGP_GameTrialStatus
 }

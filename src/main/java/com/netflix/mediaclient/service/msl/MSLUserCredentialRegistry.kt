@@ -7,5 +7,5 @@ package com.netflix.mediaclient.service.msl
 interface MSLUserCredentialRegistry {
     fun getUserId(): String?
 
-    fun setUserId(userId: String)
+    fun setUserId(userId: String?)
 }

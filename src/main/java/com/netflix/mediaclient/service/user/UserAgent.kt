@@ -113,7 +113,12 @@ interface UserAgent : Agent {
 
     enum class UserState { NotSignedIn, SignedIn, SignedInForceSelectProfile }
 
-    enum class LogoutReason { UserInitiated, MSL, SharedLogout, NgpAccessDeniedLogout, NgpAccessDeniedLogoutSuggested }
+    enum class LogoutReason {
+        UserInitiated, MSL, SharedLogout, NgpAccessDeniedLogout, NgpAccessDeniedLogoutSuggested;
+
+        /** The reason's name in the sign-in tracking (SignInTracker). */
+        fun getTrackingName(): String = name
+    }
 
     data class ProfileSelectionResult(val status: Status, val profile: UserProfile?, val message: String? = null)
 

@@ -61,6 +61,8 @@ interface NgpStoreApi {
 
     fun readDeviceIdMutex(callback: NgpStoreReadCallback<Boolean?>)
 
+    fun readLogoutStore(callback: NgpStoreReadCallback<LogoutStoreBlob?>)
+
     companion object {
         const val SSO = "sso"
         const val DEVICE_ID = "deviceId"
@@ -86,6 +88,8 @@ interface NgpStoreApi {
                 override fun readFeatureFlagsStore(callback: NgpStoreReadCallback<FeatureFlagsBlob?>) = read(FEATURE_FLAGS, callback)
 
                 override fun readDeviceIdMutex(callback: NgpStoreReadCallback<Boolean?>) = read(DEVICE_ID_MUTEX, callback)
+
+                override fun readLogoutStore(callback: NgpStoreReadCallback<LogoutStoreBlob?>) = read(LOGOUT, callback)
 
                 @Suppress("UNCHECKED_CAST")
                 private fun <T> read(key: String, callback: NgpStoreReadCallback<T?>) {

@@ -7,8 +7,8 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.CheckHandleAvailabilityQuery
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
-import com.netflix.nfgsdk.internal.graphql.data.type.CheckHandleAvailabilitySuccess
-import com.netflix.nfgsdk.internal.graphql.data.type.CheckHandleAvailabilityUnavailable
+import com.netflix.nfgsdk.internal.graphql.data.type.UPIHandleAvailable as CheckHandleAvailabilitySuccess
+import com.netflix.nfgsdk.internal.graphql.data.type.StatRecord as CheckHandleAvailabilityUnavailable
 import com.netflix.nfgsdk.internal.playeridentity.PlayerIdentityStatus
 
 /**
@@ -46,7 +46,7 @@ internal class CheckHandleAvailabilityRequest(
         // null if the query call itself throws.
         var response: ApolloResponse<CheckHandleAvailabilityQuery.Data>? = null
         try {
-            response = userAgent.graphQLClient.query(query)
+            response = userAgent.graphQlClient.query(query)
             // dataAssertNoErrors throws an ApolloException when the response carries GraphQL
             // errors or no data. Because the response is already assigned by then, the catch block
             // can classify those errors.
@@ -61,7 +61,7 @@ internal class CheckHandleAvailabilityRequest(
                 )
 
                 // The alert can still be null if the server omits the fragment or its alert.
-                CheckHandleAvailabilityUnavailable.type.name -> Result(
+                CheckHandleAvailabilityUnavailable.objectType.name -> Result(
                     status = PlayerIdentityStatus.UnavailableError,
                     alert = data?.onUnavailable?.alert?.alertFields
                 )

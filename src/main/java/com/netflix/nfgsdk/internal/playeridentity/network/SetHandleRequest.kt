@@ -7,10 +7,10 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.SetHandleMutation
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
-import com.netflix.nfgsdk.internal.graphql.data.type.SetHandleModerationError
-import com.netflix.nfgsdk.internal.graphql.data.type.SetHandleSuccess
-import com.netflix.nfgsdk.internal.graphql.data.type.SetHandleUnavailableError
-import com.netflix.nfgsdk.internal.graphql.data.type.SetHandleValidationError
+import com.netflix.nfgsdk.internal.graphql.data.type.getPlayerCentricLeaderboardEntries as SetHandleModerationError
+import com.netflix.nfgsdk.internal.graphql.data.type.UPISetHandleSuccess as SetHandleSuccess
+import com.netflix.nfgsdk.internal.graphql.data.type.StatRecord as SetHandleUnavailableError
+import com.netflix.nfgsdk.internal.graphql.data.type.StatsApi as SetHandleValidationError
 import com.netflix.nfgsdk.internal.playeridentity.PlayerIdentityStatus
 
 /**
@@ -58,7 +58,7 @@ internal class SetHandleRequest(
         // mutate itself throws.
         var response: ApolloResponse<SetHandleMutation.Data>? = null
         try {
-            response = userAgent.graphQLClient.mutate(mutation)
+            response = userAgent.graphQlClient.mutate(mutation)
             // dataAssertNoErrors throws an ApolloException when the response has errors or no
             // data. Because the response is already assigned, such errors are classified in the
             // catch block.
@@ -75,19 +75,19 @@ internal class SetHandleRequest(
 
                 // Each error typename maps to its own status and carries that type's alert, which
                 // may be null if the server omits it.
-                SetHandleModerationError.type.name -> Result(
+                SetHandleModerationError.diff().name -> Result(
                     status = PlayerIdentityStatus.ModerationError,
                     playerIdentity = null,
                     alert = data?.onModerationError?.alert?.alertFields
                 )
 
-                SetHandleUnavailableError.type.name -> Result(
+                SetHandleUnavailableError.objectType.name -> Result(
                     status = PlayerIdentityStatus.UnavailableError,
                     playerIdentity = null,
                     alert = data?.onUnavailableError?.alert?.alertFields
                 )
 
-                SetHandleValidationError.type.name -> Result(
+                SetHandleValidationError.objectType.name -> Result(
                     status = PlayerIdentityStatus.ValidationError,
                     playerIdentity = null,
                     alert = data?.onValidationError?.alert?.alertFields
