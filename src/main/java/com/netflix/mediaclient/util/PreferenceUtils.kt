@@ -7,7 +7,7 @@ import android.content.SharedPreferences
 object PreferenceUtils {
     private const val PREFS_NAME = "nfgsdk_prefs"
 
-    private fun prefs(context: Context): SharedPreferences =
+    internal fun prefs(context: Context): SharedPreferences =
         context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
     /** False when the key is not set. */

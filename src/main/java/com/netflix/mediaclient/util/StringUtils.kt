@@ -7,4 +7,8 @@ object StringUtils {
 
     @JvmStatic
     fun isNullOrEmpty(value: String?): Boolean = value.isNullOrEmpty()
+
+    /** Profile guids compare without case; a null guid matches none. */
+    @JvmStatic
+    fun isSameGuid(first: String?, second: String?): Boolean = first != null && first.equals(second, ignoreCase = true)
 }

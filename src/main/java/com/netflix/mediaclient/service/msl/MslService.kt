@@ -7,7 +7,7 @@ import com.netflix.mediaclient.service.Agent
  * profile, and to drop the user's MSL state on logout.
  */
 interface MslService : Agent {
-    fun isProfileKnown(profileId: String): Boolean
+    fun isProfileKnown(profileId: String?): Boolean
 
     fun onLogout()
 }

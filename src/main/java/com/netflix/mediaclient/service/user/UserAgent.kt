@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.service.user
 
 import com.netflix.games.NetflixResult
-// import com.netflix.games.player.access.BootResult
+import com.netflix.games.player.access.BootResult
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.Agent
@@ -51,13 +51,13 @@ interface UserAgent : Agent {
 
     suspend fun logoutUser(): Status
 
-//     suspend fun startSsoFlow(): BootResult
+    suspend fun startSsoFlow(): BootResult
 
     fun storeGuestAuthCode(authCode: String)
 
     suspend fun claimGuestAccount(authCode: String, newIdpProtoAvailable: Boolean): NetflixResult<String>
 
-    fun getGuestAccountData(): GuestAccountData
+    fun getGuestAccountData(): GuestAccountData?
 
     fun onGamerAccessTokenRenewed(token: String?)
 
@@ -75,7 +75,7 @@ interface UserAgent : Agent {
 
     fun isNonMember(): Boolean
 
-    fun getUserType(): UserType
+    fun getUserType(): UserType?
 
     fun getNgpLoginConfiguration(callback: NgpLoginConfigCallback)
 

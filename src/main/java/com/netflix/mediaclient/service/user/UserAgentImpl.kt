@@ -9,7 +9,7 @@ import com.netflix.cl.model.event.discrete.game.mobile.SignedOut
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.games.NetflixResult
 import com.netflix.games.cl.DefaultClLogger
-import com.netflix.games.internal.TimeSource
+import com.netflix.games.internal.Clock as TimeSource
 import com.netflix.games.player.access.BootAction
 import com.netflix.games.player.access.BootResult
 import com.netflix.mediaclient.Log
@@ -19,10 +19,10 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.ngpauth.NgpAuth
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.ServiceAgent
-import com.netflix.mediaclient.service.ServiceRegistry
+import com.netflix.mediaclient.service.AgentRegistry as ServiceRegistry
 import com.netflix.mediaclient.service.SignInTracker
 import com.netflix.mediaclient.service.config.ConfigAgent as ConfigService
-import com.netflix.mediaclient.service.deviceauth.DeviceAuthService
+import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent as DeviceAuthService
 import com.netflix.mediaclient.service.logging.LoggingService
 import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry
 import com.netflix.mediaclient.service.msl.MslService
@@ -31,7 +31,7 @@ import com.netflix.mediaclient.service.user.initflow.KnownMslInit
 import com.netflix.mediaclient.service.user.initflow.LoggedOutInit
 import com.netflix.mediaclient.service.user.initflow.UnknownMslInit
 import com.netflix.mediaclient.service.user.initflow.UserInitListener
-import com.netflix.mediaclient.service.user.requests.GuestAccountClaim
+import com.netflix.mediaclient.service.user.requests.HeartbeatRequest as GuestAccountClaim
 import com.netflix.mediaclient.service.user.request.LogoutRequest
 import com.netflix.mediaclient.service.user.requests.NavigateBackRequest as SignupNavigator
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
@@ -43,11 +43,12 @@ import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.mediaclient.util.StringUtils
 import com.netflix.mediaclient.util.TestEnvironment
 import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.mediaclient.service.user.Utilities as UserStateStore
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupAccountConfirmInputFields
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupRegistrationInputFields
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
 import com.netflix.nfgsdk.internal.offline.OfflineTokenProvider
-import com.netflix.nfgsdk.internal.playeridentity.HandleStatus
+import com.netflix.nfgsdk.internal.playeridentity.PlayerIdentityStatus as HandleStatus
 import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 import java.util.concurrent.ConcurrentHashMap
@@ -70,18 +71,18 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
         private set
 
     private val loggingService: LoggingService by lazy {
-        getServiceRegistry().getAgent(LoggingService::class.java)!!
+        serviceRegistry.findAgent(LoggingService::class.java)!!
     }
 
     @JvmField
     var deviceAuthServiceLazy: Lazy<DeviceAuthService> = lazy {
-        getServiceRegistry().getAgent(DeviceAuthService::class.java)!!
+        serviceRegistry.findAgent(DeviceAuthService::class.java)!!
     }
     private val deviceAuthService: DeviceAuthService get() = deviceAuthServiceLazy.value
 
     @JvmField
     var mslServiceLazy: Lazy<MslService> = lazy {
-        getServiceRegistry().getAgent(MslService::class.java)!!
+        serviceRegistry.findAgent(MslService::class.java)!!
     }
     private val mslService: MslService get() = mslServiceLazy.value
 
@@ -101,8 +102,6 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
 
     lateinit var userStateStore: UserStateStore
         private set
-
-    public override fun getServiceRegistry(): ServiceRegistry = super.getServiceRegistry()
 
     override fun getAgentName(): String = logTag
 
@@ -124,7 +123,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
     }
 
     override fun isCurrentProfileActivated(): Boolean {
-        return userStateStore.isCurrentProfileActivated()
+        return userStateStore.isProfileActivated()
     }
 
     override fun getCurrentPlayerId(): String? {
@@ -139,10 +138,10 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
         val profileLanguage = getCurrentProfile()?.primaryLanguage
 
         // Falls back to the device locale when the profile has no language or an empty one.
-        return if (StringUtils.isNotEmpty(profileLanguage)) {
+        return if (StringUtils.isNotNullOrEmpty(profileLanguage)) {
             profileLanguage!!
         } else {
-            LocaleRepository.getInstance(getContext()).getDeviceLocale().getLanguage()!!
+            LocaleRepository.getInstance(context).getDeviceLocale().getLanguage()!!
         }
     }
 
@@ -150,17 +149,17 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
     override fun doInit() {
         // The token store is created here, but userStateStore must already exist from
         // setServiceRegistry.
-        ssoTokenStore = SsoTokenStore(getContext(), getServiceRegistry())
+        ssoTokenStore = SsoTokenStore(context, serviceRegistry)
 
-        NgpAuth.initialize(getContext(), deviceAuthService.getDeviceCredentials())
+        NgpAuth.initialize(context, deviceAuthService.currentEsnProvider)
 
-        userStateStore.readStore()
+        userStateStore.restoreUser()
 
-        val serviceRegistry = getServiceRegistry()
+        val serviceRegistry = serviceRegistry
 
-        val profileId = userStateStore.getLastProfileId()
+        val profileId = userStateStore.getCurrentProfileId()
         // Null or empty last profile ID counts as signed out.
-        val userWasSignedOut = StringUtils.isEmpty(profileId)
+        val userWasSignedOut = StringUtils.isNullOrEmpty(profileId)
 
         Log.i(
             LOG_TAG_INIT,
@@ -187,7 +186,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
                 // With a stored profile, the flow depends on whether MSL already holds credentials
                 // for it. Completion arrives later through onInitialized.
                 val mslClient =
-                    serviceRegistry.getAgent(MslService::class.java).isProfileKnown(profileId)
+                    serviceRegistry.findAgent(MslService::class.java)!!.isProfileKnown(profileId)
 
                 when (mslClient) {
                     true -> {
@@ -212,14 +211,14 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
 
     override fun getAllProfiles(): Array<UserProfile>? {
         // Null when the store holds no profile list.
-        val profiles = userStateStore.getProfiles() ?: return null
+        val profiles = userStateStore.getUserProfiles() ?: return null
         return profiles.toTypedArray()
     }
 
-    override fun isProfileReadyToUse(): Boolean = userStateStore.isProfileReadyToUse()
+    override fun isProfileReadyToUse(): Boolean = userStateStore.isSignedInWithCompleteProfile()
 
     override fun getMSLUserCredentialRegistry(): MSLUserCredentialRegistry {
-        return userStateStore.getUserCredentialRegistry() as MSLUserCredentialRegistry
+        return userStateStore.getUserIdStore() as MSLUserCredentialRegistry
     }
 
     override fun getMSLUserCredentialRegistry(profileId: String): MSLUserCredentialRegistry? {
@@ -227,7 +226,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
 
         val result: MSLUserCredentialRegistry?
 
-        if (StringUtils.isEmpty(profileId)) {
+        if (StringUtils.isNullOrEmpty(profileId)) {
             result = null
         } else if (!mslStore.isProfileKnown(profileId)) {
             Log.w("CredentialsHelper", "MSL store does not know for profile %s", profileId)
@@ -251,12 +250,12 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
     override suspend fun logoutUser(): Status = performClientLogout(UserAgent.LogoutReason.UserInitiated)
 
     override suspend fun startSsoFlow(): BootResult {
-        val context = getContext()
+        val context = context
         // The sign-in start time is recorded even when SSO is disabled and no login is attempted.
-        PreferenceUtils.putLongPref(context, PREF_LOGOUT_SERVICED_TIME, TimeSource.clock.now())
+        PreferenceUtils.putLongPref(context, PREF_LOGOUT_SERVICED_TIME, TimeSource.now())
         PreferenceUtils.onSignInStarted(context)
 
-        val configService = getServiceRegistry().getAgent(ConfigService::class.java)!!
+        val configService = serviceRegistry.findAgent(ConfigService::class.java)!!
 
         if (configService.isSsoDisabled()) {
             Log.v(LOG_TAG, "startSsoFlow sso flow disabled.")
@@ -270,7 +269,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
         val loginHandler = SsoLoginWorkflow(
             this,
             mslService,
-            getServiceRegistry().getNgpStoreApi(),
+            serviceRegistry.getStoreApi(),
             clMetrics,
         )
 
@@ -313,11 +312,14 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
     }
 
     override fun storeGuestAuthCode(authCode: String) {
-        userStateStore.storeGuestAuthCode(authCode)
+        GuestAccountDataManager.getInstance(context).updateAuthCode(authCode)
     }
 
     override suspend fun claimGuestAccount(authCode: String, newIdpProtoAvailable: Boolean): NetflixResult<String> {
-        val result = GuestAccountClaim(getContext(), getGraphQlClient(), authCode).execute()
+        val result = GuestAccountClaim(context, graphQlClient, authCode).send().let {
+            @Suppress("UNCHECKED_CAST")
+            it as NetflixResult<String>
+        }
         // Store update and listener callbacks happen only when the claim returned data. Listeners
         // run on the calling thread.
         if (result.data != null) {
@@ -327,17 +329,17 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
         return result
     }
 
-    override fun getGuestAccountData(): GuestAccountData =
+    override fun getGuestAccountData(): GuestAccountData? =
         userStateStore.getGuestAccountData()
 
     override fun onGamerAccessTokenRenewed(token: String?) {
         // Null or empty tokens are ignored, and nothing is stored when there is no current
         // profile.
-        if (!StringUtils.isNotEmpty(token)) return
+        if (!StringUtils.isNotNullOrEmpty(token)) return
         getCurrentProfile()?.let {
             Log.v(LOG_TAG, "onGamerAccessTokenRenewed updating gamerAccessToken")
             it.gamerAccessToken = token
-            userStateStore.updateProfile(it)
+            userStateStore.addOrUpdateUserProfile(it)
         }
     }
 
@@ -355,31 +357,31 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
      * Performs shared logout check with the sdk
      */
     override suspend fun performSharedLogoutCheck(): Boolean {
-        val configService = getServiceRegistry().getAgent(ConfigService::class.java)!!
+        val configService = serviceRegistry.findAgent(ConfigService::class.java)!!
         if (configService.isSharedLogoutDisabled()) {
             Log.v(LOG_TAG, "performSharedLogoutCheck:: disabled")
             return false
         }
 
         return suspendCoroutine { continuation ->
-            getServiceRegistry().getNgpStoreApi().readLogoutStore(object :
+            serviceRegistry.getStoreApi().readLogoutStore(object :
                 NgpStoreApi.StoreReadCallback<NgpStoreApi.LogoutStoreBlob> {
 
                 // Blobs written by this package are rejected, so a logout this app wrote does not
                 // trigger itself.
                 override fun isResponseValid(logoutStore: NgpStoreApi.LogoutStoreBlob?): Boolean {
                     return logoutStore != null &&
-                        getContext().packageName != logoutStore.writer
+                        context.packageName != logoutStore.writer
                 }
 
                 override fun onNgpStoreReadDone(logoutStore: NgpStoreApi.LogoutStoreBlob?) {
                     continuation.resume(
-                        value = if (LogoutStoreUtils.isLogoutRequested(getContext(), logoutStore)) {
+                        value = if (LogoutStoreUtils.isLogoutRequested(context, logoutStore)) {
                             true
                         } else {
                             Log.v(
                                 LOG_TAG,
-                                "${getContext().packageName} onNgpStoreReadDone logoutStore is null",
+                                "${context.packageName} onNgpStoreReadDone logoutStore is null",
                             )
                             false
                         },
@@ -391,7 +393,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
 
     /** Performs logout as programmatically initiated by the SDK. */
     override suspend fun requestSharedLogout(): Status {
-        val configService = getServiceRegistry().getAgent(ConfigService::class.java)!!
+        val configService = serviceRegistry.findAgent(ConfigService::class.java)!!
         val sso = configService.isSharedLogoutDisabled()
         if (sso) {
             // When shared logout is disabled, OK is returned and the user stays signed in.
@@ -419,13 +421,13 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
         MslCredentialCleanup(
             mslUserId,
             null,
-            userStateStore.getUserCredentialRegistry() as MSLUserCredentialRegistry,
+            userStateStore.getUserIdStore() as MSLUserCredentialRegistry,
         )
 
         // The logout request is fired in the agent's scope and not awaited. Local data is cleared
         // at once, even if the request fails.
         launch {
-            LogoutRequest(getGraphQlClient()).logout()
+            LogoutRequest(graphQlClient).logout()
         }
         Log.d(LOG_TAG, "Logout is required by backend, not waiting for logout response")
         clearUserData(UserAgent.LogoutReason.MSL)
@@ -439,7 +441,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
         // stays logged in. OK is returned in that case. Every other case logs out with the given
         // reason.
         val isTrialUser = isNonMember()
-        val isEndFOfTrial = getServiceRegistry().getAgent(ConfigService::class.java)!!.getGameTrialStatus() == NGP_GameTrialStatus.ENDED
+        val isEndFOfTrial = serviceRegistry.findAgent(ConfigService::class.java)!!.getGameTrialStatus() == NGP_GameTrialStatus.ENDED
         val isUserLoggedIn = getUserState() == UserAgent.UserState.SignedIn
 
         val isEndOfTrailLogout = isEndFOfTrial && isTrialUser && isUserLoggedIn
@@ -449,13 +451,13 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
         )
         if (isEndOfTrailLogout) {
             PreferenceUtils.putBooleanPref(
-                getContext(),
+                context,
                 "nf_user_end_of_trial",
                 true,
             )
 
             SdkAuthActivity.startSdkAuthActivity(
-                getContext(),
+                context,
                 NetflixActivitySessionKeyGenerator.generate("endOfTrialUi"),
             )
 
@@ -482,23 +484,23 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
 
         reinitLogging()
 
-        LocaleRepository.getInstance(getContext()).clear()
+        LocaleRepository.getInstance(context).clear()
 
         userStateStore.onLogout(reason)
 
         mslService.onLogout()
 
         val offlineTokenProvider =
-            getServiceRegistry().getAgent(OfflineTokenProvider::class.java)
+            serviceRegistry.findAgent(OfflineTokenProvider::class.java)
 
         if (offlineTokenProvider != null) {
             Log.d(LOG_TAG, "doLogout clearing offline token")
             offlineTokenProvider.clearOfflineToken()
         }
 
-        userStateStore.reset()
+        userStateStore.clearStoredData()
 
-        ProfileDataStore.getInstance(getContext()).clear()
+        ProfileDataStore.getInstance(context).clear()
 
         GameMenuButtonPopupWindow.reset()
 
@@ -507,8 +509,8 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
 
     fun resetUserState() {
         // Clears local state only. Listeners are not notified and the backend is not told.
-        userStateStore.reset()
-        ProfileDataStore.getInstance(getContext()).clear()
+        userStateStore.clearStoredData()
+        ProfileDataStore.getInstance(context).clear()
     }
 
     private fun reinitLogging() {
@@ -536,7 +538,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
         return userStateStore.isNonMember()
     }
 
-    override fun getUserType(): UserType {
+    override fun getUserType(): UserType? {
         return userStateStore.getUserType()
     }
 
@@ -570,8 +572,8 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
         inputFields: NGPSignupRegistrationInputFields,
         callback: UserAgent.NgpSignupStepCallback,
     ) {
-        val context = getContext()
-        PreferenceUtils.putLongPref(context, PREF_LOGOUT_SERVICED_TIME, TimeSource.clock.now())
+        val context = context
+        PreferenceUtils.putLongPref(context, PREF_LOGOUT_SERVICED_TIME, TimeSource.now())
         PreferenceUtils.onSignInStarted(context)
         // Clearing the flag lets a logout in the new session proceed.
         logoutInProgress.set(false)
@@ -580,8 +582,8 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
     }
 
     override fun signupCreateGuestAccount(callback: UserAgent.NgpSignupStepCallback) {
-        val context = getContext()
-        PreferenceUtils.putLongPref(context, PREF_LOGOUT_SERVICED_TIME, TimeSource.clock.now())
+        val context = context
+        PreferenceUtils.putLongPref(context, PREF_LOGOUT_SERVICED_TIME, TimeSource.now())
         PreferenceUtils.onSignInStarted(context)
         logoutInProgress.set(false)
         GuestAccountCreator(this, mslService, clMetrics, loggingService)
@@ -608,7 +610,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
     }
 
     override fun signupNavigateBack(name: String, callback: UserAgent.NgpSignupStepCallback) {
-        SignupNavigator(getContext(), getGraphQlClient(), name, callback)
+        SignupNavigator(context, graphQlClient, name, callback)
             .execute()
     }
 
@@ -623,13 +625,13 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
                 .also {
                     // Profiles are refreshed whatever the handle status was.
                     refreshProfiles()
-                    if (it.getStatus() == HandleStatus.Ok) {
+                    if (it.status == HandleStatus.Ok) {
                         if (UserType.storesHandle(getUserType())) {
-                            userStateStore.updateHandle(it.getHandleData()?.getHandle())
+                            it.playerIdentity?.handle?.let(GuestAccountDataManager.getInstance(context)::updateFullHandle)
                         }
                         withContext(Dispatchers.Main) {
                             userStatusListeners.forEach { listener ->
-                                listener.onHandleChanged(it.getHandleData()?.getHandle())
+                                listener.onHandleChanged(it.playerIdentity?.handle)
                             }
                         }
                     }
@@ -646,8 +648,8 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
     override suspend fun loginUser(loginRequest: LoginParams): UserAgent.LoginResult {
         Log.d("nf_userAgent", "loginUser activateAccByEmailPassword")
 
-        val context = getContext()
-        PreferenceUtils.putLongPref(context, PREF_LOGOUT_SERVICED_TIME, TimeSource.clock.now())
+        val context = context
+        PreferenceUtils.putLongPref(context, PREF_LOGOUT_SERVICED_TIME, TimeSource.now())
 
         PreferenceUtils.onSignInStarted(context)
 
@@ -691,17 +693,19 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
         getCurrentProfile()?.gamePreferredLanguage = newLanguage
     }
 
-    override fun setServiceRegistry(registry: ServiceRegistry) {
-        // Must run before doInit and before any configuration getter, since it creates
-        // userStateStore, profileGateChecker and configSnapshot. The super call comes first
-        // because mslService is resolved lazily from this registry. A missing ConfigService throws
-        // IllegalArgumentException.
-        super.setServiceRegistry(registry)
-        val configService = requireNotNull(registry.getAgent(ConfigService::class.java))
-        profileGateChecker = configService.getProfileGateConfig()
-        userStateStore = UserStateStore(getDataStore(), mainHandler, registry)
-        configSnapshot = NgpConfigCache(getContext(), mslService)
-    }
+    override var serviceRegistry: ServiceRegistry
+        get() = super.serviceRegistry
+        set(registry) {
+            // Must run before doInit and before any configuration getter, since it creates
+            // userStateStore, profileGateChecker and configSnapshot. The super call comes first
+            // because mslService is resolved lazily from this registry. A missing ConfigService throws
+            // IllegalArgumentException.
+            super.serviceRegistry = registry
+            val configService = requireNotNull(registry.findAgent(ConfigService::class.java))
+            profileGateChecker = configService.getProfileGateConfig()
+            userStateStore = UserStateStore(getPlatformClientContext(), mainHandler, registry)
+            configSnapshot = NgpConfigCache(context, mslService)
+        }
 
     fun setOneTimeDeleteFlag(isEnabled: Boolean) {
         oneTimeDeleteFlag = isEnabled
@@ -722,7 +726,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
 
     @Synchronized
     private fun checkLogoutNeeded(): ShouldLogoutWithStatus {
-        if (!isInitialized()) {
+        if (!isInitSucceeded()) {
             Log.i(
                 LOG_TAG,
                 "Can't log user out because agent has not been initialized!",
@@ -784,7 +788,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
             // Shared logout keeps the SSO token. Every other reason deletes it before the check,
             // so it is removed even when the user is already signed out.
             if (reason != UserAgent.LogoutReason.SharedLogout) {
-                Log.d("nf_userAgent", "${getAgentTag()} performClientLogout: deleteSsoToken")
+                Log.d("nf_userAgent", "${logPrefix()} performClientLogout: deleteSsoToken")
                 ssoTokenStore.deleteSsoToken("performClientLogout")
             }
 
@@ -800,10 +804,10 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
             MslCredentialCleanup(
                 mslUserId,
                 null,
-                userStateStore.getUserCredentialRegistry() as MSLUserCredentialRegistry,
+                userStateStore.getUserIdStore() as MSLUserCredentialRegistry,
             )
 
-            val logoutRequest = LogoutRequest(getGraphQlClient())
+            val logoutRequest = LogoutRequest(graphQlClient)
             val responseStatus = logoutRequest.logout()
             // The flag is cleared before user data is cleared, whatever the backend answered.
             logoutInProgress.set(false)

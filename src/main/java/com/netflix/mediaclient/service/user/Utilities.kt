@@ -5,16 +5,16 @@ import android.os.Handler
 import com.netflix.cl.Logger
 import com.netflix.cl.model.event.session.ProfileGuid
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.service.AgentManager
-import com.netflix.mediaclient.service.deviceauth.DeviceAuthStore
+import com.netflix.mediaclient.service.AgentRegistry as AgentManager
+import com.netflix.mediaclient.service.deviceauth.StoreHelper as DeviceAuthStore
 import com.netflix.mediaclient.service.msl.MslService as MslAgent
 import com.netflix.mediaclient.service.webclient.model.leafs.UserData
 import com.netflix.mediaclient.servicemgr.interface_.user.User
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.api.ProfileGateReason
-import com.netflix.mediaclient.util.CoreStats
+import com.netflix.mediaclient.util.PreferenceUtils as CoreStats
 import com.netflix.mediaclient.util.StoredDataCleaner
-import com.netflix.mediaclient.util.StringHelper
+import com.netflix.mediaclient.util.StringUtils as StringHelper
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.graphql.data.type.MembershipStatus
 import kotlin.coroutines.CoroutineContext
@@ -36,15 +36,15 @@ class Utilities(
     private var userProfiles: MutableList<UserProfile>? = null
     private var user: User? = null
 
-    private val context: Context = platformContext.context
-    private val userStore = CurrentUserStore.getInstance(platformContext.context)
+    private val context: Context = platformContext.getContext()
+    private val userStore = CurrentUserStore.getInstance(platformContext.getContext())
     private val profilePinStore = ProfilePinStore(context)
     private val userIdStore = MslUserIdStore(context, agentManager)
     /**
      * Read once at construction, so a profile ID stored later is not seen here; restoreUser()
      * activates this captured value.
      */
-    private val currentProfileId = CoreStats.getString(context, USERAGENT_CURRENT_PROFILE_ID, null)
+    private val currentProfileId = CoreStats.getStringPref(context, USERAGENT_CURRENT_PROFILE_ID, null)
     /**
      * Resolved on first use, so the agent must already be registered with agentManager by then.
      */
@@ -61,7 +61,7 @@ class Utilities(
 
     private fun saveGuestAccountData(profile: UserProfile?) {
         // Guest data needs a user and a game profile ID.
-        if (profile == null || user == null || profile.getGamerProfileId() == null) {
+        if (profile == null || user == null || profile.gamerProfileId == null) {
             Log.e(USERAGENT_METRIC, "User profile is null")
             return
         }
@@ -70,15 +70,15 @@ class Utilities(
         // unchanged.
         if ((user?.membershipStatus == MembershipStatus.NON_REGISTERED_MEMBER) &&
             profile.isPrimaryProfile &&
-            (user?.userGuid ?: null) == profile.getProfileGuid()) {
+            (user?.userGuid ?: null) == profile.profileGuid) {
 
             userStore.guestAccountData = GuestAccountData(
                 profile.ucid,
-                profile.getProfileName(),
-                profile.getAvatarUrl(),
-                profile.getFullHandle(),
+                profile.profileName,
+                profile.avatarUrl,
+                profile.fullHandle,
                 null,
-                profile.getProfileGuid()
+                profile.profileGuid
             )
             return
         }
@@ -155,28 +155,28 @@ class Utilities(
         for (profile in newUserProfiles!!) {
             // The current profile is the one whose GUID matches the MSL user ID. Profiles with a
             // null GUID never match.
-            if (profile.getProfileGuid() != null && profile.getProfileGuid() == userIdStore.getUserId()) {
+            if (profile.profileGuid != null && profile.profileGuid == userIdStore.getUserId()) {
                 Log.d(USERAGENT_METRIC, "Current profile found: %s", profile)
                 currentProfileFound = true
                 // Carry over game profile ID and game access token from the previous current profile.
                 currentProfile?.let {
-                    currentGameProfileId = it.getGamerProfileId()
-                    currentGameAccessToken = it.getGamerAccessToken()
+                    currentGameProfileId = it.gamerProfileId
+                    currentGameAccessToken = it.gamerAccessToken
                 }
                 profile?.let {
-                    if (it.getGamerProfileId() != null) {
-                        Log.d(USERAGENT_METRIC, "New current profile game profile ID: %s", it.getGamerProfileId())
+                    if (it.gamerProfileId != null) {
+                        Log.d(USERAGENT_METRIC, "New current profile game profile ID: %s", it.gamerProfileId)
                     } else {
                         Log.d(USERAGENT_METRIC, "Saving current profile game profile ID: %s", currentGameProfileId)
-                        it.setGamerProfileId(currentGameProfileId)
+                        it.gamerProfileId = currentGameProfileId
                     }
                 }
                 profile?.let {
-                    if (profile!!.getGamerAccessToken() != null) {
+                    if (profile!!.gamerAccessToken != null) {
                         Log.d(USERAGENT_METRIC, "New current profile game access Token received")
                     } else {
                         Log.d(USERAGENT_METRIC, "Saving current profile game access Token")
-                        it.setGamerAccessToken(currentGameAccessToken)
+                        it.gamerAccessToken = currentGameAccessToken
                     }
                 }
                 currentProfile = profile
@@ -229,8 +229,8 @@ class Utilities(
             UserAgent.UserState.NotSignedIn
         } else  if (currentProfile?.isProfilePinLocked == true && !profileActivated) {
             UserAgent.UserState.SignedInForceSelectProfile
-        } else if (currentProfile?.getGamerProfileId() != null &&
-            currentProfile?.getGamerAccessToken() != null) {
+        } else if (currentProfile?.gamerProfileId != null &&
+            currentProfile?.gamerAccessToken != null) {
             UserAgent.UserState.SignedIn
         } else {
             UserAgent.UserState.SignedInForceSelectProfile
@@ -254,7 +254,7 @@ class Utilities(
             Log.d(USER_AGENT, "persistUser $json")
         }
         // Persist user data
-        CoreStats.putString(context, USER_DATA, json)
+        CoreStats.putStringPref(context, USER_DATA, json)
     }
 
     fun addOrUpdateUserProfile(profile: UserProfile) {
@@ -262,8 +262,8 @@ class Utilities(
         // gives an empty list.
         if (userProfiles == null) {
             // If there is no list yet, try to parse it out of the CoreStats (persisted UserProfiles data)
-            val data = CoreStats.getString(context, USERPROFILES_DATA, null)
-            if (StringHelper.isNotEmpty(data)) {
+            val data = CoreStats.getStringPref(context, USERPROFILES_DATA, null)
+            if (StringHelper.isNotNullOrEmpty(data)) {
                 // Only if we have some data try to parse it
                 userProfiles = UserProfileJson.parse(data)
             }
@@ -277,7 +277,7 @@ class Utilities(
         var found = false
         for (p in userProfiles ?: throw IllegalArgumentException("Required value was null.")) {
             idx++
-            if (StringHelper.isSameGuid(p.getProfileGuid(), profile.getProfileGuid())) {
+            if (StringHelper.isSameGuid(p.profileGuid, profile.profileGuid)) {
                 found = true
                 break
             }
@@ -311,12 +311,12 @@ class Utilities(
     fun isKnownToMsl(): Boolean {
         // Without a current profile, this returns false without asking MSL.
         val profile = currentProfile ?: return false
-        return mslAgent.isProfileKnown(profile.getProfileGuid())
+        return mslAgent.isProfileKnown(profile.profileGuid)
     }
 
     fun restoreUser() {
         // Restore Profile JSON objects
-        val profilesAsJson = CoreStats.getString(context, USERPROFILES_DATA, null)
+        val profilesAsJson = CoreStats.getStringPref(context, USERPROFILES_DATA, null)
         Log.d(USERAGENT_METRIC, "User profiles JSON: %s", profilesAsJson)
         if (profilesAsJson != null) {
             userProfiles = UserProfileJson.parse(profilesAsJson)
@@ -325,7 +325,7 @@ class Utilities(
             Log.d(USERAGENT_METRIC, "User profiles JSON not found!")
         }
         // Restore User JSON object
-        val userAsJson = CoreStats.getString(context, USER_DATA, null)
+        val userAsJson = CoreStats.getStringPref(context, USER_DATA, null)
         Log.d(USERAGENT_METRIC, "User JSON: %s", userAsJson)
         if (userAsJson != null) {
             if (Log.isEnabled()) {
@@ -334,7 +334,7 @@ class Utilities(
             var restoredUser: User? = null
             // A stored empty string gives a null user, while a missing key leaves the current user
             // untouched.
-            if (!StringHelper.isEmpty(userAsJson)) {
+            if (!StringHelper.isNullOrEmpty(userAsJson)) {
                 restoredUser = UserData(userAsJson)
                 if (Log.isEnabled()) {
                     Log.d(USER_AGENT, "has user $restoredUser")
@@ -370,9 +370,9 @@ class Utilities(
      * Get user profile by guid
      */ fun getUserProfile(guid: String?): UserProfile? {
         // A null or empty GUID always returns null. Other GUIDs are compared by exact equality.
-        if (userProfiles != null && !StringHelper.isEmpty(guid)) {
+        if (userProfiles != null && !StringHelper.isNullOrEmpty(guid)) {
             for (profile in userProfiles!!) {
-                if (guid == profile.getProfileGuid()) {
+                if (guid == profile.profileGuid) {
                     return profile
                 }
             }
@@ -384,7 +384,7 @@ class Utilities(
         // A PIN is only returned for a locked profile. An unlocked profile returns null, even if a
         // PIN is stored for it.
         return if (profile.isProfilePinLocked) {
-            profilePinStore.getPin(profile.getProfileGuid())
+            profilePinStore.getPin(profile.profileGuid)
         } else null
     }
 
@@ -406,8 +406,8 @@ class Utilities(
         // again.
         if (reason !== UserAgent.LogoutReason.SharedLogout) {
             Log.d(USERAGENT_METRIC, "onLogout:: updating shared logout time.")
-            DeviceAuthStore.writeSharedLogoutTime(
-                agentManager.getDeviceAuthAgent(), context
+            DeviceAuthStore.writeLogout(
+                agentManager.getStoreApi(), context
             )
         } else {
             Log.d(USERAGENT_METRIC, "onLogout:: not writing shared logout time")
@@ -426,14 +426,14 @@ class Utilities(
         Log.d(USERAGENT_METRIC, "handleProfileDataFetched:: new profile %s, update...", profileGuid)
         // Add fetched profile data
         addOrUpdateUserProfile(profile)
-        Log.d(USERAGENT_METRIC, "handleProfileDataFetched:: set language to %s ", profile.getPrimaryLanguage())
-        LanguageStore.getInstance(context).setPrimaryLanguage(profile.getPrimaryLanguage())
+        Log.d(USERAGENT_METRIC, "handleProfileDataFetched:: set language to %s ", profile.primaryLanguage)
+        LanguageStore.getInstance(context).setPrimaryLanguage(profile.primaryLanguage)
         // Activate profile
         currentProfile = profile
         Log.d(USERAGENT_METRIC, "Set new profile %s", profile)
         // activateProfile() matches by exact GUID equality, while addOrUpdateUserProfile() matches
         // with isSameGuid.
-        activateProfile(profile.getProfileGuid(), ProfileActivatedSource.switchProfile)
+        activateProfile(profile.profileGuid, ProfileActivatedSource.switchProfile)
     }
 
     fun setSecondaryFlag(flag: Boolean) {
@@ -455,7 +455,7 @@ class Utilities(
         }
         var activatedProfile: UserProfile? = null
         for (profile in userProfiles!!) {
-            if (profile.getProfileGuid() == newProfileId) {
+            if (profile.profileGuid == newProfileId) {
                 Log.d(USERAGENT_METRIC, "profileActivated:: current user profile set to: %s", newProfileId)
                 currentProfile = profile
                 activatedProfile = profile
@@ -482,7 +482,7 @@ class Utilities(
                 )
             }
             // Update profile language
-            LanguageStore.getInstance(context).setPrimaryLanguage(profile.getPrimaryLanguage())
+            LanguageStore.getInstance(context).setPrimaryLanguage(profile.primaryLanguage)
             if (source === ProfileActivatedSource.restoreProfile) {
                 Log.d(USERAGENT_METRIC, "Re-init existing user on cold start, send check in.")
                 if (profile.isProfilePinLocked) {
@@ -531,6 +531,15 @@ class Utilities(
                 !UserProfileJson.isProfileIncomplete(currentProfile)
     }
 
+    /** Several profiles on the account are enough for the profile gate or menu (UserAgentImpl). */
+    fun hasMultipleProfiles(): Boolean = (userProfiles?.size ?: 0) > 1
 
-
+    /**
+     * The guest's progress now belongs to a signed-in account: the guest record on the device goes. Whether the
+     * server took the claim through its new identity protocol is only logged.
+     */
+    fun onGuestAccountClaimed(newIdpProtoAvailable: Boolean) {
+        Log.d(USERAGENT_METRIC, "onGuestAccountClaimed:: newIdpProtoAvailable=%b", newIdpProtoAvailable)
+        userStore.guestAccountData = null
+    }
 }

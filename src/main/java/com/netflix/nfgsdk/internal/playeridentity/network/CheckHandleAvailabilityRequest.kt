@@ -50,7 +50,7 @@ internal class CheckHandleAvailabilityRequest(
             // dataAssertNoErrors throws an ApolloException when the response carries GraphQL
             // errors or no data. Because the response is already assigned by then, the catch block
             // can classify those errors.
-            val data = response.dataAssertNoErrors().checkHandleAvailability
+            val data = response.dataAssertNoErrors.checkHandleAvailability
             val typename = data?.__typename
 
             // Dispatches on the server's __typename, matched against the generated type names.

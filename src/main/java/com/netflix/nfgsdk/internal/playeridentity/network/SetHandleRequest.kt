@@ -62,7 +62,7 @@ internal class SetHandleRequest(
             // dataAssertNoErrors throws an ApolloException when the response has errors or no
             // data. Because the response is already assigned, such errors are classified in the
             // catch block.
-            val data = response.dataAssertNoErrors().setHandle
+            val data = response.dataAssertNoErrors.setHandle
             val typename = data?.__typename
 
             return when (typename) {
