@@ -31,16 +31,13 @@ class CurrentUserStore private constructor(private val context: Context) {
         set(value) = PreferenceUtils.putBooleanPref(context, KEY_SECONDARY_FLAG, value)
 
     companion object {
-        private const val KEY_PROFILE_GUID = "useragent_current_profile_guid"
+        private const val KEY_PROFILE_GUID = "useragent_current_profile_id"
         private const val KEY_USER_ID = "useragent_current_user_id"
         private const val KEY_FLAG = "useragent_flag"
         private const val KEY_SECONDARY_FLAG = "useragent_secondary_flag"
 
-        @Volatile
-        private var instance: CurrentUserStore? = null
-
+        /** The store keeps nothing in memory, so each call may make its own. */
         @JvmStatic
-        fun getInstance(context: Context): CurrentUserStore =
-            instance ?: synchronized(this) { instance ?: CurrentUserStore(context.applicationContext).also { instance = it } }
+        fun getInstance(context: Context): CurrentUserStore = CurrentUserStore(context.applicationContext)
     }
 }

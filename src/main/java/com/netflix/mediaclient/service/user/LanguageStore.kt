@@ -12,11 +12,8 @@ class LanguageStore private constructor(private val context: Context) {
     companion object {
         private const val KEY = "useragent_primary_language"
 
-        @Volatile
-        private var instance: LanguageStore? = null
-
+        /** The store keeps nothing in memory, so each call may make its own. */
         @JvmStatic
-        fun getInstance(context: Context): LanguageStore =
-            instance ?: synchronized(this) { instance ?: LanguageStore(context.applicationContext).also { instance = it } }
+        fun getInstance(context: Context): LanguageStore = LanguageStore(context.applicationContext)
     }
 }

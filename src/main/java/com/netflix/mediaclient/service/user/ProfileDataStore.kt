@@ -11,11 +11,8 @@ class ProfileDataStore private constructor(private val context: Context) {
     companion object {
         private const val PREFS_NAME = "nf_profile_data"
 
-        @Volatile
-        private var instance: ProfileDataStore? = null
-
+        /** The store keeps nothing in memory, so each call may make its own. */
         @JvmStatic
-        fun getInstance(context: Context): ProfileDataStore =
-            instance ?: synchronized(this) { instance ?: ProfileDataStore(context.applicationContext).also { instance = it } }
+        fun getInstance(context: Context): ProfileDataStore = ProfileDataStore(context.applicationContext)
     }
 }
