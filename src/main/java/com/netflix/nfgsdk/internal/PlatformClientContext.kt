@@ -3,13 +3,15 @@ package com.netflix.nfgsdk.internal
 import android.content.Context
 import com.netflix.mediaclient.ui.api.SdkUiApi
 
-/** The host's application, as the platform's agents see it. */
+/** The host's application, as the platform's agents see it, with the SDK's screens (set by the part that makes them). */
 class PlatformClientContext(private val context: Context) {
-    /** The SDK's UI, handed on by the start once it is made (SdkUiImpl is not in the build yet). */
-    @Volatile
-    var sdkUi: SdkUiApi? = null
+    private lateinit var uiController: SdkUiApi
 
     fun getContext(): Context = context
 
-    fun getSdkUiApi(): SdkUiApi = checkNotNull(sdkUi) { "The SDK's UI is not set" }
+    fun getUiController(): SdkUiApi = uiController
+
+    fun setUiController(controller: SdkUiApi) {
+        uiController = controller
+    }
 }

@@ -14,7 +14,7 @@ import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
 // import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 // import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupAccountConfirmInputFields
 // import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupRegistrationInputFields
-// import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
+import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
 
 /**
  * The user agent ("UserAgent" in the registry): who is signed in, their profiles, sign-in, sign-up,
@@ -103,7 +103,7 @@ interface UserAgent : Agent {
 
 //     fun signupNavigateBack(name: String, callback: NgpSignupStepCallback)
 
-//     suspend fun setHandle(handle: String): SetHandleRequest.Result
+    suspend fun setHandle(handle: String): SetHandleRequest.Result
 
 //     suspend fun loginUser(loginRequest: LoginParams): LoginResult
 

@@ -365,7 +365,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
 
         return suspendCoroutine { continuation ->
             serviceRegistry.getStoreApi().readLogoutStore(object :
-                NgpStoreApi.StoreReadCallback<NgpStoreApi.LogoutStoreBlob> {
+                NgpStoreApi.NgpStoreReadCallback<NgpStoreApi.LogoutStoreBlob?> {
 
                 // Blobs written by this package are rejected, so a logout this app wrote does not
                 // trigger itself.

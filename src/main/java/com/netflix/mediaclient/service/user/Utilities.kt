@@ -191,7 +191,7 @@ class Utilities(
                 Log.d(USERAGENT_METRIC, "handleCurrentProfileDeleted User not found.")
 
                 launch {
-                    platformContext.getSdkUiApi().completeLoginPasswordUIFlow()
+                    platformContext.getUiController().completeLoginPasswordUIFlow()
                 }
             } else {
                 // Current profile is deleted from the account, switch to primary profile as for login
@@ -204,7 +204,7 @@ class Utilities(
                 activateProfile(userIdStore.getUserId(), ProfileActivatedSource.currentProfileDeleted)
                 Log.d(USERAGENT_METRIC, "Display profile gate, so user can select profile they want")
                 launch {
-                    platformContext.getSdkUiApi().completeShowProfileGateFlow(ProfileGateReason.currentProfileDeletedElsewhere)
+                    platformContext.getUiController().completeShowProfileGateFlow(ProfileGateReason.currentProfileDeletedElsewhere)
                 }
             }
         }

@@ -1,10 +1,10 @@
 package com.netflix.mediaclient.ui.api
 
-/** Why the profile gate is shown (the names are the ones its callers and the client log use). */
+/** Why the profile gate is shown. */
 enum class ProfileGateReason {
     unknown,
-    ssoTokenSignIn,
+    currentProfileDeletedElsewhere,
     checkAccessProfileReselectionRequired,
     currentProfileIncomplete,
-    currentProfileDeletedElsewhere,
+    ssoTokenSignIn,
 }

@@ -98,13 +98,13 @@ class UtilitiesTest {
         assertEquals("t_p1", store.getCurrentProfile()?.gamerAccessToken)
 
         val gate = CompletableDeferred<ProfileGateReason>()
-        platformContext.sdkUi = object : SdkUiApi {
+        platformContext.setUiController(object : SdkUiApi {
             override suspend fun completeLoginPasswordUIFlow() = Unit
 
             override suspend fun completeShowProfileGateFlow(reason: ProfileGateReason) {
                 gate.complete(reason)
             }
-        }
+        })
         store.updateUserProfiles(listOf(profile("p2", pinLocked = true)))
         assertEquals(ProfileGateReason.currentProfileDeletedElsewhere, withTimeout(5_000) { gate.await() })
         assertEquals("p2", store.getCurrentProfile()?.profileGuid)

@@ -19,7 +19,7 @@ import com.netflix.nfgsdk.internal.playeridentity.PlayerIdentityStatus
  * @param userAgent The UserAgent to make the call against
  * @param handle The handle to be set as a string
  */
-internal class SetHandleRequest(
+class SetHandleRequest(
     private val userAgent: UserAgent,
     @JvmField var handle: String,
 ) {

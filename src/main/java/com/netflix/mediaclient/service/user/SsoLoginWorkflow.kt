@@ -1,0 +1,48 @@
+package com.netflix.mediaclient.service.user
+
+import com.netflix.games.cl.ClLogger
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.StatusCode
+import com.netflix.mediaclient.android.app.CommonStatus
+import com.netflix.mediaclient.android.app.NetflixStatus
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.deviceauth.StoreHelper
+import com.netflix.mediaclient.service.msl.MslService
+import com.netflix.mediaclient.service.user.auth.ConsumeSsoRequest
+import com.netflix.nfgsdk.internal.storage.NgpStoreApi
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+/**
+ * The SSO sign-in (UserAgent.startSsoFlow): the SSO token that another game of the device shared is read from the
+ * platform's store and consumed (ConsumeSsoRequest); the account it gives becomes the user state store's user and
+ * profiles, and MSL's user id the primary profile's, for the profile gate that follows.
+ */
+class SsoLoginWorkflow(
+    private val userAgent: UserAgentImpl,
+    private val mslService: MslService,
+    private val store: NgpStoreApi,
+    private val clLogger: ClLogger,
+) {
+    suspend fun login(): Status {
+        val token = suspendCoroutine<String?> { continuation ->
+            StoreHelper.readSso(TAG, store, object : StoreHelper.SsoCallback {
+                override fun onSsoRead(blob: NgpStoreApi.NgpSsoStoreBlob?) = continuation.resume(blob?.ssoToken)
+            })
+        } ?: return NetflixStatus(StatusCode.SIGNIN_NO_SSO_TOKEN)
+        val deviceId = userAgent.deviceAuthServiceLazy.value.existingDeviceId
+        val outcome = ConsumeSsoRequest(token, deviceId, userAgent.graphQlClient, clLogger).fetch()
+        val account = outcome.metrics ?: return outcome.status
+        val primary = account.primaryProfile() ?: return CommonStatus.INTERNAL_ERROR
+        val stateStore = userAgent.userStateStore
+        account.user?.let(stateStore::setUser)
+        stateStore.onNewLogin(account.userProfiles)
+        stateStore.getUserIdStore().setUserId(primary.profileGuid)
+        Log.d(TAG, "signed in with the shared SSO token, primary profile %s", primary.profileGuid)
+        return CommonStatus.OK
+    }
+
+    companion object {
+        private const val TAG = "nf_ssoLoginWorkflow"
+    }
+}
