@@ -1,10 +1,15 @@
 package com.netflix.nfgsdk.internal
 
 import android.content.Context
+import com.netflix.games.player.access.EventHandlers
 import com.netflix.mediaclient.ui.api.SdkUiApi
 
-/** The host's application, as the platform's agents see it, with the SDK's screens (set by the part that makes them). */
+/**
+ * The host's application, as the platform's agents see it, with what the game's features share: the SDK's
+ * screens (set by the part that makes them) and the game's player-access event handlers.
+ */
 class PlatformClientContext(private val context: Context) {
+    private val eventHandlers = EventHandlers()
     private lateinit var uiController: SdkUiApi
 
     fun getContext(): Context = context
@@ -14,4 +19,6 @@ class PlatformClientContext(private val context: Context) {
     fun setUiController(controller: SdkUiApi) {
         uiController = controller
     }
+
+    fun getEventHandlers(): EventHandlers = eventHandlers
 }
