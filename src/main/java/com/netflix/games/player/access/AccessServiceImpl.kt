@@ -592,7 +592,7 @@ class AccessServiceImpl(
       Log.d(TAG, "Current user profile: $currentProfile userState=${agent.getUserState()}")
       return if (currentProfile != null && agent.getUserState() == UserAgent.UserState.SignedIn) {
         val pai =
-          PlayerAccessInfo(currentProfile.ucid, agent.getUserType().toMembershipStatus() ?: MembershipStatus.GUEST)
+          PlayerAccessInfo(currentProfile.ucid, agent.getUserType()?.toMembershipStatus() ?: MembershipStatus.GUEST)
         Log.d(TAG, "Returned Netflix user profile: %s", pai)
         pai
       } else {
