@@ -16,6 +16,7 @@ import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.graphql.data.type.MembershipStatus
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 import com.netflix.nfgsdk.internal.storage.cp.NgpStoreProvider
+import java.lang.reflect.Proxy
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -98,13 +99,11 @@ class UtilitiesTest {
         assertEquals("t_p1", store.getCurrentProfile()?.gamerAccessToken)
 
         val gate = CompletableDeferred<ProfileGateReason>()
-        platformContext.setUiController(object : SdkUiApi {
-            override suspend fun completeLoginPasswordUIFlow() = Unit
-
-            override suspend fun completeShowProfileGateFlow(reason: ProfileGateReason) {
-                gate.complete(reason)
-            }
-        })
+        // The SDK's screens as the store calls them: only the profile gate is watched.
+        platformContext.setUiController(Proxy.newProxyInstance(SdkUiApi::class.java.classLoader, arrayOf(SdkUiApi::class.java)) { _, method, args ->
+            if (method.name == "completeShowProfileGateFlow") gate.complete(args[0] as ProfileGateReason)
+            Unit
+        } as SdkUiApi)
         store.updateUserProfiles(listOf(profile("p2", pinLocked = true)))
         assertEquals(ProfileGateReason.currentProfileDeletedElsewhere, withTimeout(5_000) { gate.await() })
         assertEquals("p2", store.getCurrentProfile()?.profileGuid)
