@@ -587,7 +587,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
         PreferenceUtils.onSignInStarted(context)
         logoutInProgress.set(false)
         GuestAccountCreator(this, mslService, clMetrics, loggingService)
-            .createGuestAccount(callback)
+            .createAccount(callback)
     }
 
     override fun signupReturningAccountContinue(
