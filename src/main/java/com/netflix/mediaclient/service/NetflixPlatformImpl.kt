@@ -11,6 +11,10 @@ import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
 import com.netflix.mediaclient.service.deviceauth.drm.ErrorReporter
 import com.netflix.mediaclient.service.metrics.MetricsAgent
 import com.netflix.games.storage.blobs.BlobStoreApi
+import com.netflix.games.cl.DefaultClLogger
+import com.netflix.games.network.NetworkMonitor
+import com.netflix.games.progression.achievements.AchievementService
+import com.netflix.games.progression.achievements.AchievementServiceImpl
 import com.netflix.mediaclient.util.DebugUtils
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.cloudsave.CloudSaveBlobStore
@@ -38,6 +42,10 @@ class NetflixPlatformImpl @JvmOverloads constructor(
     val sdkNotificationManager = SdkNotificationManager(platformContext.getContext(), agentRegistry.getActivityTracker(), NoGameMenuButton)
     /** Cloud save as the game calls it, made on first use; its calls wait for the agents' init. */
     val blobStoreApi: BlobStoreApi by lazy { CloudSaveBlobStore.create(platformContext, this) }
+    /** Achievements as the game calls them, made on first use; their calls wait for the agents' init. */
+    val achievementService: AchievementService by lazy {
+        AchievementServiceImpl(this, NetworkMonitor(platformContext.getContext()), DefaultClLogger())
+    }
 
     /** Makes this the platform that NetflixPlatformProvider hands out and starts every agent's init. */
     fun start(): NetflixPlatformImpl {
@@ -84,6 +92,6 @@ class NetflixPlatformImpl @JvmOverloads constructor(
         /** The agents of the parts in the build. */
         @JvmStatic
         fun defaultAgents(context: PlatformClientContext): List<ServiceAgent> =
-            listOf(MetricsAgent(context), DeviceAuthAgent(context, emptyList(), ErrorReporter()))
+            listOf(MetricsAgent(context), DeviceAuthAgent(context, emptyList(), ErrorReporter()), GameFeaturesAgent(context))
     }
 }

@@ -2,14 +2,17 @@ package com.netflix.games.progression.achievements
 
 import com.netflix.cl.model.game.NotificationSource
 import com.netflix.games.logging.Loggable
-import com.netflix.games.logging.Logger
-import com.netflix.games.progression.achievements.db.AchievementDao
-import com.netflix.games.progression.achievements.local.AchievementLocalDataSource
+import com.netflix.games.cl.ClLogger as Logger
+import com.netflix.games.progression.achievements.AchievementResult as AchievementStatus
+import com.netflix.games.progression.achievements.AchievementsResult as FetchAchievementsResult
+import com.netflix.games.progression.achievements.UnlockResult as UnlockAchievementResult
+import com.netflix.games.progression.achievements.db.AchievementDbManager as AchievementDao
+import com.netflix.games.progression.achievements.repository.AchievementRepository as AchievementLocalDataSource
+import com.netflix.games.progression.achievements.repository.AchievementSync as FetchAchievementsUseCase
+import com.netflix.games.progression.achievements.unlock.AchievementUnlocker as UnlockAchievementUseCase
 import com.netflix.games.progression.achievements.metrics.AchievementMetrics
 import com.netflix.games.progression.achievements.metrics.AchievementMetricsImpl
-import com.netflix.games.progression.achievements.usecase.FetchAchievementsUseCase
-import com.netflix.games.progression.achievements.usecase.UnlockAchievementUseCase
-import com.netflix.games.source.MetricSource
+import com.netflix.games.network.NetworkMonitor as MetricSource
 import com.netflix.mediaclient.service.GameFeaturesAgent
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
@@ -82,9 +85,9 @@ internal class AchievementServiceImpl(
         // getLatestDiffAndReset consumes the stored diff, so a second read for the same entry
         // would report 0.
         return achievementDb
-            .getEntries(currentProfileGuid, listOf(achievementId))
+            .loadEntries(currentProfileGuid, listOf(achievementId))
             .firstOrNull()
-            ?.getLatestDiffAndReset() ?: 0
+            ?.unlockRetryCount ?: 0
     }
 
     private suspend fun recordMetric(
@@ -128,7 +131,7 @@ internal class AchievementServiceImpl(
     override fun logger(): Logger = metrics
 
     override suspend fun unlockAchievement(achievementId: String): UnlockAchievementResult {
-        val telemetryEvent = TelemetryEventIds.create()
+        val telemetryEvent = AchievementUtil.randomUuid()
         // The start event is logged before waiting for initialization, so a failed attempt still
         // has a matching start and end.
         achievementMetrics.logUnlockStarted(telemetryEvent, achievementId)
@@ -147,9 +150,9 @@ internal class AchievementServiceImpl(
                 status,
                 achievementId,
                 0,
-                !metricSource.isAutomatic()
+                !metricSource.isOnline()
             )
-            return UnlockAchievementResult.Failure(status, UnlockAchievementUseCase.failedAchievement(achievementId), null)
+            return UnlockAchievementResult.Failure(status, UnlockAchievementUseCase.achievementFor(achievementId), null)
         }
         // May be null. The use case receives it unchecked, and latestDiff then reports 0.
         val currentProfileGuid = userAgent.getCurrentProfileGuid()
@@ -160,16 +163,16 @@ internal class AchievementServiceImpl(
             metricSource
         )
 
-        val result = updateAchievement.unlock(achievementId, telemetryEvent)
+        val result = updateAchievement.firstOf(achievementId, telemetryEvent)
         // A sync counts as manual whenever the metric source is not automatic.
-        recordMetric(telemetryEvent, result.message(), achievementId, currentProfileGuid, db, result.status(), !metricSource.isAutomatic())
+        recordMetric(telemetryEvent, result.message, achievementId, currentProfileGuid, db, result.status, !metricSource.isOnline())
         return result
     }
 
     override suspend fun fetchAchievements(): FetchAchievementsResult {
-        val telemetryEvent = TelemetryEventIds.create()
+        val telemetryEvent = AchievementUtil.randomUuid()
         // Computed once so that both the failure log and the success log carry the same value.
-        val isManualSync = !metricSource.isAutomatic()
+        val isManualSync = !metricSource.isOnline()
         achievementMetrics.logFetchStarted(telemetryEvent)
 
         val status = platform.awaitInitialization()
@@ -192,7 +195,7 @@ internal class AchievementServiceImpl(
             userAgent.getCurrentProfileGuid(),
             metricSource
         )
-        val result = updateAchievement.fetch(telemetryEvent)
+        val result = updateAchievement.loadAchievements(telemetryEvent)
         // Null when the result has no achievements. In that case getMetadata receives a null list.
         val notificationList = result.achievements()?.map { it.name }
         val metadata = db.getMetadata(
@@ -211,7 +214,7 @@ internal class AchievementServiceImpl(
     }
 
     override suspend fun showAchievementsPanel() {
-        val telemetryEvent = TelemetryEventIds.create()
+        val telemetryEvent = AchievementUtil.randomUuid()
         achievementMetrics.logShowPanelStarted(
             telemetryEvent
         )
@@ -226,7 +229,7 @@ internal class AchievementServiceImpl(
             achievementMetrics.logShowPanel(
                 telemetryEvent,
                 AchievementStatus.ERROR_PLATFORM_NOT_INITIALIZED,
-                !metricSource.isAutomatic()
+                !metricSource.isOnline()
             )
             return
         }
@@ -234,7 +237,7 @@ internal class AchievementServiceImpl(
             achievementMetrics.logShowPanel(
                 telemetryEvent,
                 AchievementStatus.ERROR_USER_PROFILE_NOT_SELECTED,
-                !metricSource.isAutomatic()
+                !metricSource.isOnline()
             )
             return
         }
@@ -243,9 +246,9 @@ internal class AchievementServiceImpl(
         achievementMetrics.logShowPanel(
             telemetryEvent,
             AchievementStatus.OK,
-            !metricSource.isAutomatic()
+            !metricSource.isOnline()
         )
-        userAgent.platformClientContext()?.sdkUiApi()?.completeShowAchievementsPanelFlow()
+        userAgent.getPlatformClientContext().sdkUiApi?.completeShowAchievementsPanelFlow()
     }
 
     companion object

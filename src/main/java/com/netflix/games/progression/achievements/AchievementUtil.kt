@@ -2,7 +2,7 @@ package com.netflix.games.progression.achievements
 
 import com.netflix.cl.model.game.AchievementActionType
 import com.netflix.games.internal.Clock
-import com.netflix.games.progression.achievements.telemetry.AchievementTelemetry
+import com.netflix.games.progression.achievements.metrics.AchievementMetrics as AchievementTelemetry
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.GameFeaturesAgent
 import com.netflix.mediaclient.service.NetflixPlatformProvider
@@ -14,7 +14,7 @@ import java.util.UUID
 
 class AchievementUtil {
     companion object {
-        fun now(): Long = Clock.currentTimeMillis()
+        fun now(): Long = Clock.now()
         fun toDate(timestamp: Long): Date = Date(timestamp)
         fun randomUuid(): String = UUID.randomUUID().toString()
         /**
@@ -60,7 +60,7 @@ class AchievementUtil {
                 Log.e("nf_achievementUtil", "convertRfc3339ToUnixTime exception $timeString", e)
                 // Any exception, not just a parse error, is reported as ERROR_INTERNAL instead of
                 // propagating.
-                telemetry.report(
+                telemetry.reportError(
                     AchievementResult.ERROR_INTERNAL,
                     eventType,
                     0,

@@ -159,6 +159,10 @@ class AchievementDbManager(private val context: Context) : set {
     )
   }
 
+  /** The profile's entries that are unlocked here and not yet confirmed by the server. */
+  suspend fun getPendingEntries(guid: String): List<AchievementEntry> =
+      openDatabase().achievementDao().getByProfileAndState(guid, AchievementStatus.UNLOCKED_LOCAL_AWAIT_SERVER_UNLOCK.value)
+
   suspend fun loadAllEntries(guid: String): List<AchievementEntry> =
       openDatabase().achievementDao().getByProfile(guid)
 

@@ -1,17 +1,18 @@
 package com.netflix.games.progression.achievements.unlock
 
-import com.netflix.games.internal.TimeSource
+import com.netflix.games.internal.Clock as TimeSource
 import com.netflix.games.network.NetworkMonitor
 import com.netflix.games.progression.achievements.Achievement
 import com.netflix.games.progression.achievements.UnlockResult
-import com.netflix.games.progression.achievements.UnlockStatus
-import com.netflix.games.progression.achievements.UnlockTimer
+import com.netflix.games.progression.achievements.AchievementResult as UnlockStatus
+import com.netflix.games.progression.achievements.AchievementUtil.Companion as UnlockTimer
 import com.netflix.games.progression.achievements.db.AchievementEntry
-import com.netflix.games.progression.achievements.db.AchievementRepository
-import com.netflix.games.progression.achievements.db.AchievementState
+import com.netflix.games.progression.achievements.db.AchievementDbManager as AchievementRepository
+import com.netflix.games.progression.achievements.db.AchievementStatus as AchievementState
 import com.netflix.games.progression.achievements.events.AchievementEventLogger
-import com.netflix.games.progression.achievements.remote.AchievementService
-import com.netflix.games.progression.achievements.uiInfra.api.AchievementStore
+import com.netflix.games.progression.achievements.repository.AchievementRepository as AchievementService
+import com.netflix.games.progression.achievements.repository.AchievementSync
+import com.netflix.games.progression.achievements.uiInfra.api.set as AchievementStore
 import com.netflix.mediaclient.Log
 
 class AchievementUnlocker(
@@ -24,7 +25,7 @@ class AchievementUnlocker(
         // The repository must also implement AchievementStore, or this cast throws
         // ClassCastException.
         val sync = AchievementSync(repository as AchievementStore, service, profileId, sink)
-        return sync.fetch(requestContext).status
+        return sync.syncAchievements(requestContext).status
     }
 
     suspend fun firstOf(achievementId: String, requestContext: String?): UnlockResult {
@@ -34,12 +35,12 @@ class AchievementUnlocker(
                 achievementFor(achievementId),
                 null
             )
-        if (sink.isConnected()) {
-            var entry = repository.getEntries(profileId, listOf(achievementId)).firstOrNull()
+        if (sink.isOnline()) {
+            var entry = repository.loadEntries(profileId, listOf(achievementId)).firstOrNull()
             if (entry == null) {
                 // Not stored locally yet: fetch from the server, then look again.
                 val status = fetchStatus(profileId, requestContext)
-                entry = repository.getEntries(profileId, listOf(achievementId)).firstOrNull()
+                entry = repository.loadEntries(profileId, listOf(achievementId)).firstOrNull()
                 // A successful fetch that still has no stored entry is reported as
                 // ERROR_UNKNOWN_ACHIEVEMENT. A failed fetch passes its own status through.
                 if (status != UnlockStatus.OK || entry == null) {
@@ -48,21 +49,21 @@ class AchievementUnlocker(
                 }
             }
             // An achievement that is already unlocked returns without a service call.
-            if (AchievementState.isUnlocked(entry.state)) {
+            if (AchievementState.isNotifyState(entry.state)) {
                 return UnlockResult.Success(
-                    Achievement(entry.achievementId, AchievementState.isLocked(entry.state)),
+                    Achievement(entry.name, AchievementState.isHiddenOrLockedState(entry.state)),
                     null
                 )
             }
             // An entry already awaiting a server unlock is sent as stored. Any other entry is
             // marked awaiting with its timestamp cleared before sending.
-            if (!AchievementState.isAwaitingServerUnlock(entry.state)) {
-                entry = entry.copy(lastUpdated = null, state = AchievementState.UNLOCKED_LOCAL_AWAIT_SERVER_UNLOCK)
+            if (!AchievementState.isAwaitingUnlock(entry.state)) {
+                entry = entry.copy(unlockTimestamp = null, state = AchievementState.UNLOCKED_LOCAL_AWAIT_SERVER_UNLOCK)
             }
             // The pending state is stored before the service call, so it is on record whatever the
             // call returns.
-            repository.save(entry)
-            val responses = service.unlock(profileId, listOf(entry), requestContext)
+            repository.insertEntry(entry)
+            val responses = service.setAchievements(profileId, listOf(entry), requestContext)
             val result = handleResponses(responses, entry)
             // Network and internal errors fall back to an offline unlock.
             if (result.status != UnlockStatus.ERROR_NETWORK && result.status != UnlockStatus.ERROR_INTERNAL) {
@@ -74,42 +75,42 @@ class AchievementUnlocker(
 
     private suspend fun unlockOffline(achievementId: String): UnlockResult {
         Log.d("nf_achievement_unlock", "unlockOffline $achievementId")
-        if (!repository.isReady()) {
+        if (repository.isEmpty()) {
             return UnlockResult.Failure(UnlockStatus.ERROR_NETWORK, achievementFor(achievementId))
         }
         // userId is non-null here, because firstOf returns before this call when it is null.
-        val entries = repository.getEntries(userId!!, listOf(achievementId))
+        val entries = repository.loadEntries(userId!!, listOf(achievementId))
         if (entries.isEmpty()) {
             return UnlockResult.Failure(UnlockStatus.ERROR_NETWORK, achievementFor(achievementId))
         }
         // Only unlockable entries change. Unlike the online path, they keep the current time as
         // lastUpdated.
         val updated = entries
-            .filter { AchievementState.isUnlockable(it.state) }
+            .filter { it.state.value in AchievementState.lockedOrAwaitingUnlockValues }
             .map {
                 it.copy(
-                    lastUpdated = UnlockTimer.now(),
+                    unlockTimestamp = UnlockTimer.now(),
                     state = AchievementState.UNLOCKED_LOCAL_AWAIT_SERVER_UNLOCK
                 )
             }
         // If nothing is unlockable, the stored entry is reported as a success unchanged.
         if (updated.isEmpty()) {
             val entry = entries.first()
-            return UnlockResult.Success(Achievement(entry.achievementId, AchievementState.isLocked(entry.state)), null)
+            return UnlockResult.Success(Achievement(entry.name, AchievementState.isHiddenOrLockedState(entry.state)), null)
         }
-        repository.saveAll(updated)
+        repository.insertEntries(updated)
         val entry = updated.first()
-        return UnlockResult.Success(Achievement(entry.achievementId, AchievementState.isLocked(entry.state)), null)
+        return UnlockResult.Success(Achievement(entry.name, AchievementState.isHiddenOrLockedState(entry.state)), null)
     }
 
     private suspend fun handleResponses(
-        responses: List<AchievementService.UnlockResponse>,
+        responses: List<AchievementService.EntryResult>,
         entry: AchievementEntry,
     ): UnlockResult {
         // An empty response list becomes ERROR_INTERNAL, which firstOf answers with an offline
         // unlock.
         if (responses.isEmpty()) {
-            return UnlockResult.Failure(UnlockStatus.ERROR_INTERNAL, achievementFor(entry.achievementId))
+            return UnlockResult.Failure(UnlockStatus.ERROR_INTERNAL, achievementFor(entry.name))
         }
         // A single entry was sent, so only the first response is read.
         val response = responses.first()
@@ -120,22 +121,22 @@ class AchievementUnlocker(
             if (response.status != UnlockStatus.ERROR_UNKNOWN_ACHIEVEMENT &&
                 response.status != UnlockStatus.ERROR_ARCHIVED_ACHIEVEMENT
             ) {
-                repository.save(entry.copy(lastUpdated = UnlockTimer.now(), state = AchievementState.LOCKED))
+                repository.insertEntry(entry.copy(unlockTimestamp = UnlockTimer.now(), state = AchievementState.LOCKED))
             } else {
-                val removedId = response.entry?.achievementId
+                val removedId = response.entry?.name
                 if (removedId != null) {
-                    repository.remove(userId!!, removedId)
+                    repository.deleteEntry(userId!!, removedId)
                 }
             }
-            return UnlockResult.Failure(response.status, achievementFor(entry.achievementId), response.message)
+            return UnlockResult.Failure(response.status, achievementFor(entry.name), response.message)
         }
         val unlocked = response.entry
-            ?: return UnlockResult.Failure(response.status, achievementFor(entry.achievementId), response.message)
-        repository.save(unlocked)
+            ?: return UnlockResult.Failure(response.status, achievementFor(entry.name), response.message)
+        repository.insertEntry(unlocked)
         // Listeners are notified only after the server confirms an unlock.
-        repository.notifyUpdated(userId)
+        repository.logEntries(userId)
         return UnlockResult.Success(
-            Achievement(unlocked.achievementId, AchievementState.isLocked(unlocked.state)),
+            Achievement(unlocked.name, AchievementState.isHiddenOrLockedState(unlocked.state)),
             response.message
         )
     }
@@ -163,7 +164,7 @@ class AchievementUnlocker(
             expireTimedOutUnlocks(profileId, repository, eventLogger)
             sendAwaitUnlockEvents(profileId, repository, service, eventLogger)
             // Then the same for every other stored profile.
-            repository.getProfileIds()
+            repository.fetchProfileGuids()
                 .filter { it != profileId }
                 .forEach { otherProfileId ->
                     expireTimedOutUnlocks(otherProfileId, repository, eventLogger)
@@ -183,15 +184,15 @@ class AchievementUnlocker(
             // An entry expires only when its time has run out and its attempt count is valid. Each
             // one is logged as ERROR_TIMED_OUT and reset to LOCKED with no timestamp.
             val expired = entries
-                .filter { UnlockTimer.isExpired(it.pendingSince) && UnlockTimer.isCountValid(it.attempts) }
+                .filter { UnlockTimer.isExpired(it.unlockTimestamp) && UnlockTimer.isTenOrMore(it.unlockRetryCount) }
                 .map { entry ->
-                    val attempts = entry.attempts
-                    val ids = listOf(entry.achievementId)
-                    val metadata = repository.getMetadata(profileId, listOf(entry.achievementId))
+                    val attempts = entry.unlockRetryCount
+                    val ids = listOf(entry.name)
+                    val metadata = repository.getMetadata(profileId, listOf(entry.name))
                     eventLogger.logResult(attempts, "ERROR_TIMED_OUT", ids, metadata, null)
-                    entry.copy(lastUpdated = null, state = AchievementState.LOCKED)
+                    entry.copy(unlockTimestamp = null, state = AchievementState.LOCKED)
                 }
-            repository.updateAll(expired)
+            repository.updateEntries(expired)
         }
 
         private suspend fun sendAwaitUnlockEvents(
@@ -219,7 +220,7 @@ class AchievementUnlocker(
             // pending entries make calls of 10, 10 and 3.
             for (chunk in entries.chunked(10)) {
                 val start = TimeSource.now()
-                val responses = service.unlock(profileId, chunk, null)
+                val responses = service.setAchievements(profileId, chunk, null)
                 val end = TimeSource.now()
                 Log.d("nf_achievement_unlock", "$profileId unlock (${chunk.size}) took ${end - start} ms")
                 processResponses(responses, eventLogger, repository, profileId)
@@ -227,7 +228,7 @@ class AchievementUnlocker(
         }
 
         private suspend fun processResponses(
-            responses: List<AchievementService.UnlockResponse>,
+            responses: List<AchievementService.EntryResult>,
             eventLogger: AchievementEventLogger,
             repository: AchievementRepository,
             profileId: String,
@@ -256,16 +257,16 @@ class AchievementUnlocker(
             repository: AchievementRepository,
         ) {
             if (succeeded.isNotEmpty()) {
-                repository.saveAll(succeeded.map { it.entry })
+                repository.insertEntries(succeeded.map { it.entry })
             }
             if (rejected.isNotEmpty()) {
-                repository.removeAll(rejected.map { it.entry })
+                repository.deleteEntries(rejected.map { it.entry })
             }
             if (failed.isEmpty()) {
                 return
             }
             // Internal errors are stored through saveFailed rather than saveAll.
-            repository.saveFailed(profileId, failed.map { it.entry })
+            repository.mergeEntries(profileId, failed.map { it.entry })
         }
 
         private suspend fun logResults(
@@ -276,15 +277,15 @@ class AchievementUnlocker(
             repository: AchievementRepository,
         ) {
             succeeded.forEach { result ->
-                val achievementId = result.entry.achievementId
-                val attempts = result.entry.attempts
+                val achievementId = result.entry.name
+                val attempts = result.entry.unlockRetryCount
                 val ids = listOf(achievementId)
                 val metadata = repository.getMetadata(profileId, listOf(achievementId))
                 eventLogger.logResult(attempts, "OK", ids, metadata, result.message)
             }
             rejected.forEach { result ->
-                val achievementId = result.entry.achievementId
-                val attempts = result.entry.attempts
+                val achievementId = result.entry.name
+                val attempts = result.entry.unlockRetryCount
                 val ids = listOf(achievementId)
                 val metadata = repository.getMetadata(profileId, listOf(achievementId))
                 // Archived achievements are logged under this same status.
@@ -293,7 +294,7 @@ class AchievementUnlocker(
         }
 
         fun sortResponse(
-            response: AchievementService.UnlockResponse,
+            response: AchievementService.EntryResult,
             succeeded: MutableList<UnlockedEntry>,
             rejected: MutableList<UnlockedEntry>,
             failed: MutableList<UnlockedEntry>,

@@ -5,7 +5,7 @@ import com.netflix.games.progression.achievements.AchievementResult
 import com.netflix.games.progression.achievements.db.AchievementEntry
 import com.netflix.games.progression.achievements.db.AchievementStatus
 import com.netflix.games.progression.achievements.db.AchievementType
-import com.netflix.games.progression.achievements.metrics.AchievementMetrics
+import com.netflix.games.progression.achievements.metrics.AchievementMetricsImpl
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.standin.AchievementsState
 import com.netflix.nfgsdk.standin.GamesGraphQlServer
@@ -27,7 +27,7 @@ import java.time.Instant
 class AchievementRepositoryImplTest {
     /** The errors the requests report, as (status, action, request name). */
     private val reported = mutableListOf<Triple<AchievementResult, AchievementActionType, String?>>()
-    private val metrics = object : AchievementMetrics {
+    private val metrics = object : AchievementMetricsImpl() {
         override fun reportError(
             status: AchievementResult, action: AchievementActionType, code: Int,
             achievementId: String?, error: Throwable?, requestName: String?,

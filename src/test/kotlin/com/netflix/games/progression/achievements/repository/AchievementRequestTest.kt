@@ -3,7 +3,7 @@ package com.netflix.games.progression.achievements.repository
 import com.netflix.cl.model.game.AchievementActionType
 import com.netflix.games.progression.achievements.AchievementResult
 import com.netflix.games.progression.achievements.db.AchievementStatus
-import com.netflix.games.progression.achievements.metrics.AchievementMetrics
+import com.netflix.games.progression.achievements.metrics.AchievementMetricsImpl
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.standin.GamesGraphQlServer
 import com.netflix.nfgsdk.standin.GamesOperationState
@@ -20,7 +20,7 @@ import java.time.Instant
 class AchievementRequestTest {
     /** The errors the request reports, as (status, action, request name). */
     private val reported = mutableListOf<Triple<AchievementResult, AchievementActionType, String?>>()
-    private val metrics = object : AchievementMetrics {
+    private val metrics = object : AchievementMetricsImpl() {
         override fun reportError(
             status: AchievementResult, action: AchievementActionType, code: Int,
             achievementId: String?, error: Throwable?, requestName: String?,

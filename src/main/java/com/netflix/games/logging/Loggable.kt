@@ -1,0 +1,10 @@
+package com.netflix.games.logging
+
+import com.netflix.games.cl.ClLogger
+
+/** A part that names its log tag and the client logger it logs to. */
+interface Loggable {
+    fun logTag(): String
+
+    fun logger(): ClLogger
+}

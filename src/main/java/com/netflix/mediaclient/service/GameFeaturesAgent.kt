@@ -1,0 +1,46 @@
+package com.netflix.mediaclient.service
+
+import com.netflix.games.features.FeatureGate
+import com.netflix.games.progression.achievements.db.AchievementDbManager
+import com.netflix.games.progression.achievements.metrics.AchievementMetricsImpl
+import com.netflix.games.progression.achievements.repository.AchievementRepository
+import com.netflix.games.progression.achievements.repository.AchievementRepositoryImpl
+import com.netflix.mediaclient.android.app.CommonStatus
+import com.netflix.nfgsdk.internal.PlatformClientContext
+
+/**
+ * The agent of the game features, registered as "GameFeaturesAgent" (the members its callers use).
+ * It holds the achievements' storage: the local database and the server requests, which send
+ * through the SDK's GraphQL client.
+ */
+class GameFeaturesAgent(platformClientContext: PlatformClientContext) : ServiceAgent(platformClientContext, emptyList()) {
+    /** The achievements' local database ([dao]) and server requests ([localDataSource]). */
+    class AchievementStorage(private val dao: AchievementDbManager, private val localDataSource: AchievementRepository) {
+        fun dao(): AchievementDbManager = dao
+
+        fun localDataSource(): AchievementRepository = localDataSource
+    }
+
+    /** Made on first use, once the platform's GraphQL client is up. */
+    private val achievementStorage by lazy {
+        AchievementStorage(
+            AchievementDbManager(context),
+            AchievementRepositoryImpl(AchievementMetricsImpl()).apply { setClient(graphQlClient) },
+        )
+    }
+
+    /** Achievements are on once this agent is up. */
+    private val achievementsConfig = object : FeatureGate {
+        override fun isEnabled(): Boolean = isInitSucceeded()
+    }
+
+    override fun getAgentName(): String = "GameFeaturesAgent"
+
+    override fun doInit() {
+        onInitComplete(CommonStatus.OK)
+    }
+
+    fun achievementStorage(): AchievementStorage = achievementStorage
+
+    fun achievementsConfig(): FeatureGate = achievementsConfig
+}
