@@ -7,8 +7,8 @@ import java.time.OffsetDateTime
 
 /**
  * Reads the server's RFC 3339 timestamps as epoch milliseconds, as AchievementUtil.convertRfc3339ToUnixTime
- * does (that file is not built yet). A value that does not parse is reported as ERROR_INTERNAL and reads as
- * the same fixed fallback. The unlock and read-receipt requests name it AchievementTimestamps.
+ * does for exactly three fraction digits; this one takes any RFC 3339 form. A value that does not parse is
+ * reported as ERROR_INTERNAL and reads as the same fixed fallback. The unlock and read-receipt requests name it AchievementTimestamps.
  */
 object ValueParser {
     private const val FALLBACK = 1689231600L
