@@ -248,7 +248,7 @@ internal class AchievementServiceImpl(
             AchievementStatus.OK,
             !metricSource.isOnline()
         )
-        userAgent.getPlatformClientContext().sdkUiApi?.completeShowAchievementsPanelFlow()
+        userAgent.getPlatformClientContext().sdkUiApi()?.completeShowAchievementsPanelFlow()
     }
 
     companion object

@@ -20,6 +20,8 @@ import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.NetflixPlatformImpl
 import com.netflix.mediaclient.service.metrics.MetricsAgent
 import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.ui.api.SdkUiApi
+import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.standin.AchievementsState
 import com.netflix.nfgsdk.standin.GamesGraphQlServer
@@ -53,6 +55,13 @@ class AchievementServiceImplTest {
     private val server = GamesGraphQlServer().start()
     private val state = server.routeAchievements(AchievementsState(server.routeOperations()))
     private var profile: String? = "p1"
+    /** The SDK screens that the service opened, by the method called. */
+    private val opened = mutableListOf<String>()
+    private val gameContext = PlatformClientContext(app).apply {
+        setUiController(Proxy.newProxyInstance(SdkUiApi::class.java.classLoader, arrayOf(SdkUiApi::class.java)) { _, method, _ ->
+            opened += method.name
+        } as SdkUiApi)
+    }
     private lateinit var platform: NetflixPlatformImpl
 
     @Before
@@ -91,7 +100,11 @@ class AchievementServiceImplTest {
     /** The started platform, with a user agent in its registry under "UserAgent". */
     private fun service(init: Status? = null): AchievementService {
         val userAgent = Proxy.newProxyInstance(UserAgent::class.java.classLoader, arrayOf(UserAgent::class.java)) { _, method, _ ->
-            if (method.name == "getCurrentProfileGuid") profile else throw UnsupportedOperationException(method.name)
+            when (method.name) {
+                "getCurrentProfileGuid" -> profile
+                "getPlatformClientContext" -> gameContext
+                else -> throw UnsupportedOperationException(method.name)
+            }
         } as UserAgent
         val registry = Proxy.newProxyInstance(AgentRegistry::class.java.classLoader, arrayOf(AgentRegistry::class.java)) { _, method, args ->
             if (method.name == "getAgent" && args[0] == "UserAgent") userAgent
@@ -191,5 +204,17 @@ class AchievementServiceImplTest {
         assertEquals(AchievementResult.OK, result.status())
         assertEquals(listOf(Achievement("first", true), Achievement("old", true), Achievement("second", false)), result.achievements())
         assertEquals(AchievementStatus.UNLOCKED_NOTIFY_USER, stored("second")!!.state)
+    }
+
+    @Test
+    fun thePanelOpensOnlyForASelectedProfileOnAnInitializedPlatform() = runBlocking {
+        service(CommonStatus.INTERNAL_ERROR).showAchievementsPanel()
+        profile = null
+        service().showAchievementsPanel()
+        assertEquals(emptyList<String>(), opened)
+
+        profile = "p1"
+        service().showAchievementsPanel()
+        assertEquals(listOf("completeShowAchievementsPanelFlow"), opened)
     }
 }

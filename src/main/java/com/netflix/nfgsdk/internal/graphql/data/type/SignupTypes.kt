@@ -26,3 +26,17 @@ class SignupAccountConfirmResult {
     val type: UnionType = UnionType("SignupAccountConfirmResult", SocialPlayerCardPresented.type)
   }
 }
+
+/** The result of ngpSignupGuestAccount (selections/NgpSignupCreateGuestAccountSelections.kt): as the confirmation's. */
+class SignupGuestAccountResult {
+  companion object {
+    val type: UnionType = UnionType("SignupGuestAccountResult", SocialPlayerCardPresented.type)
+  }
+}
+
+/** The result of ngpLogin (selections/NgpLoginSelections.kt): a success, a failure or a sign-up that is required. */
+class LoginResult {
+  companion object {
+    val type: UnionType = UnionType("LoginResult", SocialPresentActionSheetEnd.type)
+  }
+}
