@@ -217,4 +217,27 @@ class AchievementServiceImplTest {
         service().showAchievementsPanel()
         assertEquals(listOf("completeShowAchievementsPanelFlow"), opened)
     }
+
+    @Test
+    fun aPendingUnlockOlderThanThreeDaysWithTenTriesExpiresInsteadOfBeingSent() = runBlocking {
+        service().fetchAchievements()
+        val fourDaysAgo = System.currentTimeMillis() - 4 * 24 * 3600 * 1000L
+        val pending = AchievementStatus.UNLOCKED_LOCAL_AWAIT_SERVER_UNLOCK
+        storage.dao().insertEntries(listOf(
+            stored("first")!!.copy(state = pending, unlockTimestamp = fourDaysAgo, unlockRetryCount = 10),
+            stored("second")!!.copy(state = pending, unlockTimestamp = fourDaysAgo, unlockRetryCount = 9),
+        ))
+        val logged = mutableListOf<Pair<String, List<String>>>()
+
+        AchievementUnlocker.syncPendingUnlocks("p1", storage.dao(), storage.localDataSource(), object : AchievementEventLogger {
+            override fun logResult(attempts: Int, status: String, ids: List<String>, metadata: AchievementMetadata?, message: String?) {
+                logged += status to ids
+            }
+        })
+
+        assertEquals(listOf("ERROR_TIMED_OUT" to listOf("first"), "OK" to listOf("second")), logged)
+        assertEquals(AchievementStatus.LOCKED to null, stored("first")!!.let { it.state to it.unlockTimestamp })
+        assertTrue(state.operations.achievements.getValue("first").unlockedAt.isEmpty())
+        assertEquals(AchievementStatus.UNLOCKED_NOTIFY_USER, stored("second")!!.state)
+    }
 }
