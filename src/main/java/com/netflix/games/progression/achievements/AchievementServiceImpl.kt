@@ -73,7 +73,7 @@ internal class AchievementServiceImpl(
         return cachedDb
     }
 
-    // progress change of the stored entry since the last read; 0 without a profile
+    // the stored entry's unlock retry count (getLatestDiffAndReset in the first commit); 0 without a profile
     private suspend fun latestDiff(
         achievementId: String,
         currentProfileGuid: String?,
@@ -82,8 +82,6 @@ internal class AchievementServiceImpl(
         if (currentProfileGuid == null) {
             return 0
         }
-        // getLatestDiffAndReset consumes the stored diff, so a second read for the same entry
-        // would report 0.
         return achievementDb
             .loadEntries(currentProfileGuid, listOf(achievementId))
             .firstOrNull()
@@ -99,7 +97,7 @@ internal class AchievementServiceImpl(
         status: AchievementStatus,
         manualSync: Boolean
     ) {
-        // The diff is read once per unlock and passed to logUnlock, because reading it resets it.
+        // The retry count is read once per unlock and passed to logUnlock.
         val diff : Int = latestDiff(achievementId, currentProfileGuid, achievementDb)
         val metadata = achievementDb.getMetadata(currentProfileGuid, listOf(achievementId))
         // The unlock is logged with every status. The notify event below is logged only on
