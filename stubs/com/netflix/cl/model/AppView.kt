@@ -14,4 +14,8 @@ enum class AppView {
     gameLaunchButton,
     profilesGate,
     gameNetflixAccessButton,
+    login,
+    netflixGameUi,
+    netflixGameMenu,
+    errorDialog,
 }

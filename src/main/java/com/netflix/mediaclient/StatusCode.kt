@@ -116,4 +116,27 @@ enum class StatusCode(private val value: Int) {
     fun getValue(): Int = value
 
     fun isFailure(): Boolean = value < 0
+
+    /**
+     * A lost network that the error screen answers by closing itself (its retry variant). No code of
+     * the SDK is named such a one, so the screen shows that variant for none.
+     */
+    fun diff(): Boolean = false
+
+    /** A failure to reach the server: the codes the requests give a network exception or a refused connection. */
+    fun set(): Boolean = this in NETWORK_FAILURES
+
+    /** A failure of the device's DRM system: the codes device auth reports as DRM errors. */
+    fun getMetrics(): Boolean = this in DRM_FAILURES
+
+    private companion object {
+        val NETWORK_FAILURES = setOf(
+            NETWORK_ERROR, ERROR_NETWORK, NO_CONNECTIVITY, NET_GENERAL_NETWORK_ERROR,
+            NET_UNKNOWN_HOST_EXCEPTION, NET_SOCKET_TIMEOUT_EXCEPTION, NET_CONNECTION_EXCEPTION,
+        )
+        val DRM_FAILURES = setOf(
+            DRM_FAILURE_CDM_GENERIC_ERROR, DRM_FAILURE_MEDIADRM_STATE_EXCEPTION, WIDEVINE_PLUGIN_IN_BAD_STATE,
+            MSL_DRM_UNSUPPORTED_SCHEME, MSL_LEGACY_CRYPTO,
+        )
+    }
 }

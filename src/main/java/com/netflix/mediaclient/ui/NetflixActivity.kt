@@ -2,11 +2,14 @@ package com.netflix.mediaclient.ui
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.netflix.cl.model.AppView
 import com.netflix.mediaclient.util.DialogUtils
 import com.netflix.nfgsdk.R
+import com.netflix.nfgsdk.internal.qoe.a.c.CompositeMetrics as ActivityNavigationTracker
+import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
 
 /**
  * Base of the SDK's activities. Each one names itself to [NetflixActivityStateManager] and, when
@@ -19,6 +22,14 @@ abstract class NetflixActivity : AppCompatActivity() {
     abstract fun getNetflixActivityResult(): NetflixActivityResult
 
     abstract fun getUiScreen(): AppView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        renderNavigationTracker.startSession()
+    }
+
+    /** Ends this screen's render session, once its content has rendered or failed to. */
+    fun endRenderNavigationLevelSession(reason: RenderCompletionReason) = renderNavigationTracker.endSession(reason)
 
     override fun onResume() {
         super.onResume()
@@ -91,6 +102,9 @@ abstract class NetflixActivity : AppCompatActivity() {
 
     companion object {
         const val EXTRA_NETFLIX_ACTIVITY_SESSION_KEY = "netflixActivitySessionKey"
+
+        /** One render session at a time: a screen that starts cancels the one an earlier screen left open. */
+        private val renderNavigationTracker = ActivityNavigationTracker()
 
         fun addNetflixActivitySessionKey(intent: Intent, netflixActivitySessionKey: String) {
             intent.putExtra(EXTRA_NETFLIX_ACTIVITY_SESSION_KEY, netflixActivitySessionKey)

@@ -28,6 +28,13 @@ object PreferenceUtils {
     }
 
     @JvmStatic
+    fun getIntPref(context: Context, key: String, defaultValue: Int): Int = prefs(context).getInt(key, defaultValue)
+
+    /** True when the value was written. */
+    @JvmStatic
+    fun putIntPref(context: Context, key: String, value: Int): Boolean = prefs(context).edit().putInt(key, value).commit()
+
+    @JvmStatic
     fun removePref(context: Context, key: String) {
         prefs(context).edit().remove(key).apply()
     }

@@ -13,18 +13,18 @@ import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivityResult
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
-import com.netflix.mediaclient.util.CoreStats
-import com.netflix.mediaclient.util.StatusUtils
+import com.netflix.mediaclient.util.PreferenceUtils as CoreStats
+import com.netflix.mediaclient.util.StatusBundle as StatusUtils
 import com.netflix.nfgsdk.R
 import kotlinx.coroutines.launch
 
 class SdkErrorActivity : SdkBaseActivity(), SdkErrorFragment.Listener {
 
-    override val netflixActivityName: NetflixActivityStateManager.NetflixActivityName
-        get() = NetflixActivityStateManager.NetflixActivityName.SdkErrorActivity
+    override fun getNetflixActivityName(): NetflixActivityStateManager.NetflixActivityName =
+        NetflixActivityStateManager.NetflixActivityName.SdkErrorActivity
 
-    override val netflixActivityResult: NetflixActivityResult
-        get() = NetflixActivityResult.EndUiFlow
+    override fun getNetflixActivityResult(): NetflixActivityResult =
+        NetflixActivityResult.EndUiFlow
 
     override fun getUiScreen(): AppView = AppView.errorDialog
 
@@ -34,14 +34,14 @@ class SdkErrorActivity : SdkBaseActivity(), SdkErrorFragment.Listener {
         val intent = intent
         // The last stored code is passed with the intent. If none was ever stored,
         // INTERNAL_ERROR's value is used.
-        val status = StatusUtils.getStatus(intent, getLastErrorCodeValue(this))
-        if (status.isValid) {
+        val status = StatusUtils.fromIntent(intent, getLastErrorCodeValue(this))
+        if (status.isError()) {
             setContentView(R.layout.sdk_error_activity)
             supportFragmentManager.beginTransaction()
                     .replace(R.id.container, SdkErrorFragment.newInstance(status), "SdkErrorFragment").commitNow()
             // Only a valid status is persisted, so a later launch falls back to the last code that
             // was actually shown.
-            putLastErrorCodeValue(this, status.statusCode)
+            putLastErrorCodeValue(this, status.getStatusCode())
         } else {
             Log.w(TAG, "no error found.")
             // No layout is set here, so the activity closes without ever showing anything.
@@ -104,10 +104,10 @@ class SdkErrorActivity : SdkBaseActivity(), SdkErrorFragment.Listener {
         const val TAG = "SdkErrorActivity"
 
         fun getLastErrorCodeValue(context: Context): Int =
-                CoreStats.getInt(context, "lastErrorCode", StatusCode.INTERNAL_ERROR.value)
+                CoreStats.getIntPref(context, "lastErrorCode", StatusCode.INTERNAL_ERROR.getValue())
 
         fun putLastErrorCodeValue(context: Context, statusCode : StatusCode): Boolean =
-            CoreStats.set(context, "lastErrorCode", statusCode.value)
+            CoreStats.putIntPref(context, "lastErrorCode", statusCode.getValue())
 
         fun startSdkErrorActivity(context: Context, extras: Bundle?, netflixActivitySessionKey: String) {
             val intent = Intent(context, SdkErrorActivity::class.java)

@@ -15,13 +15,13 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.deviceauth.e.CompositeMetrics
-import com.netflix.mediaclient.util.CpuFrequencyMetricsCollectorInitializer1
+import com.netflix.mediaclient.util.StringConstants
 import com.netflix.mediaclient.util.build
-import com.netflix.mediaclient.util.getPath
+import com.netflix.mediaclient.util.StatusBundle as getPath
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.checkNotNull
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
-import com.netflix.nfgsdk.internal.qoe.api.navigation.set
+import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReporter as set
 
 internal class SdkErrorFragment : Fragment() {
 
@@ -60,25 +60,25 @@ internal class SdkErrorFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val lastErrorCode: Int = SdkErrorActivity.getLastErrorCodeValue(view.context)
-        val status: Status = getPath.CompositeMetrics(requireArguments(), lastErrorCode)
+        val status: Status = getPath.fromBundle(requireArguments(), lastErrorCode)
 
         val properties: Props
         // The checks run in order and the first match wins. A status that passes both diff() and
         // set() gets the retry variant, not noNetworkProps.
-        if (status.CompositeMetrics().diff()) {
+        if (status.getStatusCode().diff()) {
             properties = noNetworkRetryProps
-        } else if (status.CompositeMetrics().set()) {
+        } else if (status.getStatusCode().set()) {
             properties = noNetworkProps
-        } else if (status.CompositeMetrics().getMetrics()) {
+        } else if (status.getStatusCode().getMetrics()) {
             // Both outcomes show a DRM screen that kills the app. The result here only picks the
             // device-restart wording or the game-restart wording.
-            if (CompositeMetrics.set(context, status.CompositeMetrics())) {
+            if (CompositeMetrics.set(context, status.getStatusCode())) {
                 properties = deviceRestartProps
             } else {
                 properties = restartRecommendedProps
             }
         } else {
-            when (status.CompositeMetrics()) {
+            when (status.getStatusCode()) {
                 // An expired offline token gets the same no-network screen and kill action as a
                 // lost connection.
                 StatusCode.NGP_OFFLINE_TOKEN_EXPIRED -> {
@@ -100,7 +100,7 @@ internal class SdkErrorFragment : Fragment() {
                 else -> {
                     // loginFailureProps is one cached instance shared by every fragment. copy()
                     // sets the per-status flag without changing that shared value.
-                    val shouldShowErrorCode = status.set()
+                    val shouldShowErrorCode = status.shouldShowMessage()
                     properties = loginFailureProps.copy(
                         showStatusMessage = shouldShowErrorCode
                     )
@@ -112,11 +112,11 @@ internal class SdkErrorFragment : Fragment() {
         val description: StringBuilder = StringBuilder()
         // The body is either the status message or the props message, never both. The separator
         // and the formatted error code are always appended after it.
-        if (properties.showStatusMessage) description.append(status.getMetric())
+        if (properties.showStatusMessage) description.append(status.getMessage())
         else description.append(getString(properties.messageResId))
-        val code = build.set(status.CompositeMetrics())
+        val code = build.set(status.getStatusCode())
 
-        description.append(CpuFrequencyMetricsCollectorInitializer1.getMetric)
+        description.append(StringConstants.MESSAGE_SEPARATOR)
             .append(getString(R.string.error_code, code))
 
         binding.putMetric.text = description.toString()
@@ -142,8 +142,8 @@ internal class SdkErrorFragment : Fragment() {
                 null,
                 properties.errorType,
                 ErrorDetails(
-                    status.getMetric(),
-                    status.CompositeMetrics().CompositeMetrics().toString(),
+                    status.getMessage(),
+                    status.getStatusCode().getValue().toString(),
                     true,
                     null,
                     null
@@ -154,7 +154,7 @@ internal class SdkErrorFragment : Fragment() {
 
         // activity is null once the fragment is detached. In that case no render completion is
         // reported.
-        activity?.let { set.set(it, RenderCompletionReason.Success) }
+        activity?.let { set.report(it, RenderCompletionReason.Success) }
     }
 
     private fun onPrimaryClick(props: Props, fragment: SdkErrorFragment) {
@@ -214,7 +214,7 @@ internal class SdkErrorFragment : Fragment() {
             // onViewCreated reads it back with requireArguments, which throws if the fragment was
             // created without them.
             return SdkErrorFragment().apply {
-                arguments = getPath.getMetric(status)
+                arguments = getPath.run { status.toBundle() }
             }
         }
 
@@ -236,7 +236,7 @@ internal class SdkErrorFragment : Fragment() {
         private fun createDeviceRestartProps() = Props(
             titleResId = R.string.error_device_restart_recommended_title,
             messageResId = R.string.error_device_restart_recommended_message,
-            primaryAction = Props.Action(R.string.label_ok, Listener::killAppDrm),
+            primaryAction = Props.Action(R.string.label_ok, { it.killAppDrm }),
             errorType = ErrorType.drm,
         )
 
@@ -252,7 +252,7 @@ internal class SdkErrorFragment : Fragment() {
         private fun createGameUpdateProps(): Props = Props(
             titleResId = R.string.error_game_update_title,
             messageResId = R.string.error_game_update_message,
-            primaryAction = Props.Action(R.string.error_game_update_cta, Listener::goPlayStoreAndRetry),
+            primaryAction = Props.Action(R.string.error_game_update_cta, { it.goPlayStoreAndRetry }),
             errorType = ErrorType.appStore
         )
 
@@ -260,8 +260,8 @@ internal class SdkErrorFragment : Fragment() {
             get() = sdkInitFailedLazy.value
 
         /**
-         * Reading one of these extension properties calls the listener. The property reference
-         * (Listener::retry) has type (Listener) -> Unit, which is what Props.Action.action needs.
+         * Reading one of these extension properties calls the listener. A lambda that reads one
+         * ({ it.retry }) has type (Listener) -> Unit, which is what Props.Action.action needs.
          */
         private val Listener.retry
             get() = onRetry()
@@ -278,7 +278,7 @@ internal class SdkErrorFragment : Fragment() {
             messageResId = R.string.sdk_init_failed_message,
             primaryAction = Props.Action(
                 labelResId = R.string.label_ok,
-                action = Listener::killAppInit
+                action = { it.killAppInit }
             ),
             errorType = ErrorType.config,
         )
@@ -295,7 +295,7 @@ internal class SdkErrorFragment : Fragment() {
             messageResId = R.string.error_no_network_message,
             primaryAction = Props.Action(
                 labelResId = R.string.label_ok,
-                action = Listener::killAppNoNetwork
+                action = { it.killAppNoNetwork }
             ),
             errorType = ErrorType.network
         )
@@ -312,7 +312,7 @@ internal class SdkErrorFragment : Fragment() {
             messageResId = R.string.error_game_no_longer_available_description,
             primaryAction = Props.Action(
                 labelResId = R.string.error_cta_find_more_games_on_netflix,
-                action = Listener::findMoreGames
+                action = { it.findMoreGames }
             ),
             errorType = ErrorType.config
         )
@@ -330,11 +330,11 @@ internal class SdkErrorFragment : Fragment() {
             messageResId = R.string.error_tokens_exceeded_message,
             primaryAction = Props.Action(
                 labelResId = R.string.error_try_again,
-                action = Listener::retry
+                action = { it.retry }
             ),
             secondaryAction = Props.Action(
                 labelResId = R.string.error_log_out,
-                action = Listener::logout
+                action = { it.logout }
             ),
             errorType = ErrorType.identity
         )
@@ -346,7 +346,7 @@ internal class SdkErrorFragment : Fragment() {
             messageResId = R.string.error_no_network_message,
             primaryAction = Props.Action(
                 labelResId = R.string.label_ok,
-                action = Listener::finishListener
+                action = { it.finishListener }
             ),
             errorType = ErrorType.network
         )
@@ -361,7 +361,7 @@ internal class SdkErrorFragment : Fragment() {
         private fun createRestartRecommendedProps(): Props = Props(
             titleResId = R.string.error_game_restart_recommended_title,
             messageResId = R.string.error_game_restart_recommended_message,
-            primaryAction = Props.Action(R.string.label_ok, Listener::killAppDrm),
+            primaryAction = Props.Action(R.string.label_ok, { it.killAppDrm }),
             errorType = ErrorType.drm,
         )
         internal val loginFailureProps: Props
@@ -373,7 +373,7 @@ internal class SdkErrorFragment : Fragment() {
             messageResId = R.string.error_login_failure_unknown_message,
             primaryAction = Props.Action(
                 labelResId = R.string.label_ok,
-                action = Listener::killAppUnknown
+                action = { it.killAppUnknown }
             ),
             errorType = ErrorType.config
         )

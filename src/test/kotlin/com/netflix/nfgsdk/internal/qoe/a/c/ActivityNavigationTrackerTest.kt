@@ -1,5 +1,6 @@
 package com.netflix.nfgsdk.internal.qoe.a.c
 
+import com.netflix.cl.ExtLogger
 import com.netflix.cl.Logger
 import com.netflix.cl.model.event.session.action.RenderNavigationLevel
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
@@ -24,6 +25,8 @@ class ActivityNavigationTrackerTest {
 
     @Test
     fun aNewSessionCancelsTheOpenOneAndEachReasonEndsItItsWay() {
+        // a render session that an SDK screen of an earlier test left open
+        while (Logger.existExclusiveSession("RenderNavigationLevel")) ExtLogger.INSTANCE.cancelExclusiveAction("RenderNavigationLevel")
         val from = Logger.loggedEvents.size
         val tracker = CompositeMetrics()
 
