@@ -1,6 +1,7 @@
 package com.netflix.mediaclient.service.config
 
 import com.netflix.mediaclient.service.Agent
+import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
 
 /**
  * The SDK's configuration agent ("ConfigAgent"), as device auth reads it. No agent of the build
@@ -10,4 +11,8 @@ interface ConfigAgent : Agent {
     fun skipSharedDeviceId(): Boolean
 
     fun isSsoDisabled(): Boolean
+
+    fun getGameTrialStatus(): NGP_GameTrialStatus
+
+    fun hasPlayedGame(): Boolean
 }

@@ -6,7 +6,7 @@ import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.BaseManager
-import com.netflix.mediaclient.service.config.ConfigSet
+import com.netflix.mediaclient.service.config.ConfigAgent as ConfigSet
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.api.AccountUpgradeConfigResult
 import com.netflix.mediaclient.ui.api.LoginConfigResult
@@ -52,7 +52,7 @@ class GameUserManagerImpl(
                 callback.onLoginComplete(
                     okStatus,
                     userAgent.getCurrentProfileGuid(),
-                    profile?.getProfileName(),
+                    profile?.profileName,
                     null
                 )
             }
@@ -73,7 +73,7 @@ class GameUserManagerImpl(
                 callback.onProfileChangeComplete(
                     okStatus,
                     userAgent.getCurrentProfileGuid(),
-                    profile?.getProfileName(),
+                    profile?.profileName,
                     null
                 )
             }
@@ -84,13 +84,13 @@ class GameUserManagerImpl(
 
     override fun getCurrentProfile(): UserProfile? = userAgent.getCurrentProfile()
 
-    override fun getProfiles(): Array<UserProfile> = userAgent.getAllProfiles()
+    override fun getProfiles(): Array<UserProfile>? = userAgent.getAllProfiles()
 
-    override fun getUserType(): UserType = userAgent.getUserType()
+    override fun getUserType(): UserType? = userAgent.getUserType()
 
     override fun getGuestAccountData(): GuestAccountData? = userAgent.getGuestAccountData()
 
-    override suspend fun login(params: LoginParams?): UserAgent.LoginResult {
+    override suspend fun login(params: LoginParams): UserAgent.LoginResult {
         return try {
             userAgent.loginUser(params)
         } catch (e: TimeoutCancellationException) {
@@ -126,12 +126,12 @@ class GameUserManagerImpl(
         }
     }
 
-    override suspend fun selectProfile(profileId: String?, token: String?): UserAgent.SelectProfileResult {
+    override suspend fun selectProfile(profileId: String?, token: String?): UserAgent.ProfileSelectionResult {
         return try {
-            userAgent.selectProfile(profileId, token)
+            userAgent.selectProfile(profileId.orEmpty(), token.orEmpty())
         } catch (e: TimeoutCancellationException) {
             // Timeout maps to SELECT_PROFILE_TIMEOUT with no profile data.
-            UserAgent.SelectProfileResult(CommonStatus.SELECT_PROFILE_TIMEOUT, null, null)
+            UserAgent.ProfileSelectionResult(CommonStatus.SELECT_PROFILE_TIMEOUT, null, null)
         }
     }
 
@@ -196,7 +196,7 @@ class GameUserManagerImpl(
     }
 
     override suspend fun claimGuestAccount(
-        email: String?,
+        email: String,
         acceptTcAndPp: Boolean
     ): NetflixResult<String> {
         return try {
@@ -257,8 +257,8 @@ class GameUserManagerImpl(
     }
 
     override suspend fun signupAccountConfirm(
-        flowKey: String?,
-        input: NGPSignupAccountConfirmInputFields?
+        flowKey: String,
+        input: NGPSignupAccountConfirmInputFields
     ): StatusWithFlowState {
         return try {
             suspendCancellableCoroutine { continuation ->
@@ -278,8 +278,8 @@ class GameUserManagerImpl(
     }
 
     override suspend fun signupRegistrationSubmit(
-        flowKey: String?,
-        input: NGPSignupRegistrationInputFields?
+        flowKey: String,
+        input: NGPSignupRegistrationInputFields
     ): StatusWithFlowState {
         // This logs the flow key, so it appears in debug output.
         Log.d("nf_agent", "signupRegistrationSubmit flowkey $flowKey")
@@ -303,7 +303,7 @@ class GameUserManagerImpl(
         }
     }
 
-    override suspend fun signupNavigateBack(flowKey: String?): StatusWithFlowState {
+    override suspend fun signupNavigateBack(flowKey: String): StatusWithFlowState {
         return try {
             suspendCancellableCoroutine { continuation ->
                 userAgent.signupNavigateBack(flowKey, object : UserAgent.NgpSignupStepCallback {
@@ -321,7 +321,7 @@ class GameUserManagerImpl(
         }
     }
 
-    override suspend fun signupReturningAccountContinue(flowKey: String?): StatusWithFlowState {
+    override suspend fun signupReturningAccountContinue(flowKey: String): StatusWithFlowState {
         return try {
             suspendCancellableCoroutine { continuation ->
                 userAgent.signupReturningAccountContinue(

@@ -8,12 +8,12 @@ import com.netflix.mediaclient.service.Agent
 import com.netflix.mediaclient.service.webclient.model.leafs.AccountData
 import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
-// import com.netflix.nfgsdk.internal.graphql.data.NgpAccountUpgradeMutation
+import com.netflix.nfgsdk.internal.graphql.data.NgpAccountUpgradeMutation
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
-// import com.netflix.nfgsdk.internal.graphql.data.NgpRegistrationConfigurationMutation
-// import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
-// import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupAccountConfirmInputFields
-// import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupRegistrationInputFields
+import com.netflix.nfgsdk.internal.graphql.data.NgpRegistrationConfigurationMutation
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupAccountConfirmInputFields
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupRegistrationInputFields
 // import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
 
 /**
@@ -79,33 +79,33 @@ interface UserAgent : Agent {
 
     fun getNgpLoginConfiguration(callback: NgpLoginConfigCallback)
 
-//     fun getNgpAccountUpgradeConfiguration(callback: NgpAccountUpgradeConfigCallback)
+    fun getNgpAccountUpgradeConfiguration(callback: NgpAccountUpgradeConfigCallback)
 
     fun shouldShowProfileGateOrMenu(): Boolean
 
-//     fun getNgpRegistrationConfiguration(callback: NgpRegistrationConfigCallback)
+    fun getNgpRegistrationConfiguration(callback: NgpRegistrationConfigCallback)
 
-//     fun signupRegistrationSubmit(
-//         clientChallenge: String,
-//         inputFields: NGPSignupRegistrationInputFields,
-//         callback: NgpSignupStepCallback,
-//     )
+    fun signupRegistrationSubmit(
+        clientChallenge: String,
+        inputFields: NGPSignupRegistrationInputFields,
+        callback: NgpSignupStepCallback,
+    )
 
-//     fun signupCreateGuestAccount(callback: NgpSignupStepCallback)
+    fun signupCreateGuestAccount(callback: NgpSignupStepCallback)
 
-//     fun signupReturningAccountContinue(clientChallenge: String, callback: NgpSignupStepCallback)
+    fun signupReturningAccountContinue(clientChallenge: String, callback: NgpSignupStepCallback)
 
-//     fun signupAccountConfirm(
-//         flowKey: String,
-//         ngpSignupConfirmInputFields: NGPSignupAccountConfirmInputFields,
-//         callback: NgpSignupStepCallback,
-//     )
+    fun signupAccountConfirm(
+        flowKey: String,
+        ngpSignupConfirmInputFields: NGPSignupAccountConfirmInputFields,
+        callback: NgpSignupStepCallback,
+    )
 
-//     fun signupNavigateBack(name: String, callback: NgpSignupStepCallback)
+    fun signupNavigateBack(name: String, callback: NgpSignupStepCallback)
 
 //     suspend fun setHandle(handle: String): SetHandleRequest.Result
 
-//     suspend fun loginUser(loginRequest: LoginParams): LoginResult
+    suspend fun loginUser(loginRequest: LoginParams): LoginResult
 
     fun setPreferredLanguage(newLanguage: String)
 
@@ -117,12 +117,12 @@ interface UserAgent : Agent {
 
     data class ProfileSelectionResult(val status: Status, val profile: UserProfile?, val message: String? = null)
 
-//     data class LoginResult(
-//         val status: Status,
-//         val userGuid: String?,
-//         val profileName: String?,
-//         val flowState: SignupFlowState?,
-//     )
+    data class LoginResult(
+        val status: Status,
+        val userGuid: String?,
+        val profileName: String?,
+        val flowState: SignupFlowState?,
+    )
 
     data class RefreshProfilesResult(val statusCode: StatusCode)
 
@@ -135,21 +135,21 @@ interface UserAgent : Agent {
         fun onLoginConfigFail(error: Status)
     }
 
-//     interface NgpAccountUpgradeConfigCallback {
-//         fun onAccountUpgradeConfigSuccess(cachedData: NgpAccountUpgradeMutation.Data)
+    interface NgpAccountUpgradeConfigCallback {
+        fun onAccountUpgradeConfigSuccess(cachedData: NgpAccountUpgradeMutation.Data)
 
-//         fun onAccountUpgradeConfigFail(error: Status)
-//     }
+        fun onAccountUpgradeConfigFail(error: Status)
+    }
 
-//     interface NgpRegistrationConfigCallback {
-//         fun onRegistrationConfigSuccess(cachedData: NgpRegistrationConfigurationMutation.Data)
+    interface NgpRegistrationConfigCallback {
+        fun onRegistrationConfigSuccess(cachedData: NgpRegistrationConfigurationMutation.Data)
 
-//         fun onRegistrationConfigFail(error: Status)
-//     }
+        fun onRegistrationConfigFail(error: Status)
+    }
 
-//     interface NgpSignupStepCallback {
-//         fun onSignupStepSuccess(data: SignupFlowState?)
+    interface NgpSignupStepCallback {
+        fun onSignupStepSuccess(data: SignupFlowState?)
 
-//         fun onSignupStepFail(error: Status, flowState: SignupFlowState?)
-//     }
+        fun onSignupStepFail(error: Status, flowState: SignupFlowState?)
+    }
 }

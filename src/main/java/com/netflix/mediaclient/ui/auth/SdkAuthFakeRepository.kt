@@ -73,11 +73,9 @@ class SdkAuthFakeRepository : AuthRepository {
         guestPlayerId: String,
         userChoseGuestForTransfer: Boolean
     ): NetflixResult<String> {
-        // Returns the same placeholder string with a null second argument, whatever guest id or
-        // choice is passed.
-        return NetflixResult(
-            "some string",
-            null
+        // Returns the same placeholder string with no error, whatever guest id or choice is passed.
+        return NetflixResult.withData(
+            "some string"
         )
     }
 
@@ -96,8 +94,8 @@ class SdkAuthFakeRepository : AuthRepository {
     override suspend fun selectProfile(
         profileGuid: String,
         pin: String?
-    ): UserAgent.SelectProfileResult =
-        UserAgent.SelectProfileResult(CommonStatus.OK, null)
+    ): UserAgent.ProfileSelectionResult =
+        UserAgent.ProfileSelectionResult(CommonStatus.OK, null)
 
     override suspend fun getProfilesList(): ProfilesResult =
         ProfilesResult(CommonStatus.OK, listOf(), null)

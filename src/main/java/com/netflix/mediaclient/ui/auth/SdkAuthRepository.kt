@@ -7,7 +7,7 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.config.ConfigurationAgent
+import com.netflix.mediaclient.service.config.ConfigAgent as ConfigurationAgent
 import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.service.user.GuestAccountData
 import com.netflix.mediaclient.service.user.LoginParams
@@ -50,7 +50,7 @@ class SdkAuthRepository : AuthRepository {
 
   private fun createLoggedInFlow(): Flow<Boolean> {
     return callbackFlow {
-      val listener = object : GameUserManager.Callback() {
+      val listener = object : GameUserManager.UserListener() {
         override fun onLoginComplete(
           status: Status,
           profileGuid: String?,
@@ -60,13 +60,13 @@ class SdkAuthRepository : AuthRepository {
           super.onLoginComplete(status, profileGuid, pin, signupFlowState)
           // A failed login emits false. trySend drops the value instead of suspending when the
           // channel is full or closed.
-          trySend(status.isSuccess())
+          trySend(status.isSucceeded())
         }
 
         override fun onLogoutComplete(status: Status, message: String?) {
           super.onLogoutComplete(status, message)
           // A failed logout emits nothing, so collectors keep the last logged-in value.
-          if (status.isSuccess()) {
+          if (status.isSucceeded()) {
             trySend(false)
           }
         }
@@ -75,11 +75,11 @@ class SdkAuthRepository : AuthRepository {
       // If no manager is available, the flow stays open but never emits. awaitClose is still
       // required, because callbackFlow fails when its block returns without it.
       val gameManager: GameUserManager? = waitForGameUserManager()
-      gameManager?.addCallback(listener)
+      gameManager?.addListener(listener)
 
       awaitClose {
         Log.e(TAG, "Closing flow, unregistering GameManager listener: ${gameManager != null}")
-        gameManager?.removeCallback(listener)
+        gameManager?.removeListener(listener)
       }
     }
   }
@@ -88,7 +88,7 @@ class SdkAuthRepository : AuthRepository {
     val gameManager = waitForGameUserManager()
 
     return if (gameManager != null) {
-      val result = gameManager.fetchLoginConfig()
+      val result = gameManager.getLoginConfiguration()
       AuthRepository.FetchLoginConfigResult(
         status = result.status,
         gameTrialStatus = result.gameTrialStatus,
@@ -106,7 +106,7 @@ class SdkAuthRepository : AuthRepository {
     val gameManager = waitForGameUserManager()
 
     return if (gameManager != null) {
-      val result = gameManager.fetchRegistrationConfig()
+      val result = gameManager.getRegistrationConfig()
       // The signup state is reset to its initial value even when the fetch status is a failure.
       SdkLastSignupFlowState.setSignupInit()
       AuthRepository.FetchRegistrationConfigResult(
@@ -129,8 +129,8 @@ class SdkAuthRepository : AuthRepository {
     val gameManager = waitForGameUserManager()
 
     return if (gameManager != null) {
-      val state = gameManager.signupCreateGuestAccount()
-      if (state.status.isSuccess()) {
+      val state = gameManager.createGuestAccount()
+      if (state.status.isSucceeded()) {
         // A successful guest account creation ends the signup flow, so the saved flow state is
         // cleared.
         SdkLastSignupFlowState.lastSignupFlowState = null
@@ -149,7 +149,7 @@ class SdkAuthRepository : AuthRepository {
 
     return if (gameManager != null) {
       val state = gameManager.signupAccountConfirm(flowKey, ngpSignupConfirmInputFields)
-      if (state.status.isSuccess()) {
+      if (state.status.isSucceeded()) {
         // A successful confirm ends the signup flow, so the saved flow state is cleared.
         SdkLastSignupFlowState.lastSignupFlowState = null
       }
@@ -164,7 +164,7 @@ class SdkAuthRepository : AuthRepository {
 
     return if (gameManager != null) {
       val state = gameManager.signupReturningAccountContinue(flowKey)
-      if (state.status.isSuccess()) {
+      if (state.status.isSucceeded()) {
         // On success the returned flow state replaces the saved one. On failure the previous state
         // is kept.
         SdkLastSignupFlowState.lastSignupFlowState = state.flowState
@@ -180,7 +180,7 @@ class SdkAuthRepository : AuthRepository {
 
     return if (gameManager != null) {
       val state = gameManager.signupNavigateBack(flowKey)
-      if (state.status.isSuccess()) {
+      if (state.status.isSucceeded()) {
         SdkLastSignupFlowState.lastSignupFlowState = state.flowState
       }
       state
@@ -197,7 +197,7 @@ class SdkAuthRepository : AuthRepository {
 
     return if (gameManager != null) {
       val state = gameManager.signupRegistrationSubmit(flowKey, inputFields)
-      if (state.status.isSuccess()) {
+      if (state.status.isSucceeded()) {
         SdkLastSignupFlowState.lastSignupFlowState = state.flowState
       }
       // The submitted input fields are echoed back in both branches.
@@ -227,7 +227,7 @@ class SdkAuthRepository : AuthRepository {
       gameUserManager.claimGuestAccount(guestPlayerId, userChoseGuestForTransfer)
     } else {
       NetflixResult.withError(
-        StatusCode.NGP_PLATFORM_NOT_CREATED.status
+        StatusCode.NGP_PLATFORM_NOT_CREATED.getValue()
       )
     }
   }
@@ -237,7 +237,7 @@ class SdkAuthRepository : AuthRepository {
     val gameUserManager = NetflixPlatformProvider.netflixPlatformProperty?.agentRegistry?.findAgent(GameUserManager::class.java)
 
     return if (gameUserManager != null) {
-      return gameUserManager.guestAccountData
+      return gameUserManager.getGuestAccountData()
     } else {
       null
     }
@@ -249,14 +249,14 @@ class SdkAuthRepository : AuthRepository {
     val gameUserManager = NetflixPlatformProvider.netflixPlatformProperty?.agentRegistry?.findAgent(GameUserManager::class.java)
 
     return if (gameUserManager != null) {
-      return gameUserManager.userType
+      return gameUserManager.getUserType()
     } else {
       null
     }
   }
 
   override fun shouldShowAccountTransfer(): Boolean {
-    val isGuestUser = UserType.GUEST.matches(getUserType())
+    val isGuestUser = UserType.GUEST == getUserType()
     // Both guest data and a GUEST user type must be present.
     return getGuestAccountData() != null && isGuestUser
   }
@@ -306,7 +306,7 @@ class SdkAuthRepository : AuthRepository {
     val gameManager = waitForGameUserManager()
 
     return if (gameManager != null) {
-      gameManager.refreshProfiles()
+      gameManager.refresh()
     } else {
       CommonStatus.INTERNAL_ERROR
     }
@@ -318,8 +318,8 @@ class SdkAuthRepository : AuthRepository {
     return if (gameManager != null) {
       ProfilesResult(
         CommonStatus.OK,
-        gameManager.profiles?.toList() ?: emptyList(),
-        gameManager.currentProfile
+        gameManager.getProfiles()?.toList() ?: emptyList(),
+        gameManager.getCurrentProfile()
       )
     } else {
       ProfilesResult(
@@ -330,17 +330,17 @@ class SdkAuthRepository : AuthRepository {
     }
   }
 
-  override suspend fun selectProfile(profileGuid: String, pin: String): UserAgent.SelectProfileResult {
+  override suspend fun selectProfile(profileGuid: String, pin: String?): UserAgent.ProfileSelectionResult {
     val gameManager = waitForGameUserManager()
 
     return if (gameManager != null) {
       // currentProfile is read after selectProfile returns, so it reflects the selection attempt.
-      UserAgent.SelectProfileResult(
+      UserAgent.ProfileSelectionResult(
         gameManager.selectProfile(profileGuid, pin).status,
-        gameManager.currentProfile
+        gameManager.getCurrentProfile()
       )
     } else {
-      UserAgent.SelectProfileResult(
+      UserAgent.ProfileSelectionResult(
         CommonStatus.INTERNAL_ERROR, null
       )
     }

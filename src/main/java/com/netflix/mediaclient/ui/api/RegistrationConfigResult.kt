@@ -1,0 +1,8 @@
+package com.netflix.mediaclient.ui.api
+
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.nfgsdk.internal.graphql.data.NgpRegistrationConfigurationMutation
+import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
+
+/** The registration configuration (null on a failure) with the game's trial status. */
+data class RegistrationConfigResult(val status: Status, val gameTrialStatus: NGP_GameTrialStatus, val response: NgpRegistrationConfigurationMutation.Data?)
