@@ -15,4 +15,8 @@ interface ConfigAgent : Agent {
     fun getGameTrialStatus(): NGP_GameTrialStatus
 
     fun hasPlayedGame(): Boolean
+
+    fun oauth2LoginEnabled(): Boolean
+
+    fun guestModeEnabled(): Boolean
 }

@@ -19,7 +19,7 @@ import com.netflix.mediaclient.service.user.UserLocaleHelper
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.api.ProfilesResult
 import com.netflix.mediaclient.ui.auth.login.phone.PhoneCode
-import com.netflix.mediaclient.util.BuildConfigUtils
+import com.netflix.mediaclient.util.DebugUtils as BuildConfigUtils
 import com.netflix.mediaclient.util.l10n.UserLocale
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
 import com.netflix.nfgsdk.internal.graphql.data.NgpRegistrationConfigurationMutation
@@ -101,13 +101,13 @@ internal class SdkAuthViewModel(
     val navigateTo: SharedFlow<Event>
         get() = navigateEvents
     val orderConfirm: ModeFields.OnNGPSignupAccountConfirmMode?
-        get() = readFlowState()?.mode?.modeFields?.accountConfirm
+        get() = readFlowState()?.mode?.modeFields?.onNGPSignupAccountConfirmMode
     val profiles: LiveData<List<UserProfile>>
         get() = profilesLiveData
     val registrationConfig: LiveData<NgpRegistrationConfigurationMutation.Data>
         get() = registrationConfigLiveData
     val returningAccount: ModeFields.OnNGPSignupReturningAccountMode?
-        get() = readFlowState()?.mode?.modeFields?.returningAccount
+        get() = readFlowState()?.mode?.modeFields?.onNGPSignupReturningAccountMode
     val isOAuth2LoginEnabled: Boolean
         get() = isOAuth2LoginEnabledValue
     val isGuestModeEnabled: Boolean
@@ -151,10 +151,10 @@ internal class SdkAuthViewModel(
     }
 
     private fun  isRegistrationEnabled() : Boolean {
-        return configAgent?.gameTrialStatus() == NGP_GameTrialStatus.ACTIVE
+        return configAgent?.getGameTrialStatus() == NGP_GameTrialStatus.ACTIVE
     }
     private fun findEsn() : String? {
-        return deviceAuthAgent?.esnMetrics()?.esn
+        return deviceAuthAgent?.currentEsnProvider?.esn
     }
 
     private fun isOAuth2LoginEnabledFromConfig(): Boolean {
@@ -190,12 +190,12 @@ internal class SdkAuthViewModel(
 
     private fun handleRefreshProfilesResponse(status: Status) {
         when {
-            status.isSuccess -> navigateEmit(Event.FinishWithSuccess)
+            status.isSucceeded() -> navigateEmit(Event.FinishWithSuccess)
             else -> navigateEmit(Event.ShowError(status, AuthFlow.PROFILES_GATE))
         }
     }
 
-    private fun handleResponse(status: Status, profiles: List<UserProfile>) {
+    private fun handleResponse(status: Status?, profiles: List<UserProfile>) {
         when {
             StatusCodes.PROFILES_GATE_FAILED == status -> navigateEmit(Event.ShowError(status, AuthFlow.PROFILES_GATE))
             else -> {
@@ -360,19 +360,19 @@ internal class SdkAuthViewModel(
         savedStateHandle[KEY_FLOW_STATE] = gson.toJson(data)
         // Only the first non-null mode field in this order decides the destination. A state that
         // carries several modes goes to registration first.
-        if (status != null && status.isSuccess) {
-            if (data?.mode?.modeFields?.registrationMode != null) {
+        if (status != null && status.isSucceeded()) {
+            if (data?.mode?.modeFields?.onNGPSignupRegistrationMode != null) {
                 navigateEmit(Event.NavigateTo(AuthFlow.REGISTER(registerBackPressFlow)))
                 savedStateHandle[KEY_STATE_AUTH_FLOW] = AuthFlow.REGISTER(registerBackPressFlow)
-            } else if (data?.mode?.modeFields?.unsupportedMode != null) {
+            } else if (data?.mode?.modeFields?.onNGPSignupOrderConfirmMode != null) {
                 TODO("should never happen")
-            } else if (data?.mode?.modeFields?.profilesGateMode != null) {
+            } else if (data?.mode?.modeFields?.onNGPSignupMembershipActiveMode != null) {
                 navigateEmit(Event.NavigateTo(AuthFlow.PROFILES_GATE))
                 savedStateHandle[KEY_STATE_AUTH_FLOW] = AuthFlow.PROFILES_GATE
-            } else if (data?.mode?.modeFields?.returningAccount != null) {
+            } else if (data?.mode?.modeFields?.onNGPSignupReturningAccountMode != null) {
                 navigateEmit(Event.NavigateTo(AuthFlow.ACCOUNT_FOUND))
                 savedStateHandle[KEY_STATE_AUTH_FLOW] = AuthFlow.ACCOUNT_FOUND
-            } else if (data?.mode?.modeFields?.accountConfirm != null) {
+            } else if (data?.mode?.modeFields?.onNGPSignupAccountConfirmMode != null) {
                 navigateEmit(Event.NavigateTo(AuthFlow.CONFIRM_TRIAL))
                 savedStateHandle[KEY_STATE_AUTH_FLOW] = AuthFlow.CONFIRM_TRIAL
             } else {
@@ -467,41 +467,41 @@ internal class SdkAuthViewModel(
     }
 
     private fun applyRegistrationConfig(result: AuthRepository.FetchRegistrationConfigResult) {
-        registrationConfigLiveData.postValue(result.data)
+        registrationConfigLiveData.postValue(result.response)
     }
 
     private fun applyLoginConfig(result: AuthRepository.FetchLoginConfigResult) {
-        countriesLiveData.postValue(result.countries)
+        countriesLiveData.postValue(result.response?.countries)
     }
 
     private fun applyProfilesList(result: ProfilesResult) {
-        handleResponse(status = result.status, profiles = result.profiles)
+        handleResponse(status = result.status, profiles = result.profileList)
     }
 
     private fun applyRegisterSubmitResult(result: AuthRepository.FetchRegistrationSubmitResult) {
-        handleRegisterSubmitResponse(result.status, result.fields, result.flowState)
+        handleRegisterSubmitResponse(result.status, result.inputFields, result.flowState)
     }
 
     private fun handleRegisterSubmitResponse(status: Status, fields: NGPSignupRegistrationInputFields, data: SignupFlowState?) {
         savedStateHandle[KEY_FLOW_STATE] = gson.toJson(data)
-        if (data?.failure != null) {
+        if (data?.status != null) {
             // The code is matched case-insensitively. In that case the entered email and password
             // travel with the event, so the choice dialog can pass them on.
-            if (data.failure.error.code?.equals("ACCOUNT_ALREADY_EXISTS", ignoreCase = true) == true) {
-                val title = data.failure.details?.title?.textFields?.text
-                val message = data.failure.details?.message?.textFields?.text
+            if (data.status.reason.value.equals("ACCOUNT_ALREADY_EXISTS", ignoreCase = true) == true) {
+                val title = data.status.alert?.title?.textFields?.value
+                val message = data.status.alert?.text?.textFields?.value
                 val errorCode = StatusCodes.ErrorCodes.accountAlreadyExists().name
-                val dismissAction = data.failure.details?.primaryAction?.label?.textFields?.text
-                val secondaryAction = data.failure.details?.secondaryAction?.label?.textFields?.text
+                val dismissAction = data.status.alert?.dismissAction?.label?.textFields?.value
+                val secondaryAction = data.status.alert?.secondaryAction?.label?.textFields?.value
                 // Email and password are optional inputs. An absent value becomes null.
                 val metricEmail = fields.email.getOrNull()
                 val metricPassword = fields.password.getOrNull()
                 navigateEmit(Event.ShowServerErrorWithChoice(title, message, errorCode, dismissAction, secondaryAction, metricEmail, metricPassword, AuthFlow.REGISTER(registerBackPressFlow)))
                 return
             }
-            val title = data.failure.details?.title?.textFields?.text
-            val message = data.failure.details?.message?.textFields?.text
-            val errorCode = data.failure.details?.errorCode
+            val title = data.status.alert?.title?.textFields?.value
+            val message = data.status.alert?.text?.textFields?.value
+            val errorCode = data.status.alert?.errorCode
             navigateEmit(Event.ShowServerError(title, message, errorCode, AuthFlow.REGISTER(registerBackPressFlow)))
             return
         }
@@ -512,23 +512,23 @@ internal class SdkAuthViewModel(
         savedStateHandle[KEY_FLOW_STATE] = gson.toJson(flowState)
         // An unsuccessful login that still carries a returning-account mode goes to the
         // account-found screen instead of showing an error.
-        if (status.isSuccess.not()) {
-            if (flowState?.mode?.modeFields?.returningAccount != null) {
+        if (status.isSucceeded().not()) {
+            if (flowState?.mode?.modeFields?.onNGPSignupReturningAccountMode != null) {
                 navigateEmit(Event.NavigateTo(AuthFlow.ACCOUNT_FOUND))
                 savedStateHandle[KEY_STATE_AUTH_FLOW] = AuthFlow.ACCOUNT_FOUND
                 return
             }
         }
-        if (status.isSuccess) {
+        if (status.isSucceeded()) {
             // A successful status can still carry a failure payload. In that case the
             // server-provided title, message and code are shown, and no navigation happens.
-            if (flowState?.failure != null) {
-                val title = flowState.failure.details?.title?.textFields?.text
-                val message = flowState.failure.details?.message?.textFields?.text
-                val errorCode = flowState.failure.details?.errorCode
+            if (flowState?.status != null) {
+                val title = flowState.status.alert?.title?.textFields?.value
+                val message = flowState.status.alert?.text?.textFields?.value
+                val errorCode = flowState.status.alert?.errorCode
                 navigateEmit(Event.ShowServerError(title, message, errorCode, AuthFlow.REGISTER(registerBackPressFlow)))
             } else {
-                if (flowState?.mode?.modeFields?.returningAccount != null) {
+                if (flowState?.mode?.modeFields?.onNGPSignupReturningAccountMode != null) {
                     navigateEmit(Event.NavigateTo(AuthFlow.ACCOUNT_FOUND))
                     savedStateHandle[KEY_STATE_AUTH_FLOW] = AuthFlow.ACCOUNT_FOUND
                 } else {
