@@ -18,4 +18,10 @@ interface ConfigAgent : Agent {
     fun getProfileGateConfig(): ProfileGateChecker
 
     fun getGameTrialStatus(): NGP_GameTrialStatus
+
+    fun hasPlayedGame(): Boolean
+
+    fun oauth2LoginEnabled(): Boolean
+
+    fun guestModeEnabled(): Boolean
 }

@@ -19,8 +19,6 @@ import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
 /**
  * The user agent ("UserAgent" in the registry): who is signed in, their profiles, sign-in, sign-up,
  * logout and the guest account. UserAgentImpl is the agent that implements it.
- * The member commented out (loginUser) names LoginParams, which stands nowhere yet; it comes back
- * with the login part.
  */
 interface UserAgent : Agent {
     fun getUserState(): UserState
@@ -105,7 +103,7 @@ interface UserAgent : Agent {
 
     suspend fun setHandle(handle: String): SetHandleRequest.Result
 
-//     suspend fun loginUser(loginRequest: LoginParams): LoginResult
+    suspend fun loginUser(loginRequest: LoginParams): LoginResult
 
     fun setPreferredLanguage(newLanguage: String)
 
