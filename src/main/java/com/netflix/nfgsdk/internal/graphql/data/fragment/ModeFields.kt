@@ -15,8 +15,8 @@ data class ModeFields(
     val onNGPSignupAccountConfirmMode: OnNGPSignupAccountConfirmMode?
   ) : Fragment.Data {
   /**
-   * Pairs the response __typename with a shared ContentFields fragment. The same shape recurs for
-   * the other wrappers around ContentFields, SectionFields, EventFields and EntryFields.
+   * Pairs the response __typename with a shared TextFields fragment (ValueFragment). The same shape recurs for
+   * the other wrappers around TextFields, DescriptionFields, InputFields and ConsentFields.
    */
   data class RegistrationTitle(
     val __typename: String,
