@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.service.user
 
 import com.netflix.games.NetflixResult
-// import com.netflix.games.player.access.BootResult
+import com.netflix.games.player.access.BootResult
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.Agent
@@ -12,15 +12,13 @@ import com.netflix.nfgsdk.internal.graphql.data.NgpAccountUpgradeMutation
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
 import com.netflix.nfgsdk.internal.graphql.data.NgpRegistrationConfigurationMutation
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
-// import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupAccountConfirmInputFields
-// import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupRegistrationInputFields
-// import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupAccountConfirmInputFields
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupRegistrationInputFields
+import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
 
 /**
  * The user agent ("UserAgent" in the registry): who is signed in, their profiles, sign-in, sign-up,
  * logout and the guest account. UserAgentImpl is the agent that implements it.
- * The members commented out name the user model and GraphQL types, which are not in the build yet
- * (see the README); they come back with those parts.
  */
 interface UserAgent : Agent {
     fun getUserState(): UserState
@@ -51,13 +49,13 @@ interface UserAgent : Agent {
 
     suspend fun logoutUser(): Status
 
-//     suspend fun startSsoFlow(): BootResult
+    suspend fun startSsoFlow(): BootResult
 
     fun storeGuestAuthCode(authCode: String)
 
     suspend fun claimGuestAccount(authCode: String, newIdpProtoAvailable: Boolean): NetflixResult<String>
 
-    fun getGuestAccountData(): GuestAccountData
+    fun getGuestAccountData(): GuestAccountData?
 
     fun onGamerAccessTokenRenewed(token: String?)
 
@@ -75,37 +73,37 @@ interface UserAgent : Agent {
 
     fun isNonMember(): Boolean
 
-    fun getUserType(): UserType
+    fun getUserType(): UserType?
 
     fun getNgpLoginConfiguration(callback: NgpLoginConfigCallback)
 
-//     fun getNgpAccountUpgradeConfiguration(callback: NgpAccountUpgradeConfigCallback)
+    fun getNgpAccountUpgradeConfiguration(callback: NgpAccountUpgradeConfigCallback)
 
     fun shouldShowProfileGateOrMenu(): Boolean
 
-//     fun getNgpRegistrationConfiguration(callback: NgpRegistrationConfigCallback)
+    fun getNgpRegistrationConfiguration(callback: NgpRegistrationConfigCallback)
 
-//     fun signupRegistrationSubmit(
-//         clientChallenge: String,
-//         inputFields: NGPSignupRegistrationInputFields,
-//         callback: NgpSignupStepCallback,
-//     )
+    fun signupRegistrationSubmit(
+        clientChallenge: String,
+        inputFields: NGPSignupRegistrationInputFields,
+        callback: NgpSignupStepCallback,
+    )
 
-//     fun signupCreateGuestAccount(callback: NgpSignupStepCallback)
+    fun signupCreateGuestAccount(callback: NgpSignupStepCallback)
 
-//     fun signupReturningAccountContinue(clientChallenge: String, callback: NgpSignupStepCallback)
+    fun signupReturningAccountContinue(clientChallenge: String, callback: NgpSignupStepCallback)
 
-//     fun signupAccountConfirm(
-//         flowKey: String,
-//         ngpSignupConfirmInputFields: NGPSignupAccountConfirmInputFields,
-//         callback: NgpSignupStepCallback,
-//     )
+    fun signupAccountConfirm(
+        flowKey: String,
+        ngpSignupConfirmInputFields: NGPSignupAccountConfirmInputFields,
+        callback: NgpSignupStepCallback,
+    )
 
-//     fun signupNavigateBack(name: String, callback: NgpSignupStepCallback)
+    fun signupNavigateBack(name: String, callback: NgpSignupStepCallback)
 
-//     suspend fun setHandle(handle: String): SetHandleRequest.Result
+    suspend fun setHandle(handle: String): SetHandleRequest.Result
 
-//     suspend fun loginUser(loginRequest: LoginParams): LoginResult
+    suspend fun loginUser(loginRequest: LoginParams): LoginResult
 
     fun setPreferredLanguage(newLanguage: String)
 
@@ -113,16 +111,21 @@ interface UserAgent : Agent {
 
     enum class UserState { NotSignedIn, SignedIn, SignedInForceSelectProfile }
 
-    enum class LogoutReason { UserInitiated, MSL, SharedLogout, NgpAccessDeniedLogout, NgpAccessDeniedLogoutSuggested }
+    enum class LogoutReason {
+        UserInitiated, MSL, SharedLogout, NgpAccessDeniedLogout, NgpAccessDeniedLogoutSuggested;
+
+        /** The reason's name in the sign-in tracking (SignInTracker). */
+        fun getTrackingName(): String = name
+    }
 
     data class ProfileSelectionResult(val status: Status, val profile: UserProfile?, val message: String? = null)
 
-//     data class LoginResult(
-//         val status: Status,
-//         val userGuid: String?,
-//         val profileName: String?,
-//         val flowState: SignupFlowState?,
-//     )
+    data class LoginResult(
+        val status: Status,
+        val userGuid: String?,
+        val profileName: String?,
+        val flowState: SignupFlowState?,
+    )
 
     data class RefreshProfilesResult(val statusCode: StatusCode)
 

@@ -3,9 +3,9 @@ package com.netflix.nfgsdk.internal.graphql.data.fragment
 import com.apollographql.apollo3.api.Fragment
 
 /**
- * The alert fragment (AlertFields) that the handle requests and the identity screen read, written from its adapter
- * (AlertFieldsAdapters.kt, the truth for its fields; the name of content is hidden there) since no model of it stands
- * anywhere. Its texts are the TextFields fragment (ValueFragment).
+ * The AlertFields fragment: an alert's title and content, its error code and its dismiss and secondary actions'
+ * labels. No model of it stood in the first commit; it is written from its adapter (AlertFieldsAdapters), whose
+ * texts spread the TextFields fragment (ValueFragment). The adapter hides the name of the content field.
  */
 data class AlertFields(
   val title: Title?,
