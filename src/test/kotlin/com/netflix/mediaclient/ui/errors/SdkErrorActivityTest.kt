@@ -10,6 +10,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.netflix.cl.Logger
 import com.netflix.cl.model.event.discrete.game.ErrorOccurred
 import com.netflix.cl.model.game.ErrorType
+import com.netflix.games.NetflixGames
+import com.netflix.games.player.access.PlayerAccessApi
+import com.netflix.games.player.access.PlayerAccessState
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.ui.NetflixActivityResult
@@ -92,9 +95,32 @@ class SdkErrorActivityTest {
         open(status(StatusCode.NGP_OFFLINE_TOKEN_EXPIRED).toBundle()).get().apply {
             assertEquals(app.getString(R.string.error_no_network_title), text(R.id.error_title))
         }
-        // Too many devices: try again, or sign out; with no platform the sign-out closes the screen.
+        // Too many devices: try again (the screen closes once the access check lets the player in), or sign out;
+        // with no platform the sign-out closes the screen.
+        var access = PlayerAccessState.SHOW_ERROR
+        NetflixGames.getInstance().accessApi = object : PlayerAccessApi {
+            override val session = object : PlayerAccessApi.Session {
+                override suspend fun requestAccess() = PlayerAccessApi.Response(access)
+            }
+        }
+        open(status(StatusCode.NGP_LIMIT_TOKENS_EXCEEDED).toBundle()).get().apply {
+            val retry = findViewById<Button>(R.id.error_primary_button)!!
+            assertEquals(app.getString(R.string.error_try_again), retry.text.toString())
+            retry.performClick()
+            Thread.sleep(200)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            assertFalse(isFinishing)
+            access = PlayerAccessState.PLAYER_ACCESS_OK
+            retry.performClick()
+            val end = System.currentTimeMillis() + 5_000
+            while (!isFinishing && System.currentTimeMillis() < end) {
+                Thread.sleep(10)
+                shadowOf(android.os.Looper.getMainLooper()).idle()
+            }
+            assertTrue(isFinishing)
+        }
+        NetflixGames.getInstance().accessApi = null
         open(status(StatusCode.NGP_LIMIT_ONLINE_SLOTS_EXCEEDED).toBundle()).get().apply {
-            assertEquals(app.getString(R.string.error_try_again), text(R.id.error_primary_button))
             val signOut = findViewById<Button>(R.id.error_secondary_button)!!
             assertEquals(View.VISIBLE, signOut.visibility)
             assertEquals(app.getString(R.string.error_log_out), signOut.text.toString())
