@@ -7,7 +7,7 @@ import android.content.SharedPreferences
 object PreferenceUtils {
     private const val PREFS_NAME = "nfgsdk_prefs"
 
-    private fun prefs(context: Context): SharedPreferences =
+    internal fun prefs(context: Context): SharedPreferences =
         context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
     /** False when the key is not set. */
@@ -25,6 +25,21 @@ object PreferenceUtils {
     @JvmStatic
     fun putStringPref(context: Context, key: String, value: String) {
         prefs(context).edit().putString(key, value).apply()
+    }
+
+    /** 0 when the key is not set. */
+    @JvmStatic
+    fun getLongPref(context: Context, key: String): Long = prefs(context).getLong(key, 0L)
+
+    @JvmStatic
+    fun putLongPref(context: Context, key: String, value: Long) {
+        prefs(context).edit().putLong(key, value).apply()
+    }
+
+    /** A sign-in starts: the end-of-trial screen that the last account was sent to no longer stands. */
+    @JvmStatic
+    fun onSignInStarted(context: Context) {
+        removePref(context, "nf_user_end_of_trial")
     }
 
     @JvmStatic

@@ -7,7 +7,7 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.menu.MenuSettingType
 
-/** The SDK's screens as the access check starts them (SdkUiImpl). */
+/** The SDK's screens as the access check and the achievements start them (SdkUiImpl). */
 interface SdkUiApi {
     suspend fun completeLoginPasswordUIFlow()
 
@@ -22,4 +22,6 @@ interface SdkUiApi {
     fun hideNetflixMenuButton(activity: Activity): NetflixResult<Unit>
 
     fun showUpgradeMembership()
+
+    suspend fun completeShowAchievementsPanelFlow()
 }

@@ -110,6 +110,8 @@ class AccessServiceImplTest {
         override fun hideNetflixMenuButton(activity: Activity) = NetflixResult.withData(Unit)
 
         override fun showUpgradeMembership() = Unit
+
+        override suspend fun completeShowAchievementsPanelFlow() = Unit
     }
     private val logged = CopyOnWriteArrayList<Any>()
     private val uiEvents = CopyOnWriteArrayList<String>()
