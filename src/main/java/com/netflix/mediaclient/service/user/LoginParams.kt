@@ -4,4 +4,4 @@ package com.netflix.mediaclient.service.user
  * What a sign-in sends (UserAgent.loginUser, GameUserManager.login). Its kinds (e-mail and password, token,
  * assertion, credentials) come with the login requests that read them (login.kt, LoginWorkflow, OAuth2LoginRequest).
  */
-sealed class LoginParams
+abstract class LoginParams
