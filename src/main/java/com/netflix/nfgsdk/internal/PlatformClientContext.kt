@@ -20,5 +20,8 @@ class PlatformClientContext(private val context: Context) {
         uiController = controller
     }
 
+    /** The SDK's screens, or null while no part has set them. */
+    fun sdkUiApi(): SdkUiApi? = if (::uiController.isInitialized) uiController else null
+
     fun getEventHandlers(): EventHandlers = eventHandlers
 }
