@@ -7,6 +7,7 @@ import android.graphics.Rect
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.config.ConfigAgentImpl
 import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
 import com.netflix.mediaclient.service.deviceauth.drm.ErrorReporter
 import com.netflix.mediaclient.service.metrics.MetricsAgent
@@ -92,6 +93,6 @@ class NetflixPlatformImpl @JvmOverloads constructor(
         /** The agents of the parts in the build. */
         @JvmStatic
         fun defaultAgents(context: PlatformClientContext): List<ServiceAgent> =
-            listOf(MetricsAgent(context), DeviceAuthAgent(context, emptyList(), ErrorReporter()), GameFeaturesAgent(context))
+            listOf(MetricsAgent(context), ConfigAgentImpl(context), DeviceAuthAgent(context, emptyList(), ErrorReporter()), GameFeaturesAgent(context))
     }
 }

@@ -5,8 +5,8 @@ import com.netflix.mediaclient.service.user.ProfileGateChecker
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
 
 /**
- * The SDK's configuration agent ("ConfigAgent"), as device auth and the user agent read it. No agent of the build
- * implements it yet: without one, the callers take their defaults.
+ * The SDK's configuration agent ("ConfigAgent"), as device auth and the user agent read it; [ConfigAgentImpl]
+ * implements it over the SDK runtime config.
  */
 interface ConfigAgent : Agent {
     fun skipSharedDeviceId(): Boolean

@@ -1,0 +1,115 @@
+package com.netflix.mediaclient.service.config
+
+import com.apollographql.apollo3.api.Optional
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.android.app.CommonStatus
+import com.netflix.mediaclient.service.AgentReadyListener
+import com.netflix.mediaclient.service.ServiceAgent
+import com.netflix.mediaclient.service.metrics.MetricsAgent
+import com.netflix.mediaclient.service.user.ProfileGateChecker
+import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery
+import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardOption
+import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
+import com.netflix.nfgsdk.internal.graphql.data.type.PlatformErrorReporter
+import kotlin.coroutines.resume
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * The SDK's configuration agent, registered as "ConfigAgent". It answers from the runtime config that
+ * [ConfigStore] keeps: the config stored by the last start (or the defaults) is in force from the first
+ * call on. At init, once the MetricsAgent's GraphQL client is up, it fetches the config with the
+ * NgpSdkConfig query, stores it and refreshes the post-init fields ([ConfigStore.refreshAfterInit]); the
+ * rest (the SSO, shared-logout and device-id flags among them) take the fetched values at the next start.
+ * A failed fetch leaves the stored config in force. [refresh] fetches again on a trigger and takes what
+ * [ConfigStore.syncFromStorage] takes.
+ */
+class ConfigAgentImpl(platformClientContext: PlatformClientContext) :
+    ServiceAgent(platformClientContext, listOf("MetricsAgent")), ConfigAgent, PlatformConfigRepository {
+    private val configStore = ConfigStore(context)
+
+    /** The profile gate and the menu are not asked for by any field of the config: neither shows for it. */
+    private val profileGateConfig = object : ProfileGateChecker {
+        override fun shouldShowProfileGate(): Boolean = false
+
+        override fun shouldShowMenu(): Boolean = false
+    }
+
+    override fun getAgentName(): String = "ConfigAgent"
+
+    override fun doInit() {
+        configStore.getConfig()
+        serviceRegistry.putService(PlatformConfigRepository::class.java, this)
+        launch {
+            if (awaitGraphQlClient()) {
+                fetchConfig()?.let {
+                    configStore.storeConfig(it)
+                    configStore.refreshAfterInit()
+                }
+            }
+            onInitComplete(CommonStatus.OK)
+        }
+    }
+
+    override suspend fun refresh(trigger: ConfigTrigger) {
+        Log.d(TAG, "refresh ${trigger.value}")
+        fetchConfig()?.let {
+            configStore.storeConfig(it)
+            configStore.syncFromStorage()
+        }
+    }
+
+    /** True once the MetricsAgent that owns the GraphQL client is up; false when it failed or is not registered. */
+    private suspend fun awaitGraphQlClient(): Boolean {
+        if (serviceRegistry.findAgent(MetricsAgent::class.java) == null) return false
+        return suspendCancellableCoroutine { continuation ->
+            serviceRegistry.addReadyListener(MetricsAgent::class.java, object : AgentReadyListener<MetricsAgent> {
+                override fun onReady(agent: MetricsAgent) = continuation.resume(true)
+
+                override fun onFailed() = continuation.resume(false)
+            })
+        }
+    }
+
+    /** The server's config for this SDK version, or null (logged) when the fetch fails. */
+    private suspend fun fetchConfig(): NgpSdkConfigQuery.SdkConfig? = try {
+        graphQlClient.query(NgpSdkConfigQuery(LeaderboardOption(sdkVersion = Optional.present(SDK_VERSION))))
+            .dataAssertNoErrors.ngpSdkConfig
+    } catch (e: Exception) {
+        ConfigStore.logError("fetchConfig failed", e)
+        null
+    }
+
+    private fun isEntitled(namespace: PlatformErrorReporter): Boolean =
+        configStore.getConfig().ngpFeatureEntitlements?.entitlements
+            ?.any { it.namespace == namespace && it.enabled == true } ?: false
+
+    /** The shared device id is skipped when the config turns the device-id token off. */
+    override fun skipSharedDeviceId(): Boolean =
+        configStore.getConfig().androidSdkConfig?.isDeviceIdTokenDisabled ?: false
+
+    override fun isSsoDisabled(): Boolean = configStore.getConfig().androidSdkConfig?.isSsoDisabled ?: false
+
+    override fun isSharedLogoutDisabled(): Boolean =
+        configStore.getConfig().androidSdkConfig?.isSharedLogoutDisabled ?: false
+
+    override fun getProfileGateConfig(): ProfileGateChecker = profileGateConfig
+
+    /** No field of the config holds the game's trial: NONE, the status the callers take without one. */
+    override fun getGameTrialStatus(): NGP_GameTrialStatus = NGP_GameTrialStatus.NONE
+
+    /** No field of the config holds it: true, as the callers take it without a config agent. */
+    override fun hasPlayedGame(): Boolean = true
+
+    override fun oauth2LoginEnabled(): Boolean = isEntitled(PlatformErrorReporter.OAUTH_LOGIN)
+
+    override fun guestModeEnabled(): Boolean = isEntitled(PlatformErrorReporter.GUEST)
+
+    companion object {
+        private const val TAG = "nf_config_runtime"
+
+        /** The SDK version the config is asked for (the version the SDK logs at start). */
+        private const val SDK_VERSION = "1.7.0"
+    }
+}
