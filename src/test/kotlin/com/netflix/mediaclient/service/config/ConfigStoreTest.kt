@@ -1,6 +1,7 @@
 package com.netflix.mediaclient.service.config
 
 import androidx.test.core.app.ApplicationProvider
+import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery.FeatureFlags
 import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery.SdkConfig
 import com.netflix.nfgsdk.internal.graphql.data.type.ApiBase
@@ -33,6 +34,14 @@ class ConfigStoreTest {
     assertEquals(defaults.ngpHomeExperience, read.ngpHomeExperience)
     assertEquals(defaults.appQoeConfig, read.appQoeConfig)
     assertEquals(defaults.ngpFeatureEntitlements, read.ngpFeatureEntitlements)
+  }
+
+  @Test
+  fun aStoredConfigThatDoesNotParseGivesTheDefaults() {
+    val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+    PreferenceUtils.putStringPref(context, "ngpSdkConfig", "[1]")
+
+    assertEquals(ConfigStore.defaultConfig, ConfigStore(context).getConfig())
   }
 
   @Test
