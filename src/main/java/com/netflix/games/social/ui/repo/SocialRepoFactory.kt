@@ -5,7 +5,7 @@ import com.netflix.games.social.ui.SocialDataSource
 import com.netflix.games.social.ui.SocialRepo
 import com.netflix.mediaclient.service.GameFeaturesAgent
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.config.ConfigurationAgent
+import com.netflix.mediaclient.service.config.ConfigAgent as ConfigurationAgent
 import com.netflix.mediaclient.service.user.UserAgent
 
 /**
