@@ -8,12 +8,16 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.standin.GamesGraphQlServer
+import com.netflix.nfgsdk.standin.AchievementsState
 import com.netflix.nfgsdk.standin.routeAccount
+import com.netflix.nfgsdk.standin.routeAchievements
 import com.netflix.nfgsdk.standin.routeDiscovery
 import com.netflix.nfgsdk.standin.routeFriendship
 import com.netflix.nfgsdk.standin.routeGames
 import com.netflix.nfgsdk.standin.routeLeaderboards
 import com.netflix.nfgsdk.standin.routeOperations
+import com.netflix.nfgsdk.standin.routePlayerIdentity
+import com.netflix.nfgsdk.standin.routeSignup
 import com.netflix.nfgsdk.standin.routeSocial
 import com.netflix.nfgsdk.standin.routeUser
 import java.io.File
@@ -32,7 +36,7 @@ class ExampleGameRun {
     @Test
     fun run() {
         // The SDK setting points the GraphQL client at the stand-in games server on this machine.
-        val server = GamesGraphQlServer().apply { routeOperations(); routeAccount(); routeLeaderboards(); routeFriendship(routeSocial()); routeGames(); routeDiscovery(); routeUser(); start() }
+        val server = GamesGraphQlServer().apply { routeAchievements(AchievementsState(routeOperations())); routeAccount(); routeLeaderboards(); routeFriendship(routeSocial()); routeGames(); routeDiscovery(); routeUser(); routePlayerIdentity(); routeSignup(); start() }
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences(GraphQLClient.SETTINGS, Context.MODE_PRIVATE)
             .edit().putString(GraphQLClient.ENDPOINT_SETTING, server.url).commit()
         val activity = Robolectric.buildActivity(ExampleGameActivity::class.java).setup().get()
