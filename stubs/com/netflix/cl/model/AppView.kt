@@ -18,4 +18,6 @@ enum class AppView {
     netflixGameUi,
     netflixGameMenu,
     errorDialog,
+    confirmButton,
+    limitedAccessEnd,
 }
