@@ -10,7 +10,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.android.app.StatusConstants
+import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.util.ContextValidator
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
@@ -101,7 +101,7 @@ class SignupRegistrationSubmitter(
                 )
             ) {
                 Log.e("nf_signupRegistrationSubmit", "NgpSignupRegistrationSubmitMutation is missing data")
-                event.callback.onError(StatusConstants.RESPONSE_ERROR, null)
+                event.callback.onError(CommonStatus.MISSING_DATA_ERROR, null)
             } else {
                 // A payload without ngpSignupRegistrationSubmit or its signupFlowState is also
                 // treated as RESPONSE_ERROR.
@@ -111,7 +111,7 @@ class SignupRegistrationSubmitter(
                     event.callback.onSuccess(signupFlowState)
                 } else {
                     Log.e("nf_signupRegistrationSubmit", "ngpSignupRegistrationSubmit is missing")
-                    event.callback.onError(StatusConstants.RESPONSE_ERROR, null)
+                    event.callback.onError(CommonStatus.MISSING_DATA_ERROR, null)
                 }
             }
         }

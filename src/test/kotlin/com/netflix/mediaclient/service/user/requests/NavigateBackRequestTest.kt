@@ -6,9 +6,11 @@ import com.netflix.cl.model.event.discrete.game.ErrorOccurred
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.service.user.auth.SignupRegistrationSubmitter
 import com.netflix.mediaclient.service.user.request.SignupReturningAccountContinueRequest
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupRegistrationInputFields
 import com.netflix.nfgsdk.standin.GamesGraphQlServer
 import com.netflix.nfgsdk.standin.routeSignup
 import java.util.concurrent.ArrayBlockingQueue
@@ -20,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The sign-up step requests that are in (navigate back, returning account continue) through GraphQLClient against
+ * The sign-up step requests that are in (navigate back, returning account continue, registration submit) through GraphQLClient against
  * the stand-in. A flow state that the server sends cannot be read (its adapter hides a field name, see the README),
  * so what is tested is how each request reports a reply without data (an unknown flow key: the server's error) and a
  * transport failure: the missing data without a client-log event, the network error with one.
@@ -29,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 class NavigateBackRequestTest {
     private val server = GamesGraphQlServer().start()
     private val client = GraphQLClient(server.url)
-    private val failures = ArrayBlockingQueue<Status>(2)
+    private val failures = ArrayBlockingQueue<Status>(3)
 
     init {
         server.routeSignup()
@@ -48,12 +50,20 @@ class NavigateBackRequestTest {
         override fun onFailure(status: Status, state: SignupFlowState?) { failures.put(status) }
     }
 
+    private val submitListener = object : SignupRegistrationSubmitter.Listener {
+        override fun onSuccess(signupFlowState: SignupFlowState) = throw AssertionError("no flow state can be read")
+        override fun onError(status: Status, data: SignupFlowState?) { failures.put(status) }
+    }
+
     private fun failure(): StatusCode = failures.poll(10, TimeUnit.SECONDS)!!.getStatusCode()
 
     private fun navigateBack() = NavigateBackRequest(ApplicationProvider.getApplicationContext(), client, "unknown-flow", stepCallback).execute()
 
     private fun continueSignup() =
         SignupReturningAccountContinueRequest(ApplicationProvider.getApplicationContext(), client, "unknown-flow", continueCallback).continueSignup()
+
+    private fun submit() = SignupRegistrationSubmitter(ApplicationProvider.getApplicationContext(), client, "unknown-flow",
+        NGPSignupRegistrationInputFields(), submitListener).submit()
 
     @Test
     fun anUnknownFlowIsMissingDataAndATransportFailureANetworkErrorThatIsLogged() {
@@ -62,6 +72,8 @@ class NavigateBackRequestTest {
         assertEquals(StatusCode.INSUFFICIENT_CONTENT, failure())
         continueSignup()
         assertEquals(StatusCode.INSUFFICIENT_CONTENT, failure())
+        submit()
+        assertEquals(StatusCode.INSUFFICIENT_CONTENT, failure())
         assertEquals(logged, Logger.loggedEvents.size)
 
         server.stop()
@@ -69,7 +81,9 @@ class NavigateBackRequestTest {
         assertEquals(StatusCode.NETWORK_ERROR, failure())
         continueSignup()
         assertEquals(StatusCode.NETWORK_ERROR, failure())
+        submit()
+        assertEquals(StatusCode.NETWORK_ERROR, failure())
         val events = Logger.loggedEvents.drop(logged).map { (it as ErrorOccurred).errorDetails.code }
-        assertEquals(listOf(StatusCode.NETWORK_ERROR.name, StatusCode.NETWORK_ERROR.name), events)
+        assertEquals(List(3) { StatusCode.NETWORK_ERROR.name }, events)
     }
 }
