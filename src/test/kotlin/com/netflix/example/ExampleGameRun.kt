@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.standin.GamesGraphQlServer
 import com.netflix.nfgsdk.standin.AchievementsState
+import com.netflix.nfgsdk.standin.SignupState
 import com.netflix.nfgsdk.standin.routeAccount
 import com.netflix.nfgsdk.standin.routeAchievements
 import com.netflix.nfgsdk.standin.routeDiscovery
@@ -36,7 +37,7 @@ class ExampleGameRun {
     @Test
     fun run() {
         // The SDK setting points the GraphQL client at the stand-in games server on this machine.
-        val server = GamesGraphQlServer().apply { routeAchievements(AchievementsState(routeOperations())); routeAccount(); routeLeaderboards(); routeFriendship(routeSocial()); routeGames(); routeDiscovery(); routeUser(); routePlayerIdentity(); routeSignup(); start() }
+        val server = GamesGraphQlServer().apply { routeAchievements(AchievementsState(routeOperations())); routeLeaderboards(); routeFriendship(routeSocial()); routeGames(); routeDiscovery(); routeUser(); routePlayerIdentity(); routeSignup(SignupState(routeAccount())); start() }
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences(GraphQLClient.SETTINGS, Context.MODE_PRIVATE)
             .edit().putString(GraphQLClient.ENDPOINT_SETTING, server.url).commit()
         val activity = Robolectric.buildActivity(ExampleGameActivity::class.java).setup().get()
