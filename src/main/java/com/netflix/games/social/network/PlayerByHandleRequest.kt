@@ -1,7 +1,6 @@
 package com.netflix.games.social.network
 
 import com.apollographql.apollo3.api.ApolloResponse
-import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
@@ -10,10 +9,11 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.CpuFrequencyMetricsCollectorInitializer1 as PlayerByHandleQuery
-import com.netflix.nfgsdk.internal.graphql.data.type.Player
-import com.netflix.nfgsdk.internal.graphql.data.type.PlayerByHandleInput
-import com.netflix.nfgsdk.internal.graphql.data.type.PlayerLookupFailed
-import com.netflix.nfgsdk.internal.graphql.data.type.PlayerNotFound
+import com.netflix.nfgsdk.internal.graphql.data.type.Severed as Player
+import com.netflix.nfgsdk.internal.graphql.data.type.UiLocale as PlayerByHandleInput
+import com.netflix.nfgsdk.internal.graphql.data.type.TestAllocations as PlayerLookupFailed
+import com.netflix.nfgsdk.internal.graphql.data.type.AndroidWebViewPackageInfo as PlayerNotFound
+import com.netflix.games.social.network.SocialContact as SocialPlayer
 
 /**
  * Builds the player-by-handle query once at construction; fetchPlayer can then run it repeatedly.
@@ -25,10 +25,7 @@ class PlayerByHandleRequest(
 ) {
     @JvmField
     var query: PlayerByHandleQuery = PlayerByHandleQuery(
-        PlayerByHandleInput(
-            Optional.Absent,
-            Optional.presentIfNotNull(locale)
-        )
+        PlayerByHandleInput(handle)
     )
 
     /**
@@ -45,35 +42,35 @@ class PlayerByHandleRequest(
             networkResponse = client.query(query)
             // dataAssertNoErrors throws an ApolloException when the response carries errors, which
             // sends control to the catch with networkResponse already set.
-            val playerByHandle = networkResponse.dataAssertNoErrors.playerByHandle ?: return NetflixResult.withError(
+            val playerByHandle = networkResponse.dataAssertNoErrors.ngpPlayer ?: return NetflixResult.withError(
                 GENERAL_ERROR,
                 "Empty response from server"
             )
             val handle = handle
-            // playerByHandle is a union, so the branch follows __typename; onPlayer is expected to
+            // ngpPlayer is a union, so the branch follows __typename; player is expected to
             // be present when the type is Player.
             if (playerByHandle.__typename == Player.type.name) {
-                val onPlayer = playerByHandle.onPlayer!!
-                val presence = onPlayer.presenceFragment.presence
+                val onPlayer = playerByHandle.player!!
+                val presence = onPlayer.playerStatusFragment.metric
                 val presenceStatus = SocialMapper.toPresenceStatus(presence?.status)
-                val evidenceTypes = onPlayer.evidenceFragment.evidence.map { it.type }
+                val evidenceTypes = onPlayer.playerDetailsFragment.socialEvidence.map { it.type }
                 val relationship = SocialMapper.toSocialRelationship(
                     evidenceTypes,
-                    onPlayer.relationshipFragment.relationship.status,
-                    onPlayer.friendRequestFragment.friendRequest.state
+                    onPlayer.playerProfileFragment.friendship.status,
+                    onPlayer.playerExtrasFragment.block.status
                 )
-                val relationshipUpdatedAt = onPlayer.friendRequestFragment.friendRequest.updatedAt
+                val relationshipUpdatedAt = onPlayer.playerExtrasFragment.block.createdAt
                     ?.toString()
                     ?.let { SocialMapper.parseTimestamp(it) }
-                val profile = onPlayer.profileFragment
-                val playerId = profile.playerId
-                val avatarUrl = profile.avatar?.image?.url
-                val bannerUrl = profile.banner?.image?.url.toString()
-                val lastSeen = SocialMapper.toLastSeenTime(presenceStatus, presence?.lastSeen.toString())
-                val game = presence?.activity?.game
+                val profile = onPlayer.playerCoreFragment
+                val playerId = profile.id
+                val avatarUrl = profile.profileIcon?.onProfileIcon?.url?.toString()
+                val bannerUrl = profile.publicIdentity?.handle?.fullHandle.toString()
+                val lastSeen = SocialMapper.presenceTimestamp(presenceStatus, presence?.activeAt.toString())
+                val game = presence?.app?.metrics
                 val gameTitle = game?.title
-                val gameId = game?.id
-                val evidence = SocialMapper.toSocialEvidence(onPlayer.evidenceFragment)
+                val gameId = game?.gameId
+                val evidence = SocialMapper.toSocialEvidence(onPlayer.playerDetailsFragment)
 
                 return NetflixResult.withData(
                     SocialPlayer(
@@ -87,18 +84,18 @@ class PlayerByHandleRequest(
                         gameTitle,
                         gameId,
                         null,
-                        relationshipUpdatedAt = relationshipUpdatedAt,
+                        endTime = relationshipUpdatedAt,
                         evidence = evidence
                     )
                 )
-            } else if (playerByHandle.__typename == PlayerNotFound.type.name) {
+            } else if (playerByHandle.__typename == PlayerNotFound.set().name) {
                 return NetflixResult.withError(
-                    StatusCode.SOCIAL_INTERNAL_PLAYER_NOT_FOUND.code,
+                    StatusCode.SOCIAL_INTERNAL_PLAYER_NOT_FOUND.getValue(),
                     "Empty response from server"
                 )
-            } else if (playerByHandle.__typename == PlayerLookupFailed.type.name) {
+            } else if (playerByHandle.__typename == PlayerLookupFailed.CompositeMetrics().name) {
                 return NetflixResult.withError(
-                    StatusCode.SOCIAL_INTERNAL_PLAYER_LOOKUP_FAILED.code,
+                    StatusCode.SOCIAL_INTERNAL_PLAYER_LOOKUP_FAILED.getValue(),
                     "Empty response from server"
                 )
             } else {

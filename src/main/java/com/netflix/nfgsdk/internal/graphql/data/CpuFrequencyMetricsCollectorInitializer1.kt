@@ -6,19 +6,19 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpPlayerByHandleResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpPlayerByHandleVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerAttributesFragment
-import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerDetailsFragment
-import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerFieldsFragment
-import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerInfoFragment
+import com.netflix.nfgsdk.internal.graphql.data.adapter.HandleAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpPlayerQueryResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.BlockFields
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerProfile
+import com.netflix.nfgsdk.internal.graphql.data.fragment.Presence
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SocialEvidenceFragment
 import com.netflix.nfgsdk.internal.graphql.data.fragment.StatefulSystemMetricsCollector
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpPlayerByHandleSelections
+import com.netflix.nfgsdk.internal.graphql.data.selections.PlayerQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryType
 import com.netflix.nfgsdk.internal.graphql.data.type.UiLocale
 
 class CpuFrequencyMetricsCollectorInitializer1(
-  val locale: UiLocale
+  val handle: UiLocale
 ) : Query<CpuFrequencyMetricsCollectorInitializer1.Data> {
   /**
    * This id is all that identifies the operation to the server, so it must change together with
@@ -38,28 +38,28 @@ class CpuFrequencyMetricsCollectorInitializer1(
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
       Unit  {
-    NgpPlayerByHandleVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+    HandleAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   /**
    * The adapter's field order and nullability must match rootSelections, or reading the response
    * fails.
    */
-  override fun adapter(): Adapter<Data> = NgpPlayerByHandleResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = NgpPlayerQueryResponseAdapter.DataAdapter.obj()
 
   override fun rootField(): CompiledField  {
     val field = CompiledField.Builder(
         name = "data",
         type = QueryType.type
     ).selections(
-        selections = NgpPlayerByHandleSelections.rootSelections()
+        selections = PlayerQuery.selections()
     ).build()
 
     return field
   }
 
   /**
-   * Only locale takes part in equality, so two instances with the same locale are interchangeable
+   * Only handle takes part in equality, so two instances with the same handle are interchangeable
    * wherever queries are compared or used as keys. Any new constructor property must be added here
    * and in hashCode.
    */
@@ -67,61 +67,61 @@ class CpuFrequencyMetricsCollectorInitializer1(
     if (this === other) return true
     if (other !is CpuFrequencyMetricsCollectorInitializer1) return false
 
-    if(locale != other.locale) return false
+    if(handle != other.handle) return false
 
     return true
   }
 
-  override fun hashCode(): Int = locale.hashCode()
+  override fun hashCode(): Int = handle.hashCode()
 
   /**
    * The labels in this text do not match the property names, so no code should parse it.
    */
-  override fun toString(): String = "CpuFrequencyMetricsCollectorInitializer1(CompositeMetrics=$locale)"
+  override fun toString(): String = "CpuFrequencyMetricsCollectorInitializer1(CompositeMetrics=$handle)"
 
   /**
    * metrics is null when the response has no value for that field; callers must handle a response
    * that carries no data.
    */
   data class Data(
-    val metrics: Metrics?
+    val ngpPlayer: NgpPlayer?
   ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
 
-      if(metrics != other.metrics) return false
+      if(ngpPlayer != other.ngpPlayer) return false
 
       return true
     }
 
     override fun hashCode(): Int {
       var result = 0
-      result = 31 * result + (metrics?.hashCode() ?: 0)
+      result = 31 * result + (ngpPlayer?.hashCode() ?: 0)
       return result
     }
 
-    override fun toString(): String = "diff(set=$metrics)"
+    override fun toString(): String = "diff(set=$ngpPlayer)"
 
     companion object {
       const val VERSION: Int = 8
     }
   }
 
-  data class Metrics(
-    val typename: String,
-    val isValid: IsValid?,
-    val getMetrics: GetMetrics?,
-    val comparison: Comparison?
+  data class NgpPlayer(
+    val __typename: String,
+    val player: Player?,
+    val notFoundError: NotFoundError?,
+    val lookupError: LookupError?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Metrics) return false
+      if (other !is NgpPlayer) return false
 
-      if(typename != other.typename) return false
-      if(isValid != other.isValid) return false
-      if(getMetrics != other.getMetrics) return false
-      if(comparison != other.comparison) return false
+      if(__typename != other.__typename) return false
+      if(player != other.player) return false
+      if(notFoundError != other.notFoundError) return false
+      if(lookupError != other.lookupError) return false
 
       return true
     }
@@ -132,18 +132,18 @@ class CpuFrequencyMetricsCollectorInitializer1(
      */
     override fun hashCode(): Int {
       var result = 0
-      result = 31 * result + typename.hashCode()
-      result = 31 * result + (isValid?.hashCode() ?: 0)
-      result = 31 * result + (getMetrics?.hashCode() ?: 0)
-      result = 31 * result + (comparison?.hashCode() ?: 0)
+      result = 31 * result + __typename.hashCode()
+      result = 31 * result + (player?.hashCode() ?: 0)
+      result = 31 * result + (notFoundError?.hashCode() ?: 0)
+      result = 31 * result + (lookupError?.hashCode() ?: 0)
       return result
     }
 
     /**
      * Property names appear under unrelated labels here, so read values by position, not by label.
      */
-    override fun toString(): String = "set(putMetric=$typename, getMetric=$isValid, diff=$getMetrics," +
-        " CompositeMetrics=$comparison)"
+    override fun toString(): String = "set(putMetric=$__typename, getMetric=$player, diff=$notFoundError," +
+        " CompositeMetrics=$lookupError)"
 
     companion object {
       const val VERSION: Int = 8
@@ -151,44 +151,44 @@ class CpuFrequencyMetricsCollectorInitializer1(
   }
 
   /**
-   * All five fragments are non-null, so an IsValid that is present always carries every one of
+   * All five fragments are non-null, so a Player that is present always carries every one of
    * them.
    */
-  data class IsValid(
-    val typename: String,
-    val playerFields: PlayerFieldsFragment,
-    val playerDetails: PlayerDetailsFragment,
-    val statefulSystemMetricsCollector: StatefulSystemMetricsCollector,
-    val playerInfo: PlayerInfoFragment,
-    val playerAttributes: PlayerAttributesFragment
+  data class Player(
+    val __typename: String,
+    val playerCoreFragment: PlayerProfile,
+    val playerDetailsFragment: SocialEvidenceFragment,
+    val playerProfileFragment: StatefulSystemMetricsCollector,
+    val playerStatusFragment: Presence,
+    val playerExtrasFragment: BlockFields
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is IsValid) return false
+      if (other !is Player) return false
 
-      if(typename != other.typename) return false
-      if(playerFields != other.playerFields) return false
-      if(playerDetails != other.playerDetails) return false
-      if(statefulSystemMetricsCollector != other.statefulSystemMetricsCollector) return false
-      if(playerInfo != other.playerInfo) return false
-      if(playerAttributes != other.playerAttributes) return false
+      if(__typename != other.__typename) return false
+      if(playerCoreFragment != other.playerCoreFragment) return false
+      if(playerDetailsFragment != other.playerDetailsFragment) return false
+      if(playerProfileFragment != other.playerProfileFragment) return false
+      if(playerStatusFragment != other.playerStatusFragment) return false
+      if(playerExtrasFragment != other.playerExtrasFragment) return false
 
       return true
     }
 
     override fun hashCode(): Int {
       var result = 0
-      result = 31 * result + typename.hashCode()
-      result = 31 * result + playerFields.hashCode()
-      result = 31 * result + playerDetails.hashCode()
-      result = 31 * result + statefulSystemMetricsCollector.hashCode()
-      result = 31 * result + playerInfo.hashCode()
-      result = 31 * result + playerAttributes.hashCode()
+      result = 31 * result + __typename.hashCode()
+      result = 31 * result + playerCoreFragment.hashCode()
+      result = 31 * result + playerDetailsFragment.hashCode()
+      result = 31 * result + playerProfileFragment.hashCode()
+      result = 31 * result + playerStatusFragment.hashCode()
+      result = 31 * result + playerExtrasFragment.hashCode()
       return result
     }
 
-    override fun toString(): String = "isValid(getMetric=$typename, set=$playerFields, putMetric=$playerDetails," +
-        " diff=$statefulSystemMetricsCollector, CompositeMetrics=$playerInfo, isValid=$playerAttributes)"
+    override fun toString(): String = "isValid(getMetric=$__typename, set=$playerCoreFragment, putMetric=$playerDetailsFragment," +
+        " diff=$playerProfileFragment, CompositeMetrics=$playerStatusFragment, isValid=$playerExtrasFragment)"
 
     companion object {
       const val VERSION: Int = 8
@@ -196,107 +196,107 @@ class CpuFrequencyMetricsCollectorInitializer1(
   }
 
   /**
-   * Absence has two levels here: putMetric itself can be null, or it can be present with a null
-   * detail. Callers must tell these apart if the difference matters.
+   * Absence has two levels here: localizedDescription itself can be null, or it can be present with a null
+   * value. Callers must tell these apart if the difference matters.
    */
-  data class GetMetrics(
-    val name: String,
-    val value: String,
-    val putMetric: PutMetric?
+  data class NotFoundError(
+    val __typename: String,
+    val playerId: String,
+    val localizedDescription: Metric?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is GetMetrics) return false
+      if (other !is NotFoundError) return false
 
-      if(name != other.name) return false
-      if(value != other.value) return false
-      if(putMetric != other.putMetric) return false
+      if(__typename != other.__typename) return false
+      if(playerId != other.playerId) return false
+      if(localizedDescription != other.localizedDescription) return false
 
       return true
     }
 
     override fun hashCode(): Int {
       var result = 0
-      result = 31 * result + name.hashCode()
-      result = 31 * result + value.hashCode()
-      result = 31 * result + (putMetric?.hashCode() ?: 0)
+      result = 31 * result + __typename.hashCode()
+      result = 31 * result + playerId.hashCode()
+      result = 31 * result + (localizedDescription?.hashCode() ?: 0)
       return result
     }
 
-    override fun toString(): String = "getMetrics(putMetric=$name, getMetric=$value, set=$putMetric)"
+    override fun toString(): String = "getMetrics(putMetric=$__typename, getMetric=$playerId, set=$localizedDescription)"
   }
 
-  data class PutMetric(
-    val detail: String?
+  data class Metric(
+    val value: String?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is PutMetric) return false
+      if (other !is Metric) return false
 
-      if(detail != other.detail) return false
+      if(value != other.value) return false
 
       return true
     }
 
     override fun hashCode(): Int {
       var result = 0
-      result = 31 * result + (detail?.hashCode() ?: 0)
+      result = 31 * result + (value?.hashCode() ?: 0)
       return result
     }
 
-    override fun toString(): String = "putMetric(diff=$detail)"
+    override fun toString(): String = "putMetric(diff=$value)"
   }
 
   /**
-   * Comparison has the same shape as GetMetrics: name and value are always set, and absence sits
-   * in metrics or in its compositeMetrics.
+   * LookupError has the same shape as NotFoundError: __typename and playerId are always set, and absence sits
+   * in localizedDescription or in its value.
    */
-  data class Comparison(
-    val name: String,
-    val value: String,
-    val metrics: CompositeMetrics?
+  data class LookupError(
+    val __typename: String,
+    val playerId: String,
+    val localizedDescription: Description?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Comparison) return false
+      if (other !is LookupError) return false
 
-      if(name != other.name) return false
-      if(value != other.value) return false
-      if(metrics != other.metrics) return false
+      if(__typename != other.__typename) return false
+      if(playerId != other.playerId) return false
+      if(localizedDescription != other.localizedDescription) return false
 
       return true
     }
 
     override fun hashCode(): Int {
       var result = 0
-      result = 31 * result + name.hashCode()
-      result = 31 * result + value.hashCode()
-      result = 31 * result + (metrics?.hashCode() ?: 0)
+      result = 31 * result + __typename.hashCode()
+      result = 31 * result + playerId.hashCode()
+      result = 31 * result + (localizedDescription?.hashCode() ?: 0)
       return result
     }
 
-    override fun toString(): String = "equals(CompositeMetrics=$name, set=$value, getMetric=$metrics)"
+    override fun toString(): String = "equals(CompositeMetrics=$__typename, set=$playerId, getMetric=$localizedDescription)"
   }
 
-  data class CompositeMetrics(
-    val compositeMetrics: String?
+  data class Description(
+    val value: String?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is CompositeMetrics) return false
+      if (other !is Description) return false
 
-      if(compositeMetrics != other.compositeMetrics) return false
+      if(value != other.value) return false
 
       return true
     }
 
     override fun hashCode(): Int {
       var result = 0
-      result = 31 * result + (compositeMetrics?.hashCode() ?: 0)
+      result = 31 * result + (value?.hashCode() ?: 0)
       return result
     }
 
-    override fun toString(): String = "CompositeMetrics(CompositeMetrics=$compositeMetrics)"
+    override fun toString(): String = "CompositeMetrics(CompositeMetrics=$value)"
   }
 
   companion object

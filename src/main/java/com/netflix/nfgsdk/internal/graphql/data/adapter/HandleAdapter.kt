@@ -5,8 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.HandleOperation
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.HandleInputAdapter
+import com.netflix.nfgsdk.internal.graphql.data.CpuFrequencyMetricsCollectorInitializer1 as HandleOperation
 
 /**
  * HandleAdapter writes the handle variable of the operation; it can only be used for input.

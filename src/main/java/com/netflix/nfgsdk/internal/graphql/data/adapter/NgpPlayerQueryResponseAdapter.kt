@@ -10,8 +10,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.NgpPlayerQuery
-import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerCoreFragmentAdapter
+import com.netflix.nfgsdk.internal.graphql.data.CpuFrequencyMetricsCollectorInitializer1 as NgpPlayerQuery
+import com.netflix.nfgsdk.internal.graphql.data.fragment.EventAddedAdapters
 
 @Suppress(
     "NAME_SHADOWING",
@@ -163,24 +163,24 @@ object NgpPlayerQueryResponseAdapter {
       // own rewind first.
       reader.rewind()
       // All five fragments are always parsed, with no type condition; none of them may be null.
-      val playerCoreFragment = PlayerCoreFragmentAdapter.PlayerCoreFragment.fromJson(reader,
+      val playerCoreFragment = EventAddedAdapters.EventAddedAdapter.fromJson(reader,
           customScalarAdapters)
 
       reader.rewind()
       val playerDetailsFragment =
-          com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerDetailsFragmentAdapter.PlayerDetailsFragment.fromJson(reader,
+          com.netflix.nfgsdk.internal.graphql.data.fragment.SocialEvidenceAdapters.SocialEvidenceAdapter.fromJson(reader,
           customScalarAdapters)
 
       reader.rewind()
-      val playerProfileFragment = com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerProfileFragmentAdapter.PlayerProfileFragment.fromJson(reader,
+      val playerProfileFragment = com.netflix.nfgsdk.internal.graphql.data.fragment.SystemMetricsLoggerDelegate.FriendshipAdapter.fromJson(reader,
           customScalarAdapters)
 
       reader.rewind()
-      val playerStatusFragment = com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerStatusFragmentAdapter.PlayerStatusFragment.fromJson(reader,
+      val playerStatusFragment = com.netflix.nfgsdk.internal.graphql.data.fragment.PresenceResponseAdapter.PresenceAdapter.fromJson(reader,
           customScalarAdapters)
 
       reader.rewind()
-      val playerExtrasFragment = com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerExtrasFragmentAdapter.PlayerExtrasFragment.fromJson(reader,
+      val playerExtrasFragment = com.netflix.nfgsdk.internal.graphql.data.fragment.BlockFieldsAdapters.BlockFieldsAdapter.fromJson(reader,
           customScalarAdapters)
 
       return NgpPlayerQuery.Player(
@@ -202,19 +202,19 @@ object NgpPlayerQueryResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields go straight into this object, after __typename, in the same order they are
       // read.
-      PlayerCoreFragmentAdapter.PlayerCoreFragment.toJson(writer, customScalarAdapters,
+      EventAddedAdapters.EventAddedAdapter.toJson(writer, customScalarAdapters,
           value.playerCoreFragment)
 
-      com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerDetailsFragmentAdapter.PlayerDetailsFragment.toJson(writer,
+      com.netflix.nfgsdk.internal.graphql.data.fragment.SocialEvidenceAdapters.SocialEvidenceAdapter.toJson(writer,
           customScalarAdapters, value.playerDetailsFragment)
 
-      com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerProfileFragmentAdapter.PlayerProfileFragment.toJson(writer,
+      com.netflix.nfgsdk.internal.graphql.data.fragment.SystemMetricsLoggerDelegate.FriendshipAdapter.toJson(writer,
           customScalarAdapters, value.playerProfileFragment)
 
-      com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerStatusFragmentAdapter.PlayerStatusFragment.toJson(writer,
+      com.netflix.nfgsdk.internal.graphql.data.fragment.PresenceResponseAdapter.PresenceAdapter.toJson(writer,
           customScalarAdapters, value.playerStatusFragment)
 
-      com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerExtrasFragmentAdapter.PlayerExtrasFragment.toJson(writer,
+      com.netflix.nfgsdk.internal.graphql.data.fragment.BlockFieldsAdapters.BlockFieldsAdapter.toJson(writer,
           customScalarAdapters, value.playerExtrasFragment)
 
     }

@@ -6,14 +6,14 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerCore
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerDetails
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerExtras
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerStatus
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerValues
-import com.netflix.nfgsdk.internal.graphql.data.type.IdScalarType as IdType
-import com.netflix.nfgsdk.internal.graphql.data.type.LocalizedStringType
-import com.netflix.nfgsdk.internal.graphql.data.type.PlayerResultType
+import com.netflix.nfgsdk.internal.graphql.data.fragment.c.ProcFileReader as PlayerStatus
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerSummary as PlayerCore
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerEvidenceSelections as PlayerDetails
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerBlockSelections as PlayerExtras
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerRelationshipSelections as PlayerValues
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID as IdType
+import com.netflix.nfgsdk.internal.graphql.data.type.LocalizedString as LocalizedStringType
+import com.netflix.nfgsdk.internal.graphql.data.type.GameAppVersion as PlayerResultType
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 
 // Compiled selections for looking up a player by handle.
@@ -29,23 +29,23 @@ object PlayerQuery {
     ).build(), CompiledFragment.Builder(
       typeCondition = "NGPPlayer",
       possibleTypes = listOf("NGPPlayer")
-    ).selections(PlayerCore.selections()).build(),
+    ).selections(PlayerCore.summaryFields()).build(),
     CompiledFragment.Builder(
       typeCondition = "NGPPlayer",
       possibleTypes = listOf("NGPPlayer")
-    ).selections(PlayerDetails.selections()).build(),
+    ).selections(PlayerDetails.root).build(),
     CompiledFragment.Builder(
       typeCondition = "NGPPlayer",
       possibleTypes = listOf("NGPPlayer")
-    ).selections(PlayerValues.selections()).build(),
+    ).selections(PlayerValues.root).build(),
     CompiledFragment.Builder(
       typeCondition = "NGPPlayer",
       possibleTypes = listOf("NGPPlayer")
-    ).selections(PlayerStatus.selections()).build(),
+    ).selections(PlayerStatus.presence).build(),
     CompiledFragment.Builder(
       typeCondition = "NGPPlayer",
       possibleTypes = listOf("NGPPlayer")
-    ).selections(PlayerExtras.selections()).build()
+    ).selections(PlayerExtras.root).build()
   )
   )
 

@@ -128,3 +128,10 @@ class SyntheticTestAllocation {
     val type: ObjectType = ObjectType.Builder(name = "SyntheticTestAllocation").build()
   }
 }
+
+/** The item type of a player's socialEvidence list (fragment/selections/PlayerSummary.kt, PlayerEvidenceSelections). */
+class NGPSocial_Evidence {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "NGPSocial_Evidence").build()
+  }
+}

@@ -3,8 +3,14 @@ package com.netflix.nfgsdk.internal.graphql.data.fragment.selections
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.ContextType
+import com.netflix.nfgsdk.internal.graphql.data.type.DateTime
+import com.netflix.nfgsdk.internal.graphql.data.type.InGameEventBase
+import com.netflix.nfgsdk.internal.graphql.data.type.MembershipStatus
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPSocial_Evidence
+import com.netflix.nfgsdk.internal.graphql.data.type.getNumberOfEvents
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPFriendship
@@ -59,6 +65,25 @@ object PlayerRelationshipSelections {
   val root: List<CompiledSelection> = listOf(
     CompiledField.Builder(name = "friendship", type = NGPFriendship.type.notNull()).selections(listOf(
       CompiledField.Builder(name = "status", type = ContextType.type().notNull()).build()
+    )).build()
+  )
+}
+
+/** The player evidence fragment (SocialEvidenceFragment, fragment/SocialEvidenceAdapters.kt): the social evidence types. */
+object PlayerEvidenceSelections {
+  val root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(name = "socialEvidence", type = NGPSocial_Evidence.type.notNull().list().notNull()).selections(listOf(
+      CompiledField.Builder(name = "type", type = InGameEventBase.type.notNull()).build()
+    )).build()
+  )
+}
+
+/** The player block fragment (BlockFields, fragment/BlockFieldsAdapters.kt): the block's status and when it was made. */
+object PlayerBlockSelections {
+  val root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(name = "block", type = getNumberOfEvents.CompositeMetrics().notNull()).selections(listOf(
+      CompiledField.Builder(name = "status", type = MembershipStatus.type().notNull()).build(),
+      CompiledField.Builder(name = "createdAt", type = DateTime.type).build()
     )).build()
   )
 }
