@@ -1,0 +1,48 @@
+package com.netflix.nfgsdk.standin
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * STAND-IN routes of the games GraphQL server for the social player lookups (stop 10): NgpPlayerByHandle answers
+ * from the players, friendships, invitations and blocks of the shared [SocialState] (the one routeSocial and
+ * routeFriendship answer from), for the signed-in player ([GamesGraphQlServer.signedInPlayer]).
+ */
+class SocialPlayersState(val social: SocialState = SocialState())
+
+/**
+ * Adds the player lookups to [GamesGraphQlServer]. The player object carries the fields of the five player
+ * fragments that NgpPlayerByHandle spreads: profile (id, public identity, profile icon), social evidence, friendship,
+ * presence and block. The block fragment's status is typed as a MembershipStatus: every known player is a
+ * CURRENT_MEMBER; its createdAt is the time the signed-in player blocked this one, or null.
+ */
+fun GamesGraphQlServer.routeSocialPlayers(state: SocialPlayersState = SocialPlayersState()): SocialPlayersState {
+    val social = state.social
+
+    fun player(current: String?, player: SocialState.Player): JSONObject {
+        val presence = player.presence?.let { status ->
+            JSONObject().put("status", status).put("activeAt", player.activeAt ?: JSONObject.NULL)
+                .put("app", player.gameId?.let { gameId ->
+                    JSONObject().put("game", JSONObject().put("gameId", gameId).put("title", player.gameTitle ?: JSONObject.NULL))
+                } ?: JSONObject.NULL)
+        }
+        val blockedAt = current?.let { social.blocks[it]?.get(player.id) }
+        return JSONObject().put("__typename", "NGPPlayer").put("id", player.id)
+            .put("publicIdentity", JSONObject().put("__typename", "PublicIdentity")
+                .put("handle", JSONObject().put("fullHandle", player.handle)))
+            .put("profileIcon", JSONObject().put("__typename", "NGPPlayer_ProfileIcon").put("url", "$url/icons/${player.id}.png"))
+            .put("socialEvidence", JSONArray())
+            .put("friendship", JSONObject().put("status", current?.let { social.status(it, player.id) } ?: "NONE"))
+            .put("presence", presence ?: JSONObject.NULL)
+            .put("block", JSONObject().put("status", "CURRENT_MEMBER").put("createdAt", blockedAt ?: JSONObject.NULL))
+    }
+
+    route("NgpPlayerByHandle") { request ->
+        val handle = request.variables.getJSONObject("handle").getString("handle")
+        val found = social.players.values.firstOrNull { it.handle == handle }
+        JSONObject().put("ngpPlayer", found?.let { player(signedInPlayer, it) }
+            ?: JSONObject().put("__typename", "NGPPlayerNotFoundError").put("playerId", handle)
+                .put("localizedDescription", JSONObject().put("value", "No player $handle")))
+    }
+    return state
+}
