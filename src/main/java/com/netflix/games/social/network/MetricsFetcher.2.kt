@@ -8,6 +8,7 @@ import com.netflix.games.social.SocialMapper
 import com.netflix.games.social.db.SocialRelationship
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipRecommendedFriendsQuery as SuggestedFriendsQuery
+import com.netflix.games.social.network.SocialContact as SocialProfile
 
 class MetricsFetcher(
     private val client: GraphQLClient,
@@ -29,27 +30,27 @@ class MetricsFetcher(
             val data = response.dataAssertNoErrors
             // A missing suggestedFriends, page or edges returns -1. An empty edges list is a
             // successful empty list.
-            val edges = data.suggestedFriends
-                ?.page
-                ?.edges ?: return NetflixResult.withError(-1, "Empty response from server")
+            val edges = data.ngpCurrentPlayer
+                ?.recommendationsData
+                ?.recommendations ?: return NetflixResult.withError(-1, "Empty response from server")
 
-            val socialRelationships = edges.map { it.node }
-                .map { p ->
-                    val presence = p.presenceFragment.presence
+            val socialRelationships = edges
+                .map { edge -> val p = edge.player
+                    val presence = p.removeIfExclusiveContext.metric
                     val presenceStatus = SocialMapper.toPresenceStatus(presence?.status)
                     SocialProfile(
-                        metricName = metricName,
-                        gamePlayContext = p.profileFragment.playerId,
+                        key = metricName,
+                        label = p.eventAdded.id,
                         relationship = SocialRelationship.SUGGESTED,
-                        itemId = p.profileFragment.avatar?.image?.url,
-                        type = p.profileFragment.gamerHandle?.handle?.value.toString(),
-                        presenceStatus = presenceStatus,
-                        presence = SocialMapper.presenceTimestamp(presenceStatus, presence?.updatedAt.toString()),
-                        playContext = presence?.activity?.game?.title,
-                        title = presence?.activity?.game?.id,
+                        note = p.eventAdded.profileIcon?.onProfileIcon?.url?.toString(),
+                        title = p.eventAdded.publicIdentity?.handle?.fullHandle.toString(),
+                        status = presenceStatus,
+                        lastSeen = SocialMapper.presenceTimestamp(presenceStatus, presence?.activeAt.toString()),
+                        platform = presence?.app?.metrics?.title,
+                        level = presence?.app?.metrics?.gameId,
                         null,
-                        timestamp = p.suggestion.timestamp.value?.toString()?.let { SocialMapper.parseTimestamp(it) },
-                        mutualFriends = SocialMapper.toSocialEvidence(p.evidence)
+                        endTime = edge.recommendationReason.value.toString()?.let { SocialMapper.parseTimestamp(it) },
+                        evidence = SocialMapper.toSocialEvidence(p.reinitForVppa)
                     )
                 }
 

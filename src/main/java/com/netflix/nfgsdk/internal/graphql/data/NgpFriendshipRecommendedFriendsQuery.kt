@@ -6,12 +6,11 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpFriendshipRecommendedFriendsQueryResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.FriendDetailsFragment
-import com.netflix.nfgsdk.internal.graphql.data.fragment.FriendInfoFragment
-import com.netflix.nfgsdk.internal.graphql.data.fragment.FriendNodeFragment
-import com.netflix.nfgsdk.internal.graphql.data.fragment.FriendProfileFragment
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpFriendshipRecommendedFriendsQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.BlockFields
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerProfile
+import com.netflix.nfgsdk.internal.graphql.data.fragment.Presence
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SocialEvidenceFragment
+import com.netflix.nfgsdk.internal.graphql.data.selections.FriendshipRecommendationsQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.Query as RootQuery
 
 public class NgpFriendshipRecommendedFriendsQuery : Query<NgpFriendshipRecommendedFriendsQuery.Data> {
@@ -29,7 +28,7 @@ public class NgpFriendshipRecommendedFriendsQuery : Query<NgpFriendshipRecommend
   override fun serializeVariables(writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters): Unit = Unit
 
-  override fun adapter(): Adapter<Data> = NgpFriendshipRecommendedFriendsQueryResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = PlayerAdapters.CurrentPlayerFieldAdapter.obj()
 
   /**
    * Describes the selections made from the root query type, starting at the data field.
@@ -39,58 +38,58 @@ public class NgpFriendshipRecommendedFriendsQuery : Query<NgpFriendshipRecommend
     RootQuery.type
   
     ).selections(
-    selections = NgpFriendshipRecommendedFriendsQuerySelections.root
+    selections = FriendshipRecommendationsQuery.selections()
   
   ).build()
 
   /**
-   * A missing or null metric in the response becomes null here rather than failing the parse.
+   * A missing or null ngpCurrentPlayer in the response becomes null here rather than failing the parse.
    */
   public data class Data(
-    val metric: Metric?,
+    val ngpCurrentPlayer: Metric?,
   ) : Query.Data {
-    override fun toString(): String = "set(putMetric=$metric)"
+    override fun toString(): String = "set(putMetric=$ngpCurrentPlayer)"
   }
 
   public data class Metric(
-    val __typename: String,
-    val recommendedFriends: RecommendedFriends,
+    val typename: String,
+    val recommendationsData: RecommendedFriends,
   ) {
     override fun toString(): String =
-        "putMetric(putMetric=${__typename}, CompositeMetrics=$recommendedFriends)"
+        "putMetric(putMetric=${typename}, CompositeMetrics=$recommendationsData)"
   }
 
   public data class RecommendedFriends(
-    val __typename: String,
-    val edges: List<Edge>,
+    val id: String,
+    val recommendations: List<Edge>,
   ) {
-    override fun toString(): String = "getMetric(diff=${__typename}, putMetric=$edges)"
+    override fun toString(): String = "getMetric(diff=${id}, putMetric=$recommendations)"
   }
 
   /**
-   * This data field uses the schema type Data from the type package, not the query's own Data
+   * This recommendationReason field uses the schema type Data from the type package, not the query's own Data
    * class.
    */
   public data class Edge(
-    val data: com.netflix.nfgsdk.internal.graphql.data.type.Data,
-    val node: Node,
+    val recommendationReason: com.netflix.nfgsdk.internal.graphql.data.type.Data,
+    val player: Node,
   ) {
-    override fun toString(): String = "CompositeMetrics(diff=$data, getMetric=$node)"
+    override fun toString(): String = "CompositeMetrics(diff=$recommendationReason, getMetric=$player)"
   }
 
   /**
    * All four fragments are non-null, so every node in the response must satisfy each of them.
    */
   public data class Node(
-    val __typename: String,
-    val friendNodeFragment: FriendNodeFragment,
-    val friendProfileFragment: FriendProfileFragment,
-    val friendDetailsFragment: FriendDetailsFragment,
-    val friendInfoFragment: FriendInfoFragment,
+    val typename: String,
+    val eventAdded: PlayerProfile,
+    val reinitForVppa: SocialEvidenceFragment,
+    val removeIfExclusiveContext: Presence,
+    val latestDiff: BlockFields,
   ) {
     override fun toString(): String =
-        "getMetrics(diff=${__typename}, putMetric=$friendNodeFragment, CompositeMetrics=$friendProfileFragment, set=" +
-            "$friendDetailsFragment, getMetric=$friendInfoFragment)"
+        "getMetrics(diff=${typename}, putMetric=$eventAdded, CompositeMetrics=$reinitForVppa, set=" +
+            "$removeIfExclusiveContext, getMetric=$latestDiff)"
   }
 
   public companion object {

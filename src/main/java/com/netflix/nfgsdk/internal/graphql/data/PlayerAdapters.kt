@@ -8,15 +8,15 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.CurrentPlayerQuery.CurrentPlayerWrapper
-import com.netflix.nfgsdk.internal.graphql.data.CurrentPlayerQuery.PlayerData
-import com.netflix.nfgsdk.internal.graphql.data.CurrentPlayerQuery.PlayerFields
-import com.netflix.nfgsdk.internal.graphql.data.CurrentPlayerQuery.ProfileFragments
-import com.netflix.nfgsdk.internal.graphql.data.CurrentPlayerQuery.RecommendationsData
-import com.netflix.nfgsdk.internal.graphql.data.fragment.EventAddedFragmentAdapters
-import com.netflix.nfgsdk.internal.graphql.data.fragment.LatestDiffFragmentAdapters
-import com.netflix.nfgsdk.internal.graphql.data.fragment.ReinitForVppaFragmentAdapters
-import com.netflix.nfgsdk.internal.graphql.data.fragment.RemoveIfExclusiveContextFragmentAdapters
+import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipRecommendedFriendsQuery.Data as CurrentPlayerWrapper
+import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipRecommendedFriendsQuery.Metric as PlayerData
+import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipRecommendedFriendsQuery.Edge as PlayerFields
+import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipRecommendedFriendsQuery.Node as ProfileFragments
+import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipRecommendedFriendsQuery.RecommendedFriends as RecommendationsData
+import com.netflix.nfgsdk.internal.graphql.data.fragment.BlockFieldsAdapters
+import com.netflix.nfgsdk.internal.graphql.data.fragment.EventAddedAdapters
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PresenceResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SocialEvidenceAdapters
 import com.netflix.nfgsdk.internal.graphql.data.type.Data
 import com.netflix.nfgsdk.internal.graphql.data.type.b.RecommendationReasonAdapter
 
@@ -146,16 +146,16 @@ object PlayerAdapters {
 
       // Each fragment reads the same object again from its start.
       reader.rewind()
-      val eventAdded = EventAddedFragmentAdapters.EventAddedFragmentAdapter.fromJson(reader, customScalarAdapters)
+      val eventAdded = EventAddedAdapters.EventAddedAdapter.fromJson(reader, customScalarAdapters)
 
       reader.rewind()
-      val reinitForVppa = ReinitForVppaFragmentAdapters.ReinitForVppaFragmentAdapter.fromJson(reader, customScalarAdapters)
+      val reinitForVppa = SocialEvidenceAdapters.SocialEvidenceAdapter.fromJson(reader, customScalarAdapters)
 
       reader.rewind()
-      val removeIfExclusiveContext = RemoveIfExclusiveContextFragmentAdapters.RemoveIfExclusiveContextFragmentAdapter.fromJson(reader, customScalarAdapters)
+      val removeIfExclusiveContext = PresenceResponseAdapter.PresenceAdapter.fromJson(reader, customScalarAdapters)
 
       reader.rewind()
-      val latestDiff = LatestDiffFragmentAdapters.LatestDiffFragmentAdapter.fromJson(reader, customScalarAdapters)
+      val latestDiff = BlockFieldsAdapters.BlockFieldsAdapter.fromJson(reader, customScalarAdapters)
 
 
       return ProfileFragments(
@@ -173,13 +173,13 @@ object PlayerAdapters {
 
       // Each fragment writes its fields straight into this object, in this fixed order, with no
       // field name of its own.
-      EventAddedFragmentAdapters.EventAddedFragmentAdapter.toJson(writer, customScalarAdapters, value.eventAdded)
+      EventAddedAdapters.EventAddedAdapter.toJson(writer, customScalarAdapters, value.eventAdded)
 
-      ReinitForVppaFragmentAdapters.ReinitForVppaFragmentAdapter.toJson(writer, customScalarAdapters, value.reinitForVppa)
+      SocialEvidenceAdapters.SocialEvidenceAdapter.toJson(writer, customScalarAdapters, value.reinitForVppa)
 
-      RemoveIfExclusiveContextFragmentAdapters.RemoveIfExclusiveContextFragmentAdapter.toJson(writer, customScalarAdapters, value.removeIfExclusiveContext)
+      PresenceResponseAdapter.PresenceAdapter.toJson(writer, customScalarAdapters, value.removeIfExclusiveContext)
 
-      LatestDiffFragmentAdapters.LatestDiffFragmentAdapter.toJson(writer, customScalarAdapters, value.latestDiff)
+      BlockFieldsAdapters.BlockFieldsAdapter.toJson(writer, customScalarAdapters, value.latestDiff)
     }
   }
 

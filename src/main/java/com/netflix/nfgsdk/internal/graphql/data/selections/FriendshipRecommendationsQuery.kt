@@ -5,15 +5,15 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerCore
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerDetails
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerExtras
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerStatus
-import com.netflix.nfgsdk.internal.graphql.data.type.CurrentPlayerResultType
-import com.netflix.nfgsdk.internal.graphql.data.type.FriendshipRecommendationType
-import com.netflix.nfgsdk.internal.graphql.data.type.IdScalarType as IdType
-import com.netflix.nfgsdk.internal.graphql.data.type.PlayerType
-import com.netflix.nfgsdk.internal.graphql.data.type.RecommendationReasonType
+import com.netflix.nfgsdk.internal.graphql.data.fragment.c.ProcFileReader as PlayerStatus
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerSummary as PlayerCore
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerEvidenceSelections as PlayerDetails
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerBlockSelections as PlayerExtras
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPCurrentPlayer as CurrentPlayerResultType
+import com.netflix.nfgsdk.internal.graphql.data.type.DataAccessEventArgs as FriendshipRecommendationType
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID as IdType
+import com.netflix.nfgsdk.internal.graphql.data.type.Severed as PlayerType
+import com.netflix.nfgsdk.internal.graphql.data.type.Data as RecommendationReasonType
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 
 // Compiled selections for the current player's friendship recommendations.
@@ -30,19 +30,19 @@ object FriendshipRecommendationsQuery {
     ).build(), CompiledFragment.Builder(
       typeCondition = "NGPPlayer",
       possibleTypes = listOf("NGPPlayer")
-    ).selections(PlayerCore.selections()).build(),
+    ).selections(PlayerCore.summaryFields()).build(),
     CompiledFragment.Builder(
       typeCondition = "NGPPlayer",
       possibleTypes = listOf("NGPPlayer")
-    ).selections(PlayerDetails.selections()).build(),
+    ).selections(PlayerDetails.root).build(),
     CompiledFragment.Builder(
       typeCondition = "NGPPlayer",
       possibleTypes = listOf("NGPPlayer")
-    ).selections(PlayerStatus.selections()).build(),
+    ).selections(PlayerStatus.presence).build(),
     CompiledFragment.Builder(
       typeCondition = "NGPPlayer",
       possibleTypes = listOf("NGPPlayer")
-    ).selections(PlayerExtras.selections()).build()
+    ).selections(PlayerExtras.root).build()
   )
   )
 
@@ -67,7 +67,7 @@ object FriendshipRecommendationsQuery {
     type = IdType.Companion.type.notNull()
   ).build(), CompiledField.Builder(
     name = "friendshipRecommendations",
-    type = FriendshipRecommendationType.Companion.type.notNull().list().notNull()
+    type = FriendshipRecommendationType.objectType.notNull().list().notNull()
   ).selections(recommendationSelections).build()
   )
 
