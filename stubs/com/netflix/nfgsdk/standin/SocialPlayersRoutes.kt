@@ -4,14 +4,15 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * STAND-IN routes of the games GraphQL server for the social player lookups (stop 10): NgpPlayerByHandle answers
- * from the players, friendships, invitations and blocks of the shared [SocialState] (the one routeSocial and
+ * STAND-IN routes of the games GraphQL server for the social player lookups (stop 10): NgpPlayerByHandle and
+ * NgpFriendshipRecommendedFriends answer from the players, friendships, invitations and blocks of the shared [SocialState] (the one routeSocial and
  * routeFriendship answer from), for the signed-in player ([GamesGraphQlServer.signedInPlayer]).
  */
 class SocialPlayersState(val social: SocialState = SocialState())
 
 /**
- * Adds the player lookups to [GamesGraphQlServer]. The player object carries the fields of the five player
+ * Adds the player lookups and the friend recommendations (the players in the signed-in player's game who are
+ * neither related to nor blocked by them, for GAME_INTERACTION) to [GamesGraphQlServer]. The player object carries the fields of the five player
  * fragments that NgpPlayerByHandle spreads: profile (id, public identity, profile icon), social evidence, friendship,
  * presence and block. The block fragment's status is typed as a MembershipStatus: every known player is a
  * CURRENT_MEMBER; its createdAt is the time the signed-in player blocked this one, or null.
@@ -43,6 +44,16 @@ fun GamesGraphQlServer.routeSocialPlayers(state: SocialPlayersState = SocialPlay
         JSONObject().put("ngpPlayer", found?.let { player(signedInPlayer, it) }
             ?: JSONObject().put("__typename", "NGPPlayerNotFoundError").put("playerId", handle)
                 .put("localizedDescription", JSONObject().put("value", "No player $handle")))
+    }
+    route("NgpFriendshipRecommendedFriends") {
+        val current = signedInPlayer ?: return@route JSONObject().put("ngpCurrentPlayer", JSONObject.NULL)
+        val gameId = social.players[current]?.gameId
+        val recommended = social.players.values.filter {
+            it.id != current && gameId != null && it.gameId == gameId && social.status(current, it.id) == "NONE" &&
+                social.blocks[current]?.containsKey(it.id) != true
+        }.map { JSONObject().put("recommendationReason", "GAME_INTERACTION").put("player", player(current, it)) }
+        JSONObject().put("ngpCurrentPlayer", JSONObject().put("__typename", "NGPCurrentPlayer").put("id", current)
+            .put("friendshipRecommendations", JSONArray(recommended)))
     }
     return state
 }
