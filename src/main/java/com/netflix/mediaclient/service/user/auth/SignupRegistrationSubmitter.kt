@@ -10,7 +10,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.android.app.StatusConstants
+import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.util.ContextValidator
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
@@ -74,7 +74,7 @@ class SignupRegistrationSubmitter(
         ) {
             Log.e("nf_signupRegistrationSubmit", "ngpSignupRegistrationSubmit: onFailure $status")
             // An identity ErrorOccurred event is logged only on this exception path. The
-            // RESPONSE_ERROR paths in handleResponse log locally and emit no event.
+            // MISSING_DATA_ERROR paths in handleResponse log locally and emit no event.
             Logger.logEvent(
                 ErrorOccurred(
                     null,
@@ -94,24 +94,24 @@ class SignupRegistrationSubmitter(
         }
 
         private fun handleResponse(event: SignupRegistrationSubmitter, data: NgpSignupRegistrationSubmitMutation.Data?) {
-            // A context rejected by ContextValidator is reported as RESPONSE_ERROR, the same as a
+            // A context rejected by ContextValidator is reported as MISSING_DATA_ERROR, the same as a
             // null payload, and onSuccess is not called.
             if (data == null || ContextValidator.isInvalid(
                     event.context
                 )
             ) {
                 Log.e("nf_signupRegistrationSubmit", "NgpSignupRegistrationSubmitMutation is missing data")
-                event.callback.onError(StatusConstants.RESPONSE_ERROR, null)
+                event.callback.onError(CommonStatus.MISSING_DATA_ERROR, null)
             } else {
                 // A payload without ngpSignupRegistrationSubmit or its signupFlowState is also
-                // treated as RESPONSE_ERROR.
+                // treated as MISSING_DATA_ERROR.
                 val signupFlowState = data.ngpSignupRegistrationSubmit?.signupFlowState
                 if (signupFlowState != null) {
                     Log.d("nf_signupRegistrationSubmit", "ngpSignupRegistrationSubmit signupFlowState:$signupFlowState")
                     event.callback.onSuccess(signupFlowState)
                 } else {
                     Log.e("nf_signupRegistrationSubmit", "ngpSignupRegistrationSubmit is missing")
-                    event.callback.onError(StatusConstants.RESPONSE_ERROR, null)
+                    event.callback.onError(CommonStatus.MISSING_DATA_ERROR, null)
                 }
             }
         }
