@@ -74,7 +74,7 @@ class SignupRegistrationSubmitter(
         ) {
             Log.e("nf_signupRegistrationSubmit", "ngpSignupRegistrationSubmit: onFailure $status")
             // An identity ErrorOccurred event is logged only on this exception path. The
-            // RESPONSE_ERROR paths in handleResponse log locally and emit no event.
+            // MISSING_DATA_ERROR paths in handleResponse log locally and emit no event.
             Logger.logEvent(
                 ErrorOccurred(
                     null,
@@ -94,7 +94,7 @@ class SignupRegistrationSubmitter(
         }
 
         private fun handleResponse(event: SignupRegistrationSubmitter, data: NgpSignupRegistrationSubmitMutation.Data?) {
-            // A context rejected by ContextValidator is reported as RESPONSE_ERROR, the same as a
+            // A context rejected by ContextValidator is reported as MISSING_DATA_ERROR, the same as a
             // null payload, and onSuccess is not called.
             if (data == null || ContextValidator.isInvalid(
                     event.context
@@ -104,7 +104,7 @@ class SignupRegistrationSubmitter(
                 event.callback.onError(CommonStatus.MISSING_DATA_ERROR, null)
             } else {
                 // A payload without ngpSignupRegistrationSubmit or its signupFlowState is also
-                // treated as RESPONSE_ERROR.
+                // treated as MISSING_DATA_ERROR.
                 val signupFlowState = data.ngpSignupRegistrationSubmit?.signupFlowState
                 if (signupFlowState != null) {
                     Log.d("nf_signupRegistrationSubmit", "ngpSignupRegistrationSubmit signupFlowState:$signupFlowState")
