@@ -11,8 +11,8 @@ import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.NgpRenewSsoTokenMutation as RenewSsoTokenMutation
-import com.netflix.nfgsdk.internal.graphql.data.type.RenewSsoTokenFailure
-import com.netflix.nfgsdk.internal.graphql.data.type.RenewSsoTokenSuccess
+import com.netflix.nfgsdk.internal.graphql.data.type.AchievementCount as RenewSsoTokenFailure
+import com.netflix.nfgsdk.internal.graphql.data.type.FetchDirection as RenewSsoTokenSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -56,13 +56,13 @@ class RenewSsoTokenRequest(
             val faultStatus = status ?: CommonStatus.GENERIC_FAILURE
             // An already active renewal is returned as a status but is not logged as an error
             // event.
-            if (faultStatus.statusCode != StatusCode.RENEW_SSO_TOKEN_ACTIVE) {
+            if (faultStatus.getStatusCode() != StatusCode.RENEW_SSO_TOKEN_ACTIVE) {
                 Logger.logEvent(
                     ErrorOccurred(
                         ErrorType.identity,
                         com.netflix.cl.model.game.mobile.Error(
-                            faultStatus.statusCode.name,
-                            faultStatus.statusCode.value.toString(),
+                            faultStatus.getStatusCode().name,
+                            faultStatus.getStatusCode().getValue().toString(),
                             false,
                             null
                         )
@@ -75,7 +75,7 @@ class RenewSsoTokenRequest(
         // The typename tells which member of the result union the server returned.
         fun fromResponse(response: RenewSsoTokenMutation.Data?): RenewResult {
             return when (response?.renewSsoToken?.__typename) {
-                RenewSsoTokenSuccess.type.name -> {
+                RenewSsoTokenSuccess.putMetric().name -> {
                     val tokenData = response?.renewSsoToken?.onRenewSsoTokenSuccess
                     // When called from renew, a success without a token throws here and the catch
                     // turns it into a generic failure.
@@ -86,7 +86,7 @@ class RenewSsoTokenRequest(
                 RenewSsoTokenFailure.type.name -> {
                     val failure = response?.renewSsoToken?.onRenewSsoTokenFailure
                     val failureReason = failure?.reason?.rawValue
-                    val failureStatus = RenewSsoFailureMapper.toStatus(failureReason ?: "")
+                    val failureStatus = ErrorStatusMapper.renewSsoTokenStatus(failureReason ?: "")
                     Log.d(TAG, "Failure stats=$failureStatus")
                     RenewResult(null, failureStatus)
                 }

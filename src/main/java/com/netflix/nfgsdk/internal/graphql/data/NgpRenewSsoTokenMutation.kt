@@ -7,15 +7,15 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapters.NgpRenewSsoTokenMutationResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapters.NgpRenewSsoTokenMutationVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.SsoTokenAdapter as NgpRenewSsoTokenMutationVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.NgpRenewSsoTokenMutationSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.AchievementsRepo
 import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationType
 
 data class NgpRenewSsoTokenMutation(
-        val token: String
+        val ssoToken: String
 ) : Mutation<NgpRenewSsoTokenMutation.Data> {
-    companion object
+    companion object {}
 
     /**
      * Sent in place of the mutation text, so it must match the operation the server holds under
@@ -35,7 +35,7 @@ data class NgpRenewSsoTokenMutation(
     override fun name(): String = "NgpRenewSSOToken"
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-      NgpRenewSsoTokenMutationVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+      NgpRenewSsoTokenMutationVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> = NgpRenewSsoTokenMutationResponseAdapter.Data.obj()
@@ -60,17 +60,23 @@ data class NgpRenewSsoTokenMutation(
         val renewSsoToken: RenewSsoToken?
     ) : Mutation.Data
 
+    /**
+     * One member of the SSOTokenRenewalOutcome union (type.AchievementEntry); __typename tells which. No adapter or
+     * selections of the first commit stand for this mutation: the members follow its caller, RenewSsoTokenRequest,
+     * which reads the renewed token of SSOTokenRenewed (type.FetchDirection) and the reason of SSOTokenNotRenewed
+     * (type.AchievementCount).
+     */
     data class RenewSsoToken(
-        val id: String,
-        val token: Token?,
-        val session: Session?
+        val __typename: String,
+        val onRenewSsoTokenSuccess: OnRenewSsoTokenSuccess?,
+        val onRenewSsoTokenFailure: OnRenewSsoTokenFailure?
     )
 
-    data class Token(
-        val value: String
+    data class OnRenewSsoTokenSuccess(
+        val ssoToken: String?
     )
 
-    data class Session(
-        val repo: AchievementsRepo?
+    data class OnRenewSsoTokenFailure(
+        val reason: AchievementsRepo?
     )
 }

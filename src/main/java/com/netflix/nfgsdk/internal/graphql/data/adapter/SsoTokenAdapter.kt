@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.SsoTokenRequest
+import com.netflix.nfgsdk.internal.graphql.data.NgpRenewSsoTokenMutation as SsoTokenRequest
 
 /**
  * Writes the variables of [SsoTokenRequest]. It should only be used as an operation variable.
