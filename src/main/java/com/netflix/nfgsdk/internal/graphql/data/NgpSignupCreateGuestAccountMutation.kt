@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.SignupGuestAccountAdapters as NgpSignupCreateGuestAccountResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSignupCreateGuestAccountVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.ProfileInputAdapter as NgpSignupCreateGuestAccountVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFragment as AccountFields
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 import com.netflix.nfgsdk.internal.graphql.data.selections.NgpSignupCreateGuestAccountSelections
@@ -43,7 +43,7 @@ class NgpSignupCreateGuestAccountMutation(
 
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    NgpSignupCreateGuestAccountVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+    NgpSignupCreateGuestAccountVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   /**

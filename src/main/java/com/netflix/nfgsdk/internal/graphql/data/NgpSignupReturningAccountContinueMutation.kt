@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSignupReturningAccountContinueMutationResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSignupReturningAccountContinueMutationVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.FlowKeyInputAdapter as NgpSignupReturningAccountContinueMutationVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 import com.netflix.nfgsdk.internal.graphql.data.selections.SignupReturningAccountContinueSelections as NgpSignupReturningAccountContinueMutationSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as RootMutation
@@ -97,7 +97,7 @@ class NgpSignupReturningAccountContinueMutation(
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters
-    ) = NgpSignupReturningAccountContinueMutationVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+    ) = NgpSignupReturningAccountContinueMutationVariablesAdapter.toJson(writer, customScalarAdapters, this)
 
     override fun toString(): String = "Sysconf(set=" + flowKey + ")"
 

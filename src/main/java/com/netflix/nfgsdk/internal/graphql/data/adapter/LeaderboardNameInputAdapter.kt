@@ -22,11 +22,13 @@ object LeaderboardNameInputAdapter : Adapter<LeaderboardNameInput> {
         adapters: CustomScalarAdapters,
         value: LeaderboardNameInput,
     ) {
+        // leaderboardName is the only field, so the written object always has exactly this one entry.
         writer.name("leaderboardName")
         StringAdapter.toJson(writer, adapters, value.leaderboardName)
     }
 
-    // Input values are only ever written, never read back.
+    // Input values are only ever written, never read back. Input objects are only sent as request variables;
+    // reading one from response JSON is an error.
     override fun fromJson(
         reader: JsonReader,
         adapters: CustomScalarAdapters,

@@ -57,10 +57,3 @@ object NgpSignupReturningAccountContinueMutationResponseAdapter {
   }
 }
 
-/** Its variables adapter: the flow key, the one variable its selections name. */
-object NgpSignupReturningAccountContinueMutationVariablesAdapter {
-  fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpSignupReturningAccountContinueMutation) {
-    writer.name("flowKey")
-    StringAdapter.toJson(writer, customScalarAdapters, value.flowKey)
-  }
-}
