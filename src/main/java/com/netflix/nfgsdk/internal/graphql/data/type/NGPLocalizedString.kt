@@ -10,7 +10,7 @@ class NGPLocalizedString {
         val type: ObjectType = ObjectType(
           name = "NGPLocalizedString",
           implements = listOf(
-            LoggingContext.type, Markup.type,
+            LocalizedString.type, LocalizedFormattedStringType.type(),
           )
         )
     }
