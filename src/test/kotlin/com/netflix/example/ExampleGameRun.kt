@@ -22,6 +22,7 @@ import com.netflix.nfgsdk.standin.routePlayerIdentity
 import com.netflix.nfgsdk.standin.routeSignup
 import com.netflix.nfgsdk.standin.routeSocial
 import com.netflix.nfgsdk.standin.routeSocialPlayers
+import com.netflix.nfgsdk.standin.routeSso
 import com.netflix.nfgsdk.standin.routeUser
 import java.io.File
 import org.junit.Assert.assertTrue
@@ -39,7 +40,7 @@ class ExampleGameRun {
     @Test
     fun run() {
         // The SDK setting points the GraphQL client at the stand-in games server on this machine.
-        val server = GamesGraphQlServer().apply { routeAchievements(AchievementsState(routeOperations())); routeLeaderboards(); routeSocialPlayers(SocialPlayersState(routeFriendship(routeSocial()))); routeGames(); routeDiscovery(); routeUser(); routePlayerIdentity(); routeSignup(SignupState(routeAccount())); start() }
+        val server = GamesGraphQlServer().apply { routeAchievements(AchievementsState(routeOperations())); routeLeaderboards(); routeSocialPlayers(SocialPlayersState(routeFriendship(routeSocial()))); routeGames(); routeDiscovery(); routeUser(); routePlayerIdentity(); routeSignup(SignupState(routeAccount())); routeSso(); start() }
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences(GraphQLClient.SETTINGS, Context.MODE_PRIVATE)
             .edit().putString(GraphQLClient.ENDPOINT_SETTING, server.url).commit()
         val activity = Robolectric.buildActivity(ExampleGameActivity::class.java).setup().get()
