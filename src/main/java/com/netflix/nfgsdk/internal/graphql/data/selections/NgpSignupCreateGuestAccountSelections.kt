@@ -7,7 +7,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.c.ProfileSummaryFields
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.SignupFlowStateFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.AccountType
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.SignupGuestAccountResult
+import com.netflix.nfgsdk.internal.graphql.data.type.SignupAccountConfirmResult
 
 /**
  * The selections of NgpSignupCreateGuestAccount, which no file of the first commit holds: written from its adapters
@@ -18,7 +18,7 @@ object NgpSignupCreateGuestAccountSelections {
   private val typename = CompiledField.Builder("__typename", GraphQLString.type.notNull()).build()
 
   val root = listOf(
-    CompiledField.Builder("ngpSignupGuestAccount", SignupGuestAccountResult.type).selections(listOf(
+    CompiledField.Builder("ngpSignupGuestAccount", SignupAccountConfirmResult.type).selections(listOf(
       typename,
       CompiledFragment.Builder("NGPSignupFlowState", listOf("NGPSignupFlowState"))
         .selections(SignupFlowStateFragmentSelections.root).build(),

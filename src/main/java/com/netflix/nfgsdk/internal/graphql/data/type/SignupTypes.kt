@@ -20,17 +20,13 @@ class SignupFlowResult {
   }
 }
 
-/** The result of ngpSignupAccountConfirm (e/SignupAccountConfirmSelections.kt): the flow state with an account. */
+/**
+ * The result of ngpSignupAccountConfirm (e/SignupAccountConfirmSelections.kt) and of ngpSignupGuestAccount
+ * (selections/NgpSignupCreateGuestAccountSelections.kt): the flow state with an account.
+ */
 class SignupAccountConfirmResult {
   companion object {
     val type: UnionType = UnionType("SignupAccountConfirmResult", SocialPlayerCardPresented.type)
-  }
-}
-
-/** The result of ngpSignupGuestAccount (selections/NgpSignupCreateGuestAccountSelections.kt): as the confirmation's. */
-class SignupGuestAccountResult {
-  companion object {
-    val type: UnionType = UnionType("SignupGuestAccountResult", SocialPlayerCardPresented.type)
   }
 }
 
