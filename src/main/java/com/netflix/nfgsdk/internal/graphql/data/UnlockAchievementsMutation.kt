@@ -65,11 +65,10 @@ class UnlockAchievementsMutation(
   override fun toString(): String = "onReceive(putMetric=$achievementInputs)"
 
   /**
-   * One outcome per unlocked achievement, in the order the server gives. No adapter or selections of the first
-   * commit stand for this mutation, and the fields that its Data held (progress, reward, unlock) are in no type of
-   * the schema: Data follows its caller (request/MetricsLoader reads each outcome's __typename, the success's
-   * achievement and time, the errors' achievement and message) and the schema's NGPAchievement_UnlockOutcome
-   * union (NGPAchievement_UnlockSuccess, _UnknownAchievementError, _ArchivedAchievementError).
+   * One outcome per unlocked achievement, in the order the server gives. Data follows its caller
+   * (request/MetricsLoader reads each outcome's __typename, the success's achievement and time, the errors'
+   * achievement and message) and the schema's NGPAchievement_UnlockOutcome union (NGPAchievement_UnlockSuccess,
+   * _UnknownAchievementError, _ArchivedAchievementError).
    */
   data class Data(
     val results: List<Result>
