@@ -73,7 +73,7 @@ internal class AchievementServiceImpl(
         return cachedDb
     }
 
-    // the stored entry's unlock retry count (getLatestDiffAndReset in the first commit); 0 without a profile
+    // the stored entry's unlock retry count; 0 without a profile
     private suspend fun latestDiff(
         achievementId: String,
         currentProfileGuid: String?,
