@@ -57,7 +57,7 @@ fun GamesGraphQlServer.routeSignup(state: SignupState = SignupState()): SignupSt
     }
 
     fun checked(items: JSONArray?): Set<String> = (0 until (items?.length() ?: 0)).map { items!!.getJSONObject(it) }
-        .filter { it.optBoolean("isChecked") }.map { it.getString("consentKey") }.toSet()
+        .filter { it.optBoolean("accepted") }.map { it.getString("consentKey") }.toSet()
 
     fun requiredChecked(items: JSONArray?) = checked(items).containsAll(state.consents.filter { it.required }.map { it.key })
 

@@ -25,7 +25,7 @@ import com.netflix.nfgsdk.databinding.ConfirmTrialDialogBinding
 import com.netflix.nfgsdk.databinding.SelectAllCheckboxItemBinding
 import com.netflix.nfgsdk.internal.graphql.data.fragment.CheckboxFields
 import com.netflix.nfgsdk.internal.graphql.data.fragment.ModeFields
-import com.netflix.nfgsdk.internal.graphql.data.type.ConsentInput as CheckboxInput
+import com.netflix.nfgsdk.internal.graphql.data.type.AcquisitionConsentAcceptance as CheckboxInput
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupAccountConfirmInputFields
 import com.netflix.nfgsdk.internal.qoe.api.QoeManager
 
