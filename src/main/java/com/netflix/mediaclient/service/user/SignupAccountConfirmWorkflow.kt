@@ -6,7 +6,7 @@ import com.netflix.mediaclient.service.user.signup.AccountConfirmRequest
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupAccountConfirmInputFields
 
 /**
- * The account confirmation step of the sign-up flow (UserAgentImpl.signupAccountConfirm), written from its caller:
+ * The account confirmation step of the sign-up flow (UserAgentImpl.signupAccountConfirm):
  * the flow key and the confirmation's input fields go out through AccountConfirmRequest, and its result goes to the
  * step callback: the flow state on success, the status and the state the server sent on failure.
  */

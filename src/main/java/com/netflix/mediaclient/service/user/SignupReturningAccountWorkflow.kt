@@ -7,9 +7,9 @@ import com.netflix.mediaclient.service.user.request.SignupReturningAccountContin
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 
 /**
- * The returning-account step of the sign-up flow (UserAgentImpl.signupReturningAccountContinue), written from its
- * caller: the flow key goes out through SignupReturningAccountContinueRequest, and its answer (the next flow state,
- * or the failure with the state the server sent) goes to the step callback, on the request's IO thread.
+ * The returning-account step of the sign-up flow (UserAgentImpl.signupReturningAccountContinue): the flow key goes
+ * out through SignupReturningAccountContinueRequest, and its answer (the next flow state, or the failure with the
+ * state the server sent) goes to the step callback, on the request's IO thread.
  */
 class SignupReturningAccountWorkflow(
     private val userAgent: UserAgent,
