@@ -9,7 +9,7 @@ import com.netflix.mediaclient.util.PreferenceUtils
  * The id that MSL keeps the current user's credentials under (the current profile's guid), kept in the
  * preferences across starts; the user agent hands it out as its MSLUserCredentialRegistry.
  */
-class MslUserIdStore(private val context: Context, private val registry: AgentRegistry) : MSLUserCredentialRegistry {
+class MslUserIdStore(private val context: Context, registry: AgentRegistry) : MSLUserCredentialRegistry {
     override fun getUserId(): String? = PreferenceUtils.getStringPref(context, KEY_USER_ID)
 
     override fun setUserId(userId: String?) {

@@ -17,8 +17,8 @@ import kotlinx.coroutines.withContext
  */
 class ProfileSelectors private constructor(
     private val userAgent: UserAgentImpl,
-    private val mslService: MslService,
-    private val loggingService: LoggingService,
+    mslService: MslService,
+    loggingService: LoggingService,
 ) {
     suspend fun selectProfile(profileId: String, pin: String): UserAgent.ProfileSelectionResult {
         val store = userAgent.userStateStore

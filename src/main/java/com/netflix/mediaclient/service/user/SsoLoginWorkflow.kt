@@ -20,7 +20,7 @@ import kotlin.coroutines.suspendCoroutine
  */
 class SsoLoginWorkflow(
     private val userAgent: UserAgentImpl,
-    private val mslService: MslService,
+    mslService: MslService,
     private val store: NgpStoreApi,
     private val clLogger: ClLogger,
 ) {
