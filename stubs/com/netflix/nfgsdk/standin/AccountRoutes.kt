@@ -137,7 +137,7 @@ fun GamesGraphQlServer.routeAccount(state: AccountState = AccountState()): Accou
 }
 
 /** The account as the AccountFragment selections read it, the icons at the asked size. */
-private fun accountJson(account: AccountState.Account, iconSize: String): JSONObject {
+internal fun accountJson(account: AccountState.Account, iconSize: String): JSONObject {
     val profiles = JSONArray()
     account.profiles.forEach { profile ->
         profiles.put(JSONObject().put("__typename", "Profile").put("guid", profile.guid).put("userId", profile.guid)

@@ -95,7 +95,7 @@ fun GamesGraphQlServer.routeSignup(state: SignupState = SignupState()): SignupSt
         }
         val iconSize = request.variables.optString("profileIconSize")
         JSONObject().put("ngpSignupAccountConfirm", flowStateJson(state, key)
-            .put("account", account?.let { signupAccountJson(it, iconSize) } ?: JSONObject.NULL))
+            .put("account", account?.let { accountJson(it, iconSize) } ?: JSONObject.NULL))
     }
     route("NgpLogin") { request ->
         val credentials = request.variables.getJSONObject("credentials")
@@ -107,7 +107,7 @@ fun GamesGraphQlServer.routeSignup(state: SignupState = SignupState()): SignupSt
             state.passwords[email] != credentials.getString("password") ->
                 JSONObject().put("__typename", "LoginFailure").put("cause", "INCORRECT_PASSWORD")
             else -> JSONObject().put("__typename", "LoginSuccess")
-                .put("account", signupAccountJson(state.accounts.accounts.getValue(guid), request.variables.optString("profileIconSize")))
+                .put("account", accountJson(state.accounts.accounts.getValue(guid), request.variables.optString("profileIconSize")))
         }
         JSONObject().put("ngpLogin", result)
     }
@@ -117,7 +117,7 @@ fun GamesGraphQlServer.routeSignup(state: SignupState = SignupState()): SignupSt
         val key = state.newFlow(MEMBERSHIP_ACTIVE_MODE)
         state.flows.getValue(key).ownerGuid = guid
         JSONObject().put("ngpSignupGuestAccount", flowStateJson(state, key)
-            .put("account", signupAccountJson(account, request.variables.optString("profileIconSize"))))
+            .put("account", accountJson(account, request.variables.optString("profileIconSize"))))
     }
     route("NgpSignupReturningAccountContinue") { request ->
         val (key, flow) = flowOf(request)
@@ -169,19 +169,4 @@ private fun flowStateJson(state: SignupState, key: String): JSONObject {
             .put("ownerGuid", flow.ownerGuid).put("isNonMember", flow.email == null))
     }
     return JSONObject().put("__typename", "NGPSignupFlowState").put("flowKey", key).put("mode", mode)
-}
-
-/** The created account as the AccountFragment selections read it: its owner profile, icon at the asked size. */
-private fun signupAccountJson(account: AccountState.Account, iconSize: String): JSONObject {
-    val profiles = JSONArray()
-    account.profiles.forEach { profile ->
-        profiles.put(JSONObject().put("__typename", "Profile").put("guid", profile.guid).put("userId", profile.guid)
-            .put("name", profile.name).put("isAccountOwner", true).put("isKids", false).put("isPinLocked", false)
-            .put("primaryLanguage", profile.language)
-            .put("icon", JSONObject().put("image", JSONObject().put("url", "https://icons.invalid/${profile.guid}/$iconSize.png")))
-            .put("publicIdentity", JSONObject.NULL).put("publicIdentityConfiguration", JSONObject.NULL)
-            .put("ngpPlayer", JSONObject().put("preferredLanguageForGame", profile.language).put("defaultLanguageForGame", "en")))
-    }
-    return JSONObject().put("__typename", "Account").put("ownerGuid", account.ownerGuid).put("isNonMember", false)
-        .put("profiles", profiles).put("membershipStatus", account.membershipStatus)
 }
