@@ -4,22 +4,14 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * STAND-IN routes of the games GraphQL server for the social player lookups (stop 10): NgpPlayerByHandle and
- * NgpFriendshipRecommendedFriends answer from the players, friendships, invitations and blocks of the shared [SocialState] (the one routeSocial and
- * routeFriendship answer from), for the signed-in player ([GamesGraphQlServer.signedInPlayer]).
- */
-class SocialPlayersState(val social: SocialState = SocialState())
-
-/**
  * Adds the player lookups and the friend recommendations (the players in the signed-in player's game who are
- * neither related to nor blocked by them, for GAME_INTERACTION) to [GamesGraphQlServer]. The player object carries the fields of the five player
- * fragments that NgpPlayerByHandle spreads: profile (id, public identity, profile icon), social evidence, friendship,
- * presence and block. The block fragment's status is typed as a MembershipStatus: every known player is a
+ * neither related to nor blocked by them, for GAME_INTERACTION) to [GamesGraphQlServer], answered from the players,
+ * friendships, invitations and blocks of the [SocialState] that routeSocial and routeFriendship share. The player
+ * object carries the fields of the five player fragments that NgpPlayerByHandle spreads: profile (id, public
+ * identity, profile icon), social evidence, friendship, presence and block. The block fragment's status is typed as a MembershipStatus: every known player is a
  * CURRENT_MEMBER; its createdAt is the time the signed-in player blocked this one, or null.
  */
-fun GamesGraphQlServer.routeSocialPlayers(state: SocialPlayersState = SocialPlayersState()): SocialPlayersState {
-    val social = state.social
-
+fun GamesGraphQlServer.routeSocialPlayers(social: SocialState = SocialState()): SocialState {
     fun player(current: String?, player: SocialState.Player): JSONObject {
         val presence = player.presence?.let { status ->
             JSONObject().put("status", status).put("activeAt", player.activeAt ?: JSONObject.NULL)
@@ -55,5 +47,5 @@ fun GamesGraphQlServer.routeSocialPlayers(state: SocialPlayersState = SocialPlay
         JSONObject().put("ngpCurrentPlayer", JSONObject().put("__typename", "NGPCurrentPlayer").put("id", current)
             .put("friendshipRecommendations", JSONArray(recommended)))
     }
-    return state
+    return social
 }

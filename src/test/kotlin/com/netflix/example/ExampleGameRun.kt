@@ -10,7 +10,6 @@ import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.standin.GamesGraphQlServer
 import com.netflix.nfgsdk.standin.AchievementsState
 import com.netflix.nfgsdk.standin.SignupState
-import com.netflix.nfgsdk.standin.SocialPlayersState
 import com.netflix.nfgsdk.standin.routeAccount
 import com.netflix.nfgsdk.standin.routeAchievements
 import com.netflix.nfgsdk.standin.routeDiscovery
@@ -40,7 +39,7 @@ class ExampleGameRun {
     @Test
     fun run() {
         // The SDK setting points the GraphQL client at the stand-in games server on this machine.
-        val server = GamesGraphQlServer().apply { routeAchievements(AchievementsState(routeOperations())); routeLeaderboards(); routeSocialPlayers(SocialPlayersState(routeFriendship(routeSocial()))); routeGames(); routeDiscovery(); routeUser(); routePlayerIdentity(); routeSignup(SignupState(routeAccount())); routeSso(); start() }
+        val server = GamesGraphQlServer().apply { routeAchievements(AchievementsState(routeOperations())); routeLeaderboards(); routeSocialPlayers(routeFriendship(routeSocial())); routeGames(); routeDiscovery(); routeUser(); routePlayerIdentity(); routeSignup(SignupState(routeAccount())); routeSso(); start() }
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences(GraphQLClient.SETTINGS, Context.MODE_PRIVATE)
             .edit().putString(GraphQLClient.ENDPOINT_SETTING, server.url).commit()
         val activity = Robolectric.buildActivity(ExampleGameActivity::class.java).setup().get()

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MetricsFetcherTest {
     private val server = GamesGraphQlServer().start()
-    private val state = server.routeSocialPlayers().social
+    private val state = server.routeSocialPlayers()
     private val client = GraphQLClient(server.url)
 
     @After

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PlayerByHandleRequestTest {
     private val server = GamesGraphQlServer().start()
-    private val state = server.routeSocialPlayers().social
+    private val state = server.routeSocialPlayers()
     private val client = GraphQLClient(server.url)
 
     @After
