@@ -4,14 +4,12 @@ import java.util.concurrent.ConcurrentHashMap
 import org.json.JSONObject
 
 /**
- * STAND-IN state of the games GraphQL server for the player identity: each player's handle, the words the
- * moderation refuses, and whether the identity service is up. A handle is 3 to 16 letters, digits or `_`.
+ * STAND-IN state of the games GraphQL server for the player identity: each player's handle and whether the
+ * identity service is up. A handle is 3 to 16 letters, digits or `_`; the moderation refuses one with "admin" in it.
  */
 class PlayerIdentityState {
     /** The handles taken, by player (profile guid). */
     val handles: MutableMap<String, String> = ConcurrentHashMap()
-
-    val refusedWords: MutableSet<String> = ConcurrentHashMap.newKeySet<String>().apply { add("admin") }
 
     @Volatile
     var serviceUp: Boolean = true
@@ -38,7 +36,7 @@ fun GamesGraphQlServer.routePlayerIdentity(state: PlayerIdentityState = PlayerId
         val handle = request.variables.getString("handle")
         val result = when {
             !handle.matches(Regex("[A-Za-z0-9_]{3,16}")) -> outcome("UPIHandleValidationError").put("alert", JSONObject.NULL)
-            state.refusedWords.any { handle.contains(it, ignoreCase = true) } ->
+            handle.contains("admin", ignoreCase = true) ->
                 outcome("UPIHandleModerationError").put("alert", JSONObject.NULL)
             takenByOther(handle, player) -> outcome("UPIHandleUnavailableError").put("alert", JSONObject.NULL)
             else -> {

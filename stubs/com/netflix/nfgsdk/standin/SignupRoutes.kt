@@ -27,9 +27,6 @@ class SignupState(val accounts: AccountState = AccountState()) {
     val emails: MutableMap<String, String> = ConcurrentHashMap()
     val passwords: MutableMap<String, String> = ConcurrentHashMap()
 
-    /** The shortest password a registration accepts. */
-    var minPasswordLength: Int = 6
-
     fun newFlow(firstMode: String): String =
         UUID.randomUUID().toString().also { flows[it] = Flow(mutableListOf(firstMode)) }
 }
@@ -42,7 +39,7 @@ const val MEMBERSHIP_ACTIVE_MODE = "NGPSignupMembershipActiveMode"
 /**
  * Adds to [GamesGraphQlServer] the routes of the sign-up operations. Each answers from its variables and [state]:
  * the registration and account-upgrade configurations open a flow on the registration form; a registration submit
- * with a well-formed e-mail, a long enough password and the required consents moves the flow to the account
+ * with a well-formed e-mail, a password of 6 characters or more and the required consents moves the flow to the account
  * confirmation (to the returning-account mode when the e-mail already has an account) and otherwise leaves it on the
  * form; the confirmation with the required consents checked creates the account and ends on the active membership;
  * a returning account continues to the membership of its account; a guest account is created at once (no e-mail,
@@ -72,7 +69,7 @@ fun GamesGraphQlServer.routeSignup(state: SignupState = SignupState()): SignupSt
         val fields = request.variables.optJSONObject("fields") ?: JSONObject()
         val email = fields.optString("email")
         val password = fields.optString("password")
-        if (flow.modes.last() == REGISTRATION_MODE && email.contains('@') && password.length >= state.minPasswordLength &&
+        if (flow.modes.last() == REGISTRATION_MODE && email.contains('@') && password.length >= 6 &&
             requiredChecked(fields.optJSONArray("preferences"))) {
             flow.email = email
             flow.password = password
