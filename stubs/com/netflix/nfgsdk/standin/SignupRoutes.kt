@@ -27,9 +27,6 @@ class SignupState(val accounts: AccountState = AccountState()) {
     val emails: MutableMap<String, String> = ConcurrentHashMap()
     val passwords: MutableMap<String, String> = ConcurrentHashMap()
 
-    /** The shortest password a registration accepts. */
-    var minPasswordLength: Int = 6
-
     fun newFlow(firstMode: String): String =
         UUID.randomUUID().toString().also { flows[it] = Flow(mutableListOf(firstMode)) }
 }
@@ -42,7 +39,7 @@ const val MEMBERSHIP_ACTIVE_MODE = "NGPSignupMembershipActiveMode"
 /**
  * Adds to [GamesGraphQlServer] the routes of the sign-up operations. Each answers from its variables and [state]:
  * the registration and account-upgrade configurations open a flow on the registration form; a registration submit
- * with a well-formed e-mail, a long enough password and the required consents moves the flow to the account
+ * with a well-formed e-mail, a password of 6 characters or more and the required consents moves the flow to the account
  * confirmation (to the returning-account mode when the e-mail already has an account) and otherwise leaves it on the
  * form; the confirmation with the required consents checked creates the account and ends on the active membership;
  * a returning account continues to the membership of its account; a guest account is created at once (no e-mail,
@@ -72,7 +69,7 @@ fun GamesGraphQlServer.routeSignup(state: SignupState = SignupState()): SignupSt
         val fields = request.variables.optJSONObject("fields") ?: JSONObject()
         val email = fields.optString("email")
         val password = fields.optString("password")
-        if (flow.modes.last() == REGISTRATION_MODE && email.contains('@') && password.length >= state.minPasswordLength &&
+        if (flow.modes.last() == REGISTRATION_MODE && email.contains('@') && password.length >= 6 &&
             requiredChecked(fields.optJSONArray("preferences"))) {
             flow.email = email
             flow.password = password
@@ -95,7 +92,7 @@ fun GamesGraphQlServer.routeSignup(state: SignupState = SignupState()): SignupSt
         }
         val iconSize = request.variables.optString("profileIconSize")
         JSONObject().put("ngpSignupAccountConfirm", flowStateJson(state, key)
-            .put("account", account?.let { signupAccountJson(it, iconSize) } ?: JSONObject.NULL))
+            .put("account", account?.let { accountJson(it, iconSize) } ?: JSONObject.NULL))
     }
     route("NgpLogin") { request ->
         val credentials = request.variables.getJSONObject("credentials")
@@ -107,7 +104,7 @@ fun GamesGraphQlServer.routeSignup(state: SignupState = SignupState()): SignupSt
             state.passwords[email] != credentials.getString("password") ->
                 JSONObject().put("__typename", "LoginFailure").put("cause", "INCORRECT_PASSWORD")
             else -> JSONObject().put("__typename", "LoginSuccess")
-                .put("account", signupAccountJson(state.accounts.accounts.getValue(guid), request.variables.optString("profileIconSize")))
+                .put("account", accountJson(state.accounts.accounts.getValue(guid), request.variables.optString("profileIconSize")))
         }
         JSONObject().put("ngpLogin", result)
     }
@@ -117,7 +114,7 @@ fun GamesGraphQlServer.routeSignup(state: SignupState = SignupState()): SignupSt
         val key = state.newFlow(MEMBERSHIP_ACTIVE_MODE)
         state.flows.getValue(key).ownerGuid = guid
         JSONObject().put("ngpSignupGuestAccount", flowStateJson(state, key)
-            .put("account", signupAccountJson(account, request.variables.optString("profileIconSize"))))
+            .put("account", accountJson(account, request.variables.optString("profileIconSize"))))
     }
     route("NgpSignupReturningAccountContinue") { request ->
         val (key, flow) = flowOf(request)
@@ -169,19 +166,4 @@ private fun flowStateJson(state: SignupState, key: String): JSONObject {
             .put("ownerGuid", flow.ownerGuid).put("isNonMember", flow.email == null))
     }
     return JSONObject().put("__typename", "NGPSignupFlowState").put("flowKey", key).put("mode", mode)
-}
-
-/** The created account as the AccountFragment selections read it: its owner profile, icon at the asked size. */
-private fun signupAccountJson(account: AccountState.Account, iconSize: String): JSONObject {
-    val profiles = JSONArray()
-    account.profiles.forEach { profile ->
-        profiles.put(JSONObject().put("__typename", "Profile").put("guid", profile.guid).put("userId", profile.guid)
-            .put("name", profile.name).put("isAccountOwner", true).put("isKids", false).put("isPinLocked", false)
-            .put("primaryLanguage", profile.language)
-            .put("icon", JSONObject().put("image", JSONObject().put("url", "https://icons.invalid/${profile.guid}/$iconSize.png")))
-            .put("publicIdentity", JSONObject.NULL).put("publicIdentityConfiguration", JSONObject.NULL)
-            .put("ngpPlayer", JSONObject().put("preferredLanguageForGame", profile.language).put("defaultLanguageForGame", "en")))
-    }
-    return JSONObject().put("__typename", "Account").put("ownerGuid", account.ownerGuid).put("isNonMember", false)
-        .put("profiles", profiles).put("membershipStatus", account.membershipStatus)
 }
