@@ -43,4 +43,7 @@ class GameFeaturesAgent(platformClientContext: PlatformClientContext) : ServiceA
     fun achievementStorage(): AchievementStorage = achievementStorage
 
     fun achievementsConfig(): FeatureGate = achievementsConfig
+
+    /** The player identity agent (an AutoHandleAgent): none in the build, see AutoHandleAgent. */
+    fun getPlayerIdentityAgent(): Any? = null
 }

@@ -7,11 +7,13 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.GameFeaturesAgent
 import com.netflix.mediaclient.service.NetflixPlatformImpl
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.logging.Logging
-import com.netflix.mediaclient.service.msl.MSLInterface
-import com.netflix.mediaclient.service.user.signup.GuestSignupRequest
-import com.netflix.mediaclient.service.user.signup.result.SignupResult
-import com.netflix.mediaclient.service.webclient.model.leafs.game.SignupFlowStateParser
+import com.netflix.mediaclient.service.logging.LoggingService as Logging
+import com.netflix.mediaclient.service.msl.MslService as MSLInterface
+import com.netflix.mediaclient.service.user.AutomationFlags as ConfigurationAgent
+import com.netflix.mediaclient.service.user.ProfileSelectors as ProfileSelectorFactory
+import com.netflix.mediaclient.service.user.signup.GuestAccountCreator as GuestSignupRequest
+import com.netflix.mediaclient.service.user.signup.AccountConfirmRequest.ConfirmResult as SignupResult
+import com.netflix.mediaclient.service.webclient.model.leafs.game.AccountDataMapper as SignupFlowStateParser
 import com.netflix.nfgsdk.internal.playeridentity.AutoHandleAgent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +31,7 @@ class GuestAccountCreator constructor(
      * agent is available, it logs and returns without throwing.
      */
     private suspend fun selectHandle() {
-        if(ConfigurationAgent.shouldSkipHandleSelection(getContext())) {
+        if(ConfigurationAgent.isFailHandleSelection(getContext())) {
             Log.d(TAG, "skipping handle selection as per test params")
             return
         }
@@ -75,7 +77,7 @@ class GuestAccountCreator constructor(
     }
 
     override fun createAccount(callback: UserAgent.NgpSignupStepCallback) {
-        val userId = getUserAgent().getMslClient().getRegistry().getUserId()
+        val userId = getUserAgent().userStateStore.getUserIdStore().getUserId()
 
         // An existing user id is only logged; signup still proceeds.
         if (userId != null) {
@@ -86,15 +88,15 @@ class GuestAccountCreator constructor(
         }
 
         // Use a placeholder profile id for the signup step.
-        getUserAgent().getMslClient().getRegistry().setProfileId("TEMP_PROFILE_ID")
+        getUserAgent().userStateStore.getUserIdStore().setUserId("TEMP_PROFILE_ID")
 
         // Work runs on an IO thread, so createAccount returns before signup ends and the callback
         // is always invoked from that thread.
         CoroutineScope(Dispatchers.IO).launch {
             when (val accountCreationResult =
-                GuestSignupRequest(getUserAgent().getContext(), getUserAgent().getConfiguration()).execute()) {
+                GuestSignupRequest(getContext(), getUserAgent().graphQlClient).create()) {
                 is SignupResult.Failure -> {
-                    callback.onFailure(accountCreationResult.status, accountCreationResult.accountData)
+                    callback.onSignupStepFail(accountCreationResult.status, accountCreationResult.state)
                 }
                 is SignupResult.Success -> {
                     // Each return@flow ends the flow with a status; only CommonStatus.OK leads to
@@ -102,10 +104,10 @@ class GuestAccountCreator constructor(
                     // same accountData.
                     val result = run flow@{
                         val signupFlowState =
-                            accountCreationResult.signupFlowState?.let { SignupFlowStateParser.parse(it) }
+                            accountCreationResult.accountFields?.let { SignupFlowStateParser.toAccountData(it) }
                         // Null when the response has no flow state or the parser yields none.
                         if (signupFlowState == null) {
-                            Log.d(TAG, "missing account data signupFlowSate $accountCreationResult.signupFlowState")
+                            Log.d(TAG, "missing account data signupFlowSate $accountCreationResult.accountFields")
                             return@flow CommonStatus.MISSING_ACCOUNT_DATA
                         }
                         val accountConfirmResponse =
@@ -118,7 +120,7 @@ class GuestAccountCreator constructor(
                             // The selection result is ignored; when the primary profile guid is
                             // absent, no profile is selected and the activation check below
                             // decides the outcome.
-                            signupFlowState.primaryProfile?.getProfileGuid()?.let {
+                            signupFlowState.primaryProfile()?.profileGuid?.let {
                                 Log.d(TAG, "selecting primary profile ")
                                 selectPrimaryProfile(this@GuestAccountCreator, it)
                             }
@@ -126,7 +128,7 @@ class GuestAccountCreator constructor(
                             // Activation is checked before handle selection; the test flag forces
                             // PROFILE_NOT_ACTIVATED even for an activated profile.
                             if(!getUserAgent().isCurrentProfileActivated() ||
-                                ConfigurationAgent.shouldSkipProfileActivation(getContext())){
+                                ConfigurationAgent.isFailProfileSelection(getContext())){
                                 return@flow CommonStatus.PROFILE_NOT_ACTIVATED
                             }
 
@@ -147,9 +149,9 @@ class GuestAccountCreator constructor(
                     }
 
                     if(result == CommonStatus.OK){
-                        callback.onSuccess(accountCreationResult.accountData)
+                        callback.onSignupStepSuccess(accountCreationResult.state)
                     } else {
-                        callback.onFailure(result as Status, accountCreationResult.accountData)
+                        callback.onSignupStepFail(result as Status, accountCreationResult.state)
                     }
                 }
             }

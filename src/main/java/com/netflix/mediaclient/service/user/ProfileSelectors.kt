@@ -20,7 +20,7 @@ class ProfileSelectors private constructor(
     mslService: MslService,
     loggingService: LoggingService,
 ) {
-    suspend fun selectProfile(profileId: String, pin: String): UserAgent.ProfileSelectionResult {
+    suspend fun selectProfile(profileId: String, pin: String?): UserAgent.ProfileSelectionResult {
         val store = userAgent.userStateStore
         val profile = store.getUserProfile(profileId)
             ?: return UserAgent.ProfileSelectionResult(NetflixStatus(StatusCode.UNKNOWN_PROFILE), null, "No profile $profileId on the account")

@@ -3,8 +3,8 @@ package com.netflix.mediaclient.service.user
 import com.netflix.games.cl.ClLogger
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.service.msl.MslClient
-import com.netflix.mediaclient.service.user.signup.SignupRegistrationRequest
+import com.netflix.mediaclient.service.msl.MslService as MslClient
+import com.netflix.mediaclient.service.user.auth.SignupRegistrationSubmitter as SignupRegistrationRequest
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupRegistrationInputFields
 
@@ -26,7 +26,7 @@ class SignupRegistrationSubmitWorkflow(
     ) {
         // A user id already present in the registry is only logged; submission still proceeds and
         // may overwrite it below.
-        getUserAgent().getUserSession().getMslRegistry().getUserId().let { uuid ->
+        getUserAgent().userStateStore.getUserIdStore().getUserId().let { uuid ->
             if (uuid != null) {
                 Log.e(
                     "nf_useragent_signup",
@@ -37,9 +37,9 @@ class SignupRegistrationSubmitWorkflow(
 
         // A non-guest session gets a temporary profile id in the MSL registry before the request
         // is sent, while a guest keeps its existing tokens.
-        if (!UserType.GUEST.matches(getUserAgent().getUserSession().getUserType())) {
+        if (UserType.GUEST != getUserAgent().userStateStore.getUserType()) {
             // Not a guest: register under a temporary profile id
-            getUserAgent().getUserSession().getMslRegistry().setUserId("TEMP_PROFILE_ID")
+            getUserAgent().userStateStore.getUserIdStore().setUserId("TEMP_PROFILE_ID")
         } else {
             Log.d(
                 "nf_useragent_signup",
@@ -53,25 +53,25 @@ class SignupRegistrationSubmitWorkflow(
             callback
         )
         SignupRegistrationRequest(
-            getUserAgent().getContext(),
-            getUserAgent().getMslClient(),
+            getUserAgent().context,
+            getUserAgent().graphQlClient,
             userId,
             inputFields,
             callbackWrapper
-        ).execute()
+        ).submit()
     }
 
     // Forwards the request result to the signup step callback
     class RegistrationSubmitCallback(
         private val collector: SignupRegistrationSubmitWorkflow,
         private val callback: UserAgent.NgpSignupStepCallback
-    ) : SignupRegistrationRequest.Callback {
+    ) : SignupRegistrationRequest.Listener {
 
-        override fun onSuccess(state: SignupFlowState?) {
+        override fun onSuccess(state: SignupFlowState) {
             // Only a guest session is marked registration-completed on success; a non-guest
             // session is left unchanged here and the state is forwarded either way.
-            if (UserType.GUEST.matches(collector.getUserAgent().getUserSession().getUserType())) {
-                collector.getUserAgent().getUserSession().setRegistrationCompleted(true)
+            if (UserType.GUEST == collector.getUserAgent().userStateStore.getUserType()) {
+                GuestAccountDataManager.getInstance(collector.getUserAgent().context).updateRegistrationProcess(true)
             }
             registrationSubmitSuccessLogCLAndCallback(
                 collector,
@@ -80,7 +80,7 @@ class SignupRegistrationSubmitWorkflow(
             )
         }
 
-        override fun onFailure(status: Status, state: SignupFlowState?) {
+        override fun onError(status: Status, state: SignupFlowState?) {
             // Failure changes no session state; status and state pass to the caller unchanged.
             registrationSubmitFailLogCLAndCallback(
                 collector,
@@ -98,7 +98,7 @@ class SignupRegistrationSubmitWorkflow(
             callback: UserAgent.NgpSignupStepCallback
         ) {
             Log.d("nf_useragent_signup", "${collector.getDebugTag()} registrationSubmitSuccessLogCLAndCallback")
-            callback.onSuccess(state)
+            callback.onSignupStepSuccess(state)
         }
 
         fun registrationSubmitFailLogCLAndCallback(
@@ -108,7 +108,7 @@ class SignupRegistrationSubmitWorkflow(
             callback: UserAgent.NgpSignupStepCallback
         ) {
             Log.d("nf_useragent_signup", "${collector.getDebugTag()} registrationSubmitFailLogCLAndCallback $status")
-            callback.onFailure(status, state)
+            callback.onSignupStepFail(status, state)
         }
     }
 

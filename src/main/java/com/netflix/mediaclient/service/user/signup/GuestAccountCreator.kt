@@ -9,7 +9,7 @@ import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.service.user.legacy.IsLegacyLoggedInStateUtils
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.NgpSignupCreateGuestAccountMutation as NgpCreateGuestAccountMutation
-import com.netflix.nfgsdk.internal.graphql.data.type.AccountCreatedState
+import com.netflix.nfgsdk.internal.graphql.data.type.SocialNotificationBaseEvent as AccountCreatedState
 import com.netflix.nfgsdk.internal.graphql.data.type.ImageSize
 
 class GuestAccountCreator(
@@ -26,12 +26,12 @@ class GuestAccountCreator(
             NgpCreateGuestAccountMutation(ImageSize.SQUARE_320)
         )
 
-        val state = response.data?.createGuestAccount()?.signupFlowState()
+        val state = response.data?.ngpSignupGuestAccount?.signupFlowState
         // A missing response, state or mode makes this false, which is then treated as not
         // created.
-        val accountCreated = state?.mode()?.typename() == AccountCreatedState.type.name
-        val accountInfo = response.data?.createGuestAccount()?.account()?.accountFields()
-        val ownerGuid = accountInfo?.ownerGuid()
+        val accountCreated = state?.mode?.__typename == AccountCreatedState.type.name
+        val accountInfo = response.data?.ngpSignupGuestAccount?.account?.accountInfo
+        val ownerGuid = accountInfo?.ownerGuid
         Log.d(TAG, "making call response: %s", response)
         // The legacy login state is only consulted once the flow reports a created account
         if (!accountCreated || IsLegacyLoggedInStateUtils.isLegacyLoggedIn(context)) {

@@ -1,13 +1,13 @@
 package com.netflix.mediaclient.ui.auth.oauth2
 
 import com.netflix.games.cl.ClLogger
-import com.netflix.games.cl.CompositeMetrics
+import com.netflix.games.cl.DefaultClLogger as CompositeMetrics
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.AgentReadyListener
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.service.user.login.LoginSession
+import com.netflix.mediaclient.service.user.a.OAuth2PkceRequest as LoginSession
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withContext
@@ -65,15 +65,15 @@ class OAuth2LoginFlow(val clLogger: ClLogger = CompositeMetrics()) {
         val userAgent = waitForUserAgent()
             ?: return@withContext Result(StatusCode.NGP_PLATFORM_NOT_CREATED)
 
-        val session = LoginSession(userAgent.metrics, clLogger)
+        val session = LoginSession(userAgent.graphQlClient, clLogger)
 
-        with(session.requestLoginUrl()) {
+        with(session.requestPkce()) {
             // A failed status is passed through unchanged.
-            if (statusCode().isFailure()) {
-                return@withContext Result(statusCode())
+            if (status.isFailure()) {
+                return@withContext Result(status)
             }
 
-            val loginUrl = loginUrl()
+            val loginUrl = idToken
             Log.d(TAG, "OAuth login url: $loginUrl")
             return@withContext Result(StatusCode.OK, loginUrl)
         }

@@ -1,0 +1,58 @@
+package com.netflix.mediaclient.ui.auth
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.netflix.cl.model.AppView
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.ui.NetflixActivity
+import com.netflix.mediaclient.ui.NetflixActivityResult
+import com.netflix.mediaclient.ui.NetflixActivityStateManager
+import com.netflix.mediaclient.ui.auth.register.TrialOverDialogFragment
+import kotlinx.coroutines.launch
+
+/**
+ * The sign-in host screen. Its [SdkAuthViewModel] chooses where the flow starts (a stored sign-up step, the end of
+ * the trial, or the welcome) and the screen shows the destinations whose screens are in the build: the end-of-trial
+ * dialog ([TrialOverDialogFragment]); a finished flow closes it.
+ */
+class SdkAuthActivity : NetflixActivity() {
+    private lateinit var viewModel: SdkAuthViewModel
+
+    override fun getNetflixActivityName(): NetflixActivityStateManager.NetflixActivityName =
+        NetflixActivityStateManager.NetflixActivityName.SdkAuthActivity
+
+    override fun getNetflixActivityResult(): NetflixActivityResult = NetflixActivityResult.EndUiFlow
+
+    override fun getUiScreen(): AppView = AppView.login
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel = ViewModelProvider(this, SdkAuthViewModelFactory(this)).get(SdkAuthViewModel::class.java)
+        lifecycleScope.launch {
+            viewModel.navigateTo.collect(::onEvent)
+        }
+        viewModel.populateAuthFlowStatus(this, false, false, false)
+    }
+
+    private fun onEvent(event: SdkAuthViewModel.Event) {
+        when {
+            event is SdkAuthViewModel.Event.FinishWithSuccess -> finish()
+            event is SdkAuthViewModel.Event.NavigateTo && event.destination == SdkAuthViewModel.AuthFlow.END_TRIAL ->
+                TrialOverDialogFragment().show(supportFragmentManager, TrialOverDialogFragment.TAG)
+            else -> Log.d(TAG, "no screen for %s", event)
+        }
+    }
+
+    companion object {
+        private const val TAG = "nf_sdkAuthActivity"
+
+        fun startSdkAuthActivity(context: Context, netflixActivitySessionKey: String) {
+            val intent = Intent(context, SdkAuthActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            NetflixActivity.addNetflixActivitySessionKey(intent, netflixActivitySessionKey)
+            context.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.netflix.mediaclient.ui.auth
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.ui.auth.register.TrialOverDialogFragment
+import com.netflix.mediaclient.util.PreferenceUtils
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The sign-in host screen, started as the user agent starts it when a trial has ended. */
+@RunWith(RobolectricTestRunner::class)
+class SdkAuthActivityTest {
+    @Test
+    fun anEndedTrialOpensTheEndOfTrialDialog() {
+        NetflixPlatformProvider.netflixPlatformProperty = null
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        PreferenceUtils.putBooleanPref(app, "nf_user_end_of_trial", true)
+        SdkAuthActivity.startSdkAuthActivity(app, "endOfTrialUi")
+        val activity = Robolectric.buildActivity(SdkAuthActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag(TrialOverDialogFragment.TAG))
+    }
+}
