@@ -1,16 +1,16 @@
 package com.netflix.mediaclient.service.user
 
 import android.content.Context
-import com.netflix.games.internal.Clocks
+import com.netflix.games.internal.Clock as Clocks
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.service.msl.MslClient
+import com.netflix.mediaclient.service.msl.MslService as MslClient
 import com.netflix.mediaclient.service.user.request.AccountUpgradeConfigRequest
-import com.netflix.mediaclient.service.user.request.LoginConfigRequest
 import com.netflix.mediaclient.service.user.request.RegistrationConfigRequest
-import com.netflix.mediaclient.util.GsonProvider
+import com.netflix.mediaclient.service.user.login.LoginConfigLoader as LoginConfigRequest
+import com.netflix.mediaclient.util.JsonProvider as GsonProvider
 import com.netflix.mediaclient.util.PreferenceUtils
-import com.netflix.mediaclient.util.ThreadUtils
+import com.netflix.mediaclient.util.AppHandler as ThreadUtils
 import com.netflix.nfgsdk.internal.graphql.data.NgpAccountUpgradeMutation
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
 import com.netflix.nfgsdk.internal.graphql.data.NgpRegistrationConfigurationMutation
@@ -63,10 +63,10 @@ class NgpConfigCache(
         val cachedResponse = cachedStr?.let { parseLoginConfig(it) }
 
         // A cache hit still lets a new request refresh the persisted response.
-        if (cachedResponse != null && cachedResponse.loginConfig()?.details()?.id() != null &&
-            Clocks.system.currentTimeMillis() - loginConfigTime <= cacheTtlMs
+        if (cachedResponse != null && cachedResponse.ngpLoginConfiguration?.flowKey != null &&
+            Clocks.system.now() - loginConfigTime <= cacheTtlMs
         ) {
-            // Login config counts as a hit only when its details carry an id. Registration and
+            // Login config counts as a hit only when it carries its flow key. Registration and
             // account upgrade accept any parsed response.
             Log.d(logTag, "getLoginConfig response found in cache.")
             // A hit is delivered synchronously on the caller's thread and the callback is not
@@ -86,8 +86,8 @@ class NgpConfigCache(
             return
         }
 
-        val msl = mslClient.getMslAgent()
-        val request = LoginConfigRequest(context, msl, object : LoginConfigRequest.Listener {
+        val msl = mslClient.graphQlClient
+        val request = LoginConfigRequest(context, msl, object : LoginConfigRequest.Callback {
             override fun onError(response: Status) {
                 // Cleared before notifying so a caller arriving from here on sends a new request
                 // rather than waiting on one that has already finished.
@@ -97,7 +97,7 @@ class NgpConfigCache(
                 val loginResponse = readLoginConfig()
                 // The fallback ignores age: any persisted response with an id is preferred over
                 // the error, however old.
-                if (loginResponse != null && loginResponse.loginConfig()?.details()?.id() != null) {
+                if (loginResponse != null && loginResponse.ngpLoginConfiguration?.flowKey != null) {
                     Log.d(logTag, "using cached response from prefs")
                     notifyLoginConfigSuccess(loginResponse)
                 } else {
@@ -115,7 +115,7 @@ class NgpConfigCache(
         // Assigned before start(). If the listener ran inside start(), assigning afterwards would
         // leave a finished request marked pending and block every later request.
         loginRequest = request
-        request.start()
+        request.fetch()
     }
 
     /**
@@ -128,7 +128,7 @@ class NgpConfigCache(
 
         // A cache hit still lets a new request refresh the persisted response.
         if (cachedResponse != null &&
-            Clocks.system.currentTimeMillis() - registrationConfigTime <= cacheTtlMs
+            Clocks.system.now() - registrationConfigTime <= cacheTtlMs
         ) {
             Log.d(logTag, "getRegistrationConfig response found in cache. ")
             callback.onRegistrationConfigSuccess(cachedResponse)
@@ -143,7 +143,7 @@ class NgpConfigCache(
             return
         }
 
-        val msl = mslClient.getMslAgent()
+        val msl = mslClient.graphQlClient
         val request =
             RegistrationConfigRequest(context, msl, object : RegistrationConfigRequest.Listener {
                 override fun onError(response: Status) {
@@ -179,7 +179,7 @@ class NgpConfigCache(
 
         // A cache hit still lets a new request refresh the persisted response.
         if (cachedResponse != null &&
-            Clocks.system.currentTimeMillis() - accountUpgradeConfigTime <= cacheTtlMs
+            Clocks.system.now() - accountUpgradeConfigTime <= cacheTtlMs
         ) {
             Log.d(logTag, "getAccountUpgradeConfig response found in cache. ")
             callback.onAccountUpgradeConfigSuccess(cachedResponse)
@@ -194,7 +194,7 @@ class NgpConfigCache(
             return
         }
 
-        val msl = mslClient.getMslAgent()
+        val msl = mslClient.graphQlClient
         val request =
             AccountUpgradeConfigRequest(context, msl, object :
                 AccountUpgradeConfigRequest.Listener {
@@ -242,11 +242,11 @@ class NgpConfigCache(
         PreferenceUtils.putStringPref(
             context,
             PREF_NGP_LOGIN_CONFIG,
-            GsonProvider.getGson().toJson(response)
+            GsonProvider.getSerializer().toJson(response)
         )
         // The timestamp moves only on a successful fetch. A persisted response delivered as an
         // error fallback does not refresh it.
-        loginConfigTime = Clocks.system.currentTimeMillis()
+        loginConfigTime = Clocks.system.now()
     }
 
     private fun clearLoginRequest() {
@@ -255,7 +255,7 @@ class NgpConfigCache(
 
     private fun notifyLoginConfigSuccess(result: NgpLoginConfigurationQuery.Data) {
         Log.d(logTag,
-            "notifyLoginConfigSuccess ${result.loginConfig()} countryCount=${result.countries()?.size}")
+            "notifyLoginConfigSuccess ${result.ngpLoginConfiguration} countryCount=${result.countries?.size}")
         // The batch is taken now, so callbacks added before the posted dispatch runs wait for the
         // next request instead of receiving this result.
         val callbacks = takeLoginCallbacks()
@@ -313,9 +313,9 @@ class NgpConfigCache(
         PreferenceUtils.putStringPref(
             context,
             PREF_NGP_REGISTRATION_CONFIG,
-            GsonProvider.getGson().toJson(response)
+            GsonProvider.getSerializer().toJson(response)
         )
-        registrationConfigTime = Clocks.system.currentTimeMillis()
+        registrationConfigTime = Clocks.system.now()
     }
 
     private fun clearRegistrationRequest() {
@@ -323,7 +323,7 @@ class NgpConfigCache(
     }
 
     private fun notifyRegistrationConfigSuccess(result: NgpRegistrationConfigurationMutation.Data) {
-        Log.d(logTag, "notifyRegistrationConfigSuccess ${result.registrationConfig()} ")
+        Log.d(logTag, "notifyRegistrationConfigSuccess ${result.ngpSignupInit} ")
         val callbacks = takeRegistrationCallbacks()
         ThreadUtils.mainHandler.post {
             dispatchRegistrationSuccess(callbacks, result)
@@ -371,7 +371,7 @@ class NgpConfigCache(
     private fun parseLoginConfig(cachedResponse: String): NgpLoginConfigurationQuery.Data? {
         var response: NgpLoginConfigurationQuery.Data? = null
         kotlin.runCatching {
-            response = GsonProvider.getGson()
+            response = GsonProvider.getSerializer()
                 .fromJson(cachedResponse, NgpLoginConfigurationQuery.Data::class.java)
         }.getOrElse {
             Log.e(logTag, "Failed to parse login config from persisted response")
@@ -382,7 +382,7 @@ class NgpConfigCache(
     private fun parseRegistrationConfig(cachedResponse: String): NgpRegistrationConfigurationMutation.Data? {
         var response: NgpRegistrationConfigurationMutation.Data? = null
         kotlin.runCatching {
-            response = GsonProvider.getGson()
+            response = GsonProvider.getSerializer()
                 .fromJson(cachedResponse, NgpRegistrationConfigurationMutation.Data::class.java)
         }.getOrElse {
             Log.e(logTag, "Failed to parse registration config from persisted response")
@@ -399,9 +399,9 @@ class NgpConfigCache(
         PreferenceUtils.putStringPref(
             context,
             PREF_NGP_ACCOUNT_UPGRADE_CONFIG,
-            GsonProvider.getGson().toJson(response)
+            GsonProvider.getSerializer().toJson(response)
         )
-        accountUpgradeConfigTime = Clocks.system.currentTimeMillis()
+        accountUpgradeConfigTime = Clocks.system.now()
     }
 
     private fun clearAccountUpgradeRequest() {
@@ -409,7 +409,7 @@ class NgpConfigCache(
     }
 
     private fun notifyAccountUpgradeConfigSuccess(result: NgpAccountUpgradeMutation.Data) {
-        Log.d(logTag, "notifyAccountUpgradeConfigSuccess ${result.accountUpgradeConfig()} ")
+        Log.d(logTag, "notifyAccountUpgradeConfigSuccess ${result.upgrade} ")
         val callbacks = takeAccountUpgradeCallbacks()
         ThreadUtils.mainHandler.post {
             dispatchAccountUpgradeSuccess(callbacks, result)
@@ -453,7 +453,7 @@ class NgpConfigCache(
     private fun parseAccountUpgradeConfig(cachedResponse: String): NgpAccountUpgradeMutation.Data? {
         var response: NgpAccountUpgradeMutation.Data? = null
         kotlin.runCatching {
-            response = GsonProvider.getGson()
+            response = GsonProvider.getSerializer()
                 .fromJson(cachedResponse, NgpAccountUpgradeMutation.Data::class.java)
         }.getOrElse {
             Log.e(logTag, "Failed to parse account upgrade config from persisted response")
