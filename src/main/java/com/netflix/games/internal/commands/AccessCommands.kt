@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import com.netflix.games.NetflixGames
-import com.netflix.games.player.access.AccessCheck
+import com.netflix.games.player.access.AccessService as AccessCheck
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatform
 
@@ -18,17 +18,17 @@ object AccessCommands : MetricBroadcastReceiver("nf_AccessCommands") {
         // when has no else branch.
         when(intent.action){
             "com.netflix.games.CHECK_PLAYER_ACCESS" -> {
-                val accessApi = NetflixGames.instance.accessApi as AccessCheck
-                accessApi.checkAccess()
-                Log.write(metricTag(), "Sending broadcast CHECK_PLAYER_ACCESS_COMPLETE")
-                // Sent only after checkAccess() returns, so listeners can treat it as completion;
+                val accessApi = NetflixGames.getInstance().accessApi as AccessCheck
+                accessApi.checkPlayerAccess()
+                Log.d(metricTag(), "Sending broadcast CHECK_PLAYER_ACCESS_COMPLETE")
+                // Sent only after checkPlayerAccess() returns, so listeners can treat it as completion;
                 // a failing cast or check sends nothing.
                 context.sendBroadcast(Intent("com.netflix.games.CHECK_PLAYER_ACCESS_COMPLETE"))
             }
             "com.netflix.games.RESET_LAST_PLAYER_ACCESS" -> {
-                val accessApi = NetflixGames.instance.accessApi as AccessCheck
-                accessApi.resetLastAccess()
-                Log.write(metricTag(),"Sending broadcast RESET_LAST_PLAYER_ACCESS_COMPLETE")
+                val accessApi = NetflixGames.getInstance().accessApi as AccessCheck
+                accessApi.resetPlayerAccess()
+                Log.d(metricTag(),"Sending broadcast RESET_LAST_PLAYER_ACCESS_COMPLETE")
                 context.sendBroadcast(Intent("com.netflix.games.RESET_LAST_PLAYER_ACCESS_COMPLETE"))
             }
         }

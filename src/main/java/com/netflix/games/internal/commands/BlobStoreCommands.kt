@@ -6,7 +6,7 @@ import android.content.IntentFilter
 import com.netflix.games.NetflixGames
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatform
-import com.netflix.nfgsdk.internal.cloudsave.CloudSaveSync
+import com.netflix.nfgsdk.internal.cloudsave.CloudSaveBlobStore as CloudSaveSync
 
 /**
  * Handles BLOB_STORE_CLEAR_CACHE
@@ -16,11 +16,11 @@ object BlobStoreCommands: MetricBroadcastReceiver("nf_BlobStoreCommands"){
     override fun filters() = listOf(IntentFilter("com.netflix.games.BLOB_STORE_CLEAR_CACHE"))
 
     override suspend fun handle(context: Context, platform: NetflixPlatform, intent: Intent) {
-        val blobStoreApi = NetflixGames.instance.blobStoreApi as CloudSaveSync
-        // The completion broadcast below is sent only after sync() returns; if the cast or sync()
+        val blobStoreApi = NetflixGames.getInstance().blobStoreApi as CloudSaveSync
+        // The completion broadcast below is sent only after flush() returns; if the cast or flush()
         // throws, no completion broadcast goes out.
-        blobStoreApi.sync()
-        Log.write(metricTag(),"Sending broadcast BLOB_STORE_CLEAR_CACHE_COMPLETE")
+        blobStoreApi.flush()
+        Log.d(metricTag(),"Sending broadcast BLOB_STORE_CLEAR_CACHE_COMPLETE")
         context.sendBroadcast(Intent("com.netflix.games.BLOB_STORE_CLEAR_CACHE_COMPLETE"))
     }
 }

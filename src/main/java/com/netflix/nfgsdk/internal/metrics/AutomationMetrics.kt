@@ -13,6 +13,9 @@ internal object AutomationMetrics {
         ON_NETFLIX_UI_HIDDEN("onNetflixUiHidden"),
         ON_USER_STATE_CHANGE("onUserStateChange"),
         ON_PLAYER_TRANSFER("onPlayerTransfer"),
+        GAME_PLAY_EVENT_START("gamePlayEventStart"),
+        GAME_PLAY_EVENT_STOP("gamePlayEventStop"),
+        GAME_PLAY_EVENT_HEARTBEAT("gamePlayEventHeartbeat"),
     }
 
     /** A report without a payload stores an empty one, so that the event still shows. */

@@ -6,9 +6,9 @@ import com.netflix.cl.model.event.discrete.game.GameHeartbeat
 import com.netflix.cl.model.event.discrete.game.GameplayStart
 import com.netflix.cl.model.event.discrete.game.GameplayStop
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.util.BuildUtils
+import com.netflix.mediaclient.util.DebugUtils as BuildUtils
 import com.netflix.mediaclient.util.PreferenceUtils
-import com.netflix.nfgsdk.internal.metrics.WorksheetMetricsManager
+import com.netflix.nfgsdk.internal.metrics.AutomationMetrics as WorksheetMetricsManager
 
 internal class GamePlayEventReporter(@JvmField var context: Context) {
 
@@ -35,9 +35,9 @@ internal class GamePlayEventReporter(@JvmField var context: Context) {
             val j = event.toJSONObject()
             Log.d(TAG, "putting  %s", j)
             // Stores the event's JSON text under the key for its event type.
-            WorksheetMetricsManager.recordEvent(
+            WorksheetMetricsManager.report(
                 context,
-                WorksheetMetricsManager.EventType.GAME_PLAY_EVENT_STOP.key,
+                WorksheetMetricsManager.Type.GAME_PLAY_EVENT_STOP.metric,
                 j.toString()
             )
         }
@@ -47,9 +47,9 @@ internal class GamePlayEventReporter(@JvmField var context: Context) {
         if (logEnabled) {
             val j = event.toJSONObject()
             Log.d(TAG, "putting %s", j)
-            WorksheetMetricsManager.recordEvent(
+            WorksheetMetricsManager.report(
                 context,
-                WorksheetMetricsManager.EventType.GAME_PLAY_EVENT_HEARTBEAT.key,
+                WorksheetMetricsManager.Type.GAME_PLAY_EVENT_HEARTBEAT.metric,
                 j.toString()
             )
         }
@@ -59,9 +59,9 @@ internal class GamePlayEventReporter(@JvmField var context: Context) {
         if (logEnabled) {
             val j = event.toJSONObject()
             Log.d(TAG, "putting  start %s", j)
-            WorksheetMetricsManager.recordEvent(
+            WorksheetMetricsManager.report(
                 context,
-                WorksheetMetricsManager.EventType.GAME_PLAY_EVENT_START.key,
+                WorksheetMetricsManager.Type.GAME_PLAY_EVENT_START.metric,
                 j.toString()
             )
         }
