@@ -7,10 +7,10 @@ import android.os.Bundle
 
 import com.netflix.games.NetflixResult
 import com.netflix.games.player.access.Location
-import com.netflix.games.social.SocialPanelLauncher
+import com.netflix.games.social.ui.webview.SocialWebViewActivity.Launcher as SocialPanelLauncher
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.android.app.StatusHolder
+import com.netflix.mediaclient.android.app.CommonStatus as StatusHolder
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.NetflixActivityResultHolder
@@ -23,8 +23,8 @@ import com.netflix.mediaclient.ui.errors.SdkErrorActivity
 import com.netflix.mediaclient.ui.game.menubutton.GameMenuButtonManager
 import com.netflix.mediaclient.ui.menu.MenuActivity
 import com.netflix.mediaclient.ui.menu.MenuSettingType
-import com.netflix.mediaclient.util.ErrorBundleHelper
-import com.netflix.nfgsdk.internal.GameAppContext
+import com.netflix.mediaclient.util.StatusBundle as ErrorBundleHelper
+import com.netflix.nfgsdk.internal.PlatformClientContext as GameAppContext
 import com.netflix.nfgsdk.internal.achievement.notification.impl.AchievementNotifications
 import com.netflix.nfgsdk.internal.achievement.notification.api.AchievementNotificationHandler
 import com.netflix.nfgsdk.internal.sdknotification.api.GameMenuButtonInfoProvider
@@ -77,7 +77,7 @@ class SdkUiImpl(
     override suspend fun completeErrorActivityForStatusFlow(status: Status) {
         Log.d(TAG, "launchErrorActivityForStatus $status")
         val bundle = Bundle()
-        ErrorBundleHelper.populate(status, bundle)
+        ErrorBundleHelper.writeTo(status, bundle)
         NetflixActivityResultHolder
             .waitForNetflixActivityResult(NetflixActivitySessionKeyGenerator.generate("launchErrorActivityForStatus")) {
                 SdkErrorActivity.startSdkErrorActivity(context, bundle, it)
@@ -97,8 +97,8 @@ class SdkUiImpl(
 
     override suspend fun completeOnAppUpdateRequiredFlow() {
         Log.d(TAG, "onAppUpdateRequired")
-        // This flow takes no status argument, so the status comes from StatusHolder.next.
-        completeErrorActivityForStatusFlow(StatusHolder.next)
+        // This flow takes no status argument, so the status is the app-update-required one.
+        completeErrorActivityForStatusFlow(StatusHolder.APP_UPDATE_REQUIRED)
     }
 
     override suspend fun completeOnGameLimitExceededFlow(status: Status) {
@@ -166,7 +166,7 @@ class SdkUiImpl(
         gameMenuButtonManager.hide(activity)
 
     override fun showBlockPlayerPanel(playerId: String) {
-        SocialPanelLauncher.collector.openBlockPanel(context, playerId)
+        SocialPanelLauncher.launchBlockPlayer(context, playerId)
     }
 
     override fun showInviteSharePanel(linkToShare: String) {
@@ -180,11 +180,11 @@ class SdkUiImpl(
     ): NetflixResult<Unit> = gameMenuButtonManager.show(userAgent, activity, location)
 
     override fun showReportPlayerPanel(playerId: String) {
-        SocialPanelLauncher.collector.openReportPanel(context, playerId)
+        SocialPanelLauncher.launchReportPlayer(context, playerId)
     }
 
     override fun showSocialPlayerPanel(playerId: String) {
-        SocialPanelLauncher.collector.openSocialPanel(context, playerId, true)
+        SocialPanelLauncher.launchPlayerAction(context, playerId)
     }
 
     /**
