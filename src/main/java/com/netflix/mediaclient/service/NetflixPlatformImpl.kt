@@ -1,9 +1,8 @@
 package com.netflix.mediaclient.service
 
-import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.content.pm.ApplicationInfo
-import android.graphics.Rect
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
@@ -16,11 +15,12 @@ import com.netflix.games.cl.DefaultClLogger
 import com.netflix.games.network.NetworkMonitor
 import com.netflix.games.progression.achievements.AchievementService
 import com.netflix.games.progression.achievements.AchievementServiceImpl
+import com.netflix.mediaclient.ui.game.menubutton.GameMenuButtonManager
+import com.netflix.mediaclient.ui.impl.SdkUICLImpl
 import com.netflix.mediaclient.util.DebugUtils
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.cloudsave.CloudSaveBlobStore
 import com.netflix.nfgsdk.internal.sdknotification.SdkNotificationManager
-import com.netflix.nfgsdk.internal.sdknotification.api.GameMenuButtonInfoProvider
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CompletableDeferred
 
@@ -39,8 +39,10 @@ class NetflixPlatformImpl @JvmOverloads constructor(
     /** Each agent's init status, by agent name, as it arrives. */
     val agentStatuses: MutableMap<String, Status> = ConcurrentHashMap()
     private val initialization = CompletableDeferred<Status>()
+    /** The game menu button over the host's activities, as SdkUiImpl makes it. */
+    val gameMenuButtonManager = GameMenuButtonManager(SdkUICLImpl, platformContext.getContext().applicationContext as Application)
     /** The queue of in-game notifications, shown over the host's resumed activity. */
-    val sdkNotificationManager = SdkNotificationManager(platformContext.getContext(), agentRegistry.getActivityTracker(), NoGameMenuButton)
+    val sdkNotificationManager = SdkNotificationManager(platformContext.getContext(), agentRegistry.getActivityTracker(), gameMenuButtonManager)
     /** Cloud save as the game calls it, made on first use; its calls wait for the agents' init. */
     val blobStoreApi: BlobStoreApi by lazy { CloudSaveBlobStore.create(platformContext, this) }
     /** Achievements as the game calls them, made on first use; their calls wait for the agents' init. */
@@ -78,17 +80,6 @@ class NetflixPlatformImpl @JvmOverloads constructor(
 
     companion object {
         private const val TAG = "nf_platform"
-
-        /**
-         * The game menu button is not in the build yet (GameMenuButtonManager, which
-         * SdkUiImpl.getGamesMenuButtonInfoProvider hands out): no button shows, so no welcome message
-         * holds the notifications back.
-         */
-        private object NoGameMenuButton : GameMenuButtonInfoProvider {
-            override fun getRectOnScreen(activity: Activity) = Rect()
-
-            override fun isWelcomeMessageShowing(activity: Activity) = false
-        }
 
         /** The agents of the parts in the build. */
         @JvmStatic

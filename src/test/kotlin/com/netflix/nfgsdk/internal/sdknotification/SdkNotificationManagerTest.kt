@@ -10,6 +10,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.netflix.games.player.access.Location
 import com.netflix.mediaclient.service.NetflixPlatformImpl
 import com.netflix.nfgsdk.internal.sdknotification.api.GameMenuButtonInfoProvider
 import com.netflix.nfgsdk.internal.sdknotification.request.NotificationRequest
@@ -55,6 +56,8 @@ class SdkNotificationManagerTest {
 
     private val menuButton = object : GameMenuButtonInfoProvider {
         var welcome = true
+
+        override fun getLocation(activity: Activity): Location? = null
 
         override fun getRectOnScreen(activity: Activity) = Rect()
 

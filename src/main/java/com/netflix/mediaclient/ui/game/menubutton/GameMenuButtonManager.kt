@@ -5,7 +5,7 @@ import android.app.Application
 import android.graphics.Rect
 import com.netflix.games.NetflixResult
 import com.netflix.games.player.access.Location
-import com.netflix.mediaclient.android.app.isValid
+import com.netflix.mediaclient.android.app.ActivityLifecycleCallbacksAdapter as isValid
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.game.menubutton.popupwindow.GameMenuButtonPopupWindow
 import com.netflix.mediaclient.ui.game.menubutton.popupwindow.GameMenuButtonPopupWindowBottomAligned
@@ -54,7 +54,7 @@ class GameMenuButtonManager(
     private val gameMenuHolders: MutableMap<Int, GamesMenuPopupWindowHolder> = mutableMapOf()
 
     // cleans up the popup window when its activity is finishing or destroyed
-    private val activityCallbacks = object : isValid() {
+    private val activityCallbacks = object : isValid {
         override fun onActivityDestroyed(activity: Activity) {
             // Destroyed activities are always cleaned up, whether or not pause already did it.
             cleanUpGameMenuPopupWindow(activity.hashCode())
