@@ -14,7 +14,7 @@ import com.netflix.cl.model.event.session.action.Navigate
 import com.netflix.mediaclient.ui.auth.SdkAuthViewModel
 import com.netflix.mediaclient.ui.auth.SdkAuthViewModelFactory
 import com.netflix.mediaclient.ui.widget.NetflixDialogFragment
-import com.netflix.nfgsdk.databinding.TrialOverDialogBinding
+import com.netflix.nfgsdk.databinding.TrialOverLayoutBinding as TrialOverDialogBinding
 
 class TrialOverDialogFragment : NetflixDialogFragment() {
     private lateinit var viewModel: SdkAuthViewModel
@@ -54,7 +54,7 @@ class TrialOverDialogFragment : NetflixDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.continueButton.setOnClickListener {
+        binding!!.primaryButton.setOnClickListener {
             // The Navigate session is started and ended at once, logging a single confirm tap.
             Logger.endSession(Logger.startSession(Navigate(AppView.confirmButton,
                 AppView.limitedAccessEnd, null, null)))

@@ -8,7 +8,7 @@ import android.view.accessibility.AccessibilityEvent
 
 import androidx.fragment.app.Fragment
 
-import com.netflix.nfgsdk.databinding.GamesCatalogCardBinding
+import com.netflix.nfgsdk.databinding.InterstitialGamesCatalogCardBinding as GamesCatalogCardBinding
 
 /**
  * A [Fragment] that shows the games catalog card of the identity interstitial.
@@ -44,7 +44,7 @@ class InterstitialGamesCatalogCardFragment : Fragment() {
         // onResume runs between those two calls, so the binding is never null here.
         val gamesCatalogCardBinding = binding!!
 
-        gamesCatalogCardBinding.content.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+        gamesCatalogCardBinding.root.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
     }
 
     companion object {

@@ -30,7 +30,7 @@ class TrialOverDialogFragmentTest {
         dialog.show(activity.supportFragmentManager, "trial-over")
         shadowOf(Looper.getMainLooper()).idle()
 
-        dialog.requireView().findViewById<Button>(R.id.trial_over_continue_button)!!.performClick()
+        dialog.requireView().findViewById<Button>(R.id.primary_button)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(PreferenceUtils.getBooleanPref(activity, "nf_user_end_of_trial"))
         assertTrue(viewModel.savedStateHandle.get<SdkAuthViewModel.AuthFlow>("KEY_STATE_AUTH_FLOW") is SdkAuthViewModel.AuthFlow.LOGIN)
