@@ -1,0 +1,9 @@
+package com.netflix.msl.client;
+
+/**
+ * The key request data provider of a client request message context (RequestContext): the key request data that
+ * a request message carries, or null for none. Written from RequestContext, its one user.
+ */
+public interface getMetrics {
+    com.netflix.msl.b.CompositeMetrics SystemMetrics();
+}
