@@ -10,8 +10,11 @@ import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
 import com.netflix.nfgsdk.standin.GamesGraphQlServer
 import com.netflix.nfgsdk.standin.routeUser
+import com.netflix.nfgsdk.internal.graphql.data.NgpAccountUpgradeMutation
+import com.netflix.nfgsdk.internal.graphql.data.NgpRegistrationConfigurationMutation
 import java.lang.reflect.Proxy
 import java.util.concurrent.LinkedBlockingQueue
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -76,5 +79,32 @@ class NgpConfigCacheTest {
 
         restarted.clearCache()
         assertEquals(StatusCode.NETWORK_ERROR, (login(restarted) as Status).getStatusCode())
+    }
+
+    /** Asks [cache] for the registration and the account upgrade configurations; each answer comes on the main thread. */
+    private fun signupConfigs(cache: NgpConfigCache): List<Any> {
+        val answers = LinkedBlockingQueue<Any>()
+        cache.getRegistrationConfig(object : UserAgent.NgpRegistrationConfigCallback {
+            override fun onRegistrationConfigSuccess(cachedData: NgpRegistrationConfigurationMutation.Data) { answers.add(cachedData) }
+            override fun onRegistrationConfigFail(error: Status) { answers.add(error) }
+        })
+        cache.getAccountUpgradeConfig(object : UserAgent.NgpAccountUpgradeConfigCallback {
+            override fun onAccountUpgradeConfigSuccess(cachedData: NgpAccountUpgradeMutation.Data) { answers.add(cachedData) }
+            override fun onAccountUpgradeConfigFail(error: Status) { answers.add(error) }
+        })
+        val deadline = System.currentTimeMillis() + 10_000
+        while (answers.size < 2 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return answers.toList()
+    }
+
+    @Test
+    fun aSignupConfigurationWithoutItsFlowStateIsAnInternalErrorForEachWaitingCaller() {
+        server.route("NgpRegistrationConfiguration") { JSONObject().put("ngpSignupInit", JSONObject.NULL) }
+        server.route("NgpAccountUpgrade") { JSONObject().put("ngpAccountUpgrade", JSONObject.NULL) }
+        val answers = signupConfigs(NgpConfigCache(context, mslService(GraphQLClient(server.url))))
+        assertEquals(listOf(StatusCode.INTERNAL_ERROR, StatusCode.INTERNAL_ERROR), answers.map { (it as Status).getStatusCode() })
     }
 }
