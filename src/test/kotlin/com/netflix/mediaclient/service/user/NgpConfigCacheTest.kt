@@ -7,11 +7,11 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.msl.MslService
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.data.NgpAccountUpgradeMutation
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
+import com.netflix.nfgsdk.internal.graphql.data.NgpRegistrationConfigurationMutation
 import com.netflix.nfgsdk.standin.GamesGraphQlServer
 import com.netflix.nfgsdk.standin.routeUser
-import com.netflix.nfgsdk.internal.graphql.data.NgpAccountUpgradeMutation
-import com.netflix.nfgsdk.internal.graphql.data.NgpRegistrationConfigurationMutation
 import java.lang.reflect.Proxy
 import java.util.concurrent.LinkedBlockingQueue
 import org.json.JSONObject
@@ -23,7 +23,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The user agent's configuration cache: the login configuration comes through the MSL agent's client, then from the cache. */
+/**
+ * The user agent's configuration cache: the login configuration comes through the MSL agent's client, then from
+ * the cache; a failed fetch falls back to the stored copy; a sign-up configuration without its flow state fails.
+ */
 @RunWith(RobolectricTestRunner::class)
 class NgpConfigCacheTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
