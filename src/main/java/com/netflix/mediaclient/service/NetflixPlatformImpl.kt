@@ -9,6 +9,7 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.config.ConfigAgentImpl
 import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
 import com.netflix.mediaclient.service.deviceauth.drm.ErrorReporter
+import com.netflix.mediaclient.service.msl.MslStandInAgent
 import com.netflix.mediaclient.service.metrics.MetricsAgent
 import com.netflix.games.storage.blobs.BlobStoreApi
 import com.netflix.games.cl.DefaultClLogger
@@ -84,6 +85,6 @@ class NetflixPlatformImpl @JvmOverloads constructor(
         /** The agents of the parts in the build. */
         @JvmStatic
         fun defaultAgents(context: PlatformClientContext): List<ServiceAgent> =
-            listOf(MetricsAgent(context), ConfigAgentImpl(context), DeviceAuthAgent(context, emptyList(), ErrorReporter()), GameFeaturesAgent(context))
+            listOf(MetricsAgent(context), ConfigAgentImpl(context), DeviceAuthAgent(context, emptyList(), ErrorReporter()), GameFeaturesAgent(context), MslStandInAgent(context))
     }
 }
