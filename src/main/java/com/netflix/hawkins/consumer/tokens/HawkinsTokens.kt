@@ -40,4 +40,23 @@ object HawkinsTokens {
     enum class Typography(val style: com.netflix.hawkins.consumer.tokens.Typography.Style) {
         InputMessage(com.netflix.hawkins.consumer.tokens.Typography.Style(14, 400, 20)),
     }
+
+    /** Colours of the social menu's profile card, dark and light ARGB. */
+    enum class ColorTokens(override val dark: Long, override val light: Long) :
+        com.netflix.hawkins.consumer.tokens.color.ColorToken {
+        Surface(0xFF2F2F2F, 0xFFF2F2F2),
+        Icon(0xFFB3B3B3, 0xFF6D6D6D),
+        TextPrimary(0xFFFFFFFF, 0xFF141414),
+        TextSecondary(0xFFB3B3B3, 0xFF6D6D6D),
+        TextStatus(0xFF46D369, 0xFF1A8F3B),
+        Online(0xFF46D369, 0xFF1A8F3B),
+        StatusDotFill(0xFF808080, 0xFF808080),
+        Ring(0xFFB3B3B3, 0xFF6D6D6D),
+    }
+
+    /** Text styles of the social menu's profile card. */
+    enum class TypographyTokens(val style: com.netflix.hawkins.consumer.tokens.Typography.Style) {
+        Title(com.netflix.hawkins.consumer.tokens.Typography.Style(16, 700, 22)),
+        Body(com.netflix.hawkins.consumer.tokens.Typography.Style(14, 400, 20)),
+    }
 }

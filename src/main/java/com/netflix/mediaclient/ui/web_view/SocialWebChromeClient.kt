@@ -4,14 +4,14 @@ import android.webkit.ConsoleMessage
 import android.webkit.WebChromeClient
 
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.putMetric
+import com.netflix.mediaclient.LogTag as putMetric
 
 class SocialWebChromeClient : WebChromeClient() {
     companion object : putMetric("nf_SocialWebChromeClient")
 
     override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
-        Log.diff(
-            getLogTag(),
+        Log.d(
+            logTag,
             "${consoleMessage.message()} -- From line " +
                 "${consoleMessage.lineNumber()} of " +
                 "${consoleMessage.sourceId()}"

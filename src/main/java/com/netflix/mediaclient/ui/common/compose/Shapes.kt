@@ -5,15 +5,16 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-/** A filled circle that fills its [modifier]'s size. */
+/** A filled circle that fills its [modifier]'s size, moved by [offsetX] and [offsetY] pixels. */
 @Composable
-fun Circle(color: Color, modifier: Modifier = Modifier) {
-    Canvas(modifier) { drawCircle(color) }
+fun Circle(color: Color, modifier: Modifier = Modifier, offsetX: Float = 0f, offsetY: Float = 0f) {
+    Canvas(modifier) { drawCircle(color, center = center + Offset(offsetX, offsetY)) }
 }
 
 /** A circle outline of [strokeWidth] inside its [modifier]'s size. */

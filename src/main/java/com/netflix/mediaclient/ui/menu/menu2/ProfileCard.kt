@@ -37,12 +37,12 @@ import com.netflix.hawkins.consumer.component.icon.HawkinsIconSize
 import com.netflix.hawkins.consumer.component.icon.HawkinsIconView
 import com.netflix.hawkins.consumer.component.text.HawkinsContentText
 import com.netflix.hawkins.consumer.component.text.HawkinsText
-import com.netflix.hawkins.consumer.component.text.HawkinsTextContent
+import com.netflix.hawkins.consumer.component.text.TextContent as HawkinsTextContent
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.HawkinsTokens.ColorTokens
 import com.netflix.hawkins.consumer.tokens.HawkinsTokens.TypographyTokens
 import com.netflix.hawkins.consumer.tokens.color.toColor
-import com.netflix.imageloader.NetflixImage
+import com.netflix.imageloader.ImageLoader as NetflixImage
 import com.netflix.mediaclient.service.webclient.model.leafs.UserProfileImpl
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.common.compose.Circle
@@ -51,7 +51,7 @@ import com.netflix.mediaclient.ui.common.compose.Ring
 import com.netflix.mediaclient.util.dpToPx
 import com.netflix.mediaclient.util.withTestTag
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.internal.graphql.data.fragment.UserProfileFragment
+import com.netflix.nfgsdk.internal.graphql.data.fragment.ProfileFragment as UserProfileFragment
 
 const val TEST_TAG_MENU_2_SCREEN_PROFILE_CARD = "test_tag_menu_2_screen_profile_card"
 
@@ -123,8 +123,8 @@ fun ProfileCard(
         .aspectRatio(1f)
         .clip(RoundedCornerShape(4.dp))
         .align(Alignment.CenterVertically),
-      placeholder = { Box(modifier = Modifier.fillMaxSize()) },
-      contentScale = ContentScale.Crop
+      content = { Box(modifier = Modifier.fillMaxSize()) },
+      scale = ContentScale.Crop
     )
     // Weight 1 gives the text column all width left after the avatar and chevron, keeping the
     // chevron at the end.
@@ -147,7 +147,7 @@ fun ProfileCard(
       modifier = Modifier
         .padding(8.dp)
         .align(Alignment.CenterVertically),
-      icon = HawkinsIcon.Chevron,
+      icon = HawkinsIcon.ChevronRightAutomirrored,
       size = HawkinsIconSize.Small,
       color = ColorTokens.Icon
     )
@@ -165,7 +165,7 @@ private fun OnlineVisibilityStatus(wrapper: OnlineVisibilitySettingWrapper?) {
   ) {
     // Variants other than these two, and null during the exit animation, render nothing.
     when (wrapper) {
-      OnlineVisibilitySettingWrapper.Onlyyou -> {
+      OnlineVisibilitySettingWrapper.Unspecified -> {
         Row(
           horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically
         ) {
@@ -196,7 +196,7 @@ private fun OnlineVisibilityStatus(wrapper: OnlineVisibilitySettingWrapper?) {
           )
         }
       }
-      is OnlineVisibilitySettingWrapper.Onlyfriends -> {
+      is OnlineVisibilitySettingWrapper.ByName -> {
         val dotSize = 10.dp
         val dotSpacing = 4.dp
         // The start padding reserves room for the dot, which is drawn at a negative x offset
@@ -208,7 +208,7 @@ private fun OnlineVisibilityStatus(wrapper: OnlineVisibilitySettingWrapper?) {
           val dotPx = dpToPx(dotSize)
           // Without a playingStatus, the generic playing string is shown instead.
           val statusText =
-            wrapper.playingStatus?.let { status ->
+            wrapper.name?.let { status ->
               stringResource(R.string.social_profile_card_playing_status, status)
             } ?: stringResource(R.string.social_profile_card_playing)
           HawkinsText(
