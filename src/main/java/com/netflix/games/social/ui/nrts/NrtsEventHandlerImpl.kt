@@ -1,11 +1,12 @@
 package com.netflix.games.social.ui.nrts
 
 import android.content.Context
-import com.netflix.games.internal.TimeSource
+import com.netflix.games.internal.Clock as TimeSource
 import com.netflix.games.social.SocialMetricsConfig
 import com.netflix.games.social.PresenceStatus
 import com.netflix.games.social.db.SocialDatabaseEventsApi
 import com.netflix.games.social.db.SocialRelationship
+import com.netflix.games.social.ui.subscription.NrtsTopic as NrtsEvent
 import com.netflix.games.social.ui.metrics.MetricsCollector
 import com.netflix.games.social.ui.metrics.SocialMetricsCollector
 import com.netflix.mediaclient.Log
@@ -69,30 +70,30 @@ class NrtsEventHandlerImpl private constructor(
         val eventData = getNrtsEventData(topic, event)?: return
 
         // The first event type whose topic name appears in the incoming topic is handled.
-        val socialEvent = NrtsEvent.values().find { topic.contains(it.topicName) }
+        val socialEvent = NrtsEvent.values().find { topic.contains(it.topicName()) }
 
         // The event is dropped when no profile is current.
         val profile = userAgent?.getCurrentProfile()?:return
 
         // Events addressed to another profile are only logged. The current ucid must equal
         // targetPlayerId.
-        if (profile.getUcid() != eventData.targetPlayerId) Log.d(tag, "got nrtsEvent for wrong profile")
+        if (profile.ucid != eventData.targetPlayerId) Log.d(tag, "got nrtsEvent for wrong profile")
         else {
             when(socialEvent) {
                 NrtsEvent.NRTS_TOPIC_BLOCKED -> handleBlockedEvent(
-                    profile.getUcid(), socialEvent, eventData)
+                    profile.ucid, socialEvent, eventData)
                 NrtsEvent.NRTS_TOPIC_UNBLOCKED -> handleUnBlockedEvent(
-                    profile.getUcid(), socialEvent, eventData)
+                    profile.ucid, socialEvent, eventData)
                 NrtsEvent.NRTS_TOPIC_INVITE_RECEIVED -> handleInviteReceivedEvent(
-                    profile.getUcid(), socialEvent, eventData)
+                    profile.ucid, socialEvent, eventData)
                 NrtsEvent.NRTS_TOPIC_INVITE_ACCEPTED -> handleInviteAcceptedEvent(
-                    profile.getUcid(), socialEvent, eventData)
+                    profile.ucid, socialEvent, eventData)
                 NrtsEvent.NRTS_TOPIC_INVITE_WITHDRAWN -> handleInviteWithdrawnEvent(
-                    profile.getUcid(), socialEvent, eventData)
+                    profile.ucid, socialEvent, eventData)
                 NrtsEvent.NRTS_TOPIC_FRIENDSHIP_REMOVED -> handleFriendshipRemovedEvent(
-                    profile.getUcid(), socialEvent, eventData)
+                    profile.ucid, socialEvent, eventData)
                 NrtsEvent.NRTS_TOPIC_PRESENCE_EVENT -> handlePresenceEvent(
-                    profile.getUcid(), socialEvent, eventData, event as NrtsTopicEvent.WithPayload)
+                    profile.ucid, socialEvent, eventData, event as NrtsTopicEvent.WithPayload)
                 else -> Log.w(tag, "Unhandled topic: $socialEvent, $eventData")
             }
         }
@@ -111,7 +112,7 @@ class NrtsEventHandlerImpl private constructor(
         val targetPlayerId = eventData.optString("targetPlayerId")
         val playerId = eventData.optString("playerId")
         // If updatedAt is missing, it defaults to the current clock time when the event is parsed.
-        val updatedAt = eventData.optLong("updatedAt", TimeSource.clock.currentTimeMillis())
+        val updatedAt = eventData.optLong("updatedAt", TimeSource.now())
 
         // optString returns "" for a missing key, so events lacking either player id are dropped.
         return if (targetPlayerId.isEmpty()) null
