@@ -319,6 +319,79 @@ public sealed class HawkinsIcon(
         jumbo = R.drawable.ic_hawkins_x_jumbo
     )
 
+    /** The profile settings sheet's glyphs (menu2), written from its calls; their art is a placeholder. */
+    public object Close : HawkinsIcon(
+        name = "close",
+        category = Category.NAVIGATION,
+        small = R.drawable.ic_hawkins_close_small,
+        standard = R.drawable.ic_hawkins_close_standard,
+        large = R.drawable.ic_hawkins_close_large,
+        jumbo = R.drawable.ic_hawkins_close_jumbo
+    )
+
+    public object OnlineVisibility : HawkinsIcon(
+        name = "online-visibility",
+        category = Category.SOCIAL,
+        small = R.drawable.ic_hawkins_online_visibility_small,
+        standard = R.drawable.ic_hawkins_online_visibility_standard,
+        large = R.drawable.ic_hawkins_online_visibility_large,
+        jumbo = R.drawable.ic_hawkins_online_visibility_jumbo
+    )
+
+    public object GameHandle : HawkinsIcon(
+        name = "game-handle",
+        category = Category.USER,
+        small = R.drawable.ic_hawkins_game_handle_small,
+        standard = R.drawable.ic_hawkins_game_handle_standard,
+        large = R.drawable.ic_hawkins_game_handle_large,
+        jumbo = R.drawable.ic_hawkins_game_handle_jumbo
+    )
+
+    public object BlockedPlayers : HawkinsIcon(
+        name = "blocked-players",
+        category = Category.SOCIAL,
+        small = R.drawable.ic_hawkins_blocked_players_small,
+        standard = R.drawable.ic_hawkins_blocked_players_standard,
+        large = R.drawable.ic_hawkins_blocked_players_large,
+        jumbo = R.drawable.ic_hawkins_blocked_players_jumbo
+    )
+
+    public object Account : HawkinsIcon(
+        name = "account",
+        category = Category.USER,
+        small = R.drawable.ic_hawkins_account_small,
+        standard = R.drawable.ic_hawkins_account_standard,
+        large = R.drawable.ic_hawkins_account_large,
+        jumbo = R.drawable.ic_hawkins_account_jumbo
+    )
+
+    public object CommunityGuidelines : HawkinsIcon(
+        name = "community-guidelines",
+        category = Category.SOCIAL,
+        small = R.drawable.ic_hawkins_community_guidelines_small,
+        standard = R.drawable.ic_hawkins_community_guidelines_standard,
+        large = R.drawable.ic_hawkins_community_guidelines_large,
+        jumbo = R.drawable.ic_hawkins_community_guidelines_jumbo
+    )
+
+    public object NetflixSymbolClose : HawkinsIcon(
+        name = "netflix-symbol-close",
+        category = Category.BRAND,
+        small = R.drawable.ic_hawkins_netflix_symbol_close_small,
+        standard = R.drawable.ic_hawkins_netflix_symbol_close_standard,
+        large = R.drawable.ic_hawkins_netflix_symbol_close_large,
+        jumbo = R.drawable.ic_hawkins_netflix_symbol_close_jumbo
+    )
+
+    public object SignOut : HawkinsIcon(
+        name = "sign-out",
+        category = Category.USER,
+        small = R.drawable.ic_hawkins_sign_out_small,
+        standard = R.drawable.ic_hawkins_sign_out_standard,
+        large = R.drawable.ic_hawkins_sign_out_large,
+        jumbo = R.drawable.ic_hawkins_sign_out_jumbo
+    )
+
     /**
      * The constants are declared in alphabetical order. Ordinal values and the natural ordering of
      * Category follow that order, so inserting a constant shifts the ordinal of every later one.

@@ -5,6 +5,8 @@ object Token {
     enum class Typography(val style: com.netflix.hawkins.consumer.tokens.Typography.Style) {
         Heading(com.netflix.hawkins.consumer.tokens.Typography.Token.Heading4.style),
         Body(com.netflix.hawkins.consumer.tokens.Typography.Style.Body),
+        Title(com.netflix.hawkins.consumer.tokens.Typography.Style(16, 700, 22)),
+        InfoText(com.netflix.hawkins.consumer.tokens.Typography.Style(12, 400, 16)),
     }
 
     /** General foreground colours, dark and light ARGB. */
@@ -12,6 +14,9 @@ object Token {
         com.netflix.hawkins.consumer.tokens.color.ColorToken {
         ForegroundPrimary(0xFFFFFFFF, 0xFF141414),
         ForegroundSecondary(0xFFB3B3B3, 0xFF6D6D6D),
+        SheetBackground(0xFF181818, 0xFFFFFFFF),
+        TitleText(0xFFFFFFFF, 0xFF141414),
+        InfoText(0xFF808080, 0xFF6D6D6D),
     }
 
     /** Sizes of the inputs in dp, by position: small and standard horizontal padding, small and

@@ -30,7 +30,7 @@ import androidx.lifecycle.liveData
 import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.tokens.Token
 import com.netflix.mediaclient.ui.menu.MenuAboutGame
-import com.netflix.mediaclient.util.testTag
+import com.netflix.mediaclient.util.withTestTag as testTag
 import com.netflix.nfgsdk.R
 
 @Composable

@@ -1,0 +1,10 @@
+package com.netflix.mediaclient.ui.menu
+
+/** What the menu's about block tells of the game and the device: versions, the ESN and the messaging onboarding state. */
+data class MenuAboutGame(
+    val sdkVersion: String,
+    val gameVersion: String,
+    val gameBuildVersion: String,
+    val esn: String,
+    val messagingOnboardingInfo: String = "",
+)
