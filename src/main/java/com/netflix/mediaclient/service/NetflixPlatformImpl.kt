@@ -9,7 +9,10 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.config.ConfigAgentImpl
 import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
 import com.netflix.mediaclient.service.deviceauth.drm.ErrorReporter
+import com.netflix.mediaclient.service.logging.LoggingAgent
 import com.netflix.mediaclient.service.msl.MslStandInAgent
+import com.netflix.mediaclient.service.user.GameUserManagerImpl
+import com.netflix.mediaclient.service.user.UserAgentImpl
 import com.netflix.mediaclient.service.metrics.MetricsAgent
 import com.netflix.games.storage.blobs.BlobStoreApi
 import com.netflix.games.cl.DefaultClLogger
@@ -58,7 +61,14 @@ class NetflixPlatformImpl @JvmOverloads constructor(
         NetflixPlatformProvider.netflixPlatformProperty = this
         agents.forEach { it.serviceRegistry = agentRegistry }
         if (agents.isEmpty()) initialization.complete(CommonStatus.OK)
-        agents.forEach { it.initialize(this) }
+        // An agent starts once the agents it depends on have reported; a dependency that no agent of the list
+        // answers counts as reported.
+        val names = agents.map { it.getAgentName() }.toSet()
+        agents.forEach { agent ->
+            val absent = agent.getDependencies().filter { it !in names }
+            absent.forEach(agent::onDependencyInitialized)
+            if (agent.getDependencies().all { it in absent }) agent.initialize(this)
+        }
         return this
     }
 
@@ -66,9 +76,7 @@ class NetflixPlatformImpl @JvmOverloads constructor(
         val name = agent.getAgentName()
         Log.i(TAG, "Agent $name initialized: $status")
         agentStatuses[name] = status
-        if (status.isSucceeded()) {
-            agents.filter { name in it.getDependencies() }.forEach { it.onDependencyInitialized(name) }
-        }
+        agents.filter { name in it.getDependencies() }.forEach { if (it.onDependencyInitialized(name)) it.initialize(this) }
         if (agents.all { agentStatuses.containsKey(it.getAgentName()) }) {
             val status = agentStatuses.values.firstOrNull { it.isError() } ?: CommonStatus.OK
             if (initialization.complete(status)) StatusReporter.reportSdkInit(platformContext.getContext(), status)
@@ -84,7 +92,11 @@ class NetflixPlatformImpl @JvmOverloads constructor(
 
         /** The agents of the parts in the build. */
         @JvmStatic
-        fun defaultAgents(context: PlatformClientContext): List<ServiceAgent> =
-            listOf(MetricsAgent(context), ConfigAgentImpl(context), DeviceAuthAgent(context, emptyList(), ErrorReporter()), GameFeaturesAgent(context), MslStandInAgent(context))
+        fun defaultAgents(context: PlatformClientContext): List<ServiceAgent> {
+            val config = ConfigAgentImpl(context)
+            val userAgent = UserAgentImpl(context, listOf("DeviceAuthAgent", "MslAgent"))
+            return listOf(MetricsAgent(context), config, DeviceAuthAgent(context, emptyList(), ErrorReporter()), GameFeaturesAgent(context), MslStandInAgent(context),
+                LoggingAgent(context), userAgent, GameUserManagerImpl(context, listOf("UserAgent", "ConfigAgent"), userAgent, config))
+        }
     }
 }

@@ -1,4 +1,4 @@
-package com.netflix.mediaclient.service.user
+package com.netflix.mediaclient.service.user.login
 
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Optional
@@ -15,23 +15,24 @@ import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.LoginParams
-import com.netflix.mediaclient.service.user.ProfileImageSize
-import com.netflix.mediaclient.service.webclient.model.leafs.game.AccountDataParser
+import com.netflix.mediaclient.service.user.ImageSize as ProfileImageSize
+import com.netflix.mediaclient.service.webclient.model.leafs.game.AccountDataMapper as AccountDataParser
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginMutation as LoginMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.ImageSize
 import com.netflix.nfgsdk.internal.graphql.data.type.LoginCredentialsInput
-import com.netflix.nfgsdk.internal.graphql.data.type.LoginErrorCode
+import com.netflix.nfgsdk.internal.graphql.data.type.LoginFailureCause as LoginErrorCode
 import com.netflix.nfgsdk.internal.graphql.data.type.LoginFailure
 import com.netflix.nfgsdk.internal.graphql.data.type.LoginOptions
 import com.netflix.nfgsdk.internal.graphql.data.type.LoginSuccess
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupRequired
+import com.netflix.nfgsdk.internal.graphql.data.type.SocialPresentActionSheetEnd as NGPSignupRequired
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-// Sends the login mutation and maps its response to a login result.
-class login(private val composite: GraphQLClient, params: LoginParams.Credentials) {
+// Sends the login mutation and maps its response to a login result. LoginWorkflow names it LoginByEmail (the
+// class stood as `login` beside the package service.user.login, whose name it cannot share).
+class LoginByEmail(private val composite: GraphQLClient, params: LoginParams.Credentials) {
 
     // Prepare the login mutation.
     private val mutation =
@@ -44,19 +45,19 @@ class login(private val composite: GraphQLClient, params: LoginParams.Credential
             LoginOptions(
                 Optional.presentIfNotNull(params.captchaToken()),
                 Optional.presentIfNotNull(params.captchaAction()),
-                Optional.presentIfNotNull(params.captchaSiteKey()),
+                Optional.presentIfNotNull(params.captchaDurationMs()),
             ),
             ImageSize.safeValueOf(
-                params.imageSize()?.rawValue() ?: ProfileImageSize.SIZE_320.rawValue()
+                params.imageSize()?.value ?: ProfileImageSize.SIZE_320.value
             )
         )
 
     suspend fun execute(): LoginResult = withContext(Dispatchers.IO) {
         // Execute the mutation.
         try {
-            // The request is flagged unauthenticated. Only ApolloException is caught below; any
-            // other exception reaches the caller.
-            val response = composite.mutate(mutation, unauthenticated = true)
+            // The login goes out before any sign-in, as the client sends every request. Only
+            // ApolloException is caught below; any other exception reaches the caller.
+            val response = composite.mutate(mutation)
 
             // Report errors.
             if (response.hasErrors()) {
@@ -66,7 +67,7 @@ class login(private val composite: GraphQLClient, params: LoginParams.Credential
             }
 
             // Map the result.
-            return@withContext mapResult(response.data?.login())
+            return@withContext mapResult(response.data?.ngpLogin)
 
             // Failure.
         } catch (error: ApolloException) {
@@ -88,14 +89,14 @@ class login(private val composite: GraphQLClient, params: LoginParams.Credential
         if (response.hasErrors()) {
             // Translate the error.
             val data = response.data
-            val error = data?.login()
+            val error = data?.ngpLogin
             // When errors are present, a LoginSuccess typename still logs OK. Null data, an
             // unknown typename or a failure without its fragment log UNKNOWN_ERROR.
             val status =
-                when (error?.typename()) {
+                when (error?.__typename) {
                     LoginSuccess.type.name -> CommonStatus.OK
                     LoginFailure.type.name -> {
-                        error?.onLoginFailure()?.let { mapStatus(it.errorCode(), it.message()) }
+                        error?.asLoginFailure?.let { mapStatus(it.cause, it.value) }
                     }
                     else -> null
                 } ?: CommonStatus.UNKNOWN_ERROR
@@ -119,17 +120,17 @@ class login(private val composite: GraphQLClient, params: LoginParams.Credential
         } else Unit
 
     // Map the result of the operation.
-    private fun mapResult(error: LoginMutation.Login?): LoginResult =
+    private fun mapResult(error: LoginMutation.LoginResult?): LoginResult =
         error?.let {
             // The branch is picked by comparing the response typename with the generated type
             // names.
-            when (it.typename()) {
+            when (it.__typename) {
                 LoginSuccess.type.name ->
-                    it.onLoginSuccess()?.let { e ->
-                        if (AccountDataParser.hasRequiredFields(e.account().accountFields())) {
+                    it.asLoginSuccess?.let { e ->
+                        if (AccountDataParser.allHaveSet(e.account.accountFragment)) {
                             // Account data is built only after the required fields are confirmed,
                             // so a partial account is never returned.
-                            val accountData = AccountDataParser.toAccountData(e.account().accountFields())
+                            val accountData = AccountDataParser.toAccountData(e.account.accountFragment)
                             Log.d(
                                 TAG,
                                 "onLoginSuccess: accountData: $accountData"
@@ -147,24 +148,24 @@ class login(private val composite: GraphQLClient, params: LoginParams.Credential
                     } ?: LoginResult(CommonStatus.UNKNOWN_ERROR, null)
 
                 LoginFailure.type.name ->
-                    it.onLoginFailure()
+                    it.asLoginFailure
                         ?.let { e ->
-                            val status = mapStatus(e.errorCode(), e.message())
+                            val status = mapStatus(e.cause, e.value)
                             Log.e(
                                 TAG,
-                                "Login failed: cause: ${e.errorCode().rawValue()}, " +
-                                    "typename: ${it.typename()}, returned status: ${status.getStatusCode().name}"
+                                "Login failed: cause: ${e.cause.rawValue}, " +
+                                    "typename: ${it.__typename}, returned status: ${status.getStatusCode().name}"
                             )
                             LoginResult(status, null)
                         }
                         ?: LoginResult(CommonStatus.UNKNOWN_ERROR, null)
 
                 NGPSignupRequired.type.name -> {
-                    val onNGPSignupRequired = it.onNGPSignupRequired()
+                    val onNGPSignupRequired = it.asNgpSignupRequired
                     Log.e(
                         TAG,
                         "Login onNGPSignupRequired: ${onNGPSignupRequired}.signupRequiredFields.flowState}, " +
-                            "typename: ${it.typename()}, returned status: ${CommonStatus.SIGNUP_REQUIRED.getStatusCode().name}"
+                            "typename: ${it.__typename}, returned status: ${CommonStatus.SIGNUP_REQUIRED.getStatusCode().name}"
                     )
                     // The status is OK with no account data, not SIGNUP_REQUIRED, which appears
                     // only in the log. The flow state, which may be null, tells the caller that
@@ -172,13 +173,13 @@ class login(private val composite: GraphQLClient, params: LoginParams.Credential
                     LoginResult(
                         CommonStatus.OK,
                         null,
-                        onNGPSignupRequired?.signupRequiredFields()?.flowState()
+                        onNGPSignupRequired?.flowState?.signupFlowState
                     )
                 }
                 else -> {
                     Log.e(
                         TAG,
-                        "Login failed: unknown return type: ${it.typename()}"
+                        "Login failed: unknown return type: ${it.__typename}"
                     )
                     // An unrecognised typename is treated as an unknown error instead of throwing.
                     LoginResult(CommonStatus.UNKNOWN_ERROR, null, null)
@@ -200,7 +201,7 @@ class login(private val composite: GraphQLClient, params: LoginParams.Credential
         // Map a login error code to a Status, carrying the server message when there is one.
         private fun mapStatus(
             error: LoginErrorCode,
-            message: LoginMutation.Message?
+            message: LoginMutation.Value?
         ): Status =
             NetflixStatus(
                 when (error) {
@@ -216,7 +217,7 @@ class login(private val composite: GraphQLClient, params: LoginParams.Credential
                     else -> CommonStatus.LOGIN_FAILED.getStatusCode()
                 }
             ).apply {
-                val text = message?.text()
+                val text = message?.value
                 // The message is shown only when it has visible text. For example, null, "" or "
                 // " are hidden, though setMessage still stores the raw text.
                 setShowMessage(!text.isNullOrBlank())

@@ -1,0 +1,127 @@
+package com.netflix.mediaclient.service.user
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.netflix.mediaclient.StatusCode
+import com.netflix.mediaclient.service.NetflixPlatformImpl
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgentTest
+import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.standin.AccountState
+import com.netflix.nfgsdk.standin.GamesGraphQlServer
+import com.netflix.nfgsdk.standin.accountJson
+import com.netflix.nfgsdk.standin.routeSignup
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The user agent as the start creates it, and the password login through it against the games GraphQL stand-in.
+ * The device has Widevine (device auth's test shadow), so device auth makes the ESN that the user agent starts on.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DeviceAuthAgentTest.ShadowWidevineDrm::class])
+class UserAgentImplTest {
+    private val server = GamesGraphQlServer().start()
+    private val signup = server.routeSignup()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** The program's start, with the SDK setting at the stand-in, once every agent has reported. */
+    private fun startedUserAgent(): UserAgentImpl {
+        context.getSharedPreferences(GraphQLClient.SETTINGS, Context.MODE_PRIVATE).edit()
+            .putString(GraphQLClient.ENDPOINT_SETTING, server.url).commit()
+        val platform = NetflixPlatformImpl(context).start()
+        await { platform.awaitInitialization() }
+        return platform.agents.filterIsInstance<UserAgentImpl>().single()
+    }
+
+    /** Runs [call] off the main thread and runs the main looper until it ends. */
+    private fun <T> await(call: suspend () -> T): T {
+        val result = CoroutineScope(Dispatchers.IO).async { call() }
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!result.isCompleted && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return runBlocking { result.await() }
+    }
+
+    @Test
+    fun theStartCreatesTheUserAgentAndItReportsTheSignedOutState() {
+        val userAgent = startedUserAgent()
+        assertTrue(userAgent.isInitSucceeded())
+        // The screens' user manager comes up over it.
+        assertTrue(await { NetflixPlatformProvider.waitForAgent(GameUserManager::class.java) } is GameUserManagerImpl)
+        assertEquals(UserAgent.UserState.NotSignedIn, userAgent.getUserState())
+        assertFalse(userAgent.isUserLoggedIn())
+        assertNull(userAgent.getCurrentProfile())
+    }
+
+    @Test
+    fun aPasswordLoginSignsTheAccountIn() {
+        val account = AccountState.Account("owner-1", listOf(AccountState.Profile("owner-1", "Ann")))
+        // The stand-in's accounts carry no handle; this account's profile has one, as a login needs.
+        server.route("NgpLogin") { request ->
+            val json = accountJson(account, request.variables.optString("profileIconSize"))
+            json.getJSONArray("profiles").getJSONObject(0)
+                .put("publicIdentity", JSONObject().put("handle", JSONObject().put("fullHandle", "ann#1")))
+            JSONObject().put("ngpLogin", JSONObject().put("__typename", "LoginSuccess").put("account", json))
+        }
+        val userAgent = startedUserAgent()
+
+        val result = await { userAgent.loginUser(LoginParams.Credentials("ann@example.com", "secret-1")) }
+        assertTrue(result.status.isSucceeded())
+        assertEquals("owner-1", result.userGuid)
+        assertEquals("Ann", result.profileName)
+        assertEquals(listOf("Ann"), userAgent.getAllProfiles()!!.map { it.profileName })
+        // The profile gate comes next: no profile is current until one is selected.
+        assertEquals(UserAgent.UserState.NotSignedIn, userAgent.getUserState())
+    }
+
+    @Test
+    fun anAccountWhoseProfilesHaveNoHandleIsMissingAccountData() {
+        signup.accounts.add(AccountState.Account("owner-1", listOf(AccountState.Profile("owner-1", "Ann"))))
+        signup.emails["ann@example.com"] = "owner-1"
+        signup.passwords["ann@example.com"] = "secret-1"
+        val userAgent = startedUserAgent()
+
+        val result = await { userAgent.loginUser(LoginParams.Credentials("ann@example.com", "secret-1")) }
+        assertEquals(StatusCode.INSUFFICIENT_CONTENT, result.status.getStatusCode())
+        assertNull(userAgent.getAllProfiles())
+    }
+
+    @Test
+    fun aWrongPasswordStopsAtTheFailuresHiddenName() {
+        signup.emails["ann@example.com"] = "owner-1"
+        signup.passwords["ann@example.com"] = "secret-1"
+        val userAgent = startedUserAgent()
+        assertThrows(LinkageError::class.java) { await { userAgent.loginUser(LoginParams.Credentials("ann@example.com", "wrong")) } }
+        assertNull(userAgent.getAllProfiles())
+    }
+
+    @Test
+    fun aNetworkFailureMapsToTheNetworkStatus() {
+        val userAgent = startedUserAgent()
+        server.stop()
+        val result = await { userAgent.loginUser(LoginParams.Credentials("ann@example.com", "secret-1")) }
+        assertEquals(StatusCode.NET_GENERAL_NETWORK_ERROR, result.status.getStatusCode())
+        assertNull(result.userGuid)
+    }
+}
