@@ -20,4 +20,5 @@ enum class AppView {
     errorDialog,
     confirmButton,
     limitedAccessEnd,
+    achievementsList,
 }

@@ -17,10 +17,11 @@ import com.netflix.mediaclient.ui.achievements.epoxy_models.AchievementCardModel
 import com.netflix.mediaclient.ui.achievements.epoxy_models.OfflineModel_
 import com.netflix.mediaclient.ui.epoxy_models.api.SpacerModel_
 import com.netflix.mediaclient.util.b.set
-import com.netflix.mediaclient.util.l10n.CompositeMetrics
+import com.netflix.mediaclient.util.l10n.LocaleContextHelper
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionListener
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
+import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReporter
 
 /**
  * Builds epoxy models for [AchievementsState].
@@ -38,7 +39,7 @@ class AchievementsEpoxyController(
 ), SublistTitlesController.SublistWidthProvider {
 
     private val assets = Assets(context)
-    private val locale = CompositeMetrics.diff(context)
+    private val locale = LocaleContextHelper.wrap(context).resources.configuration.locales[0]
     // dates are formatted in the local time zone; the format has no time of day.
     private val dateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM, locale).apply { timeZone = TimeZone.getDefault() }
 
@@ -120,7 +121,7 @@ class AchievementsEpoxyController(
 
             val listener = object : RenderCompletionListener {
                 override fun onRenderEnded(reason: RenderCompletionReason) =
-                    com.netflix.nfgsdk.internal.qoe.api.navigation.set.set(context, reason)
+                    RenderCompletionReporter.report(context, reason)
             }
 
             AchievementCardModel_()
@@ -132,7 +133,7 @@ class AchievementsEpoxyController(
                 .statusText(status)
                 .background(background)
                 .highlight(highlight)
-                .sublistType(getSublistType(achievement.metric))
+                .sublistType(achievement.metric.getSublistType())
                 .posInSublist(index - firstItemIndexMap.getOrDefault(index, 0))
                 .opacity(if (data.offline) assets.offlineOpacity else 1f)
                 .renderCompletionListener(listener)
@@ -243,7 +244,7 @@ class AchievementsEpoxyController(
                         latestSublistFirstItemIndex = firstItemOfTheSublistIndex
                         // Example: first item 2, last item 4, widthPerCard 176 gives 3 * 176 =
                         // 528.
-                        this[getSublistType(achievements[i].metric)] = (i - firstItemOfTheSublistIndex + 1) * widthPerCard
+                        this[achievements[i].metric.getSublistType()] = (i - firstItemOfTheSublistIndex + 1) * widthPerCard
                     }
                 }
             }

@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.netflix.games.progression.achievements.uiInfra.api.AchievementsRepo
 import com.netflix.games.progression.achievements.uiInfra.api.models.AchievementCount
-import com.netflix.games.progression.achievements.uiInfra.c.AchievementsRepoProvider
+import com.netflix.games.progression.achievements.uiInfra.provider.AchievementsRepoProvider
 import com.netflix.mediaclient.LogTag
 import com.netflix.mediaclient.ui.NetflixFragment
 import com.netflix.mediaclient.util.ConnectivityUtils
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.FragmentAchievementsBinding
+import com.netflix.nfgsdk.databinding.AchievementsFragmentBinding as FragmentAchievementsBinding
 
 /**
  * The full achievement list screen.
@@ -63,7 +63,7 @@ class AchievementsFragment : NetflixFragment() {
      */
     private var alreadySeenAchievements: Set<String>? = null
 
-    private val repo: AchievementsRepo = AchievementsRepoProvider.repo()
+    private val repo: AchievementsRepo = AchievementsRepoProvider.getRepo()
     private lateinit var viewModel: AchievementsViewModel
 
     private var loadingView: ProgressBar? = null
@@ -116,18 +116,18 @@ class AchievementsFragment : NetflixFragment() {
         setupAllAchievements()
 
         // Offline banner
-        binding.offlineBanner?.let { banner ->
+        binding.offlineGroup?.let { banner ->
             viewModel.allAchievements.observe(viewLifecycleOwner) { state ->
                 toggleOffline(banner, state)
             }
         }
 
         // Sublist section titles
-        binding.unlockedSection?.title?.let { title ->
+        binding.listTitleUnlocked?.title?.let { title ->
             title.text = getString(R.string.achievement_list_title_unlocked)
             title.contentDescription = getString(R.string.achievement_list_title_unlocked_a11y)
         }
-        binding.lockedSection?.title?.let { title ->
+        binding.listTitleLocked?.title?.let { title ->
             title.text = getString(R.string.achievement_list_title_locked)
             title.contentDescription = getString(R.string.achievement_list_title_locked_a11y)
         }
@@ -177,11 +177,11 @@ class AchievementsFragment : NetflixFragment() {
         binding: FragmentAchievementsBinding,
         controller: SublistTitlesController.SublistWidthProvider,
     ) {
-        binding.sublistContainer?.let { container ->
+        binding.sublistTitlesContainer?.let { container ->
             SublistTitlesController(container, controller).also {
-                // This is only reached from inside binding.recyclerView?.let, so the `!!` cannot
+                // This is only reached from inside binding.allAchievementsRecyclerView?.let, so the `!!` cannot
                 // fail here.
-                it.attach(binding.recyclerView!!)
+                it.attach(binding.allAchievementsRecyclerView!!)
             }
         }
     }
@@ -191,7 +191,7 @@ class AchievementsFragment : NetflixFragment() {
      */
     private fun setupAllAchievements() {
         // Set up the achievements RecyclerView
-        binding.recyclerView?.let { recycler ->
+        binding.allAchievementsRecyclerView?.let { recycler ->
             val controller = setupAchievementsControl()
             recycler.setAdapter(controller.getAdapter())
             // The glow decoration is added to the full list and the unlocked strip, not the locked
@@ -213,7 +213,7 @@ class AchievementsFragment : NetflixFragment() {
      */
     private fun setupUnlockedSublist() {
         // The unlocked achievements horizontal strip
-        binding.unlockedList?.let { unlockedSubList ->
+        binding.unlockedAchievementsRecyclerView?.let { unlockedSubList ->
             unlockedSubList.layoutManager = LinearLayoutManager(
                 context,
                 RecyclerView.HORIZONTAL,
@@ -242,7 +242,7 @@ class AchievementsFragment : NetflixFragment() {
      */
     private fun setupLockedSublist() {
         // The locked achievements horizontal strip
-        binding.lockedList?.let { lockedSubList ->
+        binding.lockedAchievementsRecyclerView?.let { lockedSubList ->
             lockedSubList.layoutManager = LinearLayoutManager(
                 context,
                 RecyclerView.HORIZONTAL,
@@ -295,7 +295,7 @@ class AchievementsFragment : NetflixFragment() {
         controller.setData(data)
         // The full list uses the sublist title container as its title, so those titles hide with
         // an empty list and dim while offline.
-        fragment.applyVisibility(data, recycler, fragment.binding.sublistContainer)
+        fragment.applyVisibility(data, recycler, fragment.binding.sublistTitlesContainer)
     }
 
     /**
@@ -308,7 +308,7 @@ class AchievementsFragment : NetflixFragment() {
         data: AchievementsState,
     ) {
         controller.setData(data)
-        fragment.applyVisibility(data, recycler, fragment.binding.unlockedSection?.title)
+        fragment.applyVisibility(data, recycler, fragment.binding.listTitleUnlocked?.title)
     }
 
     /**
@@ -321,7 +321,7 @@ class AchievementsFragment : NetflixFragment() {
         data: AchievementsState,
     ) {
         controller.setData(data)
-        fragment.applyVisibility(data, recycler, fragment.binding.lockedSection?.title)
+        fragment.applyVisibility(data, recycler, fragment.binding.listTitleLocked?.title)
     }
 
     /**
@@ -347,7 +347,7 @@ class AchievementsFragment : NetflixFragment() {
         fragment: AchievementsFragment,
         count: AchievementCount,
     ) {
-        fragment.binding.countText.apply {
+        fragment.binding.achievementCount.apply {
             // A total of 0 hides the summary entirely instead of showing zero out of zero.
             if (count.total > 0) {
                 visibility = View.VISIBLE
@@ -400,21 +400,21 @@ class AchievementsFragment : NetflixFragment() {
         // Events other than Loading and Loaded leave the views unchanged.
         when {
             event == AchievementsViewModel.Event.Loading -> {
-                fragment.binding.recyclerView?.apply {
+                fragment.binding.allAchievementsRecyclerView?.apply {
                     // While loading, every list and the title container are dimmed to 0.4 alpha
                     // and disabled. Loaded restores 1.0 alpha and re-enables them.
                     alpha = 0.4f
                     isEnabled = false
                 }
-                fragment.binding.unlockedList?.apply {
+                fragment.binding.unlockedAchievementsRecyclerView?.apply {
                     alpha = 0.4f
                     isEnabled = false
                 }
-                fragment.binding.lockedList?.apply {
+                fragment.binding.lockedAchievementsRecyclerView?.apply {
                     alpha = 0.4f
                     isEnabled = false
                 }
-                fragment.binding.sublistContainer?.apply {
+                fragment.binding.sublistTitlesContainer?.apply {
                     alpha = 0.4f
                     isEnabled = false
                 }
@@ -424,19 +424,19 @@ class AchievementsFragment : NetflixFragment() {
             }
 
             event == AchievementsViewModel.Event.Loaded -> {
-                fragment.binding.recyclerView?.apply {
+                fragment.binding.allAchievementsRecyclerView?.apply {
                     alpha = 1.0f
                     isEnabled = true
                 }
-                fragment.binding.unlockedList?.apply {
+                fragment.binding.unlockedAchievementsRecyclerView?.apply {
                     alpha = 1.0f
                     isEnabled = true
                 }
-                fragment.binding.lockedList?.apply {
+                fragment.binding.lockedAchievementsRecyclerView?.apply {
                     alpha = 1.0f
                     isEnabled = true
                 }
-                fragment.binding.sublistContainer?.apply {
+                fragment.binding.sublistTitlesContainer?.apply {
                     alpha = 1.0f
                     isEnabled = true
                 }

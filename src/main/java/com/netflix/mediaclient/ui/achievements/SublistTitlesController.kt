@@ -14,7 +14,7 @@ import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.epoxy.OnModelBuildFinishedListener
 import com.netflix.mediaclient.ui.achievements.epoxy_models.AchievementCardModel
 import com.netflix.mediaclient.ui.achievements.epoxy_models.AchievementCardModel_
-import com.netflix.mediaclient.util.l10n.set
+import com.netflix.mediaclient.util.l10n.LocaleContextHelper
 import com.netflix.nfgsdk.R
 
 /**
@@ -202,7 +202,7 @@ class SublistTitlesController(
 
         val mirror =
             TextUtils.getLayoutDirectionFromLocale(
-                set.set(context).getResources().getConfiguration().getLocales().get(0),
+                LocaleContextHelper.wrap(context).getResources().getConfiguration().getLocales().get(0),
             ) == View.LAYOUT_DIRECTION_RTL
 
         // In LTR the title's left edge lines up with the first card. In RTL its right edge lines

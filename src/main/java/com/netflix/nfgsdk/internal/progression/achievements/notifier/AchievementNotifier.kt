@@ -5,10 +5,10 @@ import com.netflix.games.progression.achievements.uiInfra.api.models.Achievement
 import com.netflix.games.progression.achievements.uiInfra.provider.AchievementsRepoProvider
 import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator
 import com.netflix.mediaclient.ui.achievements.AchievementsActivity
-import com.netflix.mediaclient.util.l10n.LocalizedContextFactory
+import com.netflix.mediaclient.util.l10n.LocaleContextHelper
 import com.netflix.nfgsdk.internal.progression.achievements.api.AchievementNotificationListener
 import com.netflix.nfgsdk.internal.progression.achievements.api.AchievementNotificationPresenter
-import com.netflix.nfgsdk.internal.progression.achievements.notifier.popup.AchievementPopupWindow
+import com.netflix.nfgsdk.internal.achievements.ui.popup.notification.AchievementPopupWindow
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +45,7 @@ class AchievementNotifier(private val callback: AchievementNotificationListener)
         AchievementsActivity.startAchievementsActivity(
             activity,
             progressions,
-            sessionKey = NetflixActivitySessionKeyGenerator.generate("achievementNotificationTapped")
+            netflixActivitySessionKey = NetflixActivitySessionKeyGenerator.generate("achievementNotificationTapped")
         )
     }
 
@@ -67,7 +67,7 @@ class AchievementNotifier(private val callback: AchievementNotificationListener)
         this.activityRef = activityRef
         val activity = activityRef.get()
         activity?.let {
-            val langInfo = LocalizedContextFactory.create(it)
+            val langInfo = LocaleContextHelper.wrap(it)
             val newPopup = AchievementPopupWindow(langInfo)
             popup = newPopup
 
@@ -79,7 +79,7 @@ class AchievementNotifier(private val callback: AchievementNotificationListener)
                 repo.markAsNotified(progressions)
             }
 
-            newPopup.display(it, objs, showCallback, notifyCallback)
+            newPopup.showAchievements(it, objs, showCallback, notifyCallback)
 
             // Suspends until the repository call finishes; a failure there is rethrown here and
             // skips the cleanup below.

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.netflix.games.progression.achievements.uiInfra.api.models.Achievement
 import com.netflix.nfgsdk.R
+import com.netflix.nfgsdk.internal.progression.achievements.notifier.popup.AchievementNotificationView
 import com.netflix.nfgsdk.internal.sdknotification.popup.NotificationsView
 import kotlin.coroutines.resume
 import kotlinx.coroutines.delay
@@ -41,10 +42,10 @@ internal class AchievementNotificationContainer(val container: ViewGroup) {
         // A single achievement shows its name under a title; a batch shows only a generic body
         // with no title.
         if (achievements.size == 1) {
-            notification.setBody(achievements[0].displayName())
-            notification.setTitle(container.resources.getString(R.string.achievement_notification_single_title))
+            notification.body = achievements[0].displayName()
+            notification.title = container.resources.getString(R.string.achievement_notification_single_title)
         } else {
-            notification.setBody(container.resources.getString(R.string.achievement_notification_batched_title))
+            notification.body = container.resources.getString(R.string.achievement_notification_batched_title)
         }
         notification.setOnClickListener {
             // Cleared first so one notification fires onClick at most once.

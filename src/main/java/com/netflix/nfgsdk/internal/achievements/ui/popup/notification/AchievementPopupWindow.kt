@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import com.netflix.games.progression.achievements.uiInfra.api.models.Achievement
 import com.netflix.mediaclient.ui.common.NetflixPopupWindow
+import com.netflix.nfgsdk.internal.progression.achievements.notifier.popup.ClippingFrameLayout as AchievementNotificationLayout
 
 internal class AchievementPopupWindow (context: Context) : NetflixPopupWindow (context) {
     private val notifications = AchievementNotificationContainer(AchievementNotificationLayout(context))
