@@ -47,6 +47,8 @@ class NetflixPlatformImpl @JvmOverloads constructor(
     val achievementService: AchievementService by lazy {
         AchievementServiceImpl(this, NetworkMonitor(platformContext.getContext()), DefaultClLogger())
     }
+    /** What the SDK's UI reads from the platform (the achievements that its screen and notifications show). */
+    val platformServices = PlatformServices(this)
 
     /** Makes this the platform that NetflixPlatformProvider hands out and starts every agent's init. */
     fun start(): NetflixPlatformImpl {

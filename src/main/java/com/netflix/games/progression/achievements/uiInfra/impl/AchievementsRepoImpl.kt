@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.map
  * its store and server requests) for the user agent's current profile. Before the platform has
  * that agent and a selected profile, the lists are empty and the count is zero.
  */
-class AchievementsRepoImpl(val platform: NetflixPlatform) : AchievementsRepo {
+class AchievementsRepoImpl(private val platform: NetflixPlatform) : AchievementsRepo {
     private class Source(val agent: GameFeaturesAgent, val profileGuid: String?) {
         val storage = agent.achievementStorage()
     }

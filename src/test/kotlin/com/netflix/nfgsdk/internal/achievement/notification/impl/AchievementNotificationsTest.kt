@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.netflix.games.progression.achievements.UnlockResult
 import com.netflix.games.progression.achievements.db.AchievementStatus
-import com.netflix.games.progression.achievements.uiInfra.provider.AchievementsRepoProvider
 import com.netflix.mediaclient.service.GameFeaturesAgent
 import com.netflix.mediaclient.ui.achievements.AchievementsActivity
 import com.netflix.mediaclient.ui.achievements.AchievementsUiPlatform
@@ -23,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The unlock notifications as SdkUiImpl starts them (AchievementNotifications over the platform's
- * achievements repository): an unlock through the game's AchievementService shows its popup over
+ * achievementSource): an unlock through the game's AchievementService shows its popup over
  * the game's activity, and the shown achievement is marked read on the server.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -44,7 +43,8 @@ class AchievementNotificationsTest {
         env.state.operations.achievements["first"] = GamesOperationState.Achievement("First steps", "Play once")
         val platform = env.start()
         val game = Robolectric.buildActivity(Activity::class.java).setup().get()
-        AchievementNotifications(AchievementsRepoProvider.getRepo(), "session-1", env.app)
+        // As SdkUiImpl.startAchievementNotifications makes it.
+        AchievementNotifications(platform.platformServices.achievementSource, "session-1", env.app)
 
         val result = runBlocking { platform.achievementService.unlockAchievement("first") }
         assertTrue(result is UnlockResult.Success)
