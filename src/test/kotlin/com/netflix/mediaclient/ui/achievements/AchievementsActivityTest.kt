@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The achievements screen as the SDK starts it: AchievementsActivity hosts AchievementsFragment,
@@ -26,21 +27,28 @@ class AchievementsActivityTest {
     @After
     fun stop() = env.stop()
 
-    private fun open(): AchievementsActivity {
-        val intent = android.content.Intent(env.app, AchievementsActivity::class.java)
+    private fun open(recentIds: List<String>? = null): AchievementsActivity {
+        AchievementsActivity.startAchievementsActivity(env.app, recentIds, newTask = true, netflixActivitySessionKey = "test")
+        val intent = shadowOf(env.app).nextStartedActivity
         return Robolectric.buildActivity(AchievementsActivity::class.java, intent).setup().get()
     }
 
-    /** The titles of the cards that the list holds (a horizontal list lays out only those on screen). */
-    private fun RecyclerView.cardTitles() = (adapter as EpoxyControllerAdapter).copyOfModels.filterIsInstance<AchievementCardModel_>().map { it.title }
-
-    @Test
-    fun listsTheStoredAchievementsUnlockedFirstWithTheCount() {
+    private fun storeThree() {
         env.state.operations.achievements["a-first"] = GamesOperationState.Achievement("First steps", "Play once")
         env.state.operations.achievements["b-second"] = GamesOperationState.Achievement("Second", "Play twice").apply {
             unlockedAt["p1"] = "2026-12-01T10:00:00Z"
         }
         env.state.operations.achievements["c-secret"] = GamesOperationState.Achievement("Secret", "Find it", isHidden = true)
+    }
+
+    /** The titles of the cards that the list holds (a horizontal list lays out only those on screen). */
+    private fun RecyclerView.cards() = (adapter as EpoxyControllerAdapter).copyOfModels.filterIsInstance<AchievementCardModel_>()
+
+    private fun RecyclerView.cardTitles() = cards().map { it.title }
+
+    @Test
+    fun listsTheStoredAchievementsUnlockedFirstWithTheCount() {
+        storeThree()
         env.start()
 
         val activity = open()
@@ -53,6 +61,17 @@ class AchievementsActivityTest {
         // One title above each sublist.
         val titles = activity.findViewById<android.view.ViewGroup>(R.id.sublist_titles_container)!!
         assertEquals(setOf("Unlocked", "Locked"), (0 until titles.childCount).map { (titles.getChildAt(it) as TextView).text.toString() }.toSet())
+    }
+
+    @Test
+    fun recentIdsHighlightTheirCardsAndEveryCardBeforeTheLastOfThem() {
+        storeThree()
+        env.start()
+
+        val list = open(listOf("a-first")).findViewById<RecyclerView>(R.id.all_achievements_recycler_view)!!
+        env.idleUntil { list.cards().size == 3 }
+
+        assertEquals(listOf("Second" to true, "First steps" to true, "Hidden achievement" to false), list.cards().map { it.title to it.highlight })
     }
 
     @Test

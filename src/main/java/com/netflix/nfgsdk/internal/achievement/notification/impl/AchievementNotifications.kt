@@ -16,14 +16,15 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * Follows [achievementSource]'s achievements that are unlocked and not yet shown, and shows each
  * batch through an [AchievementNotifier] over the host's current activity (waiting for one when
- * there is none). The notifier marks what it showed as notified, which ends the batch.
+ * there is none; what is unlocked meanwhile shows in the same batch). The notifier marks what it
+ * showed as notified, which ends the batch.
  */
 class AchievementNotifications(
     private val achievementSource: AchievementsRepo,
@@ -36,12 +37,25 @@ class AchievementNotifications(
     /** The ids shown in this session, so that a list read before their notified state was stored does not show them again. */
     private val shown = mutableSetOf<String>()
 
+    /** The latest list of achievements to show, and a signal for each new one. */
+    @Volatile
+    private var pending: List<Achievement> = emptyList()
+    private val changed = Channel<Unit>(Channel.CONFLATED)
+
     init {
+        launch(Dispatchers.IO) {
+            achievementSource.getAchievementsToNotify().collect {
+                pending = it
+                changed.trySend(Unit)
+            }
+        }
         launch {
-            achievementSource.getAchievementsToNotify().flowOn(Dispatchers.IO).collect { achievements ->
-                val batch = achievements.filter { it.diff() !in shown }
-                if (batch.isEmpty()) return@collect
+            while (true) {
+                changed.receive()
+                // Waits for an activity first, so that unlocks made meanwhile show together.
                 val activity = currentActivity()
+                val batch = pending.filter { it.diff() !in shown }
+                if (batch.isEmpty()) continue
                 shown += batch.map { it.diff() }
                 notifier.show(WeakReference(activity), batch) {}
             }

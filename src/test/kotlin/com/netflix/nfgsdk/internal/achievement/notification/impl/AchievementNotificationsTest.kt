@@ -64,4 +64,23 @@ class AchievementNotificationsTest {
         assertTrue(("p1" to "first") in env.state.markedReadAt)
         env.idleUntil { !popup.isShowing }
     }
+
+    @Test
+    fun unlocksMadeWithNoActivityShowAsOneBatchOnceTheGameResumes() {
+        env.state.operations.achievements["first"] = GamesOperationState.Achievement("First steps", "Play once")
+        env.state.operations.achievements["second"] = GamesOperationState.Achievement("Second", "Play twice")
+        val platform = env.start()
+        AchievementNotifications(platform.platformServices.achievementSource, "session-1", env.app)
+        runBlocking {
+            platform.achievementService.unlockAchievement("first")
+            platform.achievementService.unlockAchievement("second")
+        }
+        // Room tells its observers of the writes a moment later.
+        Thread.sleep(1000)
+        assertTrue(shadowOf(env.app).latestPopupWindow == null)
+
+        Robolectric.buildActivity(Activity::class.java).setup()
+        env.idleUntil { shadowOf(env.app).latestPopupWindow?.isShowing == true }
+        assertEquals(listOf("", "You unlocked new achievements"), texts(shadowOf(env.app).latestPopupWindow!!.contentView))
+    }
 }
