@@ -11,9 +11,10 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.NgpPlayersSocialQuery as PlayersByIdQuery
-import com.netflix.nfgsdk.internal.graphql.data.type.Player
-import com.netflix.nfgsdk.internal.graphql.data.type.PlayerLookupFailed
-import com.netflix.nfgsdk.internal.graphql.data.type.PlayerNotFound
+import com.netflix.nfgsdk.internal.graphql.data.type.Severed as Player
+import com.netflix.nfgsdk.internal.graphql.data.type.TestAllocations as PlayerLookupFailed
+import com.netflix.nfgsdk.internal.graphql.data.type.AndroidWebViewPackageInfo as PlayerNotFound
+import com.netflix.games.social.network.SocialContact as SocialPlayerData
 
 /**
  * Looks up a single player by id with a graphQL query.
@@ -42,7 +43,7 @@ internal class PlayerByIdRequest(
         var resp: ApolloResponse<PlayersByIdQuery.Data>? = null
         return try {
             resp = metrics.query<PlayersByIdQuery.Data>(query)
-            toResult(resp.dataAssertNoErrors.players())
+            toResult(resp.dataAssertNoErrors.ngpPlayers)
         } catch (e: ApolloException) {
             // The default is -7 for network failures and -1 otherwise. Both are replaced below
             // when the server sent errors.
@@ -65,7 +66,7 @@ internal class PlayerByIdRequest(
         }
     }
 
-    private fun toResult(list: List<PlayersByIdQuery.PlayerResult>?): NetflixResult<SocialPlayerData> {
+    private fun toResult(list: List<PlayersByIdQuery.Player>?): NetflixResult<SocialPlayerData> {
         if (list == null) {
             return NetflixResult.withError(
                 -1,
@@ -74,58 +75,58 @@ internal class PlayerByIdRequest(
         }
         // Only the first entry is read, because the query asked for a single id.
         val current = list[0]
-        return when (current.typename()) {
-            Player.type().name -> {
+        return when (current.typename) {
+            Player.type.name -> {
                 // onPlayer() is present when the typename is Player, which is what the `!!` relies
                 // on.
-                val activePlayer = current.onPlayer()!!
-                val owner = activePlayer.presenceFragment().presence()
-                val presence: PresenceStatus = SocialMapper.toPresenceStatus(owner?.status())
+                val activePlayer = current.asNgpPlayer!!
+                val owner = activePlayer.ngpPlayerSummary.metric
+                val presence: PresenceStatus = SocialMapper.toPresenceStatus(owner?.status)
                 val relationship: SocialRelationship = SocialMapper.toSocialRelationship(
-                    activePlayer.evidenceFragment().items().map { item -> item.type() },
-                    activePlayer.friendship().friendshipFragment().state(),
-                    activePlayer.connection().connectionFragment().type()
+                    activePlayer.ngpPlayerDetails.socialEvidence.map { item -> item.type },
+                    activePlayer.ngpPlayerFields.friendship.status,
+                    activePlayer.ngpPlayerInfo.block.status
                 )
                 // Stays null when the connection has no createdAt. Otherwise the value is
                 // converted to epoch millis through its string form.
-                val connectedAt = activePlayer.connection().connectionFragment().createdAt()?.toString()?.let {
-                    SocialMapper.toEpochMillis(it)
+                val connectedAt = activePlayer.ngpPlayerInfo.block.createdAt?.toString()?.let {
+                    SocialMapper.parseTimestamp(it)
                 }
                 // Fields before connectedAt are positional, so their order must match the
                 // SocialPlayerData constructor.
                 NetflixResult.withData(
                     SocialPlayerData(
                         ownerId,
-                        activePlayer.profileFragment().name(),
+                        activePlayer.ngpPlayerProfile.id,
                         relationship,
-                        activePlayer.profileFragment().avatar()?.image()?.url(),
-                        activePlayer.profileFragment().icon()?.iconData()?.id().toString(),
+                        activePlayer.ngpPlayerProfile.profileIcon?.onProfileIcon?.url?.toString(),
+                        activePlayer.ngpPlayerProfile.publicIdentity?.handle?.fullHandle.toString(),
                         presence,
-                        SocialMapper.toPresenceTime(
+                        SocialMapper.presenceTimestamp(
                             presence,
-                            activePlayer.presenceFragment().presence()?.updatedAt().toString()
+                            activePlayer.ngpPlayerSummary.metric?.activeAt.toString()
                         ),
-                        activePlayer.presenceFragment().presence()?.game()?.details()?.title(),
-                        activePlayer.presenceFragment().presence()?.game()?.details()?.gameId(),
+                        activePlayer.ngpPlayerSummary.metric?.app?.metrics?.title,
+                        activePlayer.ngpPlayerSummary.metric?.app?.metrics?.gameId,
                         null,
-                        connectedAt = connectedAt,
-                        evidence = SocialMapper.toSocialEvidence(activePlayer.evidenceFragment()),
+                        endTime = connectedAt,
+                        evidence = SocialMapper.toSocialEvidence(activePlayer.ngpPlayerDetails),
                     )
                 )
             }
-            PlayerNotFound.type().name -> NetflixResult.withError(
+            PlayerNotFound.set().name -> NetflixResult.withError(
                 StatusCode.SOCIAL_INTERNAL_PLAYER_NOT_FOUND.getValue(),
                 "Empty response from server"
             )
-            PlayerLookupFailed.type().name -> NetflixResult.withError(
+            PlayerLookupFailed.CompositeMetrics().name -> NetflixResult.withError(
                 StatusCode.SOCIAL_INTERNAL_PLAYER_LOOKUP_FAILED.getValue(),
                 "Empty response from server"
             )
             else -> {
                 // Any union member not handled above is logged and reported as -1 with its
                 // typename.
-                Log.e("nf_social_playerByIdRequest", "Unknown type ${current.typename()} returned")
-                NetflixResult.withError(-1, "Unknown type ${current.typename()} returned")
+                Log.e("nf_social_playerByIdRequest", "Unknown type ${current.typename} returned")
+                NetflixResult.withError(-1, "Unknown type ${current.typename} returned")
             }
         }
     }

@@ -6,14 +6,14 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpPlayersSocialResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpPlayersSocialVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerAvatarFragment
-import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerIdentityFragment
-import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerPresenceFragment
-import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerProfileFragment
-import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerSocialFragment
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpPlayersSocialSelections
+import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpPlayersQueryResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.b.UserIdsInputAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.BlockFields as PlayerAvatarFragment
+import com.netflix.nfgsdk.internal.graphql.data.fragment.StatefulSystemMetricsCollector as PlayerIdentityFragment
+import com.netflix.nfgsdk.internal.graphql.data.fragment.Presence as PlayerPresenceFragment
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerProfile as PlayerProfileFragment
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SocialEvidenceFragment as PlayerSocialFragment
+import com.netflix.nfgsdk.internal.graphql.data.selections.NgpPlayersSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryType
 
 /**
@@ -38,7 +38,7 @@ class NgpPlayersSocialQuery(
   /**
    * obj() wraps the generated Data adapter so it reads and writes Data as a JSON object.
    */
-  override fun adapter(): Adapter<Data> = NgpPlayersSocialResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = NgpPlayersQueryResponseAdapter.NgpPlayersAdapter.obj()
 
   /**
    * Describes the selection set starting from the "data" field of the Query type.
@@ -46,13 +46,13 @@ class NgpPlayersSocialQuery(
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = QueryType.Companion.type()
-  ).selections(selections = NgpPlayersSocialSelections.root())
+  ).selections(selections = NgpPlayersSelections.root)
   .build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // The generated variables adapter writes ids as given; nothing here checks them, so an empty
     // list passes through unchanged.
-    NgpPlayersSocialVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+    UserIdsInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun equals(other: Any?): Boolean {
@@ -67,141 +67,141 @@ class NgpPlayersSocialQuery(
   override fun toString(): String = "getClockTicksPerSecond(CompositeMetrics=$ids)"
 
   data class Data(
-    val players: List<Player>?
+    val ngpPlayers: List<Player>?
   ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
 
-      return players == other.players
+      return ngpPlayers == other.ngpPlayers
     }
 
     /**
-     * A null players list hashes to 0 and is not equal to an empty list, which hashes to 1.
+     * A null ngpPlayers list hashes to 0 and is not equal to an empty list, which hashes to 1.
      */
-    override fun hashCode(): Int = players?.hashCode() ?: 0
+    override fun hashCode(): Int = ngpPlayers?.hashCode() ?: 0
 
-    override fun toString(): String = "set(diff=$players)"
+    override fun toString(): String = "set(diff=$ngpPlayers)"
   }
 
   data class Player(
-    val __typename: String,
-    val fragments: Fragments?,
-    val wrapper: Wrapper?,
-    val nested: Nested?,
+    val typename: String,
+    val asNgpPlayer: Fragments?,
+    val asNotFoundError: Wrapper?,
+    val asLookupError: Nested?,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Player) return false
 
-      return __typename == other.__typename &&
-          fragments == other.fragments &&
-          wrapper == other.wrapper &&
-          nested == other.nested
+      return typename == other.typename &&
+          asNgpPlayer == other.asNgpPlayer &&
+          asNotFoundError == other.asNotFoundError &&
+          asLookupError == other.asLookupError
     }
 
     /**
-     * Nulls count as 0, so a player with no fragments, wrapper or nested hashes to
-     * __typename.hashCode() * 29791, that is 31 cubed; Int arithmetic wraps on overflow.
+     * Nulls count as 0, so a player with no asNgpPlayer, asNotFoundError or asLookupError hashes to
+     * typename.hashCode() * 29791, that is 31 cubed; Int arithmetic wraps on overflow.
      */
     override fun hashCode(): Int {
-      var result = __typename.hashCode()
-      result = 31 * result + (fragments?.hashCode() ?: 0)
-      result = 31 * result + (wrapper?.hashCode() ?: 0)
-      result = 31 * result + (nested?.hashCode() ?: 0)
+      var result = typename.hashCode()
+      result = 31 * result + (asNgpPlayer?.hashCode() ?: 0)
+      result = 31 * result + (asNotFoundError?.hashCode() ?: 0)
+      result = 31 * result + (asLookupError?.hashCode() ?: 0)
 
       return result
     }
 
     override fun toString(): String =
-            "getMetric(CompositeMetrics=$__typename, set=$fragments, getMetric=$wrapper, diff=$nested)"
+            "getMetric(CompositeMetrics=$typename, set=$asNgpPlayer, getMetric=$asNotFoundError, diff=$asLookupError)"
   }
 
   data class Nested(
-    val first: String,
-    val second: String,
-    val metric: Metric?
+    val __typename: String,
+    val playerId: String,
+    val localizedDescription: Metric?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Nested) return false
 
-      return first == other.first &&
-          second == other.second &&
-          metric == other.metric
+      return __typename == other.__typename &&
+          playerId == other.playerId &&
+          localizedDescription == other.localizedDescription
     }
 
     override fun hashCode(): Int {
-      var result = first.hashCode()
-      result = 31 * result + second.hashCode()
-      result = 31 * result + (metric?.hashCode() ?: 0)
+      var result = __typename.hashCode()
+      result = 31 * result + playerId.hashCode()
+      result = 31 * result + (localizedDescription?.hashCode() ?: 0)
       return result
     }
 
     override fun toString(): String =
-            "isValid(CompositeMetrics=$first, set=$second, getMetric=$metric)"
+            "isValid(CompositeMetrics=$__typename, set=$playerId, getMetric=$localizedDescription)"
   }
 
   data class Wrapper(
-    val name: String,
-    val label: String,
-    val value: Value?,
+    val __typename: String,
+    val playerId: String,
+    val localizedDescription: Value?,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Wrapper) return false
 
-      return name == other.name &&
-          label == other.label &&
-          value == other.value
+      return __typename == other.__typename &&
+          playerId == other.playerId &&
+          localizedDescription == other.localizedDescription
     }
 
     override fun hashCode(): Int {
-      var result = name.hashCode()
-      result = 31 * result + label.hashCode()
-      result = 31 * result + (value?.hashCode() ?: 0)
+      var result = __typename.hashCode()
+      result = 31 * result + playerId.hashCode()
+      result = 31 * result + (localizedDescription?.hashCode() ?: 0)
       return result
     }
 
     override fun toString(): String =
-            "equals(getMetric=$name, CompositeMetrics=$label, diff=$value)"
+            "equals(getMetric=$__typename, CompositeMetrics=$playerId, diff=$localizedDescription)"
   }
 
   /**
-   * All five fragments are non-null here; their absence shows only as Player.fragments being null.
+   * All five fragments are non-null here; their absence shows only as Player.asNgpPlayer being null.
    */
   data class Fragments(
-    val __typename: String,
-    val playerIdentityFragment: PlayerIdentityFragment,
-    val playerProfileFragment: PlayerProfileFragment,
-    val playerAvatarFragment: PlayerAvatarFragment,
-    val playerPresenceFragment: PlayerPresenceFragment,
-    val playerSocialFragment: PlayerSocialFragment,
+    val typename: String,
+    val ngpPlayerFields: PlayerIdentityFragment,
+    val ngpPlayerProfile: PlayerProfileFragment,
+    val ngpPlayerInfo: PlayerAvatarFragment,
+    val ngpPlayerSummary: PlayerPresenceFragment,
+    val ngpPlayerDetails: PlayerSocialFragment,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Fragments) return false
 
-      return __typename == other.__typename &&
-          playerIdentityFragment == other.playerIdentityFragment &&
-          playerProfileFragment == other.playerProfileFragment &&
-          playerAvatarFragment == other.playerAvatarFragment &&
-          playerPresenceFragment == other.playerPresenceFragment &&
-          playerSocialFragment == other.playerSocialFragment
+      return typename == other.typename &&
+          ngpPlayerFields == other.ngpPlayerFields &&
+          ngpPlayerProfile == other.ngpPlayerProfile &&
+          ngpPlayerInfo == other.ngpPlayerInfo &&
+          ngpPlayerSummary == other.ngpPlayerSummary &&
+          ngpPlayerDetails == other.ngpPlayerDetails
     }
 
     override fun hashCode(): Int {
-      var result = __typename.hashCode()
-      result = 31 * result + playerIdentityFragment.hashCode()
-      result = 31 * result + playerProfileFragment.hashCode()
-      result = 31 * result + playerAvatarFragment.hashCode()
-      result = 31 * result + playerPresenceFragment.hashCode()
-      result = 31 * result + playerSocialFragment.hashCode()
+      var result = typename.hashCode()
+      result = 31 * result + ngpPlayerFields.hashCode()
+      result = 31 * result + ngpPlayerProfile.hashCode()
+      result = 31 * result + ngpPlayerInfo.hashCode()
+      result = 31 * result + ngpPlayerSummary.hashCode()
+      result = 31 * result + ngpPlayerDetails.hashCode()
       return result
     }
 
     override fun toString(): String =
-            "toString(diff=$__typename, putMetric=$playerIdentityFragment, CompositeMetrics=$playerProfileFragment, getMetric=$playerAvatarFragment, set=$playerPresenceFragment, isValid=$playerSocialFragment)"
+            "toString(diff=$typename, putMetric=$ngpPlayerFields, CompositeMetrics=$ngpPlayerProfile, getMetric=$ngpPlayerInfo, set=$ngpPlayerSummary, isValid=$ngpPlayerDetails)"
   }
 
   /**
@@ -224,18 +224,18 @@ class NgpPlayersSocialQuery(
   }
 
   data class Value(
-    val text: String?
+    val value: String?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Value) return false
 
-      return text == other.text
+      return value == other.value
     }
 
-    override fun hashCode(): Int = text?.hashCode() ?: 0
+    override fun hashCode(): Int = value?.hashCode() ?: 0
 
-    override fun toString(): String = "diff(CompositeMetrics=$text)"
+    override fun toString(): String = "diff(CompositeMetrics=$value)"
   }
 
   companion object {

@@ -11,18 +11,18 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.NgpPlayersQuery.Description
-import com.netflix.nfgsdk.internal.graphql.data.NgpPlayersQuery.LookupError
-import com.netflix.nfgsdk.internal.graphql.data.NgpPlayersQuery.NgpPlayer
-import com.netflix.nfgsdk.internal.graphql.data.NgpPlayersQuery.NgpPlayers
-import com.netflix.nfgsdk.internal.graphql.data.NgpPlayersQuery.NotFoundError
-import com.netflix.nfgsdk.internal.graphql.data.NgpPlayersQuery.Player
-import com.netflix.nfgsdk.internal.graphql.data.NgpPlayersQuery.ValueHolder
-import com.netflix.nfgsdk.internal.graphql.data.fragment.NgpPlayerFieldsAdapters
-import com.netflix.nfgsdk.internal.graphql.data.fragment.NgpPlayerDetailsAdapters
-import com.netflix.nfgsdk.internal.graphql.data.fragment.NgpPlayerInfoAdapters
-import com.netflix.nfgsdk.internal.graphql.data.fragment.NgpPlayerProfileAdapters
-import com.netflix.nfgsdk.internal.graphql.data.fragment.NgpPlayerSummaryAdapters
+import com.netflix.nfgsdk.internal.graphql.data.NgpPlayersSocialQuery.Metric as Description
+import com.netflix.nfgsdk.internal.graphql.data.NgpPlayersSocialQuery.Nested as LookupError
+import com.netflix.nfgsdk.internal.graphql.data.NgpPlayersSocialQuery.Fragments as NgpPlayer
+import com.netflix.nfgsdk.internal.graphql.data.NgpPlayersSocialQuery.Data as NgpPlayers
+import com.netflix.nfgsdk.internal.graphql.data.NgpPlayersSocialQuery.Wrapper as NotFoundError
+import com.netflix.nfgsdk.internal.graphql.data.NgpPlayersSocialQuery.Player
+import com.netflix.nfgsdk.internal.graphql.data.NgpPlayersSocialQuery.Value as ValueHolder
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SystemMetricsLoggerDelegate
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SocialEvidenceAdapters
+import com.netflix.nfgsdk.internal.graphql.data.fragment.BlockFieldsAdapters
+import com.netflix.nfgsdk.internal.graphql.data.fragment.EventAddedAdapters
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PresenceResponseAdapter
 
 /**
  * Response adapters for the players query. selectName skips keys not in the list it is given and
@@ -230,15 +230,15 @@ object NgpPlayersQueryResponseAdapter {
             // Throws IllegalStateException when __typename is absent.
             check(typename !=null) { "__typename was not found" }
             reader.rewind()
-            val ngpPlayerFields= NgpPlayerFieldsAdapters.NgpPlayerFieldsAdapter.fromJson(reader, customScalarAdapters)
+            val ngpPlayerFields= SystemMetricsLoggerDelegate.FriendshipAdapter.fromJson(reader, customScalarAdapters)
             reader.rewind()
-            val ngpPlayerDetails= NgpPlayerDetailsAdapters.NgpPlayerDetailsAdapter.fromJson(reader, customScalarAdapters)
+            val ngpPlayerDetails= SocialEvidenceAdapters.SocialEvidenceAdapter.fromJson(reader, customScalarAdapters)
             reader.rewind()
-            val ngpPlayerInfo= NgpPlayerInfoAdapters.NgpPlayerInfoAdapter.fromJson(reader, customScalarAdapters)
+            val ngpPlayerInfo= BlockFieldsAdapters.BlockFieldsAdapter.fromJson(reader, customScalarAdapters)
             reader.rewind()
-            val ngpPlayerProfile = NgpPlayerProfileAdapters.NgpPlayerProfileAdapter.fromJson(reader, customScalarAdapters)
+            val ngpPlayerProfile = EventAddedAdapters.EventAddedAdapter.fromJson(reader, customScalarAdapters)
             reader.rewind()
-            val ngpPlayerSummary = NgpPlayerSummaryAdapters.NgpPlayerSummaryAdapter.fromJson(reader, customScalarAdapters)
+            val ngpPlayerSummary = PresenceResponseAdapter.PresenceAdapter.fromJson(reader, customScalarAdapters)
             // Named arguments, so the constructor order need not match the read order.
             return NgpPlayer(
                 typename = typename,
@@ -258,11 +258,11 @@ object NgpPlayersQueryResponseAdapter {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
-            NgpPlayerFieldsAdapters.NgpPlayerFieldsAdapter.toJson(writer, customScalarAdapters, value.ngpPlayerFields)
-            NgpPlayerDetailsAdapters.NgpPlayerDetailsAdapter.toJson(writer, customScalarAdapters, value.ngpPlayerDetails)
-            NgpPlayerInfoAdapters.NgpPlayerInfoAdapter.toJson(writer, customScalarAdapters, value.ngpPlayerInfo)
-            NgpPlayerProfileAdapters.NgpPlayerProfileAdapter.toJson(writer, customScalarAdapters, value.ngpPlayerProfile)
-            NgpPlayerSummaryAdapters.NgpPlayerSummaryAdapter.toJson(writer, customScalarAdapters, value.ngpPlayerSummary)
+            SystemMetricsLoggerDelegate.FriendshipAdapter.toJson(writer, customScalarAdapters, value.ngpPlayerFields)
+            SocialEvidenceAdapters.SocialEvidenceAdapter.toJson(writer, customScalarAdapters, value.ngpPlayerDetails)
+            BlockFieldsAdapters.BlockFieldsAdapter.toJson(writer, customScalarAdapters, value.ngpPlayerInfo)
+            EventAddedAdapters.EventAddedAdapter.toJson(writer, customScalarAdapters, value.ngpPlayerProfile)
+            PresenceResponseAdapter.PresenceAdapter.toJson(writer, customScalarAdapters, value.ngpPlayerSummary)
         }
 
     }

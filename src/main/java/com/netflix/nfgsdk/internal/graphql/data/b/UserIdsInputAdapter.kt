@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
-import com.netflix.nfgsdk.internal.graphql.data.UserIdsInput
+import com.netflix.nfgsdk.internal.graphql.data.NgpPlayersSocialQuery as UserIdsInput
 
 object UserIdsInputAdapter : Adapter<UserIdsInput> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -22,6 +22,6 @@ object UserIdsInputAdapter : Adapter<UserIdsInput> {
   ) {
     writer.name("userIds")
     // There is no nullable() wrapper, so userIds is written as non-null strings, e.g. ["a","b"].
-    StringAdapter.list().toJson(writer, customScalarAdapters, value.userIds)
+    StringAdapter.list().toJson(writer, customScalarAdapters, value.ids)
   }
 }

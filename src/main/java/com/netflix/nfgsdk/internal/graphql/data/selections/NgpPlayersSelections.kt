@@ -7,6 +7,11 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
+import com.netflix.nfgsdk.internal.graphql.data.fragment.c.ProcFileReader as PlayerStatusFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerBlockSelections as PlayerAvatarFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerRelationshipSelections as PlayerFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerEvidenceSelections as PlayerHandleFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerSummary as PlayerProfileFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.ApiRequestCached as AppType
 import com.netflix.nfgsdk.internal.graphql.data.type.DateTime
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLBoolean
@@ -168,4 +173,144 @@ object NgpPlayersSelections {
       .selections(playerSelections)
       .build()
   )
+
+  // NgpPlayersSocial (player by id): the same ngpPlayers field, each player with five player fragments.
+    /**
+     * Five inline fragments on NGPPlayer, each bringing in a separate fragment's fields. They
+     * share one type condition, so all five apply together whenever an element is an NGPPlayer.
+     * __typename is selected so the concrete type is known when the fragments are matched.
+     */
+    private val playerFragmentSelections =
+        listOf(
+            CompiledField.Builder(
+                name = "__typename",
+                type = GraphQLString.type.notNull(),
+            ).build(),
+            CompiledFragment
+                .Builder(
+                    typeCondition = "NGPPlayer",
+                    possibleTypes =
+                        listOf(
+                            "NGPPlayer",
+                        ),
+                ).selections(
+                    selections = PlayerFragmentSelections.root,
+                ).build(),
+            CompiledFragment
+                .Builder(
+                    typeCondition = "NGPPlayer",
+                    possibleTypes =
+                        listOf(
+                            "NGPPlayer",
+                        ),
+                ).selections(
+                    selections = PlayerProfileFragmentSelections.summaryFields(),
+                ).build(),
+            CompiledFragment
+                .Builder(
+                    typeCondition = "NGPPlayer",
+                    possibleTypes =
+                        listOf(
+                            "NGPPlayer",
+                        ),
+                ).selections(
+                    selections = PlayerAvatarFragmentSelections.root,
+                ).build(),
+            CompiledFragment
+                .Builder(
+                    typeCondition = "NGPPlayer",
+                    possibleTypes =
+                        listOf(
+                            "NGPPlayer",
+                        ),
+                ).selections(
+                    selections = PlayerHandleFragmentSelections.root,
+                ).build(),
+            CompiledFragment
+                .Builder(
+                    typeCondition = "NGPPlayer",
+                    possibleTypes =
+                        listOf(
+                            "NGPPlayer",
+                        ),
+                ).selections(
+                    selections = PlayerStatusFragmentSelections.presence,
+                ).build(),
+        )
+
+    /**
+     * Each result element is one of three types, and __typename decides which fragment applies.
+     * Fields selected by the other two fragments are absent for that element.
+     */
+    private val socialPlayerSelections =
+        listOf(
+            CompiledField.Builder(
+                name = "__typename",
+                type = GraphQLString.type.notNull(),
+            ).build(),
+            CompiledFragment
+                .Builder(
+                    typeCondition = "NGPPlayer",
+                    possibleTypes =
+                        listOf(
+                            "NGPPlayer",
+                        ),
+                ).selections(
+                    selections = playerFragmentSelections,
+                ).build(),
+            CompiledFragment
+                .Builder(
+                    typeCondition = "NGPPlayerNotFoundError",
+                    possibleTypes =
+                        listOf(
+                            "NGPPlayerNotFoundError",
+                        ),
+                ).selections(
+                    selections = notFoundSelections,
+                ).build(),
+            CompiledFragment
+                .Builder(
+                    typeCondition = "NGPPlayerLookupError",
+                    possibleTypes =
+                        listOf(
+                            "NGPPlayerLookupError",
+                        ),
+                ).selections(
+                    selections = lookupErrorSelections,
+                ).build(),
+        )
+
+    /**
+     * notNull().list() means the list itself may be null but none of its elements may be. The
+     * field argument playerIds takes the operation variable userIds, so that variable must keep
+     * this exact name.
+     */
+    private val ngpPlayersSelections =
+        listOf(
+            CompiledField
+                .Builder(
+                    name = "ngpPlayers",
+                    type =
+                        NGPPlayerResult.type
+                            .notNull()
+                            .list(),
+                ).arguments(
+                    listOf(
+                        CompiledArgument(
+                            "playerIds",
+                            CompiledVariable(
+                                name = "userIds",
+                            ),
+                        ),
+                    ),
+                ).selections(
+                    selections = socialPlayerSelections,
+                ).build(),
+        )
+
+    /**
+     * Returns the same list instance on every call.
+     */
+    val root: List<CompiledSelection>
+        get() = ngpPlayersSelections
 }
