@@ -18,6 +18,7 @@ import com.netflix.nfgsdk.standin.routeGames
 import com.netflix.nfgsdk.standin.routeLeaderboards
 import com.netflix.nfgsdk.standin.routeOperations
 import com.netflix.nfgsdk.standin.routePlayerIdentity
+import com.netflix.nfgsdk.standin.routePlayersById
 import com.netflix.nfgsdk.standin.routeSignup
 import com.netflix.nfgsdk.standin.routeSocial
 import com.netflix.nfgsdk.standin.routeSocialPlayers
@@ -39,7 +40,7 @@ class ExampleGameRun {
     @Test
     fun run() {
         // The SDK setting points the GraphQL client at the stand-in games server on this machine.
-        val server = GamesGraphQlServer().apply { routeAchievements(AchievementsState(routeOperations())); routeLeaderboards(); routeSocialPlayers(routeFriendship(routeSocial())); routeGames(); routeDiscovery(); routeUser(); routePlayerIdentity(); routeSignup(SignupState(routeAccount())); routeSso(); start() }
+        val server = GamesGraphQlServer().apply { routeAchievements(AchievementsState(routeOperations())); routeLeaderboards(); routePlayersById(routeSocialPlayers(routeFriendship(routeSocial()))); routeGames(); routeDiscovery(); routeUser(); routePlayerIdentity(); routeSignup(SignupState(routeAccount())); routeSso(); start() }
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences(GraphQLClient.SETTINGS, Context.MODE_PRIVATE)
             .edit().putString(GraphQLClient.ENDPOINT_SETTING, server.url).commit()
         val activity = Robolectric.buildActivity(ExampleGameActivity::class.java).setup().get()
