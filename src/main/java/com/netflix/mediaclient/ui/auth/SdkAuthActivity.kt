@@ -10,6 +10,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivityResult
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
+import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.ui.auth.register.TrialOverDialogFragment
 import kotlinx.coroutines.launch
 
@@ -34,7 +35,7 @@ class SdkAuthActivity : NetflixActivity() {
         lifecycleScope.launch {
             viewModel.navigateTo.collect(::onEvent)
         }
-        viewModel.populateAuthFlowStatus(this, false, false, false)
+        viewModel.populateAuthFlowStatus(this, intent.hasExtra(EXTRA_PROFILE_GATE_REASON), false, false)
     }
 
     private fun onEvent(event: SdkAuthViewModel.Event) {
@@ -48,9 +49,18 @@ class SdkAuthActivity : NetflixActivity() {
 
     companion object {
         private const val TAG = "nf_sdkAuthActivity"
+        private const val EXTRA_PROFILE_GATE_REASON = "extra_profile_gate_reason"
 
         fun startSdkAuthActivity(context: Context, netflixActivitySessionKey: String) {
             val intent = Intent(context, SdkAuthActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            NetflixActivity.addNetflixActivitySessionKey(intent, netflixActivitySessionKey)
+            context.startActivity(intent)
+        }
+
+        /** Opens the sign-in host at the profile gate, for [reason]. */
+        fun startSdkAuthActivityForProfileGate(context: Context, reason: ProfileGateReason, netflixActivitySessionKey: String) {
+            val intent = Intent(context, SdkAuthActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra(EXTRA_PROFILE_GATE_REASON, reason.name)
             NetflixActivity.addNetflixActivitySessionKey(intent, netflixActivitySessionKey)
             context.startActivity(intent)
         }

@@ -65,19 +65,20 @@ class SdkUiImpl(
         gameMenuButtonManager.reset()
     }
 
-    override suspend fun completeCheckPlayerAccessErrorFlow(status: Status) {
-        Log.e(TAG, "onCheckPlayerAccessError ${status.getStatusCode()}")
+    override suspend fun completeCheckPlayerAccessErrorFlow(status: Status?) {
+        Log.e(TAG, "onCheckPlayerAccessError ${status?.getStatusCode()}")
         completeErrorActivityForStatusFlow(status)
     }
 
     /**
      * Suspends until the error activity returns a result under a key generated from this label.
-     * ErrorBundleHelper fills the bundle that carries the status to that activity.
+     * ErrorBundleHelper fills the bundle that carries the status to that activity; with no status
+     * the bundle stays empty and the screen shows the last code it showed.
      */
-    override suspend fun completeErrorActivityForStatusFlow(status: Status) {
+    override suspend fun completeErrorActivityForStatusFlow(status: Status?) {
         Log.d(TAG, "launchErrorActivityForStatus $status")
         val bundle = Bundle()
-        ErrorBundleHelper.writeTo(status, bundle)
+        status?.let { ErrorBundleHelper.writeTo(it, bundle) }
         NetflixActivityResultHolder
             .waitForNetflixActivityResult(NetflixActivitySessionKeyGenerator.generate("launchErrorActivityForStatus")) {
                 SdkErrorActivity.startSdkErrorActivity(context, bundle, it)
@@ -117,7 +118,7 @@ class SdkUiImpl(
 
     override suspend fun completeShowAchievementsPanelFlow() {
         NetflixActivityResultHolder.waitForNetflixActivityResult(NetflixActivitySessionKeyGenerator.generate("showAchievementsPanel")) {
-            AchievementsActivity.startAchievementsActivity(context, newTask = true, sessionKey = it)
+            AchievementsActivity.startAchievementsActivity(context, newTask = true, netflixActivitySessionKey = it)
         }
     }
 

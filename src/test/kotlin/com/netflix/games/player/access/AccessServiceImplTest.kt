@@ -112,6 +112,21 @@ class AccessServiceImplTest {
         override fun showUpgradeMembership() = Unit
 
         override suspend fun completeShowAchievementsPanelFlow() = Unit
+
+        // Not reached by the access check.
+        override fun clearAndResetAllNetflixMenus() = throw UnsupportedOperationException()
+        override suspend fun completeErrorActivityForStatusFlow(status: Status?) = throw UnsupportedOperationException()
+        override suspend fun completeNpgCheckAccessUnknownActionFlow(status: Status) = throw UnsupportedOperationException()
+        override suspend fun completeOnAppUpdateRequiredFlow() = throw UnsupportedOperationException()
+        override suspend fun completeOnGameLimitExceededFlow(status: Status) = throw UnsupportedOperationException()
+        override suspend fun completeOnOfflineTokenExpiredFlow(status: Status) = throw UnsupportedOperationException()
+        override suspend fun completeOnSdkInitFailedFlow(status: Status) = throw UnsupportedOperationException()
+        override fun getGamesMenuButtonInfoProvider() = throw UnsupportedOperationException()
+        override fun showBlockPlayerPanel(playerId: String) = throw UnsupportedOperationException()
+        override fun showInviteSharePanel(linkToShare: String) = throw UnsupportedOperationException()
+        override fun showReportPlayerPanel(playerId: String) = throw UnsupportedOperationException()
+        override fun showSocialPlayerPanel(playerId: String) = throw UnsupportedOperationException()
+        override fun startAchievementNotifications() = throw UnsupportedOperationException()
     }
     private val logged = CopyOnWriteArrayList<Any>()
     private val uiEvents = CopyOnWriteArrayList<String>()

@@ -6,14 +6,16 @@ import androidx.test.core.app.ApplicationProvider
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.ui.auth.register.TrialOverDialogFragment
 import com.netflix.mediaclient.util.PreferenceUtils
+import com.netflix.mediaclient.ui.api.ProfileGateReason
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The sign-in host screen, started as the user agent starts it when a trial has ended. */
+/** The sign-in host screen, started as the user agent starts it when a trial has ended, and as SdkUiImpl starts the profile gate. */
 @RunWith(RobolectricTestRunner::class)
 class SdkAuthActivityTest {
     @Test
@@ -26,5 +28,17 @@ class SdkAuthActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertNotNull(activity.supportFragmentManager.findFragmentByTag(TrialOverDialogFragment.TAG))
+    }
+
+    @Test
+    fun theProfileGateStartGoesToTheGateEvenWhenATrialHasEnded() {
+        NetflixPlatformProvider.netflixPlatformProperty = null
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        PreferenceUtils.putBooleanPref(app, "nf_user_end_of_trial", true)
+        SdkAuthActivity.startSdkAuthActivityForProfileGate(app, ProfileGateReason.ssoTokenSignIn, "showProfileGate")
+        val activity = Robolectric.buildActivity(SdkAuthActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(activity.supportFragmentManager.findFragmentByTag(TrialOverDialogFragment.TAG))
     }
 }

@@ -18,10 +18,12 @@ import com.netflix.cl.model.AppView
 import com.netflix.cl.model.event.session.Session
 import com.netflix.games.social.session.SessionTracker
 import com.netflix.games.social.session.SessionTrackerImpl
-import com.netflix.games.social.ui.viewmodel.ErrorKind
+import com.netflix.games.social.ui.bridge.LoadState as BridgeState
+import com.netflix.games.social.ui.error.ErrorKind
 import com.netflix.games.social.ui.viewmodel.SocialWebViewEvent
 import com.netflix.games.social.ui.viewmodel.SocialWebViewModel
 import com.netflix.games.social.ui.viewmodel.SocialWebViewModelFactory
+import com.netflix.games.social.ui.webview.Screen as SocialView
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.LogTagHolder
 import com.netflix.mediaclient.service.NetflixPlatformProvider
@@ -35,7 +37,7 @@ import com.netflix.mediaclient.ui.web_view.SocialWebChromeClient
 import com.netflix.mediaclient.util.DebugUtils
 import com.netflix.mediaclient.util.SafeAreaUtils
 import com.netflix.mediaclient.util.WebSettingsUtils
-import com.netflix.mediaclient.util.format.TemplateFormatter
+import com.netflix.mediaclient.util.format.MessageFormatter as TemplateFormatter
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
 import kotlinx.coroutines.MainScope
@@ -415,7 +417,7 @@ class SocialWebViewActivity : SdkBaseActivity() {
         "${getString(message)}\n${
             TemplateFormatter
             .from(getString(R.string.label_error_code))
-            .put("errorCode", "NGP-2-$errorCode")
+            .arg("errorCode", "NGP-2-$errorCode")
             .format()
         }"
 
