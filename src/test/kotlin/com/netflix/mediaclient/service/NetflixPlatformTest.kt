@@ -131,4 +131,29 @@ class NetflixPlatformTest {
         assertSame(CommonStatus.NOT_INITIALIZED, unset.agentStatuses["MetricsAgent"])
         assertThrows(IllegalStateException::class.java) { unset.agents[1].graphQlClient }
     }
+
+    /** Records, when its init runs, whether [dependencyReported] holds by then. */
+    private class DependentAgent(context: PlatformClientContext, dependencies: List<String>, private val dependencyReported: () -> Boolean) :
+        ServiceAgent(context, dependencies) {
+        var sawDependency = false
+
+        override fun getAgentName() = "DependentAgent"
+
+        override fun doInit() {
+            sawDependency = dependencyReported()
+            onInitComplete(CommonStatus.OK)
+        }
+    }
+
+    @Test
+    fun anAgentStartsOnceItsDependenciesHaveReportedEvenAFailedOrAbsentOne() {
+        lateinit var platform: NetflixPlatformImpl
+        val dependent = DependentAgent(ApplicationProvider.getApplicationContext<Context>().let(::PlatformClientContext),
+            listOf("FailingAgent", "AbsentAgent")) { "FailingAgent" in platform.agentStatuses }
+        platform = start { listOf(dependent, FailingAgent(it)) }
+        idleUntil { platform.isInitialized() }
+
+        assertTrue(dependent.sawDependency)
+        assertTrue(dependent.isInitSucceeded())
+    }
 }
