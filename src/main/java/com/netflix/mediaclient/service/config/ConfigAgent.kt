@@ -2,6 +2,7 @@ package com.netflix.mediaclient.service.config
 
 import com.netflix.mediaclient.service.Agent
 import com.netflix.mediaclient.service.user.ProfileGateChecker
+import com.netflix.nfgsdk.internal.graphql.data.NgpCurrentPlatformGameQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
 
 /**
@@ -24,4 +25,7 @@ interface ConfigAgent : Agent {
     fun oauth2LoginEnabled(): Boolean
 
     fun guestModeEnabled(): Boolean
+
+    /** The game this SDK runs in, as the server knows it (title, artwork), or null when it cannot be read. */
+    suspend fun fetchGameDetails(): NgpCurrentPlatformGameQuery.Game?
 }

@@ -8,6 +8,7 @@ import com.netflix.mediaclient.service.ServiceAgent
 import com.netflix.mediaclient.service.metrics.MetricsAgent
 import com.netflix.mediaclient.service.user.ProfileGateChecker
 import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.graphql.data.NgpCurrentPlatformGameQuery
 import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardOption
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
@@ -105,6 +106,13 @@ class ConfigAgentImpl(platformClientContext: PlatformClientContext) :
     override fun oauth2LoginEnabled(): Boolean = isEntitled(PlatformErrorReporter.OAUTH_LOGIN)
 
     override fun guestModeEnabled(): Boolean = isEntitled(PlatformErrorReporter.GUEST)
+
+    override suspend fun fetchGameDetails(): NgpCurrentPlatformGameQuery.Game? = try {
+        graphQlClient.query(NgpCurrentPlatformGameQuery()).dataAssertNoErrors.game?.game
+    } catch (e: Exception) {
+        ConfigStore.logError("fetchGameDetails failed", e)
+        null
+    }
 
     companion object {
         private const val TAG = "nf_config_runtime"

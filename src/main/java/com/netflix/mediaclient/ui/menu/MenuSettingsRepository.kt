@@ -3,7 +3,7 @@ package com.netflix.mediaclient.ui.menu
 import android.content.Context
 import com.netflix.fcm.MessagingConfig
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.TaggedLog
+import com.netflix.mediaclient.LogTagProvider as TaggedLog
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
@@ -50,8 +50,8 @@ class MenuSettingsRepository : MenuRepository {
         // Any missing link in the chain yields an empty string rather than null.
         val esnProvider: DeviceAuthAgent =
             NetflixPlatformProvider.waitForAgent(DeviceAuthAgent::class.java) ?: return ""
-        val sdi = esnProvider.getEsnProvider() ?: return ""
-        return sdi.getEsn() ?: ""
+        val sdi = esnProvider.currentEsnProvider
+        return sdi.esn
     }
 
     override suspend fun getCurrentGameTitle(): String? {
@@ -69,7 +69,7 @@ class MenuSettingsRepository : MenuRepository {
 
     override suspend fun getLocalizedNetflixGamelogo(): String? {
         val userAgent = NetflixPlatformProvider.waitForAgent(UserAgent::class.java) ?: return null
-        return com.netflix.nfgsdk.internal.logo.LocalizedLogoFetcher(userAgent.getMetrics()).fetch()
+        return com.netflix.nfgsdk.internal.logo.LocalizedLogoFetcher(userAgent.graphQlClient).fetch()
     }
 
     override fun getGameAppVersion(context: Context): String {
@@ -117,7 +117,7 @@ class MenuSettingsRepository : MenuRepository {
 
     override suspend fun refreshProfiles(): Status {
         val manager = waitForGameUserManager() ?: return CommonStatus.ERROR
-        return manager.refreshProfiles()
+        return manager.refresh()
     }
 
     override suspend fun selectProfile(
@@ -147,7 +147,7 @@ class MenuSettingsRepository : MenuRepository {
                 NGP_GameTrialStatus.NONE,
                 null,
             )
-        val result = manager.fetchAccountUpgradeConfig()
+        val result = manager.getAccountUpgradeConfig()
         // Runs after the fetch whatever its status, but not when no GameUserManager is available.
         SdkLastSignupFlowState.setSignupInit()
         return MenuRepository.FetchAccountUpgradeConfigResult(

@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.network
 /**
  * Response status for network requests.
  */
-internal enum class ResponseStatus {
+enum class ResponseStatus {
     Ok,
     /**
      * Unknown means the call returned without errors but gave no usable value, such as a blank

@@ -9,7 +9,7 @@ import com.netflix.nfgsdk.internal.graphql.data.CreateAutoLoginTokenMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.AutoLoginTokenScope as CreateAutoLoginTokenInput
 import com.netflix.nfgsdk.internal.network.ResponseStatus
 
-internal class CreateAutoLoginTokenRequest(
+class CreateAutoLoginTokenRequest(
     private val userAgent: UserAgent,
     gamerId: CreateAutoLoginTokenInput
 ) {
