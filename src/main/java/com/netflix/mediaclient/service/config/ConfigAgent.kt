@@ -26,6 +26,8 @@ interface ConfigAgent : Agent {
 
     fun guestModeEnabled(): Boolean
 
+    fun socialEnabled(): Boolean
+
     /** The game this SDK runs in, as the server knows it (title, artwork), or null when it cannot be read. */
     suspend fun fetchGameDetails(): NgpCurrentPlatformGameQuery.Game?
 }

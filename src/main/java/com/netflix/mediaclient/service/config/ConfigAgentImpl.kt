@@ -107,6 +107,8 @@ class ConfigAgentImpl(platformClientContext: PlatformClientContext) :
 
     override fun guestModeEnabled(): Boolean = isEntitled(PlatformErrorReporter.GUEST)
 
+    override fun socialEnabled(): Boolean = isEntitled(PlatformErrorReporter.SOCIAL)
+
     override suspend fun fetchGameDetails(): NgpCurrentPlatformGameQuery.Game? = try {
         graphQlClient.query(NgpCurrentPlatformGameQuery()).dataAssertNoErrors.game?.game
     } catch (e: Exception) {

@@ -61,7 +61,7 @@ class MenuSettingsViewModel(
    * returns; when nothing is stored it falls back to the given default.
    */
   private val cachedGameLogo: String =
-    PreferenceUtils.getStringPref(appContext, "netflixGameLogoUrlForDiscoveryMenu", "")
+    PreferenceUtils.getStringPref(appContext, "netflixGameLogoUrlForDiscoveryMenu", "") ?: ""
   private val currentProfileFlow = MutableStateFlow<UserProfile?>(null)
 
   val currentProfileState: StateFlow<UserProfile?> = currentProfileFlow.asStateFlow()
@@ -127,7 +127,7 @@ class MenuSettingsViewModel(
   /**
    * Android view -> UiEvent -> View Model
    */
-  val uiEventHandler = object : UiEventHandler() {
+  val uiEventHandler = object : UiEventHandler {
     // MenuUiEvent items map one-to-one onto navigation methods. BaseUiEvent back and back-to-game
     // both close the menu.
     override fun onUiEvent(uiEvent: UiEvent) {
@@ -175,8 +175,8 @@ class MenuSettingsViewModel(
     val preliminaryInfo =
       MenuAboutGame(
         esn = "",
-        ngpVersion = ngpVersion,
-        messagingEnrollmentEnabled = messagingOnboardingInfo,
+        sdkVersion = ngpVersion,
+        messagingOnboardingInfo = messagingOnboardingInfo,
         gameVersion = gameAppVersion,
         gameBuildVersion = gameBuildVersion,
       )
@@ -190,8 +190,8 @@ class MenuSettingsViewModel(
         val fullInfo =
           MenuAboutGame(
             esn = esn,
-            ngpVersion = ngpVersion,
-            messagingEnrollmentEnabled = messagingOnboardingInfo,
+            sdkVersion = ngpVersion,
+            messagingOnboardingInfo = messagingOnboardingInfo,
             gameVersion = gameAppVersion,
             gameBuildVersion = gameBuildVersion,
           )
@@ -206,8 +206,8 @@ class MenuSettingsViewModel(
       withContext(mainDispatcher) {
         // Only a successful result with a non-null config is posted. On failure, observers keep
         // the previous value.
-        if (result.getStatus().isSuccess()) {
-          result.getConfig()?.let {
+        if (result.status.isSucceeded()) {
+          result.response?.let {
             _accountUpgradeConfig.postValue(it)
           }
         }
@@ -262,7 +262,7 @@ class MenuSettingsViewModel(
       _onlineVisibilitySetting.value = onlineVisibilitySettingToWrapper(onlineVisibility)
       val onlineVisibilityResult = socialRepo.fetchOnlineVisibilitySetting()
       _onlineVisibilitySetting.value =
-        onlineVisibilitySettingToWrapper(onlineVisibilityResult.getData())
+        onlineVisibilitySettingToWrapper(onlineVisibilityResult.data)
     }
   }
 
@@ -271,14 +271,14 @@ class MenuSettingsViewModel(
       val result = repository.getProfilesList()
       withContext(mainDispatcher) {
         // CLOSE_MENU only closes the menu and leaves the profiles and the loading flag untouched.
-        when (result.getStatus()) {
+        when (result.status) {
           CommonStatus.CLOSE_MENU -> {
             navigateTo.postValue(Event.Close)
           }
           else -> {
-            setCurrentProfile(result.getCurrentProfile())
+            setCurrentProfile(result.currentProfile)
             // Kids profiles are dropped from the list shown here.
-            _profiles.postValue(result.getProfileList().filterNot { it.isKidsProfile() })
+            _profiles.postValue(result.profileList.filterNot { it.isKidsProfile })
             _isLoading.tryEmit(false)
           }
         }
@@ -314,7 +314,7 @@ class MenuSettingsViewModel(
       withContext(mainDispatcher) {
         // Success posts nothing. Only a failed logout produces an event, carrying its status and
         // message.
-        if (!status.isSuccess()) {
+        if (!status.isSucceeded()) {
           navigateTo.postValue(Event.ShowLogoutError(status, status.getMessage()))
         }
       }
@@ -413,7 +413,7 @@ class MenuSettingsViewModel(
       val status = repository.refreshProfiles()
       withContext(mainDispatcher) {
         // A successful refresh is followed by a separate profiles read through fetchProfilesList.
-        if (status.isSuccess()) {
+        if (status.isSucceeded()) {
           fetchProfilesList()
         } else {
           navigateTo.postValue(Event.ShowRefreshProfilesError)
@@ -428,8 +428,8 @@ class MenuSettingsViewModel(
       // ONLY_FRIENDS also needs the current game title from the repository.
       val menuOnlineVisibilitySetting = when (onlineVisibilitySetting) {
         OnlineVisibilitySetting.ONLY_FRIENDS ->
-          OnlineVisibilitySettingWrapper.OnlyFriends(repository.getCurrentGameTitle())
-        OnlineVisibilitySetting.ONLY_YOU -> OnlineVisibilitySettingWrapper.OnlyYou
+          OnlineVisibilitySettingWrapper.ByName(repository.getCurrentGameTitle())
+        OnlineVisibilitySetting.ONLY_YOU -> OnlineVisibilitySettingWrapper.Unspecified
         else -> null
       }
       return menuOnlineVisibilitySetting

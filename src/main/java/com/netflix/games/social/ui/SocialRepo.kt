@@ -1,0 +1,24 @@
+package com.netflix.games.social.ui
+
+import com.netflix.games.NetflixResult
+import com.netflix.games.social.ui.models.OnlineVisibilitySetting
+import kotlinx.coroutines.flow.Flow
+
+/** The signed-in player's social data as the SDK's screens read it (the menu's counts and visibility setting). */
+interface SocialRepo {
+    /** The number of pending incoming invitations, as it changes. */
+    fun getInvitesCount(): Flow<Int>
+
+    /** The number of friends who are online, as it changes. */
+    fun getAvailableFriendsCount(): Flow<Int>
+
+    /** The online visibility setting held here, or null before one is known. */
+    suspend fun getOnlineVisibilitySetting(): OnlineVisibilitySetting?
+
+    /** Reads the online visibility setting from the server. */
+    suspend fun fetchOnlineVisibilitySetting(): NetflixResult<OnlineVisibilitySetting>
+
+    suspend fun refreshFriends()
+
+    suspend fun refreshInvites()
+}
