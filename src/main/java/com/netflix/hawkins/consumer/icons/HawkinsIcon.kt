@@ -347,6 +347,15 @@ public sealed class HawkinsIcon(
         jumbo = R.drawable.ic_hawkins_game_handle_jumbo
     )
 
+    public object SystemWifiOff : HawkinsIcon(
+        name = "system-wifi-off",
+        category = Category.STATUS,
+        small = R.drawable.ic_hawkins_system_wifi_off_small,
+        standard = R.drawable.ic_hawkins_system_wifi_off_standard,
+        large = R.drawable.ic_hawkins_system_wifi_off_large,
+        jumbo = R.drawable.ic_hawkins_system_wifi_off_jumbo
+    )
+
     public object BlockedPlayers : HawkinsIcon(
         name = "blocked-players",
         category = Category.SOCIAL,

@@ -7,6 +7,7 @@ object Token {
         Body(com.netflix.hawkins.consumer.tokens.Typography.Style.Body),
         Title(com.netflix.hawkins.consumer.tokens.Typography.Style(16, 700, 22)),
         InfoText(com.netflix.hawkins.consumer.tokens.Typography.Style(12, 400, 16)),
+        Headline(com.netflix.hawkins.consumer.tokens.Typography.Style(20, 700, 28)),
     }
 
     /** General foreground colours, dark and light ARGB. */

@@ -12,8 +12,9 @@ import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.config.ConfigAgent
 import com.netflix.mediaclient.service.user.GameUserManagerImpl
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
+import com.netflix.mediaclient.service.webclient.model.leafs.UserProfileImpl
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.data.fragment.ProfileFragment
 import com.netflix.nfgsdk.standin.GamesGraphQlServer
 import com.netflix.nfgsdk.standin.routeGames
 import java.lang.reflect.Proxy
@@ -35,13 +36,9 @@ class MenuTestPlatform {
     var refreshCode = StatusCode.OK
     var logoutStatus: Status = CommonStatus.OK
 
-    private fun profile(guid: String) = Proxy.newProxyInstance(UserProfile::class.java.classLoader, arrayOf(UserProfile::class.java)) { _, method, _ ->
-        when (method.name) {
-            "getProfileGuid" -> guid
-            "isKidsProfile" -> guid.startsWith("k")
-            else -> throw UnsupportedOperationException(method.name)
-        }
-    } as UserProfile
+    private fun profile(guid: String) = UserProfileImpl(
+        ProfileFragment(guid, "ucid-$guid", "Name $guid", null, guid.startsWith("k"), null, null, null, null, null, null)
+    )
 
     private val profiles = arrayOf(profile("p1"), profile("p2"), profile("k1"))
 

@@ -150,3 +150,17 @@ fun HawkinsText(
     color: Tokens.ColorTokens,
     textTypeToken: Tokens.TypographyTokens,
 ) = HawkinsText(text, resolveColor(color, LocalTheme.current), modifier, textTypeToken.style.textStyleFor())
+
+/** The offline hint's form: a colour token and a [Token.Typography] style given as its font style. */
+@Composable
+fun Text(
+    text: String,
+    color: com.netflix.hawkins.consumer.tokens.color.ColorToken,
+    hawkinsFontStyle: com.netflix.hawkins.consumer.tokens.Token.Typography,
+    modifier: Modifier = Modifier,
+    textAlign: TextAlign? = null,
+    maxLines: Int = Int.MAX_VALUE,
+) = androidx.compose.material3.Text(
+    text = text, modifier = modifier, color = resolveColor(color, LocalTheme.current),
+    style = hawkinsFontStyle.style.textStyleFor(), textAlign = textAlign, maxLines = maxLines,
+)

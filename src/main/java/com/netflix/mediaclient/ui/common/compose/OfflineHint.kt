@@ -30,8 +30,8 @@ import com.netflix.hawkins.consumer.component.button.HawkinsButton
 import com.netflix.hawkins.consumer.component.button.HawkinsButtonType
 import com.netflix.hawkins.consumer.component.icon.HawkinsIconSize
 import com.netflix.hawkins.consumer.component.icon.Icon
-import com.netflix.hawkins.consumer.component.progress.ProgressIndicator
-import com.netflix.hawkins.consumer.component.progress.ProgressIndicatorVariant
+import com.netflix.hawkins.consumer.component.progress.CircularProgress as ProgressIndicator
+import com.netflix.hawkins.consumer.component.progress.ProgressVariant as ProgressIndicatorVariant
 import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.Token
@@ -194,7 +194,7 @@ fun OfflineHintFullScreen(modifier: Modifier = Modifier, onRetry: (() -> Unit)? 
             // = 24dp below the body text. The indicator gets 4 + 16 = 20dp from its own padding.
             Spacer(modifier = Modifier.size(16.dp))
             HawkinsButton(
-                buttonType = HawkinsButtonType.Primary,
+                type = HawkinsButtonType.Primary,
                 text = stringResource(R.string.social_offline_screen_retry_cta_button),
                 onClick = onRetry
             )

@@ -30,7 +30,7 @@ import androidx.lifecycle.distinctUntilChanged
 
 import com.netflix.games.progression.achievements.uiInfra.api.models.AchievementCount
 import com.netflix.games.social.ui.models.OnlineVisibilitySettingWrapper
-import com.netflix.imageloader.AsyncImage
+import com.netflix.imageloader.ImageLoader as AsyncImage
 import com.netflix.mediaclient.service.user.UserType
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.common.compose.AnimatedOfflineHint
@@ -114,9 +114,9 @@ fun SocialMenuScreen(
         // This is drawn after the column so it overlays the content. On wide layouts the image is
         // dropped and only the body text is shown.
         AnimatedOfflineHint(
-            show = !hasNetwork,
-            bodyText = stringResource(R.string.social_offline_screen_body),
-            showImage = !isTabletWidth,
+            visible = !hasNetwork,
+            text = stringResource(R.string.social_offline_screen_body),
+            narrow = !isTabletWidth,
         )
 
         // The sheet is drawn last in the Box, so it sits above the content and the offline hint.
@@ -124,10 +124,10 @@ fun SocialMenuScreen(
         // loading.
         if (isProfileSettingSheetShowing.value) {
             ProfileSettingsSheet(
-                profile = profile,
-                aboutGame = aboutGame,
+                currentProfile = profile,
+                game = aboutGame,
                 uiEventHandler = uiEventHandler,
-                onDismissRequest = { isProfileSettingSheetShowing.value = false },
+                onDismiss = { isProfileSettingSheetShowing.value = false },
                 modifier = (if (isTabletWidth) Modifier.widthIn(max = width_narrowed_content) else Modifier)
                     .fillMaxWidth(),
                 isGuest = isGuest,
@@ -186,8 +186,8 @@ private fun ColumnScope.SocialMenuContent(
 ) {
 
     ProfileCard(
-        profile = profile,
-        onlineVisibilitySetting = onlineVisibilitySetting,
+        userProfile = profile,
+        onlineVisibilityWrapper = onlineVisibilitySetting,
         modifier = Modifier
             .padding(horizontal = 12.dp)
             .clickable {
@@ -245,7 +245,7 @@ private fun SocialMenuHeader(
                 .padding(14.dp)
                 .height(28.dp)
                 .align(Alignment.TopCenter),
-            contentScale = ContentScale.FillHeight,
+            scale = ContentScale.FillHeight,
         )
         // Aligned to the end of the same Box as the centered logo, so the two share the header
         // row.
