@@ -336,7 +336,7 @@ class MenuFragment : NetflixFragment(), MenuActivityCallbacks {
     }
 
     private fun createAchievementsRepo(): AchievementsRepo {
-        return AchievementsRepoProvider.provideAchievementsRepo()
+        return AchievementsRepoProvider.getRepo()
     }
 
     private fun bindAchievementCount(
