@@ -1,6 +1,17 @@
 package com.netflix.mediaclient.ui.menu
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import com.netflix.games.NetflixResult
 import com.netflix.games.progression.achievements.uiInfra.api.AchievementsRepo
+import com.netflix.games.progression.achievements.uiInfra.api.models.AchievementCount
+import com.netflix.games.social.ui.models.OnlineVisibilitySetting
+import com.netflix.games.social.ui.models.OnlineVisibilitySettingWrapper
+import com.netflix.nfgsdk.standin.GameState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.netflix.games.social.ui.SocialRepo
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.CommonStatus
@@ -49,6 +60,40 @@ class MenuSettingsViewModelTest {
         val about = viewModel.aboutGame.value!!
         assertTrue(about.esn.startsWith("NFGSDK-"))
         assertEquals("1.7.0+10.ad83b908", about.sdkVersion)
+    }
+
+    @Test
+    fun backOnlineWithSocialOnTheMenuLoadsTheSocialDataAndShowsFriendsTheGameBeingPlayed() {
+        val connectivity = platform.app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        platform.games.add(GameState.Game(7, "Space Race"))
+        platform.games.currentGameId = 7
+        val refreshed = java.util.Collections.synchronizedList(mutableListOf<String>())
+        // The setting held here is ONLY_YOU; the server's is ONLY_FRIENDS.
+        val social = object : SocialRepo {
+            override fun getInvitesCount(): Flow<Int> = flowOf(0)
+            override fun getAvailableFriendsCount(): Flow<Int> = flowOf(0)
+            override suspend fun getOnlineVisibilitySetting() = OnlineVisibilitySetting.ONLY_YOU
+            override suspend fun fetchOnlineVisibilitySetting() = NetflixResult.withData(OnlineVisibilitySetting.ONLY_FRIENDS)
+            override suspend fun refreshFriends() { refreshed += "friends" }
+            override suspend fun refreshInvites() { refreshed += "invites" }
+        }
+        val achievements = object : AchievementsRepo by unused<AchievementsRepo>() {
+            override fun getAchievementCount(): Flow<AchievementCount> = flowOf(AchievementCount(4, 1))
+        }
+        platform.start()
+        val viewModel = MenuSettingsViewModelFactory(achievements, social, platform.app).create(MenuSettingsViewModel::class.java)
+
+        viewModel.onNetworkChange(platform.app)
+        platform.idleUntil { viewModel.onlineVisibilitySettingState.value is OnlineVisibilitySettingWrapper.ByName && refreshed.size == 2 &&
+            viewModel.profiles.value != null && viewModel.achievementCount.value != null }
+        assertTrue(viewModel.hasNetwork.value)
+        assertEquals(OnlineVisibilitySettingWrapper.ByName("Space Race"), viewModel.onlineVisibilitySettingState.value)
+        assertEquals(setOf("friends", "invites"), refreshed.toSet())
+        assertEquals(AchievementCount(4, 1), viewModel.achievementCount.value)
+        assertEquals(listOf("p1", "p2"), viewModel.profiles.value!!.map { it.profileGuid })
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.netflix.mediaclient.service.webclient.model.leafs.UserProfileImpl
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.fragment.ProfileFragment
 import com.netflix.nfgsdk.standin.GamesGraphQlServer
+import com.netflix.nfgsdk.standin.routeDiscovery
 import com.netflix.nfgsdk.standin.routeGames
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
@@ -33,6 +34,8 @@ class MenuTestPlatform {
     val app = ApplicationProvider.getApplicationContext<Application>()
     val server = GamesGraphQlServer().start()
     val games = server.routeGames()
+    /** The SDK config the config agent fetches at start; it entitles the game to social. */
+    val discovery = server.routeDiscovery()
     var refreshCode = StatusCode.OK
     var logoutStatus: Status = CommonStatus.OK
 
@@ -48,6 +51,7 @@ class MenuTestPlatform {
             "getCurrentProfile" -> profiles[1]
             "refreshProfiles" -> UserAgent.RefreshProfilesResult(refreshCode)
             "logoutUser" -> logoutStatus
+            "getUserType" -> null
             else -> throw UnsupportedOperationException(method.name)
         }
     } as UserAgent
