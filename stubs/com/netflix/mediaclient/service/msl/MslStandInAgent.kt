@@ -10,7 +10,7 @@ import com.netflix.mediaclient.service.ServiceAgent
 import com.netflix.nfgsdk.internal.PlatformClientContext
 
 class MslStandInAgent(platformClientContext: PlatformClientContext) : ServiceAgent(platformClientContext, emptyList()), MslService {
-    override fun getAgentName(): String = "MslAgent"
+    override fun getAgentName(): String = "MSLAgent"
 
     override fun doInit() {
         onInitComplete(CommonStatus.OK)

@@ -96,7 +96,7 @@ class NetflixPlatformImpl @JvmOverloads constructor(
         @JvmStatic
         fun defaultAgents(context: PlatformClientContext): List<ServiceAgent> {
             val config = ConfigAgentImpl(context)
-            val userAgent = UserAgentImpl(context, listOf("DeviceAuthAgent", "MslAgent"))
+            val userAgent = UserAgentImpl(context, listOf("DeviceAuthAgent", "MSLAgent"))
             return listOf(MetricsAgent(context), config, DeviceAuthAgent(context, emptyList(), ErrorReporter()), GameFeaturesAgent(context), MslStandInAgent(context),
                 LoggingAgent(context), userAgent, GameUserManagerImpl(context, listOf("UserAgent", "ConfigAgent"), userAgent, config))
         }

@@ -46,10 +46,10 @@ class Utilities(
      */
     private val currentProfileId = CoreStats.getStringPref(context, USERAGENT_CURRENT_PROFILE_ID, null)
     /**
-     * Resolved on first use, so the agent must already be registered with agentManager by then. Found by its
-     * type, as UserAgentImpl finds it: the registry knows the MSL agent as "MslAgent", not "MSLAgent".
+     * Resolved on first use, so the agent must already be registered with agentManager by then.
      */
-    private val mslAgent: MslAgent by lazy { agentManager.findAgent(MslAgent::class.java)!! }
+    private val mslAgent: MslAgent by lazy { agentManager.getAgent(
+        "MSLAgent") as MslAgent}
 
     companion object {
         private const val USERAGENT_METRIC = "nf_userAgent_manager"
