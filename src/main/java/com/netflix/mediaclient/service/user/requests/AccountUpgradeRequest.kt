@@ -53,7 +53,7 @@ class AccountUpgradeRequest(
                 return
             }
 
-            val ngpAccountUpgradeConfig = data.accountUpgradeConfig
+            val ngpAccountUpgradeConfig = data.upgrade
             if (ngpAccountUpgradeConfig == null) {
                 Log.e(TAG, "NgpAccountUpgradeConfigurationMutation is missing ngpSignupInit")
                 val status = StatusConstants.ACCOUNT_UPGRADE_MISSING_CONFIG

@@ -58,7 +58,7 @@ class Login(
             Log.e(TAG, "NgpRegistrationConfiguration: onFailure $status")
             Logger.logEvent(ErrorOccurred(
                 null, null, ErrorType.identity, ErrorDetails(
-                    status.statusCode.value.toString(), status.statusCode.name, null , null, null
+                    status.getStatusCode().getValue().toString(), status.getStatusCode().name, null , null, null
                 ), NetflixPlatformProvider.gamePlaySessionId )
             )
             login.listener.onFailure(status)
