@@ -53,10 +53,12 @@ class AchievementsActivityTest {
 
         val activity = open()
         val list = activity.findViewById<RecyclerView>(R.id.all_achievements_recycler_view)!!
-        env.idleUntil { list.cardTitles().size == 3 }
+        val count = activity.findViewById<TextView>(R.id.achievement_count)!!
+        // The list and the count are posted apart: wait for both.
+        env.idleUntil { list.cardTitles().size == 3 && count.text.isNotEmpty() }
 
         assertEquals(listOf("Second", "First steps", "Hidden achievement"), list.cardTitles())
-        assertEquals("1 out of 3 collected", activity.findViewById<TextView>(R.id.achievement_count)!!.text.toString())
+        assertEquals("1 out of 3 collected", count.text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.offline_group)!!.visibility)
         // One title above each sublist.
         val titles = activity.findViewById<android.view.ViewGroup>(R.id.sublist_titles_container)!!
