@@ -32,13 +32,9 @@ class LoginSession(
             if (!result.status.isSucceeded()) logFailure(result.status)
             return StatusWithFlowState(result.status, result.flowState)
         }
-        val primary = account.primaryProfile() ?: return StatusWithFlowState(CommonStatus.INTERNAL_ERROR, null)
-        val store = userAgent.userStateStore
-        account.user?.let(store::setUser)
-        store.onNewLogin(account.userProfiles)
-        store.getUserIdStore().setUserId(primary.profileGuid)
+        val primary = userAgent.signInAccount(account) ?: return StatusWithFlowState(CommonStatus.INTERNAL_ERROR, null)
         PreferenceUtils.putBooleanPref(userAgent.context, "nf_user_status_loggedin", true)
-        Log.d(TAG, "signed in with a password, primary profile %s", primary.profileGuid)
+        Log.d(TAG, "signed in with a password, primary profile %s", primary)
         return StatusWithFlowState(CommonStatus.OK, null)
     }
 

@@ -10,8 +10,7 @@ import com.netflix.mediaclient.service.webclient.model.leafs.AccountData
 
 /**
  * Base of the sign-ups that create an account (GuestAccountCreator): [confirmAccount] makes a created account the
- * signed-in one, as the SSO sign-in does: its user and profiles go to the user state store and MSL's user id, the
- * temporary profile id until then, becomes the primary profile's.
+ * signed-in one (signInAccount), as the SSO sign-in does.
  */
 abstract class MultiprofileLoginAccountCreator(
     private val userAgent: UserAgentImpl,
@@ -28,12 +27,8 @@ abstract class MultiprofileLoginAccountCreator(
 
     /** INTERNAL_ERROR when the account has no primary profile. */
     protected fun confirmAccount(accountData: AccountData): Status {
-        val primary = accountData.primaryProfile() ?: return CommonStatus.INTERNAL_ERROR
-        val store = userAgent.userStateStore
-        accountData.user?.let(store::setUser)
-        store.onNewLogin(accountData.userProfiles)
-        store.getUserIdStore().setUserId(primary.profileGuid)
-        Log.d("nf_accountCreator", "%s account %s confirmed, primary profile %s", getLogPrefix(), accountData.ownerGuid, primary.profileGuid)
+        val primary = userAgent.signInAccount(accountData) ?: return CommonStatus.INTERNAL_ERROR
+        Log.d("nf_accountCreator", "%s account %s confirmed, primary profile %s", getLogPrefix(), accountData.ownerGuid, primary)
         return CommonStatus.OK
     }
 }

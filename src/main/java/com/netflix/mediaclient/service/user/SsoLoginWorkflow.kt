@@ -9,6 +9,7 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.deviceauth.StoreHelper
 import com.netflix.mediaclient.service.msl.MslService
 import com.netflix.mediaclient.service.user.auth.ConsumeSsoRequest
+import com.netflix.mediaclient.service.webclient.model.leafs.AccountData
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -33,16 +34,26 @@ class SsoLoginWorkflow(
         val deviceId = userAgent.deviceAuthServiceLazy.value.existingDeviceId
         val outcome = ConsumeSsoRequest(token, deviceId, userAgent.graphQlClient, clLogger).fetch()
         val account = outcome.metrics ?: return outcome.status
-        val primary = account.primaryProfile() ?: return CommonStatus.INTERNAL_ERROR
-        val stateStore = userAgent.userStateStore
-        account.user?.let(stateStore::setUser)
-        stateStore.onNewLogin(account.userProfiles)
-        stateStore.getUserIdStore().setUserId(primary.profileGuid)
-        Log.d(TAG, "signed in with the shared SSO token, primary profile %s", primary.profileGuid)
+        val primary = userAgent.signInAccount(account) ?: return CommonStatus.INTERNAL_ERROR
+        Log.d(TAG, "signed in with the shared SSO token, primary profile %s", primary)
         return CommonStatus.OK
     }
 
     companion object {
         private const val TAG = "nf_ssoLoginWorkflow"
     }
+}
+
+/**
+ * Makes [account] the signed-in one, as every sign-in does (SSO, password, a created account): its user and profiles
+ * go to the user state store, and MSL's user id becomes the primary profile's. The primary profile's guid, or null
+ * when the account has none.
+ */
+internal fun UserAgentImpl.signInAccount(account: AccountData): String? {
+    val primary = account.primaryProfile() ?: return null
+    val stateStore = userStateStore
+    account.user?.let(stateStore::setUser)
+    stateStore.onNewLogin(account.userProfiles)
+    stateStore.getUserIdStore().setUserId(primary.profileGuid)
+    return primary.profileGuid
 }
