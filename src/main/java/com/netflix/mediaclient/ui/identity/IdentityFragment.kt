@@ -36,8 +36,8 @@ import com.netflix.mediaclient.ui.NetflixFragment
 import com.netflix.mediaclient.ui.identity.interstitial.InterstitialDialogFragment
 import com.netflix.mediaclient.ui.widget.tooltip.HawkinsTooltip
 import com.netflix.mediaclient.ui.widget.tooltip.showTooltip
-import com.netflix.mediaclient.util.NetworkUtils
-import com.netflix.mediaclient.util.StatusCodeFormatter
+import com.netflix.mediaclient.util.ConnectivityUtils as NetworkUtils
+import com.netflix.mediaclient.util.build as StatusCodeFormatter
 import com.netflix.mediaclient.util.TextConstants
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.IdentityFragmentBinding
@@ -360,7 +360,7 @@ class IdentityFragment : NetflixFragment() {
 
                         if (code != null) {
                             description = description + TextConstants.SEPARATOR +
-                                getString(R.string.error_code, StatusCodeFormatter.format(code))
+                                getString(R.string.error_code, StatusCodeFormatter.set(code))
                         }
 
                         val okTitle = errorFields?.button()?.label()?.text()?.value()
