@@ -5,6 +5,8 @@ package com.netflix.cl.model
 /** The command a logged selection carries. */
 enum class CommandValue {
     SelectCommand,
+    RefreshCommand,
+    LearnMoreCommand,
     GameInstallCommand,
     GameLaunchCommand,
     ViewGameDetailsCommand,

@@ -10,6 +10,7 @@ object NetflixActivityStateManager {
         BlockedPlayersActivity,
         FindFriendsActivity,
         FriendsListActivity,
+        IdentityActivity,
         LoginWebViewActivity,
         ProfilesGateActivity,
         SdkAuthActivity,

@@ -25,7 +25,7 @@ import com.netflix.cl.model.AppView
 import com.netflix.cl.model.CommandValue
 import com.netflix.cl.model.event.discrete.Selected
 import com.netflix.cl.model.game.ErrorType
-import com.netflix.games.cl.ClErrorLogger
+import com.netflix.games.cl.ClErrorReporter as ClErrorLogger
 import com.netflix.games.cl.DefaultClLogger
 import com.netflix.hawkins.consumer.tokens.Theme
 import com.netflix.mediaclient.StatusCode
@@ -38,7 +38,7 @@ import com.netflix.mediaclient.ui.widget.tooltip.HawkinsTooltip
 import com.netflix.mediaclient.ui.widget.tooltip.showTooltip
 import com.netflix.mediaclient.util.ConnectivityUtils as NetworkUtils
 import com.netflix.mediaclient.util.build as StatusCodeFormatter
-import com.netflix.mediaclient.util.TextConstants
+import com.netflix.mediaclient.util.StringConstants as TextConstants
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.IdentityFragmentBinding
 import com.netflix.nfgsdk.internal.playeridentity.PlayerIdentityStatus
@@ -183,7 +183,7 @@ class IdentityFragment : NetflixFragment() {
             val status = event.status
             // A null status leaves the field in its current state.
             if (status != null) {
-                when (status.status()) {
+                when (status.status) {
                     PlayerIdentityStatus.Ok ->
                         showHandleAvailable()
 
@@ -244,7 +244,7 @@ class IdentityFragment : NetflixFragment() {
     ) {
         // A server alert message always takes priority. The local text is used only when the
         // result carries no alert message. With HIDE_ERROR and no alert, the text is empty.
-        val helperText = status?.alert()?.message()?.text()?.value() ?: when (error) {
+        val helperText = status?.alert?.content?.textFields?.value ?: when (error) {
             IdentityViewModel.HandleCheckError.TOO_SHORT_COUNT -> {
                 getString(
                     R.string.handle_error_dialog_message_short,
@@ -300,7 +300,7 @@ class IdentityFragment : NetflixFragment() {
         binding.submitProgress.visibility = View.GONE
         binding.submitButton.textScaleX = 1f
         if (status != null) {
-            when (status.status()) {
+            when (status.status) {
                 PlayerIdentityStatus.Ok -> {
                     val intent = Intent()
                     // An empty intent carries only the RESULT_OK signal back to the caller.
@@ -312,7 +312,7 @@ class IdentityFragment : NetflixFragment() {
                     val title = getString(R.string.error_no_network_title)
                     val message = getString(R.string.error_no_network_message)
                     showErrorDialog(title, message)
-                    errorLogger.logError(
+                    errorLogger.reportError(
                         ErrorType.network,
                         "error_set_handle_no_network",
                         ErrorStatus.NETWORK,
@@ -326,7 +326,7 @@ class IdentityFragment : NetflixFragment() {
                     val title = getString(R.string.error_login_failure_unknown_title)
                     val message = getString(R.string.error_login_failure_unknown_message)
                     showErrorDialog(title, message)
-                    errorLogger.logError(
+                    errorLogger.reportError(
                         ErrorType.network,
                         "error_set_handle_server_unavailable",
                         ErrorStatus.SERVER,
@@ -338,32 +338,32 @@ class IdentityFragment : NetflixFragment() {
                 else -> {
                     // This covers validation, moderation, unavailable and unknown statuses. The
                     // dialog needs a NetflixActivity host, but logging happens either way.
-                    val errorFields = status.alert()
+                    val errorFields = status.alert
                     if (activity is NetflixActivity) {
-                        val title = errorFields?.title()?.text()?.value()
+                        val title = errorFields?.title?.textFields?.value
                             ?: getString(R.string.handle_error_dialog_title)
-                        var description = errorFields?.message()?.text()?.value()
+                        var description = errorFields?.content?.textFields?.value
                             ?: getString(R.string.handle_error_dialog_message_generic)
 
                         // Only the three handle error codes get a formatted error code appended to
                         // the description. Any other code shows only the description.
                         val code =
-                            if (errorFields?.errorCode()?.toInt() == StatusCode.PUBLIC_HANDLE_REGEX_VALIDATION_ERROR.value) {
+                            if (errorFields?.errorCode?.toInt() == StatusCode.PUBLIC_HANDLE_REGEX_VALIDATION_ERROR.getValue()) {
                                 StatusCode.PUBLIC_HANDLE_REGEX_VALIDATION_ERROR
-                            } else if (errorFields?.errorCode()?.toInt() == StatusCode.PUBLIC_HANDLE_MODERATION_ERROR.value) {
+                            } else if (errorFields?.errorCode?.toInt() == StatusCode.PUBLIC_HANDLE_MODERATION_ERROR.getValue()) {
                                 StatusCode.PUBLIC_HANDLE_MODERATION_ERROR
-                            } else if (errorFields?.errorCode()?.toInt() == StatusCode.PUBLIC_HANDLE_UNAVAILABLE_ERROR.value) {
+                            } else if (errorFields?.errorCode?.toInt() == StatusCode.PUBLIC_HANDLE_UNAVAILABLE_ERROR.getValue()) {
                                 StatusCode.PUBLIC_HANDLE_UNAVAILABLE_ERROR
                             } else {
                                 null
                             }
 
                         if (code != null) {
-                            description = description + TextConstants.SEPARATOR +
+                            description = description + TextConstants.MESSAGE_SEPARATOR +
                                 getString(R.string.error_code, StatusCodeFormatter.set(code))
                         }
 
-                        val okTitle = errorFields?.button()?.label()?.text()?.value()
+                        val okTitle = errorFields?.dismissAction?.label?.textFields?.value
                             ?: getString(R.string.label_ok)
                         (activity as NetflixActivity).displayServiceAgentDialog(
                             title,
@@ -374,8 +374,8 @@ class IdentityFragment : NetflixFragment() {
                         )
                     }
                     // With no alert code, the value of StatusCode.UNKNOWN is logged as a string.
-                    val unexpectedStatus = status.alert()?.errorCode() ?: StatusCode.UNKNOWN.value.toString()
-                    errorLogger.logErrorWithCode(
+                    val unexpectedStatus = status.alert?.errorCode ?: StatusCode.UNKNOWN.getValue().toString()
+                    errorLogger.logError(
                         ErrorType.network,
                         "error_set_handle_server_other",
                         unexpectedStatus
@@ -538,7 +538,7 @@ class IdentityFragment : NetflixFragment() {
             } catch (e: Exception) {
                 // A failure to show the tooltip is logged with false as the last argument, and the
                 // screen carries on.
-                errorLogger.logError(
+                errorLogger.reportError(
                     ErrorType.identity,
                     "error_show_suggest_handle_tooltip ${e.message}",
                     ErrorStatus.IDENTITY,
@@ -589,7 +589,7 @@ class IdentityFragment : NetflixFragment() {
             val status = CheckHandleAvailabilityRequest.Result(
                 PlayerIdentityStatus.ValidationError,
                 viewModel.createAlertFieldsWithErrorCodeForCL(
-                    StatusCode.PUBLIC_HANDLE_REGEX_VALIDATION_ERROR.value.toString()
+                    StatusCode.PUBLIC_HANDLE_REGEX_VALIDATION_ERROR.getValue().toString()
                 )
             )
             showHandleError(
@@ -602,7 +602,7 @@ class IdentityFragment : NetflixFragment() {
             val status = CheckHandleAvailabilityRequest.Result(
                 PlayerIdentityStatus.ValidationError,
                 viewModel.createAlertFieldsWithErrorCodeForCL(
-                    StatusCode.PUBLIC_HANDLE_REGEX_VALIDATION_ERROR.value.toString()
+                    StatusCode.PUBLIC_HANDLE_REGEX_VALIDATION_ERROR.getValue().toString()
                 )
             )
             viewModel.startValidateInputCLSession()
@@ -615,7 +615,7 @@ class IdentityFragment : NetflixFragment() {
             val status = CheckHandleAvailabilityRequest.Result(
                 PlayerIdentityStatus.ValidationError,
                 viewModel.createAlertFieldsWithErrorCodeForCL(
-                    StatusCode.PUBLIC_HANDLE_REGEX_VALIDATION_ERROR.value.toString()
+                    StatusCode.PUBLIC_HANDLE_REGEX_VALIDATION_ERROR.getValue().toString()
                 )
             )
             viewModel.startValidateInputCLSession()

@@ -21,7 +21,7 @@ import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
-import com.netflix.nfgsdk.internal.playeridentity.HandleResultStatus
+import com.netflix.nfgsdk.internal.playeridentity.PlayerIdentityStatus as HandleResultStatus
 import com.netflix.nfgsdk.internal.playeridentity.SuggestHandleStatus
 import com.netflix.nfgsdk.internal.playeridentity.network.CheckHandleAvailabilityRequest
 import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
@@ -188,7 +188,7 @@ class IdentityViewModel(private val repository: IdentityRepository) : ViewModel(
                     Log.d(TAG, "endValidateInputCLSession: cancelled")
                 }
                 // A null result is not Ok, so it falls through and is logged as rejected.
-                result?.status() == HandleResultStatus.Ok -> {
+                result?.status == HandleResultStatus.Ok -> {
                     Logger.endSession(sessionId)
                     Log.d(TAG, "endValidateInputCLSession: OK")
                 }
@@ -196,9 +196,9 @@ class IdentityViewModel(private val repository: IdentityRepository) : ViewModel(
                     // capture result status to end session as rejected
                     validateInputEvent?.also { event ->
                         val message =
-                            result?.alertFields()?.errorCode()
+                            result?.alert?.errorCode
                                 ?: (StatusCode.PUBLIC_HANDLE_UNAVAILABLE_ERROR)
-                                    .code()
+                                    .getValue()
                                     .toString()
                         // With no error code from the server, the rejection reason is the numeric
                         // PUBLIC_HANDLE_UNAVAILABLE_ERROR code as a string.
@@ -270,14 +270,14 @@ class IdentityViewModel(private val repository: IdentityRepository) : ViewModel(
                     Logger.cancelSession(sessionId)
                     Log.d(TAG, "endEditProfileCLSession: cancelled")
                 }
-                result?.status() == HandleResultStatus.Ok -> {
+                result?.status == HandleResultStatus.Ok -> {
                     Logger.endSession(sessionId)
                     Log.d(TAG, "endEditProfileCLSession: OK")
                 }
                 else -> {
                     // capture result status to end session
                     editProfileEvent?.also { event ->
-                        val message = result?.alertFields()?.errorCode()
+                        val message = result?.alert?.errorCode
                         // Unlike the validate-input path, there is no fallback here, so the
                         // message may be null.
                         Logger.endSession(ActionFailed(event, message))
@@ -355,31 +355,31 @@ class IdentityViewModel(private val repository: IdentityRepository) : ViewModel(
                 repository.fetchSuggestedHandle()
             }
             if (isActive) {
-                when (result.status()) {
+                when (result.status) {
                     SuggestHandleStatus.Ok -> {
                         Log.d(
                             TAG,
-                            "suggest handle success with handle: ${ result.handle() }"
+                            "suggest handle success with handle: ${ result.message }"
                         )
                         // Launched as its own job in viewModelScope, so cancelSuggestHandleJob
                         // does not stop the button from being re-enabled.
                         resetStateJob = viewModelScope.launch {
                             // Only user-initiated requests wait the server-given delay. The
                             // prefetched result re-enables the button at once.
-                            if (userInitiated) delay(result.delayMillis())
+                            if (userInitiated) delay(result.code.toLong())
                             _suggestHandleState.value = SuggestHandleState.ENABLED
                             showSuggestHandleTooltipIfNeeded()
                         }
                         // A null handle is published as an empty string.
-                        _suggestedHandle.value = result.handle() ?: ""
+                        _suggestedHandle.value = result.message ?: ""
                     }
                     SuggestHandleStatus.Unknown, SuggestHandleStatus.NetworkError, SuggestHandleStatus.ServerInternalError,
                     SuggestHandleStatus.NoMoreSuggestHandlesError, SuggestHandleStatus.ThrottledError -> {
-                        Log.d(TAG, "suggest handle failed, with status: ${result.status()}")
+                        Log.d(TAG, "suggest handle failed, with status: ${result.status}")
                         if (userInitiated) {
                             Log.d(
                                 TAG,
-                                "user initiated suggest handle failed, with status: ${result.status()}"
+                                "user initiated suggest handle failed, with status: ${result.status}"
                             )
                             // throttle user triggered calls for 3 seconds
                             resetStateJob = viewModelScope.launch {
@@ -391,7 +391,7 @@ class IdentityViewModel(private val repository: IdentityRepository) : ViewModel(
                         } else {
                             Log.d(
                                 TAG,
-                                "initial suggest handle failed, with status: ${result.status()}"
+                                "initial suggest handle failed, with status: ${result.status}"
                             )
                             // hide button if this call isn't user initiated (errors on this call aren't shown)
                             _suggestHandleState.value = SuggestHandleState.NOT_AVAILABLE

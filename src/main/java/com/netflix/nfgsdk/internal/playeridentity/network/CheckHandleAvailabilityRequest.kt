@@ -17,7 +17,7 @@ import com.netflix.nfgsdk.internal.playeridentity.PlayerIdentityStatus
  * @param userAgent The UserAgent to make the call against
  * @param handle The handle as a string
  */
-internal class CheckHandleAvailabilityRequest(
+class CheckHandleAvailabilityRequest(
     private val userAgent: UserAgent,
     private val handle: String,
 ) {

@@ -4,11 +4,11 @@ import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.nativeInvoke
+import com.netflix.nfgsdk.internal.graphql.data.UpiSuggestHandleMutation as nativeInvoke
 import com.netflix.nfgsdk.internal.graphql.data.type.DiscreteEventTracked
 import com.netflix.nfgsdk.internal.graphql.data.type.Selected
 import com.netflix.nfgsdk.internal.graphql.data.type.SystemPerformanceTraceReported
-import com.netflix.nfgsdk.internal.playeridentity.getMetric as Status
+import com.netflix.nfgsdk.internal.playeridentity.SuggestHandleStatus as Status
 
 class NativeInvokeRequest(
     private val userAgent: UserAgent,
@@ -28,31 +28,31 @@ class NativeInvokeRequest(
          * Declared outside try so the catch block can read errors from a response that did arrive.
          * It stays null when the send itself threw.
          */
-        var response: ApolloResponse<nativeInvoke.CompositeMetrics>? = null
+        var response: ApolloResponse<nativeInvoke.Data>? = null
         try {
-            response = userAgent.metrics.set(nativeInvoke(enabled), label = label)
-            val result = response.dataAssertNoErrors().putMetric()
+            response = userAgent.graphQlClient.mutate(nativeInvoke(enabled), requestId = label)
+            val result = response.dataAssertNoErrors.ngpPlayer_suggestHandle
 
             // The result is told apart by its GraphQL typename.
-            when (result?.CompositeMetrics()) {
-                SystemPerformanceTraceReported.set.getMetric().name -> return InvokeResult(
+            when (result?.__typename) {
+                SystemPerformanceTraceReported.objectType.name -> return InvokeResult(
                     Status.Ok,
-                    message = result!!.putMetric()?.set(),
-                    code = result.putMetric()?.putMetric() ?: 0)
+                    message = result!!.onSuggestedHandle?.handle,
+                    code = result.onSuggestedHandle?.nextAvailableAfterMillis ?: 0)
                 DiscreteEventTracked.diff.set().name -> return InvokeResult(
                     Status.NoMoreSuggestHandlesError,
-                    detail = result!!.diff()?.getMetric())
-                Selected.getMetric.putMetric().name ->
-                    return InvokeResult(Status.ThrottledError, detail = result!!.set()?.set())
+                    detail = result!!.onPoolExhaustedError?.errorDetail)
+                Selected.type.name ->
+                    return InvokeResult(Status.ThrottledError, detail = result!!.onThrottledError?.throttleDetail)
                 else -> {
                     // A null result or an unrecognized typename is logged and reported as Unknown
                     // with no detail.
-                    Log.getMetric("nf_identity_SetHandleRequest", "Unknown typename: ${result?.CompositeMetrics()}")
+                    Log.e("nf_identity_SetHandleRequest", "Unknown typename: ${result?.__typename}")
                     return InvokeResult(Status.Unknown)
                 }
             }
         } catch (ex: Exception) {
-            Log.getMetric("nf_identity_SetHandleRequest", "Exception ${ex.localizedMessage}")
+            Log.e("nf_identity_SetHandleRequest", "Exception ${ex.localizedMessage}")
             // These defaults apply to any exception that is neither a network error nor backed by
             // an UNAVAILABLE server error.
             var status = Status.ServerInternalError
