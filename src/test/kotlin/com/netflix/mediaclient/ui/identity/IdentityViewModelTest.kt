@@ -32,30 +32,7 @@ import org.robolectric.Shadows.shadowOf
 /** The handle screen's rules: the profile's handle rules, the debounced requests and their log sessions, the suggestions. */
 @RunWith(RobolectricTestRunner::class)
 class IdentityViewModelTest {
-    private class Repository : IdentityRepository {
-        var profilesStatus: Status = CommonStatus.OK
-        var profile: UserProfile? = null
-        var checkResult = CheckHandleAvailabilityRequest.Result(PlayerIdentityStatus.Ok, null)
-        var setResult = SetHandleRequest.Result(PlayerIdentityStatus.Ok, null, null)
-        var prefetched = NativeInvokeRequest.InvokeResult(SuggestHandleStatus.Ok)
-        var fetched = NativeInvokeRequest.InvokeResult(SuggestHandleStatus.Ok)
-        var tooltipShown = false
-        val checked = mutableListOf<String>()
-        val set = mutableListOf<String>()
-
-        override fun getProfilesList(callback: (Status?, List<UserProfile>, UserProfile?) -> Unit) =
-            callback(profilesStatus, listOfNotNull(profile), profile)
-        override suspend fun checkHandleAvailability(handle: String) = checkResult.also { checked += handle }
-        override suspend fun setHandle(handle: String) = setResult.also { set += handle }
-        override suspend fun usePrefetchedSuggestedHandle() = prefetched
-        override suspend fun fetchSuggestedHandle() = fetched
-        override fun shouldShowSuggestHandleTooltip() = !tooltipShown
-        override fun suggestHandleTooltipShown() {
-            tooltipShown = true
-        }
-    }
-
-    private val repository = Repository()
+    private val repository = FakeIdentityRepository()
     private val viewModel = IdentityViewModel(repository)
 
     private fun profile(config: HandleConfiguration?) =
