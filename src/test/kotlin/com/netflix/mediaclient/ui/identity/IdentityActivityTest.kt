@@ -38,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
@@ -55,8 +56,13 @@ class IdentityActivityTest {
     private val identity = server.routePlayerIdentity()
     private val account = AccountState.Account("owner-1", listOf(AccountState.Profile("owner-1", "Ann")))
 
+    private var screen: ActivityController<IdentityActivity>? = null
+
     @After
     fun tearDown() {
+        // The screen closes, and the SDK's UI reports itself hidden (half a second later) before the next test.
+        screen?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         server.stop()
         NetflixPlatformProvider.netflixPlatformProperty = null
     }
@@ -115,7 +121,7 @@ class IdentityActivityTest {
         val started = shadowOf(menu).nextStartedActivityForResult
         assertEquals(IdentityActivity.REQUEST_CODE_IDENTITY, started.requestCode)
 
-        val screen = Robolectric.buildActivity(IdentityActivity::class.java, started.intent).setup().get()
+        val screen = Robolectric.buildActivity(IdentityActivity::class.java, started.intent).also { screen = it }.setup().get()
         val input = screen.findViewById<EditText>(R.id.handle_input)!!
         // The current profile arrives: its handle is in the field, and the screen is the manage one.
         idleUntil { input.text.toString() == "ann#1" }

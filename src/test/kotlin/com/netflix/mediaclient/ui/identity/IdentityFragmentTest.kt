@@ -21,6 +21,7 @@ import com.netflix.nfgsdk.internal.playeridentity.network.CheckHandleAvailabilit
 import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
 import java.time.Duration
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
@@ -51,11 +53,21 @@ class IdentityFragmentTest {
     /** The screen with its view model over [repository] (put in the activity's store before the fragment asks for it). */
     private fun screen(): IdentityActivity {
         val controller = Robolectric.buildActivity(IdentityActivity::class.java, Intent(context, IdentityActivity::class.java))
+        controllers += controller
         ViewModelProvider(controller.get().viewModelStore, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = IdentityViewModel(repository) as T
         })[IdentityViewModel::class.java]
         return controller.setup().get().also { idle(10) }
+    }
+
+    private val controllers = mutableListOf<ActivityController<IdentityActivity>>()
+
+    /** The screens close, and the SDK's UI reports itself hidden (half a second later) before the next test. */
+    @After
+    fun closeScreens() {
+        controllers.forEach { it.pause().stop().destroy() }
+        idle(600)
     }
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
