@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -21,8 +22,10 @@ import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.standin.AccountState
 import com.netflix.nfgsdk.standin.GamesGraphQlServer
+import com.netflix.nfgsdk.standin.IdentityState
 import com.netflix.nfgsdk.standin.accountJson
 import com.netflix.nfgsdk.standin.routeAccount
+import com.netflix.nfgsdk.standin.routeIdentity
 import com.netflix.nfgsdk.standin.routePlayerIdentity
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
@@ -45,8 +48,8 @@ import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * The handle screen as the menu starts it, over the program's start: a signed-in profile (password login and
- * profile switch through the user agent, device auth with the test Widevine) changes its handle, which is checked
- * and set through the handle requests against the games GraphQL stand-in.
+ * profile switch through the user agent, device auth with the test Widevine) takes a suggested handle, which is
+ * checked and set through the handle requests against the games GraphQL stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DeviceAuthAgentTest.ShadowWidevineDrm::class])
@@ -54,6 +57,7 @@ class IdentityActivityTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val server = GamesGraphQlServer().start()
     private val identity = server.routePlayerIdentity()
+    private val suggestions = server.routeIdentity(IdentityState(identity))
     private val account = AccountState.Account("owner-1", listOf(AccountState.Profile("owner-1", "Ann")))
 
     private var screen: ActivityController<IdentityActivity>? = null
@@ -113,7 +117,7 @@ class IdentityActivityTest {
     }
 
     @Test
-    fun theMenuOpensTheHandleScreenAndANewHandleIsCheckedAndSet() {
+    fun theMenuOpensTheHandleScreenAndASuggestedHandleIsCheckedAndSet() {
         val manager = signedIn()
         online()
         val menu = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -127,7 +131,9 @@ class IdentityActivityTest {
         idleUntil { input.text.toString() == "ann#1" }
         assertEquals(context.getString(R.string.manage_game_handle_title), screen.findViewById<TextView>(R.id.title)!!.text.toString())
 
-        input.setText("Ace2")
+        // The suggest button puts a free handle in the field, which is then checked like a typed one.
+        screen.findViewById<View>(R.id.suggest_handle_button)!!.performClick()
+        idleUntil { input.text.toString() == "Player1" }
         val helper = screen.findViewById<TextView>(R.id.helper_text_view)!!
         val submit = screen.findViewById<Button>(R.id.submit_button)!!
         idleUntil { helper.text.toString() == context.getString(R.string.handle_available_text) }
@@ -136,7 +142,8 @@ class IdentityActivityTest {
         submit.performClick()
         idleUntil { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        assertEquals("Ace2", identity.handles["owner-1"])
-        assertEquals("Ace2", manager.getCurrentProfile()?.fullHandle)
+        assertEquals(listOf("Player1"), suggestions.suggested["owner-1"])
+        assertEquals("Player1", identity.handles["owner-1"])
+        assertEquals("Player1", manager.getCurrentProfile()?.fullHandle)
     }
 }
