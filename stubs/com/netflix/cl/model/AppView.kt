@@ -21,4 +21,9 @@ enum class AppView {
     confirmButton,
     limitedAccessEnd,
     achievementsList,
+    accountSettings,
+    help,
+    communityGuideline,
+    guestSignInButton,
+    guestStartMembershipButton,
 }
