@@ -8,6 +8,7 @@ object NetflixActivityStateManager {
     enum class NetflixActivityName {
         AchievementsActivity,
         BlockedPlayersActivity,
+        ExternalLinkActivity,
         FindFriendsActivity,
         FriendsListActivity,
         LoginWebViewActivity,

@@ -2,6 +2,7 @@ package com.netflix.nfgsdk.internal
 
 import android.content.Context
 import com.netflix.games.player.access.EventHandlers
+import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.ui.api.SdkUiApi
 
 /**
@@ -24,4 +25,7 @@ class PlatformClientContext(private val context: Context) {
     fun sdkUiApi(): SdkUiApi? = if (::uiController.isInitialized) uiController else null
 
     fun getEventHandlers(): EventHandlers = eventHandlers
+
+    /** The session the SDK's web pages are told of (help, guidelines): the gameplay session, when one runs. */
+    val sessionContext: String? get() = NetflixPlatformProvider.gamePlaySessionId
 }

@@ -4,6 +4,7 @@ import com.netflix.mediaclient.service.Agent
 import com.netflix.mediaclient.service.user.ProfileGateChecker
 import com.netflix.nfgsdk.internal.graphql.data.NgpCurrentPlatformGameQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
+import com.netflix.nfgsdk.internal.graphql.data.type.SummarizeCloudSaveDB
 
 /**
  * The SDK's configuration agent ("ConfigAgent"), as device auth and the user agent read it; [ConfigAgentImpl]
@@ -27,6 +28,9 @@ interface ConfigAgent : Agent {
     fun guestModeEnabled(): Boolean
 
     fun socialEnabled(): Boolean
+
+    /** The social UI the config asks for (NGPSocialExperience: NONE, NATIVE or WEBVIEW). */
+    fun socialExperience(): SummarizeCloudSaveDB
 
     /** The game this SDK runs in, as the server knows it (title, artwork), or null when it cannot be read. */
     suspend fun fetchGameDetails(): NgpCurrentPlatformGameQuery.Game?

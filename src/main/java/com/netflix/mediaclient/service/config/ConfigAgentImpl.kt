@@ -13,6 +13,7 @@ import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardOption
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
 import com.netflix.nfgsdk.internal.graphql.data.type.PlatformErrorReporter
+import com.netflix.nfgsdk.internal.graphql.data.type.SummarizeCloudSaveDB
 import kotlin.coroutines.resume
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -108,6 +109,9 @@ class ConfigAgentImpl(platformClientContext: PlatformClientContext) :
     override fun guestModeEnabled(): Boolean = isEntitled(PlatformErrorReporter.GUEST)
 
     override fun socialEnabled(): Boolean = isEntitled(PlatformErrorReporter.SOCIAL)
+
+    override fun socialExperience(): SummarizeCloudSaveDB =
+        configStore.getConfig().ngpSocialExperience ?: SummarizeCloudSaveDB.NONE
 
     override suspend fun fetchGameDetails(): NgpCurrentPlatformGameQuery.Game? = try {
         graphQlClient.query(NgpCurrentPlatformGameQuery()).dataAssertNoErrors.game?.game

@@ -35,7 +35,9 @@ class SdkAuthActivity : NetflixActivity() {
         lifecycleScope.launch {
             viewModel.navigateTo.collect(::onEvent)
         }
-        viewModel.populateAuthFlowStatus(this, intent.hasExtra(EXTRA_PROFILE_GATE_REASON), false, false)
+        viewModel.populateAuthFlowStatus(
+            this, intent.hasExtra(EXTRA_PROFILE_GATE_REASON), intent.hasExtra(EXTRA_UPSELL_SIGN_IN), intent.hasExtra(EXTRA_UPSELL_REGISTER)
+        )
     }
 
     private fun onEvent(event: SdkAuthViewModel.Event) {
@@ -50,6 +52,8 @@ class SdkAuthActivity : NetflixActivity() {
     companion object {
         private const val TAG = "nf_sdkAuthActivity"
         private const val EXTRA_PROFILE_GATE_REASON = "extra_profile_gate_reason"
+        private const val EXTRA_UPSELL_SIGN_IN = "extra_upsell_sign_in"
+        private const val EXTRA_UPSELL_REGISTER = "extra_upsell_register"
 
         fun startSdkAuthActivity(context: Context, netflixActivitySessionKey: String) {
             val intent = Intent(context, SdkAuthActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -61,6 +65,20 @@ class SdkAuthActivity : NetflixActivity() {
         fun startSdkAuthActivityForProfileGate(context: Context, reason: ProfileGateReason, netflixActivitySessionKey: String) {
             val intent = Intent(context, SdkAuthActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtra(EXTRA_PROFILE_GATE_REASON, reason.name)
+            NetflixActivity.addNetflixActivitySessionKey(intent, netflixActivitySessionKey)
+            context.startActivity(intent)
+        }
+
+        /** Opens the sign-in host at the sign-in, for a guest who chose to sign in from the menu. */
+        fun startSdkAuthActivityForUpsellSignIn(context: Context, netflixActivitySessionKey: String) =
+            startForUpsell(context, EXTRA_UPSELL_SIGN_IN, netflixActivitySessionKey)
+
+        /** Opens the sign-in host at the sign-up, for a guest who chose to start a membership from the menu. */
+        fun startSdkAuthActivityForUpsellRegister(context: Context, netflixActivitySessionKey: String) =
+            startForUpsell(context, EXTRA_UPSELL_REGISTER, netflixActivitySessionKey)
+
+        private fun startForUpsell(context: Context, extra: String, netflixActivitySessionKey: String) {
+            val intent = Intent(context, SdkAuthActivity::class.java).putExtra(extra, true)
             NetflixActivity.addNetflixActivitySessionKey(intent, netflixActivitySessionKey)
             context.startActivity(intent)
         }

@@ -4,8 +4,8 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.netflix.cl.model.AppView
 import com.netflix.cl.model.game.ErrorType
-import com.netflix.games.cl.GameClLogger
-import com.netflix.games.cl.MetricsLogger
+import com.netflix.games.cl.DefaultClLogger as GameClLogger
+import com.netflix.games.cl.ClErrorReporter as MetricsLogger
 import com.netflix.games.social.LegacyBlockedPlayers
 import com.netflix.games.social.LegacyFriends
 import com.netflix.games.social.LegacyOnlineVisibility
@@ -15,7 +15,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.ClientContextProvider
 import com.netflix.mediaclient.service.deviceauth.Region
-import com.netflix.mediaclient.service.user.SocialFeatureGatingUtils
+import com.netflix.mediaclient.service.user.CpuFrequencyMetricsCollector as SocialFeatureGatingUtils
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator
 import com.netflix.mediaclient.ui.NetflixFragment
@@ -92,7 +92,7 @@ class MenuActionHandler(
         Log.w("MenuFragment", "unable to fetch latest profiles from server")
         Toast.makeText(context, context.resources.getText(R.string.error_no_network_message), Toast.LENGTH_LONG).show()
         // The network status code is reported as its numeric value in string form.
-        metricsLogger.reportError(ErrorType.network, "error_no_network_message", StatusCode.NETWORK_ERROR.value.toString())
+        metricsLogger.logError(ErrorType.network, "error_no_network_message", StatusCode.NETWORK_ERROR.getValue().toString())
     }
 
     internal fun closeMenu() {
@@ -112,7 +112,7 @@ class MenuActionHandler(
      */
     internal fun checkForceHandleCreation(): Boolean {
         val currentProfile = viewModel.currentProfile
-        if (currentProfile != null && SocialFeatureGatingUtils.needsProfileSelection(currentProfile)) {
+        if (currentProfile != null && SocialFeatureGatingUtils.CompositeMetrics(currentProfile)) {
             openProfileSelector()
             return true
         }
@@ -137,7 +137,7 @@ class MenuActionHandler(
             // The web view opens only after an auto-login token arrives. On failure, a short toast
             // is all the user sees and nothing is launched.
             viewModel.fetchAutoLoginTokenAndOpenUrlInApp(
-                onSuccess = { autoLoginToken ->
+                onUrl = { autoLoginToken ->
                     launchAccountWebView(accountWebViewUrl, game, autoLoginToken)
                 },
                 onFailure = {
@@ -178,7 +178,7 @@ class MenuActionHandler(
         menuCL.logAchievementsTapped()
         AchievementsActivity.startAchievementsActivity(
             context,
-            sessionKey = NetflixActivitySessionKeyGenerator.generate("openAchievements"),
+            netflixActivitySessionKey = NetflixActivitySessionKeyGenerator.generate("openAchievements"),
         )
     }
 
@@ -236,7 +236,7 @@ class MenuActionHandler(
     internal fun openProfileSelector() {
         ProfilesGateActivity.startProfilesGatesActivityForResult(
             activity,
-            sessionKey = NetflixActivitySessionKeyGenerator.generate("openProfileSelector"),
+            netflixActivityId = NetflixActivitySessionKeyGenerator.generate("openProfileSelector"),
         )
     }
 
@@ -279,7 +279,7 @@ class MenuActionHandler(
             .setPositiveButton(R.string.logout_confirmation_dialog_cta) { _, _ ->
                 viewModel.logout()
             }
-        DialogUtils.showDialog(builder)
+        DialogUtils.createDialog(builder)
     }
 
     /**
@@ -289,7 +289,7 @@ class MenuActionHandler(
     internal fun showLogoutError(event: MenuSettingsViewModel.Event.ShowLogoutError) {
         Log.w(TAG, "Unable to log user out, message from backend ${event.message}")
         Toast.makeText(context, context.resources.getText(R.string.nflx_logout_error), Toast.LENGTH_LONG).show()
-        metricsLogger.reportStatusError(ErrorType.identity, event.status)
+        metricsLogger.reportError(ErrorType.identity, "nflx_logout_error", event.status, true)
     }
 
     internal fun openUpsellSignIn(menuCL: MenuCL) {

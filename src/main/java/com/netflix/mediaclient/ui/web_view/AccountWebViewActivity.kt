@@ -7,14 +7,14 @@ import android.os.Bundle
 import android.webkit.JavascriptInterface
 import android.webkit.URLUtil
 import com.netflix.cl.model.AppView
-import com.netflix.mediaclient.putMetric
+import com.netflix.mediaclient.LogTag as putMetric
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivityResult
-import com.netflix.mediaclient.util.CpuFrequencyMetricsCollectorInitializer1
+import com.netflix.mediaclient.util.StringUtils
 
 class AccountWebViewActivity : ExternalLinkActivity() {
-    override val uiScreen: AppView = AppView.accountSettings
-    override val netflixActivityResult: NetflixActivityResult = NetflixActivityResult.EndUiFlow
+    override fun getUiScreen(): AppView = AppView.accountSettings
+    override fun getNetflixActivityResult(): NetflixActivityResult = NetflixActivityResult.EndUiFlow
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,7 +43,7 @@ class AccountWebViewActivity : ExternalLinkActivity() {
         }
 
         private fun createIntent(context: Context, url: String): Intent {
-            require(!CpuFrequencyMetricsCollectorInitializer1.putMetric(url)) { "URL is empty!" }
+            require(!StringUtils.isNullOrEmpty(url)) { "URL is empty!" }
             require(URLUtil.isNetworkUrl(url)) { "Url $url is not a network URL!" }
 
             val intent = Intent(context, AccountWebViewActivity::class.java)
