@@ -11,6 +11,7 @@ object NetflixActivityStateManager {
         ExternalLinkActivity,
         FindFriendsActivity,
         FriendsListActivity,
+        IdentityActivity,
         LoginWebViewActivity,
         ProfilesGateActivity,
         SdkAuthActivity,
