@@ -21,4 +21,5 @@ enum class AppView {
     confirmButton,
     limitedAccessEnd,
     achievementsList,
+    webView,
 }

@@ -1,10 +1,14 @@
 package com.netflix.mediaclient.ui
 
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import com.netflix.cl.model.AppView
 import com.netflix.mediaclient.util.DialogUtils
 import com.netflix.nfgsdk.R
@@ -23,9 +27,21 @@ abstract class NetflixActivity : AppCompatActivity() {
 
     abstract fun getUiScreen(): AppView
 
+    /** Finishes this screen when any SDK screen asks all of them to close. */
+    private val finishReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) = finish()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         renderNavigationTracker.startSession()
+        ContextCompat.registerReceiver(this, finishReceiver, IntentFilter(ACTION_FINISH_NETFLIX_ACTIVITIES),
+            ContextCompat.RECEIVER_NOT_EXPORTED)
+    }
+
+    /** Closes every open SDK screen, this one included, and goes back to the game. */
+    fun sendFinishNetflixActivitiesBroadcast() {
+        sendBroadcast(Intent(ACTION_FINISH_NETFLIX_ACTIVITIES).setPackage(packageName))
     }
 
     /** Ends this screen's render session, once its content has rendered or failed to. */
@@ -43,6 +59,7 @@ abstract class NetflixActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        unregisterReceiver(finishReceiver)
         if (isFinishing) {
             NetflixActivityStateManager.onFinished(getNetflixActivityName())
             intent?.getStringExtra(EXTRA_NETFLIX_ACTIVITY_SESSION_KEY)?.let { key ->
@@ -56,18 +73,18 @@ abstract class NetflixActivity : AppCompatActivity() {
         message: String,
         positiveLabel: String,
         onPositive: () -> Unit,
-        negativeLabel: String,
-        onNegative: () -> Unit,
+        negativeLabel: String?,
+        onNegative: (() -> Unit)?,
         cancelable: Boolean,
     ) {
-        DialogUtils.createDialog(
-            AlertDialog.Builder(this)
-                .setTitle(title)
-                .setMessage(message)
-                .setPositiveButton(positiveLabel) { _, _ -> onPositive() }
-                .setNegativeButton(negativeLabel) { _, _ -> onNegative() }
-                .setCancelable(cancelable)
-        )
+        val builder = AlertDialog.Builder(this)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(positiveLabel) { _, _ -> onPositive() }
+            .setCancelable(cancelable)
+        // The second button shows only when it has a label.
+        negativeLabel?.let { builder.setNegativeButton(it) { _, _ -> onNegative?.invoke() } }
+        DialogUtils.createDialog(builder)
     }
 
     fun displayServiceAgentDialog(
@@ -102,6 +119,7 @@ abstract class NetflixActivity : AppCompatActivity() {
 
     companion object {
         const val EXTRA_NETFLIX_ACTIVITY_SESSION_KEY = "netflixActivitySessionKey"
+        private const val ACTION_FINISH_NETFLIX_ACTIVITIES = "com.netflix.nfgsdk.FINISH_NETFLIX_ACTIVITIES"
 
         /** One render session at a time: a screen that starts cancels the one an earlier screen left open. */
         private val renderNavigationTracker = ActivityNavigationTracker()

@@ -25,7 +25,7 @@ import com.netflix.games.social.ui.bridge.SocialWebViewBridge
 import com.netflix.games.social.ui.models.PlayerReport
 import com.netflix.games.social.ui.models.SocialOperationRequest
 import com.netflix.games.social.ui.models.SocialPlayer
-import com.netflix.games.social.ui.webclient.SocialWebClient
+import com.netflix.games.social.ui.webview.SocialWebView as SocialWebClient
 import com.netflix.games.social.ui.webclient.SocialWebClientConfig
 import com.netflix.games.social.usecase.BlockedPlayersUseCase
 import com.netflix.games.social.usecase.FriendsUseCase

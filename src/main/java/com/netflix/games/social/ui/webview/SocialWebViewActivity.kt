@@ -25,7 +25,7 @@ import com.netflix.games.social.ui.viewmodel.SocialWebViewModel
 import com.netflix.games.social.ui.viewmodel.SocialWebViewModelFactory
 import com.netflix.games.social.ui.webview.Screen as SocialView
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.LogTagHolder
+import com.netflix.mediaclient.LogTag as LogTagHolder
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator
@@ -133,9 +133,9 @@ class SocialWebViewActivity : SdkBaseActivity() {
         }
         setContentView(R.layout.social_webview_container_activity)
 
-        rootView = findViewById(android.R.id.content)
-        webviewContainer = findViewById(R.id.webview_container)
-        loadingView = findViewById(R.id.loading_view)
+        rootView = findViewById<ViewGroup>(android.R.id.content)!!
+        webviewContainer = findViewById<FrameLayout>(R.id.webview_container)!!
+        loadingView = findViewById<ProgressBar>(R.id.loading_view)!!
 
         // A missing extra means no background.
         displayBackground = intent.getBooleanExtra("extra_display_background", false)
