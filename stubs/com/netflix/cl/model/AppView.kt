@@ -31,4 +31,5 @@ enum class AppView {
     communityGuideline,
     guestSignInButton,
     guestStartMembershipButton,
+    webView,
 }
