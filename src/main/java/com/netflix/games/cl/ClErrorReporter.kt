@@ -21,6 +21,9 @@ class ClErrorReporter(private val logger: ClLogger) {
         )
     }
 
+    /** Reports a failed [status] that a screen shows, with the status's own message. */
+    fun logError(errorType: ErrorType, status: Status) = reportError(errorType, status.getMessage().orEmpty(), status, true)
+
     /** Reports an error whose code is a text (a server's error code or a failure's message), without a status. */
     fun logError(errorType: ErrorType, message: String, errorCode: String) {
         logger.logEvent(

@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.SummarizeCloudSaveDB
  * The SDK's configuration agent ("ConfigAgent"), as device auth and the user agent read it; [ConfigAgentImpl]
  * implements it over the SDK runtime config.
  */
-interface ConfigAgent : Agent {
+interface ConfigAgent : Agent, ServiceConfig {
     fun skipSharedDeviceId(): Boolean
 
     fun isSsoDisabled(): Boolean

@@ -40,6 +40,9 @@ class ConfigAgentImpl(platformClientContext: PlatformClientContext) :
 
     override fun getAgentName(): String = "ConfigAgent"
 
+    /** No field of the config asks for a collector of a screen's interaction metrics: none. */
+    override fun addMetricsCollector(): ServiceConfig.MetricsCollector? = null
+
     override fun doInit() {
         configStore.getConfig()
         serviceRegistry.putService(PlatformConfigRepository::class.java, this)

@@ -12,9 +12,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.netflix.cl.model.AppView
 import com.netflix.cl.model.game.ErrorType
-import com.netflix.fcm.NotificationSettings
-import com.netflix.games.cl.ClEventLogger
-import com.netflix.games.cl.CompositeClLogger
+import com.netflix.fcm.MessagingConfig as NotificationSettings
+import com.netflix.games.cl.ClErrorReporter as ClEventLogger
+import com.netflix.games.cl.DefaultClLogger as CompositeClLogger
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.NetflixPlatformProvider
@@ -30,8 +30,8 @@ import com.netflix.mediaclient.ui.identity.IdentityActivity
 import com.netflix.mediaclient.ui.profiles_gate.pin.ProfilePinDialogFragment
 import com.netflix.mediaclient.ui.profiles_gate.pin.ProfilePinViewModel
 import com.netflix.mediaclient.ui.profiles_gate.pin.ProfilePinViewModelFactory
-import com.netflix.mediaclient.util.MessageSeparator
-import com.netflix.mediaclient.util.StatusCodeFormatter
+import com.netflix.mediaclient.util.StringConstants
+import com.netflix.mediaclient.util.build as StatusCodeFormatter
 import com.netflix.nfgsdk.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.take
@@ -57,10 +57,10 @@ class ProfilesGateActivity : SdkBaseActivity() {
         fun startProfilesGatesActivityForResult(
             activity: Activity,
             reason: ProfileGateReason? = null,
-            netflixActivityId: String,
+            sessionKey: String,
         ) {
             val intent = Intent(activity, ProfilesGateActivity::class.java)
-            NetflixActivity.addNetflixActivitySessionKey(intent, netflixActivityId)
+            NetflixActivity.addNetflixActivitySessionKey(intent, sessionKey)
             if (reason != null) {
                 intent.putExtra(EXTRA_REASON, reason.name)
             }
@@ -151,7 +151,7 @@ class ProfilesGateActivity : SdkBaseActivity() {
      * thread after the request settles, whether or not it was granted.
      */
     private fun promptForNotificationPermissionIfNecessary(onComplete: () -> Unit) {
-        if (NotificationSettings.isPromptSuppressed() ||
+        if (NotificationSettings.isDefaultPushConsentFlowDisabled() ||
             Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
         ) {
             onComplete()
@@ -238,7 +238,7 @@ class ProfilesGateActivity : SdkBaseActivity() {
                 IdentityActivity.startIdentityCreationActivity(
                     this,
                     true,
-                    uiScreen,
+                    getUiScreen(),
                     NetflixActivitySessionKeyGenerator.generate("openGameIdentity")
                 )
                 val fragment =
@@ -310,24 +310,24 @@ class ProfilesGateActivity : SdkBaseActivity() {
         IdentityActivity.startIdentityCreationActivity(
             this,
             true,
-            uiScreen,
+            getUiScreen(),
             NetflixActivitySessionKeyGenerator.generate("openGameIdentity")
         )
     }
 
     private fun displayError(event: ProfilesGateViewModel.Event.ShowError) {
-        when (event.status.statusCode) {
+        when (event.status.getStatusCode()) {
             StatusCode.SWITCH_PROFILE_NOT_MATURE_ENOUGH -> {
                 displayServiceAgentDialog(
                     getString(R.string.error_maturity_rating_title),
                     StringBuilder()
                         .append(getString(R.string.error_maturity_rating_message))
-                        .append(MessageSeparator.SEPARATOR)
-                        .append(MessageSeparator.SEPARATOR)
+                        .append(StringConstants.MESSAGE_SEPARATOR)
+                        .append(StringConstants.MESSAGE_SEPARATOR)
                         .append(
                             getString(
                                 R.string.error_code,
-                                StatusCodeFormatter.format(StatusCode.SWITCH_PROFILE_NOT_MATURE_ENOUGH)
+                                StatusCodeFormatter.set(StatusCode.SWITCH_PROFILE_NOT_MATURE_ENOUGH)
                             )
                         )
                         .toString(),
@@ -344,11 +344,11 @@ class ProfilesGateActivity : SdkBaseActivity() {
                     getString(R.string.error_title_login_required),
                     StringBuilder()
                         .append(getString(R.string.nflx_membership_changed_error))
-                        .append(MessageSeparator.SEPARATOR)
+                        .append(StringConstants.MESSAGE_SEPARATOR)
                         .append(
                             getString(
                                 R.string.error_code,
-                                StatusCodeFormatter.format(StatusCode.NGP_PROFILE_SWITCH_AUTHENTICATION_ERROR)
+                                StatusCodeFormatter.set(StatusCode.NGP_PROFILE_SWITCH_AUTHENTICATION_ERROR)
                             )
                         )
                         .toString(),
