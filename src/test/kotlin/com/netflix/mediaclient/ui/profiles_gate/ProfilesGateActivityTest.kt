@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import com.netflix.mediaclient.service.NetflixPlatformImpl
 import com.netflix.mediaclient.service.NetflixPlatformProvider
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The profiles gate as the menu starts it, over the program's start: the account's profiles come from the user
@@ -169,5 +171,26 @@ class ProfilesGateActivityTest {
         gate.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         idleUntil { gate.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(gate).resultCode)
+    }
+
+    @Test
+    fun aProfileTooMatureForTheGameShowsTheMaturityErrorWithItsCodeAndStaysOnTheGate() {
+        val manager = signedIn()
+        // The server refuses the switch: the profile's maturity rating does not allow the game.
+        server.route("ProfileSwitch") {
+            JSONObject().put("ngpProfileSwitch", JSONObject().put("__typename", "NGPProfileSwitchFailure")
+                .put("reason", "PROFILE_NOT_MATURE_ENOUGH").put("localizedString", JSONObject().put("value", "Not for this profile")))
+        }
+        val (gate, list) = openGate()
+        list.card("Bob").performClick()
+        idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val message = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
+        assertTrue(message, message.startsWith(context.getString(R.string.error_maturity_rating_message)))
+        assertTrue(message, message.endsWith(context.getString(R.string.error_code, "SWITCH_PROFILE_NOT_MATURE_ENOUGH")))
+        assertEquals(context.getString(R.string.error_cta_retry), dialog.getButton(AlertDialog.BUTTON_NEGATIVE).text.toString())
+        assertEquals(View.GONE, gate.findViewById<View>(R.id.progress)!!.visibility)
+        assertFalse(gate.isFinishing)
+        assertNotEquals("p-2", manager.getCurrentProfile()?.profileGuid)
     }
 }
