@@ -41,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -65,8 +66,13 @@ class ProfilesGateActivityTest {
         ),
     )
 
+    private var gateController: ActivityController<ProfilesGateActivity>? = null
+
     @After
     fun tearDown() {
+        // The gate closes, and the SDK's UI reports itself hidden (half a second later) before the next test.
+        gateController?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         server.stop()
         NetflixPlatformProvider.netflixPlatformProperty = null
     }
@@ -101,7 +107,7 @@ class ProfilesGateActivityTest {
         ProfilesGateActivity.startProfilesGatesActivityForResult(menu, sessionKey = "openProfileSelector-1")
         val started = shadowOf(menu).nextStartedActivityForResult
         assertEquals(ProfilesGateActivity.REQUEST_CODE, started.requestCode)
-        val gate = Robolectric.buildActivity(ProfilesGateActivity::class.java, started.intent).setup().get()
+        val gate = Robolectric.buildActivity(ProfilesGateActivity::class.java, started.intent).also { gateController = it }.setup().get()
         val list = gate.findViewById<LinearLayout>(R.id.profiles)!!
         idleUntil { list.childCount > 0 }
         return gate to list
