@@ -15,6 +15,12 @@ import com.netflix.mediaclient.service.user.GameUserManagerImpl
 import com.netflix.mediaclient.service.user.UserAgentImpl
 import com.netflix.mediaclient.service.metrics.MetricsAgent
 import com.netflix.games.storage.blobs.BlobStoreApi
+import com.netflix.games.d.SessionController
+import com.netflix.games.player.access.AccessApi
+import com.netflix.games.player.access.AccessClientImpl
+import com.netflix.games.player.access.AccessServiceImpl
+import com.netflix.games.uiflow.UiFlow
+import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.games.cl.DefaultClLogger
 import com.netflix.games.network.NetworkMonitor
 import com.netflix.games.progression.achievements.AchievementService
@@ -25,6 +31,8 @@ import com.netflix.mediaclient.util.DebugUtils
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.cloudsave.CloudSaveBlobStore
 import com.netflix.nfgsdk.internal.sdknotification.SdkNotificationManager
+import com.netflix.nfgsdk.internal.session.GameSession
+import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CompletableDeferred
 
@@ -36,7 +44,7 @@ import kotlinx.coroutines.CompletableDeferred
 class NetflixPlatformImpl @JvmOverloads constructor(
     context: Context,
     createAgents: (PlatformClientContext) -> List<ServiceAgent> = ::defaultAgents
-) : NetflixPlatform, AgentInitializer {
+) : NetflixPlatform, AgentInitializer, SessionController {
     private val platformContext = PlatformClientContext(context.applicationContext)
     val agents: List<ServiceAgent> = createAgents(platformContext)
     override val agentRegistry: AgentRegistry = AgentRepositoryImpl(platformContext, agents)
@@ -53,6 +61,19 @@ class NetflixPlatformImpl @JvmOverloads constructor(
     val achievementService: AchievementService by lazy {
         AchievementServiceImpl(this, NetworkMonitor(platformContext.getContext()), DefaultClLogger())
     }
+    /** The game's play session of this start, which the access service and the requests carry. */
+    private val gameSession = GameSession(UUID.randomUUID().toString())
+    /**
+     * Player access as the game calls it (the game's AccessApi over the access service), made on first use from
+     * the registered user agent and config agent; the service's first check runs at once and waits for the
+     * agents' init.
+     */
+    val accessApi: AccessApi by lazy {
+        val access = AccessServiceImpl(this, platformContext, checkNotNull(agentRegistry.findAgent(UserAgent::class.java)),
+            checkNotNull(agentRegistry.findAgent(ConfigAgentImpl::class.java)), DefaultClLogger(),
+            object : UiFlow {})
+        AccessClientImpl(access, this)
+    }
     /** What the SDK's UI reads from the platform (the achievements that its screen and notifications show). */
     val platformServices = PlatformServices(this)
 
@@ -61,6 +82,8 @@ class NetflixPlatformImpl @JvmOverloads constructor(
         val appInfo = platformContext.getContext().applicationInfo
         DebugUtils.debuggable = appInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
         NetflixPlatformProvider.netflixPlatformProperty = this
+        NetflixPlatformProvider.gamePlaySessionId = gameSession.sessionId
+        agentRegistry.putService(GameSession::class.java, gameSession)
         agents.forEach { it.serviceRegistry = agentRegistry }
         if (agents.isEmpty()) initialization.complete(CommonStatus.OK)
         // An agent starts once the agents it depends on have reported; a dependency that no agent of the list

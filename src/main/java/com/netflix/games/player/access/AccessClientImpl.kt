@@ -25,7 +25,12 @@ internal class AccessClientImpl(
     override val controller: SessionController,
     override val tag: String = "AccessClientImpl",
     override val coroutineContext: CoroutineContext = Dispatchers.IO
-) : CoroutineScope, AccessApi, ResultMapper {
+) : CoroutineScope, AccessApi, ResultMapper, PlayerAccessApi {
+
+    /** The SDK screens' retry (PlayerAccessApi): the controller checks the player's access again. */
+    override val session = object : PlayerAccessApi.Session {
+        override suspend fun requestAccess() = PlayerAccessApi.Response(playerAccess.checkPlayerAccess().updatedAccessState)
+    }
 
     /**
      * Suspends until the controller's initialize call returns.

@@ -7,11 +7,13 @@ import com.netflix.mediaclient.service.AgentReadyListener
 import com.netflix.mediaclient.service.ServiceAgent
 import com.netflix.mediaclient.service.metrics.MetricsAgent
 import com.netflix.mediaclient.service.user.ProfileGateChecker
+import com.netflix.mediaclient.service.user.UserMembershipStateHelper
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.graphql.data.NgpCurrentPlatformGameQuery
 import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardOption
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
+import com.netflix.nfgsdk.internal.graphql.data.type.NetflixTraceStatus
 import com.netflix.nfgsdk.internal.graphql.data.type.PlatformErrorReporter
 import kotlin.coroutines.resume
 import kotlinx.coroutines.launch
@@ -24,10 +26,12 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * NgpSdkConfig query, stores it and refreshes the post-init fields ([ConfigStore.refreshAfterInit]); the
  * rest (the SSO, shared-logout and device-id flags among them) take the fetched values at the next start.
  * A failed fetch leaves the stored config in force. [refresh] fetches again on a trigger and takes what
- * [ConfigStore.syncFromStorage] takes.
+ * [ConfigStore.syncFromStorage] takes. As the access service's [UserMembershipStateHelper], it answers from the
+ * config's home experience whether the discovery screens take the place of the offline menu.
  */
 class ConfigAgentImpl(platformClientContext: PlatformClientContext) :
-    ServiceAgent(platformClientContext, listOf("MetricsAgent")), ConfigAgent, PlatformConfigRepository {
+    ServiceAgent(platformClientContext, listOf("MetricsAgent")), ConfigAgent, PlatformConfigRepository,
+    UserMembershipStateHelper {
     private val configStore = ConfigStore(context)
 
     /** The profile gate and the menu are not asked for by any field of the config: neither shows for it. */
@@ -108,6 +112,13 @@ class ConfigAgentImpl(platformClientContext: PlatformClientContext) :
     override fun guestModeEnabled(): Boolean = isEntitled(PlatformErrorReporter.GUEST)
 
     override fun socialEnabled(): Boolean = isEntitled(PlatformErrorReporter.SOCIAL)
+
+    /** The discovery home shows where the config's home experience is DISCOVERY_HOME (its default is OFFLINE_MENU). */
+    override fun isDiscoveryHomeEnabled(): Boolean =
+        configStore.getConfig().ngpHomeExperience == NetflixTraceStatus.DISCOVERY_HOME
+
+    /** The discovery profile gate is the discovery home's gate: no other field of the config names it. */
+    override fun isDiscoveryProfileGateEnabled(): Boolean = isDiscoveryHomeEnabled()
 
     override suspend fun fetchGameDetails(): NgpCurrentPlatformGameQuery.Game? = try {
         graphQlClient.query(NgpCurrentPlatformGameQuery()).dataAssertNoErrors.game?.game

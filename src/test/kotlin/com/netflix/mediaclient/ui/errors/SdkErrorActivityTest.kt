@@ -11,7 +11,10 @@ import com.netflix.cl.Logger
 import com.netflix.cl.model.event.discrete.game.ErrorOccurred
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.games.NetflixGames
-import com.netflix.games.player.access.PlayerAccessApi
+import com.netflix.games.d.SessionController
+import com.netflix.games.player.access.AccessClientImpl
+import com.netflix.games.player.access.AccessService
+import com.netflix.games.player.access.CheckAccessResult
 import com.netflix.games.player.access.PlayerAccessState
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.NetflixStatus
@@ -98,11 +101,11 @@ class SdkErrorActivityTest {
         // Too many devices: try again (the screen closes once the access check lets the player in), or sign out;
         // with no platform the sign-out closes the screen.
         var access = PlayerAccessState.SHOW_ERROR
-        NetflixGames.getInstance().accessApi = object : PlayerAccessApi {
-            override val session = object : PlayerAccessApi.Session {
-                override suspend fun requestAccess() = PlayerAccessApi.Response(access)
-            }
-        }
+        // The game's AccessApi over an access service whose check answers [access].
+        val service = java.lang.reflect.Proxy.newProxyInstance(AccessService::class.java.classLoader, arrayOf(AccessService::class.java)) { _, method, _ ->
+            if (method.name == "checkPlayerAccess") CheckAccessResult(access) else throw UnsupportedOperationException(method.name)
+        } as AccessService
+        NetflixGames.getInstance().accessApi = AccessClientImpl(service, object : SessionController {})
         open(status(StatusCode.NGP_LIMIT_TOKENS_EXCEEDED).toBundle()).get().apply {
             val retry = findViewById<Button>(R.id.error_primary_button)!!
             assertEquals(app.getString(R.string.error_try_again), retry.text.toString())
