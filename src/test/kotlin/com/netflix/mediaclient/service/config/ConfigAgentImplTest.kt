@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.netflix.mediaclient.service.NetflixPlatformImpl
 import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.user.UserMembershipStateHelper
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.standin.GamesGraphQlServer
 import com.netflix.nfgsdk.standin.routeDiscovery
@@ -52,12 +53,16 @@ class ConfigAgentImplTest {
         // The SSO and device-id flags keep the stored (here default) values until the next start.
         assertFalse(first.isSsoDisabled())
         assertFalse(first.skipSharedDeviceId())
+        // So does the home experience: the access service's discovery screens (the server asks for DISCOVERY_HOME).
+        assertFalse((first as UserMembershipStateHelper).isDiscoveryHomeEnabled())
 
         server.stop()
         val next = startConfigAgent()
         assertTrue(next.isSsoDisabled())
         assertTrue(next.skipSharedDeviceId())
         assertTrue(next.guestModeEnabled())
+        assertTrue((next as UserMembershipStateHelper).isDiscoveryHomeEnabled())
+        assertTrue(next.isDiscoveryProfileGateEnabled())
     }
 
     @Test
