@@ -64,6 +64,7 @@ class AccessServiceImplTest {
     private var userState = UserAgent.UserState.SignedIn
     private var userType = UserType.MEMBER
     private var profileReady = true
+    private var guest: GuestAccountData? = GuestAccountData("guest-1", null, null, null, null, "guest-profile")
     private val renewedTokens = CopyOnWriteArrayList<String?>()
     private val userListeners = CopyOnWriteArrayList<UserStatusListener>()
     private val profile = Proxy.newProxyInstance(UserProfile::class.java.classLoader, arrayOf(UserProfile::class.java)) { _, method, _ ->
@@ -79,7 +80,7 @@ class AccessServiceImplTest {
             "getCurrentPlayerId" -> "player-1"
             "getUserType" -> userType
             "isProfileReadyToUse" -> profileReady
-            "getGuestAccountData" -> GuestAccountData("guest-1", null, null, null, null, "guest-profile")
+            "getGuestAccountData" -> guest
             "addListener" -> userListeners.add(args[0] as UserStatusListener).let { null }
             "onGamerAccessTokenRenewed" -> renewedTokens.add(args[0] as String?).let { null }
             else -> throw UnsupportedOperationException(method.name)
@@ -130,6 +131,7 @@ class AccessServiceImplTest {
     }
     private val logged = CopyOnWriteArrayList<Any>()
     private val uiEvents = CopyOnWriteArrayList<String>()
+    private val transfers = CopyOnWriteArrayList<PlayerTransferInfo>()
 
     @After
     fun tearDown() = server.stop()
@@ -146,7 +148,9 @@ class AccessServiceImplTest {
         val handler = object : EventHandler {
             override fun onPlayerAccessChanged(event: PlayerAccessEvent) = Unit
 
-            override fun onPlayerTransfer(transfer: PlayerTransferInfo) = Unit
+            override fun onPlayerTransfer(transfer: PlayerTransferInfo) {
+                transfers.add(transfer)
+            }
 
             override fun onNetflixUiShown() = Unit
 
@@ -322,5 +326,22 @@ class AccessServiceImplTest {
 
         profileReady = false
         assertEquals(-3, result { game.getPlayerTransferInfo(it) }.error!!.code)
+    }
+
+    @Test
+    fun theUserAgentsTransferReachesTheGameOnlyWithTheGuestAndThePlayer() {
+        val service = service()
+        await { service.initialize() }
+        val listener = userListeners.single()
+
+        listener.onPlayerTransfer()
+        await { while (transfers.isEmpty()) Thread.sleep(5) }
+        assertEquals(listOf(PlayerTransferInfo("player-1", "guest-1", true)), transfers)
+
+        // Without the guest's data the transfer is dropped.
+        guest = null
+        listener.onPlayerTransfer()
+        await { Thread.sleep(200) }
+        assertEquals(1, transfers.size)
     }
 }

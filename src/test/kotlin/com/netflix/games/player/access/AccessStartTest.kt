@@ -28,6 +28,7 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,8 +110,13 @@ class AccessStartTest {
         await { userAgent.selectProfile("owner-1", "") }
         assertEquals(UserAgent.UserState.SignedIn, userAgent.getUserState())
 
-        // The SDK screens' retry checks again: the server grants an online slot for this game-play session.
+        val service = (game as AccessClientImpl).playerAccess
+        val switchToken = await { service.fetchPlayerAccessToken() }.data!!
+
+        // The SDK screens' retry checks again: the server grants an online slot for this game-play session, and
+        // the player's access token is the one the grant renewed.
         assertEquals(PlayerAccessState.PLAYER_ACCESS_OK, await { (game as PlayerAccessApi).session.requestAccess() }.status)
+        assertNotEquals(switchToken, await { service.fetchPlayerAccessToken() }.data!!)
         val access = game.requestAccess().data!!
         assertEquals(userAgent.getCurrentPlayerId(), access.playerId)
         assertEquals(1, shown.size)
