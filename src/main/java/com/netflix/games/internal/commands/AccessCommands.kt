@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import com.netflix.games.NetflixGames
-import com.netflix.games.player.access.AccessService as AccessCheck
+import com.netflix.games.player.access.AccessClientImpl
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatform
 
@@ -18,7 +18,7 @@ object AccessCommands : MetricBroadcastReceiver("nf_AccessCommands") {
         // when has no else branch.
         when(intent.action){
             "com.netflix.games.CHECK_PLAYER_ACCESS" -> {
-                val accessApi = NetflixGames.getInstance().accessApi as AccessCheck
+                val accessApi = (NetflixGames.getInstance().accessApi as AccessClientImpl).playerAccess
                 accessApi.checkPlayerAccess()
                 Log.d(metricTag(), "Sending broadcast CHECK_PLAYER_ACCESS_COMPLETE")
                 // Sent only after checkPlayerAccess() returns, so listeners can treat it as completion;
@@ -26,7 +26,7 @@ object AccessCommands : MetricBroadcastReceiver("nf_AccessCommands") {
                 context.sendBroadcast(Intent("com.netflix.games.CHECK_PLAYER_ACCESS_COMPLETE"))
             }
             "com.netflix.games.RESET_LAST_PLAYER_ACCESS" -> {
-                val accessApi = NetflixGames.getInstance().accessApi as AccessCheck
+                val accessApi = (NetflixGames.getInstance().accessApi as AccessClientImpl).playerAccess
                 accessApi.resetPlayerAccess()
                 Log.d(metricTag(),"Sending broadcast RESET_LAST_PLAYER_ACCESS_COMPLETE")
                 context.sendBroadcast(Intent("com.netflix.games.RESET_LAST_PLAYER_ACCESS_COMPLETE"))
