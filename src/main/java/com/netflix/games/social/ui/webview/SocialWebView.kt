@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.StateFlow
  * [SocialWebClientConfig]; the page reports over [SocialWebBridge] and is sent the view to show, and the
  * game's metadata, as `window.postMessage` messages.
  */
-@SuppressLint("ViewConstructor", "SetJavaScriptEnabled")
+@SuppressLint("ViewConstructor")
 class SocialWebView private constructor(context: MutableContextWrapper) :
     WebView(context), SocialWebViewContainer, BridgeListener, StateListener {
 
