@@ -1,8 +1,10 @@
 package com.netflix.mediaclient.ui.web_view
 
 import android.app.Activity
+import android.os.Looper
 import android.webkit.WebView
 import com.netflix.cl.model.AppView
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
@@ -22,8 +24,9 @@ class AccountWebViewActivityTest {
     fun theAccountPageIsLoadedAndItsExitClosesTheScreen() {
         val url = "https://www.streaming.example/youraccountlite?nftoken=t1&esn=E1"
         AccountWebViewActivity.startActivity(menu, url, "openAccountSetting")
-        val screen = Robolectric.buildActivity(AccountWebViewActivity::class.java, shadowOf(menu).nextStartedActivity)
-            .setup().get()
+        val controller = Robolectric.buildActivity(AccountWebViewActivity::class.java, shadowOf(menu).nextStartedActivity)
+            .setup()
+        val screen = controller.get()
         val webView = screen.findViewById<WebView>(com.netflix.nfgsdk.R.id.web_view)
 
         assertEquals(url, shadowOf(webView).lastLoadedUrl)
@@ -33,6 +36,9 @@ class AccountWebViewActivityTest {
         bridge.exit()
         bridge.exit()
         assertTrue(screen.isFinishing)
+        controller.pause().stop().destroy()
+        // the UI counts as hidden half a second after its last screen closes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
     @Test
