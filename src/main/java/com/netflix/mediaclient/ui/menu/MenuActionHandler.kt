@@ -236,7 +236,7 @@ class MenuActionHandler(
     internal fun openProfileSelector() {
         ProfilesGateActivity.startProfilesGatesActivityForResult(
             activity,
-            netflixActivityId = NetflixActivitySessionKeyGenerator.generate("openProfileSelector"),
+            sessionKey = NetflixActivitySessionKeyGenerator.generate("openProfileSelector"),
         )
     }
 
@@ -289,7 +289,7 @@ class MenuActionHandler(
     internal fun showLogoutError(event: MenuSettingsViewModel.Event.ShowLogoutError) {
         Log.w(TAG, "Unable to log user out, message from backend ${event.message}")
         Toast.makeText(context, context.resources.getText(R.string.nflx_logout_error), Toast.LENGTH_LONG).show()
-        metricsLogger.reportError(ErrorType.identity, "nflx_logout_error", event.status, true)
+        metricsLogger.logError(ErrorType.identity, event.status)
     }
 
     internal fun openUpsellSignIn(menuCL: MenuCL) {
