@@ -26,4 +26,10 @@ enum class AppView {
     confirmButton,
     limitedAccessEnd,
     achievementsList,
+    accountSettings,
+    help,
+    communityGuideline,
+    guestSignInButton,
+    guestStartMembershipButton,
+    webView,
 }
