@@ -11,6 +11,7 @@ object NetflixActivityStateManager {
         FindFriendsActivity,
         FriendsListActivity,
         LoginWebViewActivity,
+        MenuActivity,
         ProfilesGateActivity,
         SdkAuthActivity,
         SdkErrorActivity,

@@ -11,22 +11,21 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.distinctUntilChanged
 
-import com.netflix.games.progression.achievements.Game
+import com.netflix.games.progression.achievements.AchievementsFeature
 import com.netflix.games.progression.achievements.uiInfra.api.AchievementsRepo
 import com.netflix.games.progression.achievements.uiInfra.api.models.AchievementCount
 import com.netflix.games.progression.achievements.uiInfra.provider.AchievementsRepoProvider
 import com.netflix.games.social.ui.provider.SocialRepoProvider
-import com.netflix.mediaclient.TaggedLogger
+import com.netflix.mediaclient.LogTagProvider as TaggedLogger
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.user.Profile
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.AccessibilityUtils
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixFragment
 import com.netflix.mediaclient.util.CloseButtonIcons
 import com.netflix.mediaclient.util.NetworkUtils
-import com.netflix.mediaclient.util.l10n.LocalizationUtils
-import com.netflix.mediaclient.util.text.StringFormatter
+import com.netflix.mediaclient.util.l10n.LocaleContextHelper as LocalizationUtils
+import com.netflix.mediaclient.util.b.set.putMetric as StringFormatter
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.FragmentMenuBinding
 import com.netflix.nfgsdk.databinding.MenuAchievementsButtonBinding
@@ -133,7 +132,7 @@ class MenuFragment : NetflixFragment(), MenuActivityCallbacks {
         viewModel.aboutGame.observe(viewLifecycleOwner) {bindAboutGame(this, it) }
         binding.about.sdkVersion.setOnLongClickListener { showAboutDetails(this, it) }
 
-        if (Game.features.gamesAchievementsEnabled()) {
+        if (AchievementsFeature.isEnabled()) {
             AccessibilityUtils.setAccessibilityRoleDescription(
                 binding.achievementsButton.achievementsButton,
                 AccessibilityUtils.RoleDescription.BUTTON
@@ -224,7 +223,7 @@ class MenuFragment : NetflixFragment(), MenuActivityCallbacks {
             val context = fragment.binding.root.context
             // Header descriptions are read from the localized context's resources, not the view's
             // own context.
-            val unwrappedContext = LocalizationUtils.getLocalizedContext(context)
+            val unwrappedContext = LocalizationUtils.wrap(context)
             val resources = unwrappedContext.resources
 
             // Fetch the user profile
@@ -269,7 +268,7 @@ class MenuFragment : NetflixFragment(), MenuActivityCallbacks {
                     )
 
                     // With no handle, the handle row stays visible only for kids profiles.
-                    header.profileHandleContainer.visibility = if (Profile.isKidsProfile(selectedProfile)) View.VISIBLE else View.GONE
+                    header.profileHandleContainer.visibility = if (selectedProfile.isKidsProfile) View.VISIBLE else View.GONE
                 }
                 header.profileName.text = selectedProfile.profileName
                 // The header's contentDescription already includes the name, so screen readers
@@ -362,7 +361,7 @@ class MenuFragment : NetflixFragment(), MenuActivityCallbacks {
                 )
 
             binding.achievementsLabel.text =
-                StringFormatter.format(
+                StringFormatter.set(
                     R.string.achievement_count_unlock_over_total,
                     fragment.requireContext(),
                     "unlocked" to achievementCount.unlocked.toString(),

@@ -1,0 +1,57 @@
+package com.netflix.mediaclient.ui.menu
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.netflix.cl.model.AppView
+import com.netflix.mediaclient.ui.NetflixActivity
+import com.netflix.mediaclient.ui.NetflixActivityResult
+import com.netflix.mediaclient.ui.NetflixActivityStateManager
+import com.netflix.mediaclient.ui.SdkBaseActivity
+import com.netflix.nfgsdk.R
+
+/**
+ * The in-game menu: hosts [MenuFragment] (profile header, achievements, game handle, account, help, sign out).
+ */
+class MenuActivity : SdkBaseActivity() {
+    override fun getNetflixActivityName() = NetflixActivityStateManager.NetflixActivityName.MenuActivity
+
+    override fun getNetflixActivityResult() = NetflixActivityResult.EndUiFlow
+
+    override fun getUiScreen(): AppView = AppView.netflixGameMenu
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.menu_activity)
+
+        // After recreation the fragment manager restores the fragment under its tag.
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .replace(R.id.menu_activity_container, MenuFragment.newInstance(), MenuFragment.TAG)
+                .commitNow()
+        }
+    }
+
+    override fun onNetworkChange() {
+        super.onNetworkChange()
+        (supportFragmentManager.findFragmentByTag(MenuFragment.TAG) as? MenuActivityCallbacks)?.onNetworkChange()
+    }
+
+    companion object {
+        /**
+         * Opens the menu.
+         * @param type The page asked for; the menu has one page ([MenuFragment]) and shows it for every type.
+         * @param newTask Set [Intent.FLAG_ACTIVITY_NEW_TASK], needed when [context] is not an activity.
+         * @param sessionKey The key under which the menu hands its result to the flow that opened it.
+         */
+        fun startMenuSettingsActivity(context: Context, type: MenuSettingType, newTask: Boolean, sessionKey: String) {
+            val intent = Intent(context, MenuActivity::class.java)
+            if (newTask) {
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            }
+            NetflixActivity.addNetflixActivitySessionKey(intent, sessionKey)
+            context.startActivity(intent)
+        }
+    }
+}
