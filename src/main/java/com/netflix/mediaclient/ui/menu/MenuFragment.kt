@@ -23,7 +23,7 @@ import com.netflix.mediaclient.ui.AccessibilityUtils
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixFragment
 import com.netflix.mediaclient.util.CloseButtonIcons
-import com.netflix.mediaclient.util.NetworkUtils
+import com.netflix.mediaclient.util.ConnectivityUtils as NetworkUtils
 import com.netflix.mediaclient.util.l10n.LocaleContextHelper as LocalizationUtils
 import com.netflix.mediaclient.util.b.set.putMetric as StringFormatter
 import com.netflix.nfgsdk.R
@@ -290,7 +290,7 @@ class MenuFragment : NetflixFragment(), MenuActivityCallbacks {
 
     private fun updateSignInState() {
         val activity = requireActivity()
-        val isNetworkAvailable = NetworkUtils.isNetworkAvailable(activity)
+        val isNetworkAvailable = NetworkUtils.isConnected(activity)
         binding.signOutButton.isEnabled = isNetworkAvailable
         binding.headerContainer.isEnabled = isNetworkAvailable
     }
