@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The program's start for the menu's tests: its own agents and the user manager, on the games stand-in. No agent
  * implements UserAgent in the build yet, so the user manager is given a JDK Proxy that answers the profiles (p1,
- * p2 and the kids profile k1; p2 is current), the profile refresh ([refreshCode]) and the sign-out ([logoutStatus]).
+ * p2 and the kids profile k1; [current], p2 unless set), the profile refresh ([refreshCode]) and the sign-out ([logoutStatus]).
  */
 class MenuTestPlatform {
     val app = ApplicationProvider.getApplicationContext<Application>()
@@ -39,16 +39,19 @@ class MenuTestPlatform {
     var refreshCode = StatusCode.OK
     var logoutStatus: Status = CommonStatus.OK
 
+    /** k1 is a kids profile; p1 is locked by a PIN. */
     private fun profile(guid: String) = UserProfileImpl(
-        ProfileFragment(guid, "ucid-$guid", "Name $guid", null, guid.startsWith("k"), null, null, null, null, null, null)
+        ProfileFragment(guid, "ucid-$guid", "Name $guid", null, guid.startsWith("k"), guid == "p1", null, null, null, null, null)
     )
 
-    private val profiles = arrayOf(profile("p1"), profile("p2"), profile("k1"))
+    val profiles = arrayOf(profile("p1"), profile("p2"), profile("k1"))
+    /** The index in [profiles] of the current profile. */
+    var current = 1
 
     private val userAgent = Proxy.newProxyInstance(UserAgent::class.java.classLoader, arrayOf(UserAgent::class.java)) { _, method, _ ->
         when (method.name) {
             "getAllProfiles" -> profiles
-            "getCurrentProfile" -> profiles[1]
+            "getCurrentProfile" -> profiles[current]
             "refreshProfiles" -> UserAgent.RefreshProfilesResult(refreshCode)
             "logoutUser" -> logoutStatus
             "getUserType" -> null
