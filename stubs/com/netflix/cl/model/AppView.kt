@@ -13,6 +13,11 @@ enum class AppView {
     gameInstallButton,
     gameLaunchButton,
     profilesGate,
+    createPublicHandle,
+    editPublicHandle,
+    submitButton,
+    learnMoreButton,
+    requestAutoGenHandleButton,
     gameNetflixAccessButton,
     login,
     netflixGameUi,
@@ -26,4 +31,5 @@ enum class AppView {
     communityGuideline,
     guestSignInButton,
     guestStartMembershipButton,
+    webView,
 }

@@ -8,8 +8,10 @@ object NetflixActivityStateManager {
     enum class NetflixActivityName {
         AchievementsActivity,
         BlockedPlayersActivity,
+        ExternalLinkActivity,
         FindFriendsActivity,
         FriendsListActivity,
+        IdentityActivity,
         LoginWebViewActivity,
         MenuActivity,
         ProfilesGateActivity,
