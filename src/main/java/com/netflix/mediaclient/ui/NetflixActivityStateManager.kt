@@ -13,6 +13,7 @@ object NetflixActivityStateManager {
         FriendsListActivity,
         IdentityActivity,
         LoginWebViewActivity,
+        MenuActivity,
         ProfilesGateActivity,
         SdkAuthActivity,
         SdkErrorActivity,
