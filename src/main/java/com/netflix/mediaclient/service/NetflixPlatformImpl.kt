@@ -25,8 +25,8 @@ import com.netflix.games.cl.DefaultClLogger
 import com.netflix.games.network.NetworkMonitor
 import com.netflix.games.progression.achievements.AchievementService
 import com.netflix.games.progression.achievements.AchievementServiceImpl
-import com.netflix.mediaclient.ui.game.menubutton.GameMenuButtonManager
 import com.netflix.mediaclient.ui.impl.SdkUICLImpl
+import com.netflix.mediaclient.ui.impl.SdkUiImpl
 import com.netflix.mediaclient.util.DebugUtils
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.cloudsave.CloudSaveBlobStore
@@ -51,10 +51,10 @@ class NetflixPlatformImpl @JvmOverloads constructor(
     /** Each agent's init status, by agent name, as it arrives. */
     val agentStatuses: MutableMap<String, Status> = ConcurrentHashMap()
     private val initialization = CompletableDeferred<Status>()
-    /** The game menu button over the host's activities, as SdkUiImpl makes it. */
-    val gameMenuButtonManager = GameMenuButtonManager(SdkUICLImpl, platformContext.getContext().applicationContext as Application)
+    /** The SDK's screens and the game menu button: the UI controller that the access check and the agents open screens through. */
+    val sdkUi = SdkUiImpl(platformContext, SdkUICLImpl).also(platformContext::setUiController)
     /** The queue of in-game notifications, shown over the host's resumed activity. */
-    val sdkNotificationManager = SdkNotificationManager(platformContext.getContext(), agentRegistry.getActivityTracker(), gameMenuButtonManager)
+    val sdkNotificationManager = SdkNotificationManager(platformContext.getContext(), agentRegistry.getActivityTracker(), sdkUi.getGamesMenuButtonInfoProvider())
     /** Cloud save as the game calls it, made on first use; its calls wait for the agents' init. */
     val blobStoreApi: BlobStoreApi by lazy { CloudSaveBlobStore.create(platformContext, this) }
     /** Achievements as the game calls them, made on first use; their calls wait for the agents' init. */

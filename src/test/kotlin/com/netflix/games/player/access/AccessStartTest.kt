@@ -1,6 +1,7 @@
 package com.netflix.games.player.access
 
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -11,15 +12,13 @@ import com.netflix.mediaclient.service.NetflixPlatformImpl
 import com.netflix.mediaclient.service.config.ConfigAgent
 import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgentTest
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.ui.api.SdkUiApi
+import com.netflix.mediaclient.ui.auth.SdkAuthActivity
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.standin.AccountState
 import com.netflix.nfgsdk.standin.GamesGraphQlServer
 import com.netflix.nfgsdk.standin.accountJson
 import com.netflix.nfgsdk.standin.routeAccount
 import com.netflix.nfgsdk.standin.routeDiscovery
-import java.lang.reflect.Proxy
-import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.LinkedBlockingQueue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,6 +28,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config
 /**
  * Player access through the program's start: the game asks for access through the AccessApi that the start hands
  * it, and the access service checks the player with the games GraphQL stand-in. The device has Widevine (device
- * auth's test shadow), so the user agent comes up. SdkUiImpl is not in the build: a recorder stands in for it.
+ * auth's test shadow), so the user agent comes up. The start's SdkUiImpl opens the SDK screens.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DeviceAuthAgentTest.ShadowWidevineDrm::class])
@@ -49,11 +49,20 @@ class AccessStartTest {
     private val server = GamesGraphQlServer().start()
     private val accounts = server.routeAccount()
 
-    /** The SDK screens that the access service asks for, by name. */
-    private val shown = CopyOnWriteArrayList<String>()
-    private val ui = Proxy.newProxyInstance(SdkUiApi::class.java.classLoader, arrayOf(SdkUiApi::class.java)) { _, method, _ ->
-        shown.add(method.name)
-    } as SdkUiApi
+    /** Closes the SDK screen [screen] once the access service has started it, as a player who backs out. */
+    private fun closeWhenStarted(screen: Class<out Activity>) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val intent = shadowOf(app as Application).nextStartedActivity
+            if (intent?.component?.className == screen.name) {
+                Robolectric.buildActivity(screen, intent).setup().apply { get().finish() }.pause().stop().destroy()
+                return
+            }
+            Thread.sleep(5)
+        }
+        throw AssertionError("${screen.simpleName} not started")
+    }
 
     @After
     fun tearDown() = server.stop()
@@ -68,13 +77,14 @@ class AccessStartTest {
         return runBlocking { result.await() }
     }
 
-    private fun AccessApi.requestAccess(): NetflixResult<PlayerAccessInfo> {
+    private fun AccessApi.requestAccess(whileWaiting: () -> Unit = {}): NetflixResult<PlayerAccessInfo> {
         val results = LinkedBlockingQueue<NetflixResult<PlayerAccessInfo>>()
         requestPlayerAccess(object : Callback<PlayerAccessInfo> {
             override fun onResult(result: NetflixResult<PlayerAccessInfo>) {
                 results.add(result)
             }
         })
+        whileWaiting()
         return await { results.take() }
     }
 
@@ -89,13 +99,11 @@ class AccessStartTest {
     fun aSignedOutPlayerGetsTheLoginAndASignedInPlayerWithASlotPlays() {
         val platform = start()
         val userAgent = platform.agentRegistry.findAgent(UserAgent::class.java)!!
-        userAgent.getPlatformClientContext().setUiController(ui)
         Robolectric.buildActivity(Activity::class.java).setup()
         val game = NetflixGames.getInstance().accessApi!!
 
         // Signed out: the login screen, and no player has access.
-        assertEquals(-3, game.requestAccess().error!!.code)
-        assertEquals(listOf("completeLoginPasswordUIFlow"), shown)
+        assertEquals(-3, game.requestAccess { closeWhenStarted(SdkAuthActivity::class.java) }.error!!.code)
 
         // The player signs in (the stand-in's account, with a handle as a login needs) and picks the profile.
         val account = accounts.add(AccountState.Account("owner-1", listOf(AccountState.Profile("owner-1", "Ann"))))
@@ -119,7 +127,7 @@ class AccessStartTest {
         assertNotEquals(switchToken, await { service.fetchPlayerAccessToken() }.data!!)
         val access = game.requestAccess().data!!
         assertEquals(userAgent.getCurrentPlayerId(), access.playerId)
-        assertEquals(1, shown.size)
+        assertNull(shadowOf(app as Application).nextStartedActivity)
         assertEquals(1, accounts.sessions["owner-1"]!!.size)
     }
 

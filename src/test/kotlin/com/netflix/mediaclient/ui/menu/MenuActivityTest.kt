@@ -10,8 +10,6 @@ import com.netflix.mediaclient.service.Agent
 import com.netflix.mediaclient.service.AgentRepositoryImpl
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.ui.NetflixActivityResult
-import com.netflix.mediaclient.ui.NetflixActivityResultHolder
 import com.netflix.mediaclient.ui.achievements.AchievementsActivity
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.standin.AchievementsState
@@ -72,11 +70,9 @@ class MenuActivityTest {
 
     @Test
     fun theMenuShowsTheCurrentProfileAndItsCloseButtonEndsTheFlowThatOpenedIt() {
-        platform.start()
+        val sdkUi = platform.start().sdkUi
         val result = CoroutineScope(Dispatchers.Unconfined).async {
-            NetflixActivityResultHolder.waitForNetflixActivityResult("showHomeMenu") {
-                MenuActivity.startMenuSettingsActivity(platform.app, MenuSettingType.DISCOVERY_HOME_PRE_PLAY, true, it)
-            }
+            sdkUi.completeShowHomeMenuFlow(null, MenuSettingType.DISCOVERY_HOME_PRE_PLAY)
         }
         val intent = shadowOf(platform.app).nextStartedActivity
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, intent.flags)
@@ -91,7 +87,7 @@ class MenuActivityTest {
         assertTrue(menu.isFinishing)
         controller.pause().stop().destroy()
         platform.idleUntil { result.isCompleted }
-        assertEquals(NetflixActivityResult.EndUiFlow, runBlocking { result.await() })
+        runBlocking { result.await() }
     }
 
     @Test

@@ -60,7 +60,7 @@ class MenuTestPlatform {
     } as UserAgent
 
     /** Starts the platform and waits until every agent has reported. */
-    fun start() {
+    fun start(): NetflixPlatformImpl {
         app.getSharedPreferences(GraphQLClient.SETTINGS, Context.MODE_PRIVATE).edit()
             .putString(GraphQLClient.ENDPOINT_SETTING, server.url).commit()
         val platform = NetflixPlatformImpl(app) { context ->
@@ -68,6 +68,7 @@ class MenuTestPlatform {
             agents + GameUserManagerImpl(context, emptyList(), userAgent, agents.filterIsInstance<ConfigAgent>().single())
         }.start()
         await { platform.awaitInitialization() }
+        return platform
     }
 
     fun stop() {

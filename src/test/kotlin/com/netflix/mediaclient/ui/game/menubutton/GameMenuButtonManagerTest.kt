@@ -48,7 +48,7 @@ class GameMenuButtonManagerTest {
 
     @Test
     fun theButtonGreetsTheProfileOnceASessionUntilTheMenusAreReset() {
-        val manager = NetflixPlatformImpl(ApplicationProvider.getApplicationContext()) { emptyList() }.gameMenuButtonManager
+        val manager = NetflixPlatformImpl(ApplicationProvider.getApplicationContext()) { emptyList() }.sdkUi.getGamesMenuButtonInfoProvider() as GameMenuButtonManager
         val game = Robolectric.buildActivity(Activity::class.java).setup().get()
         manager.reset() // a new session: other tests' buttons ran in this process
 
@@ -79,7 +79,7 @@ class GameMenuButtonManagerTest {
 
     @Test
     fun noButtonForASignedOutPlayerNorAfterItsActivityFinishes() {
-        val manager = NetflixPlatformImpl(ApplicationProvider.getApplicationContext()) { emptyList() }.gameMenuButtonManager
+        val manager = NetflixPlatformImpl(ApplicationProvider.getApplicationContext()) { emptyList() }.sdkUi.getGamesMenuButtonInfoProvider() as GameMenuButtonManager
         val controller = Robolectric.buildActivity(Activity::class.java).setup()
         val game = controller.get()
 
