@@ -3,6 +3,7 @@ package com.netflix.mediaclient.ui.menu
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -19,6 +20,7 @@ import com.netflix.nfgsdk.standin.GamesOperationState
 import com.netflix.nfgsdk.standin.routeAchievements
 import com.netflix.nfgsdk.standin.routeOperations
 import java.lang.reflect.Proxy
+import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
@@ -42,12 +45,20 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 class MenuActivityTest {
     private val platform = MenuTestPlatform()
 
+    private val opened = mutableListOf<ActivityController<MenuActivity>>()
+
+    /** Closes the menus left open, so that the UI counts as hidden again (half a second after the last closes). */
     @After
-    fun tearDown() = platform.stop()
+    fun tearDown() {
+        opened.filterNot { it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        platform.stop()
+    }
 
     /** Builds the menu from the intent that startMenuSettingsActivity sent and waits until its header is bound. */
     private fun show(intent: Intent = sent()) =
         Robolectric.buildActivity(MenuActivity::class.java, intent).setup().also { controller ->
+            opened += controller
             platform.idleUntil { controller.get().text(R.id.profile_name).isNotEmpty() }
         }
 
