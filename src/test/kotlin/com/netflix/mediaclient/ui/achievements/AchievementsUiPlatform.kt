@@ -1,6 +1,7 @@
 package com.netflix.mediaclient.ui.achievements
 
 import android.app.Application
+import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
@@ -33,25 +34,13 @@ class AchievementsUiPlatform {
 
     fun start(online: Boolean = true): NetflixPlatformImpl {
         server.signedInPlayer = "p1"
-        setOnline(online)
+        setOnline(app, online)
         app.getSharedPreferences(GraphQLClient.SETTINGS, 0).edit().putString(GraphQLClient.ENDPOINT_SETTING, server.url).commit()
         val platform = NetflixPlatformImpl(app) { listOf(MetricsAgent(it), GameFeaturesAgent(it)) }
         addUserAgent(platform)
         platform.start()
         idleUntil { platform.isInitialized() }
         return platform
-    }
-
-    private fun setOnline(on: Boolean) {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val shadow = shadowOf(connectivity)
-        if (!on) return shadow.setActiveNetworkInfo(null)
-        shadow.setActiveNetworkInfo(
-            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
-        )
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadow.setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
     /** Runs the main looper (and its clock) until [done], for at most 15 s of real time. */
@@ -81,5 +70,20 @@ class AchievementsUiPlatform {
         val field = AgentRepositoryImpl::class.java.getDeclaredField("agents").apply { isAccessible = true }
         @Suppress("UNCHECKED_CAST")
         (field.get(platform.agentRegistry) as MutableMap<String, Agent>)["UserAgent"] = userAgent
+    }
+
+    companion object {
+        /** Robolectric's network for [context]: a connected Wi-Fi network with internet, or none. */
+        fun setOnline(context: Context, on: Boolean) {
+            val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+            val shadow = shadowOf(connectivity)
+            if (!on) return shadow.setActiveNetworkInfo(null)
+            shadow.setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+            )
+            val capabilities = ShadowNetworkCapabilities.newInstance()
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadow.setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        }
     }
 }

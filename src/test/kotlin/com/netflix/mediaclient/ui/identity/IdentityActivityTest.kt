@@ -2,9 +2,6 @@ package com.netflix.mediaclient.ui.identity
 
 import android.app.Activity
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -18,6 +15,7 @@ import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgentTest
 import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.service.user.LoginParams
+import com.netflix.mediaclient.ui.achievements.AchievementsUiPlatform
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.standin.AccountState
@@ -43,8 +41,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * The handle screen as the menu starts it, over the program's start: a signed-in profile (password login and
@@ -91,16 +87,6 @@ class IdentityActivityTest {
         return manager
     }
 
-    private fun online() {
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setActiveNetworkInfo(
-            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
-        )
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    }
-
     private fun <T> await(call: suspend () -> T): T {
         val result = CoroutineScope(Dispatchers.IO).async { call() }
         idleUntil { result.isCompleted }
@@ -119,7 +105,7 @@ class IdentityActivityTest {
     @Test
     fun theMenuOpensTheHandleScreenAndASuggestedHandleIsCheckedAndSet() {
         val manager = signedIn()
-        online()
+        AchievementsUiPlatform.setOnline(context, true)
         val menu = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         IdentityActivity.startIdentityCreationActivity(menu, false, AppView.netflixGameMenu, "openGameIdentity-1")
         val started = shadowOf(menu).nextStartedActivityForResult

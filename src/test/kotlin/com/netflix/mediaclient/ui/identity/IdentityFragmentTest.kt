@@ -2,9 +2,6 @@ package com.netflix.mediaclient.ui.identity
 
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
@@ -14,6 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.netflix.mediaclient.service.webclient.model.leafs.UserProfileImpl
+import com.netflix.mediaclient.ui.achievements.AchievementsUiPlatform
 import com.netflix.mediaclient.servicemgr.interface_.user.HandleConfiguration
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.playeridentity.PlayerIdentityStatus
@@ -32,8 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * The handle screen's own rules over a repository the test answers for: the local checks of what is typed (the
@@ -71,17 +67,6 @@ class IdentityFragmentTest {
     }
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-
-    private fun network(on: Boolean) {
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
-        if (!on) return shadowOf(connectivity).setActiveNetworkInfo(null)
-        shadowOf(connectivity).setActiveNetworkInfo(
-            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
-        )
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    }
 
     @Test
     fun typedHandlesAreCheckedAgainstTheProfilesRulesBeforeAnyRequest() {
@@ -124,7 +109,7 @@ class IdentityFragmentTest {
         input.setText("Ace7")
         idle(400)
 
-        network(false)
+        AchievementsUiPlatform.setOnline(context, false)
         submit.performClick()
         idle(400)
         val offline = ShadowDialog.getLatestDialog() as AlertDialog
@@ -132,7 +117,7 @@ class IdentityFragmentTest {
         assertEquals(emptyList<String>(), repository.set)
         offline.dismiss()
 
-        network(true)
+        AchievementsUiPlatform.setOnline(context, true)
         repository.setResult = SetHandleRequest.Result(PlayerIdentityStatus.ModerationError, null, null)
         submit.performClick()
         idle(400)

@@ -1,8 +1,6 @@
 package com.netflix.mediaclient.ui.menu
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -12,6 +10,7 @@ import com.netflix.mediaclient.service.AgentRepositoryImpl
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.achievements.AchievementsActivity
+import com.netflix.mediaclient.ui.achievements.AchievementsUiPlatform
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.standin.AchievementsState
 import com.netflix.nfgsdk.standin.GamesOperationState
@@ -33,7 +32,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The in-game menu as SdkUiImpl opens it: MenuActivity hosts MenuFragment, whose view model reads the profiles of the
@@ -70,14 +68,6 @@ class MenuActivityTest {
     private fun MenuActivity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
 
     private fun MenuActivity.visibility(id: Int) = view(id).visibility
-
-    /** Robolectric's network has no internet capability until it is given one. */
-    private fun goOnline() {
-        val manager = platform.app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-    }
 
     @Test
     fun theMenuShowsTheCurrentProfileAndItsCloseButtonEndsTheFlowThatOpenedIt() {
@@ -135,7 +125,7 @@ class MenuActivityTest {
         assertFalse(offline.view(R.id.sign_out_button).isEnabled)
         assertFalse(offline.view(R.id.header_container).isEnabled)
 
-        goOnline()
+        AchievementsUiPlatform.setOnline(platform.app, true)
         val online = show().get()
         assertTrue(online.view(R.id.sign_out_button).isEnabled)
         assertTrue(online.view(R.id.header_container).isEnabled)
@@ -146,7 +136,7 @@ class MenuActivityTest {
         val achievements = platform.server.routeAchievements(AchievementsState(platform.server.routeOperations())).operations.achievements
         achievements["a"] = GamesOperationState.Achievement("First steps", "Play once").apply { unlockedAt["p1"] = "2026-12-01T10:00:00Z" }
         achievements["b"] = GamesOperationState.Achievement("Second", "Play twice")
-        goOnline()
+        AchievementsUiPlatform.setOnline(platform.app, true)
         platform.start()
         platform.server.signedInPlayer = "p1"
         // The achievements are read for the registry's user agent's profile (none can sign in under Robolectric).
