@@ -7,12 +7,14 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.netflix.mediaclient.service.webclient.model.leafs.UserProfileImpl
-import com.netflix.mediaclient.ui.achievements.AchievementsUiPlatform
 import com.netflix.mediaclient.servicemgr.interface_.user.HandleConfiguration
+import com.netflix.mediaclient.ui.achievements.AchievementsUiPlatform
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.playeridentity.PlayerIdentityStatus
 import com.netflix.nfgsdk.internal.playeridentity.network.CheckHandleAvailabilityRequest
@@ -23,6 +25,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,10 +36,14 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The handle screen's own rules over a repository the test answers for: the local checks of what is typed (the
- * profile's limits and pattern, its current handle) before any request, and the dialogs of a refused submit.
+ * profile's limits and pattern, its current handle) before any request, the dialogs of a refused submit, and the
+ * tooltip on the suggest button.
  */
 @RunWith(RobolectricTestRunner::class)
 class IdentityFragmentTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val repository = FakeIdentityRepository().apply {
         tooltipShown = true
@@ -129,5 +136,15 @@ class IdentityFragmentTest {
         assertEquals(listOf("Ace7"), repository.set)
         assertFalse(screen.isFinishing)
         assertTrue(submit.isEnabled)
+    }
+
+    @Test
+    fun theTooltipShowsOverTheSuggestButtonAndCountsAsShown() {
+        repository.tooltipShown = false
+        screen()
+        assertFalse(repository.tooltipShown)
+        idle(3100)
+        compose.onNodeWithText(context.getString(R.string.suggest_handle_tooltip_text)).assertExists()
+        assertTrue(repository.tooltipShown)
     }
 }
