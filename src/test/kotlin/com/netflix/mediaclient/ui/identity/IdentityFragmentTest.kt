@@ -2,19 +2,19 @@ package com.netflix.mediaclient.ui.identity
 
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.netflix.mediaclient.service.webclient.model.leafs.UserProfileImpl
 import com.netflix.mediaclient.servicemgr.interface_.user.HandleConfiguration
+import com.netflix.mediaclient.ui.achievements.AchievementsUiPlatform
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.playeridentity.PlayerIdentityStatus
 import com.netflix.nfgsdk.internal.playeridentity.network.CheckHandleAvailabilityRequest
@@ -25,6 +25,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,15 +33,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * The handle screen's own rules over a repository the test answers for: the local checks of what is typed (the
- * profile's limits and pattern, its current handle) before any request, and the dialogs of a refused submit.
+ * profile's limits and pattern, its current handle) before any request, the dialogs of a refused submit, and the
+ * tooltip on the suggest button.
  */
 @RunWith(RobolectricTestRunner::class)
 class IdentityFragmentTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val repository = FakeIdentityRepository().apply {
         tooltipShown = true
@@ -71,17 +74,6 @@ class IdentityFragmentTest {
     }
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-
-    private fun network(on: Boolean) {
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
-        if (!on) return shadowOf(connectivity).setActiveNetworkInfo(null)
-        shadowOf(connectivity).setActiveNetworkInfo(
-            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
-        )
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    }
 
     @Test
     fun typedHandlesAreCheckedAgainstTheProfilesRulesBeforeAnyRequest() {
@@ -124,7 +116,7 @@ class IdentityFragmentTest {
         input.setText("Ace7")
         idle(400)
 
-        network(false)
+        AchievementsUiPlatform.setOnline(context, false)
         submit.performClick()
         idle(400)
         val offline = ShadowDialog.getLatestDialog() as AlertDialog
@@ -132,7 +124,7 @@ class IdentityFragmentTest {
         assertEquals(emptyList<String>(), repository.set)
         offline.dismiss()
 
-        network(true)
+        AchievementsUiPlatform.setOnline(context, true)
         repository.setResult = SetHandleRequest.Result(PlayerIdentityStatus.ModerationError, null, null)
         submit.performClick()
         idle(400)
@@ -144,5 +136,15 @@ class IdentityFragmentTest {
         assertEquals(listOf("Ace7"), repository.set)
         assertFalse(screen.isFinishing)
         assertTrue(submit.isEnabled)
+    }
+
+    @Test
+    fun theTooltipShowsOverTheSuggestButtonAndCountsAsShown() {
+        repository.tooltipShown = false
+        screen()
+        assertFalse(repository.tooltipShown)
+        idle(3100)
+        compose.onNodeWithText(context.getString(R.string.suggest_handle_tooltip_text)).assertExists()
+        assertTrue(repository.tooltipShown)
     }
 }
