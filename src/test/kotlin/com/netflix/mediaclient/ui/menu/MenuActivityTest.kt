@@ -139,7 +139,7 @@ class MenuActivityTest {
         AchievementsUiPlatform.setOnline(platform.app, true)
         platform.start()
         platform.server.signedInPlayer = "p1"
-        // The achievements are read for the registry's user agent's profile (none can sign in under Robolectric).
+        // The achievements are read for the registry's user agent's profile (this test platform signs no one in).
         val userAgent = Proxy.newProxyInstance(UserAgent::class.java.classLoader, arrayOf(UserAgent::class.java)) { _, method, _ ->
             if (method.name == "getCurrentProfileGuid") "p2" else null
         } as UserAgent
