@@ -170,28 +170,6 @@ class AccessServiceImplTest {
         }, object : UiFlow {}).also { it.addEventHandler(handler) }
     }
 
-    /** Runs [call] off the main thread and runs the main looper until it ends (the service shows its outcome on Main). */
-    private fun <T> await(call: suspend () -> T): T {
-        val result = CoroutineScope(Dispatchers.IO).async { call() }
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!result.isCompleted && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        return runBlocking { result.await() }
-    }
-
-    /** Runs the game's API [call] and waits for the result that its callback gets on the main thread. */
-    private fun <T> result(call: (Callback<T>) -> Unit): NetflixResult<T> {
-        val results = LinkedBlockingQueue<NetflixResult<T>>()
-        call(object : Callback<T> {
-            override fun onResult(result: NetflixResult<T>) {
-                results.add(result)
-            }
-        })
-        return await { results.take() }
-    }
-
     private fun signIn() {
         accounts.add(AccountState.Account("player-1", listOf(AccountState.Profile("player-1", "Ann"))))
         server.signedInPlayer = "player-1"
@@ -344,4 +322,26 @@ class AccessServiceImplTest {
         await { Thread.sleep(200) }
         assertEquals(1, transfers.size)
     }
+}
+
+/** Runs [call] off the main thread and runs the main looper until it ends (the service shows its outcome on Main). */
+internal fun <T> await(call: suspend () -> T): T {
+    val result = CoroutineScope(Dispatchers.IO).async { call() }
+    val deadline = System.currentTimeMillis() + 20_000
+    while (!result.isCompleted && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+    }
+    return runBlocking { result.await() }
+}
+
+/** Runs the game's API [call] and waits for the result that its callback gets on the main thread. */
+internal fun <T> result(call: (Callback<T>) -> Unit): NetflixResult<T> {
+    val results = LinkedBlockingQueue<NetflixResult<T>>()
+    call(object : Callback<T> {
+        override fun onResult(result: NetflixResult<T>) {
+            results.add(result)
+        }
+    })
+    return await { results.take() }
 }

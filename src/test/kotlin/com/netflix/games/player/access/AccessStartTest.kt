@@ -5,9 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.netflix.games.Callback
 import com.netflix.games.NetflixGames
-import com.netflix.games.NetflixResult
 import com.netflix.mediaclient.service.NetflixPlatformImpl
 import com.netflix.mediaclient.service.config.ConfigAgent
 import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgentTest
@@ -19,11 +17,6 @@ import com.netflix.nfgsdk.standin.GamesGraphQlServer
 import com.netflix.nfgsdk.standin.accountJson
 import com.netflix.nfgsdk.standin.routeAccount
 import com.netflix.nfgsdk.standin.routeDiscovery
-import java.util.concurrent.LinkedBlockingQueue
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,27 +60,6 @@ class AccessStartTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun <T> await(call: suspend () -> T): T {
-        val result = CoroutineScope(Dispatchers.IO).async { call() }
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!result.isCompleted && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        return runBlocking { result.await() }
-    }
-
-    private fun AccessApi.requestAccess(whileWaiting: () -> Unit = {}): NetflixResult<PlayerAccessInfo> {
-        val results = LinkedBlockingQueue<NetflixResult<PlayerAccessInfo>>()
-        requestPlayerAccess(object : Callback<PlayerAccessInfo> {
-            override fun onResult(result: NetflixResult<PlayerAccessInfo>) {
-                results.add(result)
-            }
-        })
-        whileWaiting()
-        return await { results.take() }
-    }
-
     /** The program's start, with the SDK setting at the stand-in, once every agent has reported. */
     private fun start(): NetflixPlatformImpl {
         app.getSharedPreferences(GraphQLClient.SETTINGS, Context.MODE_PRIVATE).edit()
@@ -103,7 +75,7 @@ class AccessStartTest {
         val game = NetflixGames.getInstance().accessApi!!
 
         // Signed out: the login screen, and no player has access.
-        assertEquals(-3, game.requestAccess { closeWhenStarted(SdkAuthActivity::class.java) }.error!!.code)
+        assertEquals(-3, result { game.requestPlayerAccess(it); closeWhenStarted(SdkAuthActivity::class.java) }.error!!.code)
 
         // The player signs in (the stand-in's account, with a handle as a login needs) and picks the profile.
         val account = accounts.add(AccountState.Account("owner-1", listOf(AccountState.Profile("owner-1", "Ann"))))
@@ -125,7 +97,7 @@ class AccessStartTest {
         // the player's access token is the one the grant renewed.
         assertEquals(PlayerAccessState.PLAYER_ACCESS_OK, await { (game as PlayerAccessApi).session.requestAccess() }.status)
         assertNotEquals(switchToken, await { service.fetchPlayerAccessToken() }.data!!)
-        val access = game.requestAccess().data!!
+        val access = result { game.requestPlayerAccess(it) }.data!!
         assertEquals(userAgent.getCurrentPlayerId(), access.playerId)
         assertNull(shadowOf(app as Application).nextStartedActivity)
         assertEquals(1, accounts.sessions["owner-1"]!!.size)
