@@ -5,15 +5,12 @@ import java.util.concurrent.atomic.AtomicInteger
 import org.json.JSONObject
 
 /**
- * STAND-IN state of the games GraphQL server for the handle suggestion: the handles already suggested, by player,
- * and the wait it asks for before the next one. It suggests no handle that a player holds ([PlayerIdentityState]).
+ * STAND-IN state of the games GraphQL server for the handle suggestion: the handles already suggested, by player.
+ * It suggests no handle that a player holds ([PlayerIdentityState]).
  */
 class IdentityState(val handles: PlayerIdentityState) {
     val suggested: MutableMap<String, MutableList<String>> = ConcurrentHashMap()
     private val counter = AtomicInteger()
-
-    @Volatile
-    var nextAvailableAfterMillis: Int = 1000
 
     internal fun nextHandle(): String {
         while (true) {
@@ -25,10 +22,11 @@ class IdentityState(val handles: PlayerIdentityState) {
 
 /**
  * Adds to [GamesGraphQlServer] the route of upiSuggestHandle (prefetched or asked for now): a free handle for the
- * signed-in player, as the schema's NGPPlayer_SuggestedHandle. The schema's other outcomes (pool exhausted,
- * throttled) are never answered: the SDK's adapters of them hide their field names, so no reply of them can be read.
+ * signed-in player, as the schema's NGPPlayer_SuggestedHandle, with a wait of a second before the next one. The
+ * schema's other outcomes (pool exhausted, throttled) are never answered: the SDK's adapters of them hide their field
+ * names, so no reply of them can be read.
  */
-fun GamesGraphQlServer.routeIdentity(state: IdentityState = IdentityState(routePlayerIdentity())): IdentityState {
+fun GamesGraphQlServer.routeIdentity(state: IdentityState): IdentityState {
     route("upiSuggestHandle") {
         val player = signedInPlayer ?: throw GamesGraphQlServer.GraphQlError("No player is signed in", "UNAUTHENTICATED")
         val handle = state.nextHandle()
@@ -36,7 +34,7 @@ fun GamesGraphQlServer.routeIdentity(state: IdentityState = IdentityState(routeP
         JSONObject().put(
             "ngpPlayer_suggestHandle",
             JSONObject().put("__typename", "NGPPlayer_SuggestedHandle").put("handle", handle)
-                .put("nextAvailableAfterMillis", state.nextAvailableAfterMillis),
+                .put("nextAvailableAfterMillis", 1000),
         )
     }
     return state
