@@ -1,9 +1,7 @@
 /*
  * STAND-IN for the maker's repackaged copy of org.json (com.netflix.android.org.json), outside code:
- * the classes the SDK names are handed on to Android's own org.json.
+ * the class the SDK names is handed on to Android's own org.json.
  */
 package com.netflix.android.org.json
 
 typealias JSONObject = org.json.JSONObject
-
-typealias JSONException = org.json.JSONException
