@@ -7,12 +7,12 @@ import androidx.activity.compose.setContent
 import androidx.lifecycle.ViewModelProvider
 import com.netflix.cl.model.AppView
 import com.netflix.games.social.ui.SocialRepo
-import com.netflix.games.social.ui.di.SocialRepoProvider
+import com.netflix.games.social.ui.provider.SocialRepoProvider
 import com.netflix.games.social.ui.viewmodel.FriendsListViewModel
 import com.netflix.games.social.ui.viewmodel.FriendsListViewModelFactory
 import com.netflix.games.social.ui.viewmodel.SocialEvent
 import com.netflix.imageloader.ImageRepository
-import com.netflix.imageloader.ProvideImageRepository
+import com.netflix.imageloader.ImageRepositoryProvider as ProvideImageRepository
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivityResult
 import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator

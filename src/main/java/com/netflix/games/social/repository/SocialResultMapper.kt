@@ -13,6 +13,10 @@ object SocialResultMapper {
             ?: result.error?.let { NetflixResult.withError(it) }
             ?: NetflixResult.withError(-1, "Unknown error")
 
+    /** One player, as [toPlayerListResult] maps each; an error passes on. */
+    fun toPlayerResult(result: NetflixResult<SocialContact>): NetflixResult<SocialProfile> =
+        result.data?.let { NetflixResult.withData(it.toPlayer()) } ?: NetflixResult.withError(result.error!!)
+
     private fun SocialContact.toPlayer() =
         SocialProfile(
             id = label,

@@ -2,12 +2,16 @@ package com.netflix.games.social.ui
 
 import com.netflix.games.NetflixResult
 import com.netflix.games.social.ui.models.OnlineVisibilitySetting
+import com.netflix.games.social.ui.models.SocialProfile
 import kotlinx.coroutines.flow.Flow
 
 /** The signed-in player's social data as the SDK's screens read it (the menu's counts and visibility setting). */
 interface SocialRepo {
     /** The number of pending incoming invitations, as it changes. */
     fun getInvitesCount(): Flow<Int>
+
+    /** The signed-in player's friends as stored, as they change. */
+    fun getFriends(): Flow<List<SocialProfile>>
 
     /** The number of friends who are online, as it changes. */
     fun getAvailableFriendsCount(): Flow<Int>
@@ -17,6 +21,9 @@ interface SocialRepo {
 
     /** Reads the online visibility setting from the server. */
     suspend fun fetchOnlineVisibilitySetting(): NetflixResult<OnlineVisibilitySetting>
+
+    /** The player whose game handle is [handle]. */
+    suspend fun findPlayer(handle: String): NetflixResult<SocialProfile>
 
     suspend fun refreshFriends()
 

@@ -74,6 +74,8 @@ class MenuSettingsViewModelTest {
         // The setting held here is ONLY_YOU; the server's is ONLY_FRIENDS.
         val social = object : SocialRepo {
             override fun getInvitesCount(): Flow<Int> = flowOf(0)
+            override fun getFriends() = flowOf(emptyList<com.netflix.games.social.ui.models.SocialProfile>())
+            override suspend fun findPlayer(handle: String) = NetflixResult.withError<com.netflix.games.social.ui.models.SocialProfile>(-1)
             override fun getAvailableFriendsCount(): Flow<Int> = flowOf(0)
             override suspend fun getOnlineVisibilitySetting() = OnlineVisibilitySetting.ONLY_YOU
             override suspend fun fetchOnlineVisibilitySetting() = NetflixResult.withData(OnlineVisibilitySetting.ONLY_FRIENDS)

@@ -22,6 +22,9 @@ object SocialRepoProvider {
         return StoredSocialRepo(registry, SocialDatabaseManager(context, NoSocialEvents)).also { repo = it }
     }
 
+    /** The social screens' name for [provideSocialRepo]. */
+    fun provide(): SocialRepo = provideSocialRepo()
+
     /** The game's social event handlers belong to the social agent, which is not in the build: these changes go nowhere. */
     private object NoSocialEvents : SocialEventHandler {
         override fun onFriendAdded(profile: Profile) = Unit

@@ -4,11 +4,15 @@ import com.netflix.games.NetflixResult
 import com.netflix.games.social.db.SocialDatabaseManager
 import com.netflix.games.social.db.SocialRelationship
 import com.netflix.games.social.network.FriendsFetcher
+import com.netflix.games.social.network.PlayerByHandleRequest
 import com.netflix.games.social.network.SnapshotFetcher
 import com.netflix.games.social.network.SystemMetricsFetcher as IncomingInvitesFetcher
 import com.netflix.games.social.ui.SocialRepo
 import com.netflix.games.social.ui.models.OnlineVisibilitySetting
 import com.netflix.games.social.ui.models.PresenceState
+import com.netflix.games.social.ui.models.SocialProfile
+import com.netflix.games.social.repository.SocialResultMapper
+import java.util.Locale
 import com.netflix.mediaclient.service.AgentRegistry
 import com.netflix.mediaclient.service.metrics.MetricsAgent
 import com.netflix.mediaclient.service.user.UserAgent
@@ -40,6 +44,8 @@ class StoredSocialRepo(
 
     override fun getInvitesCount(): Flow<Int> = players(SocialRelationship.INCOMING_INVITE).map { it.size }
 
+    override fun getFriends() = players(SocialRelationship.CONNECTED)
+
     override fun getAvailableFriendsCount(): Flow<Int> =
         players(SocialRelationship.CONNECTED).map { friends -> friends.count { it.presence == PresenceState.Available } }
 
@@ -55,6 +61,9 @@ class StoredSocialRepo(
         result.error?.let { return NetflixResult.withError(it) }
         return NetflixResult.withError(-1)
     }
+
+    override suspend fun findPlayer(handle: String): NetflixResult<SocialProfile> =
+        SocialResultMapper.toPlayerResult(PlayerByHandleRequest(graphQlClient, handle, Locale.getDefault().toLanguageTag()).fetchPlayer())
 
     /** Stores the server's friends list; without a signed-in player, or when the fetch fails, the stored list stays. */
     override suspend fun refreshFriends() {

@@ -42,6 +42,8 @@ class SocialMenuScreenTest {
     /** The social and achievements data the menu shows; their implementations are not in the build yet. */
     private val social = object : SocialRepo {
         override fun getInvitesCount(): Flow<Int> = flowOf(2)
+        override fun getFriends() = flowOf(emptyList<com.netflix.games.social.ui.models.SocialProfile>())
+        override suspend fun findPlayer(handle: String) = NetflixResult.withError<com.netflix.games.social.ui.models.SocialProfile>(-1)
         override fun getAvailableFriendsCount(): Flow<Int> = flowOf(1)
         override suspend fun getOnlineVisibilitySetting(): OnlineVisibilitySetting? = null
         override suspend fun fetchOnlineVisibilitySetting(): NetflixResult<OnlineVisibilitySetting> = NetflixResult.withError(-1)

@@ -1,0 +1,37 @@
+package com.netflix.games.social.ui.screen
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.netflix.games.social.ui.components.player.PlayerRow
+import com.netflix.games.social.ui.components.search.HandleSearchField
+import com.netflix.games.social.ui.models.SocialPlayer
+import com.netflix.games.social.ui.viewmodel.FindFriendsViewModel
+import com.netflix.mediaclient.ui.common.compose.BackToGameButton
+import com.netflix.mediaclient.ui.common.compose.BaseUiEvent
+import com.netflix.mediaclient.ui.common.compose.OfflineHintFullScreen
+
+/** The search by game handle and the player it found; offline, the offline hint with its retry. */
+@Composable
+fun FindFriendsScreen(viewModel: FindFriendsViewModel) {
+    val online by viewModel.onlineFlow().collectAsState()
+    val search by viewModel.searchFlow().collectAsState()
+    val found by viewModel.foundFlow().collectAsState()
+    Column(Modifier.fillMaxSize().padding(12.dp)) {
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) { BackToGameButton(viewModel.uiEventHandler) }
+        if (!online) {
+            OfflineHintFullScreen(onRetry = { viewModel.uiEventHandler.onUiEvent(BaseUiEvent.RetryConnectivity) })
+        } else {
+            HandleSearchField(viewModel.uiEventHandler, uiState = search)
+            found?.let { PlayerRow(player = SocialPlayer(it.displayName, it.avatarUrl, it.presence, it.relationship, evidence = it.evidence)) }
+        }
+    }
+}
