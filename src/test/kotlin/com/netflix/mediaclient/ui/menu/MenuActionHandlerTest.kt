@@ -17,6 +17,7 @@ import com.netflix.cl.model.AppView
 import com.netflix.cl.model.event.discrete.game.ErrorOccurred
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.games.progression.achievements.uiInfra.api.AchievementsRepo
+import com.netflix.games.social.FriendsListActivity
 import com.netflix.games.social.ui.SocialRepo
 import com.netflix.games.social.ui.webview.SocialWebViewActivity
 import com.netflix.mediaclient.StatusCode
@@ -176,9 +177,11 @@ class MenuActionHandlerTest {
         handler.openBlockedPlayers()
         assertEquals(SocialWebViewActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
 
-        // The started platform's config asks for the NATIVE experience, whose screens are not in the build.
+        // The started platform's config asks for the NATIVE experience: its friends list; its online visibility
+        // screen is not in the build.
         platform.start()
         handler.openFriends(MenuCL(null))
+        assertEquals(FriendsListActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
         handler.openOnlineVisibility()
         assertNull(shadowOf(host).nextStartedActivity)
     }

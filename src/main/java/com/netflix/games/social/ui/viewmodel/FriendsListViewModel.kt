@@ -9,6 +9,7 @@ import com.netflix.games.social.ui.models.SocialProfile
 import com.netflix.mediaclient.ui.SingleLiveEvent
 import com.netflix.mediaclient.ui.common.compose.BaseUiEvent
 import com.netflix.mediaclient.ui.common.compose.UiEventHandler
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -30,10 +31,10 @@ class FriendsListViewModel(private val socialRepo: SocialRepo, val appView: AppV
 
     fun events(): SingleLiveEvent<SocialEvent> = eventQueue
 
-    /** Keeps [connected]; on a connection the friends are fetched again (a failed fetch keeps the stored ones). */
+    /** Keeps [connected]; on a connection the friends are fetched again (off the main thread, as the database asks; a failed fetch keeps the stored ones). */
     fun onConnectivityChanged(connected: Boolean) {
         online.value = connected
-        if (connected) viewModelScope.launch { socialRepo.refreshFriends() }
+        if (connected) viewModelScope.launch(Dispatchers.IO) { socialRepo.refreshFriends() }
     }
 
     fun onAddFriends() = eventQueue.postValue(SocialEvent.OpenFindFriends)
