@@ -1,11 +1,16 @@
 package com.netflix.games.social
 
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
 import com.netflix.games.progression.achievements.uiInfra.api.AchievementsRepo
 import com.netflix.games.social.ui.SocialRepo
 import com.netflix.mediaclient.service.Agent
@@ -19,6 +24,7 @@ import com.netflix.mediaclient.ui.menu.MenuSettingsViewModelFactory
 import com.netflix.mediaclient.ui.menu.MenuTestPlatform
 import com.netflix.nfgsdk.standin.routeFriendship
 import com.netflix.nfgsdk.standin.routeSocial
+import com.netflix.nfgsdk.standin.routeSocialPlayers
 import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * The native friends list as the menu opens it (the started platform's config asks for the NATIVE social
+ * The native friends list as the menu opens it, and the find-friends screen it leads to, (the started platform's config asks for the NATIVE social
  * experience), over the platform's social repository; the signed-in player is p1 (a user agent put into the
  * registry, as no agent of the build can be signed in under Robolectric).
  */
@@ -42,7 +48,7 @@ class FriendsListActivityTest {
     val compose = createEmptyComposeRule()
 
     private val platform = MenuTestPlatform()
-    private val state = platform.server.routeFriendship(platform.server.routeSocial())
+    private val state = platform.server.routeSocialPlayers(platform.server.routeFriendship(platform.server.routeSocial()))
 
     @Before
     fun start() {
@@ -86,8 +92,11 @@ class FriendsListActivityTest {
         return Robolectric.buildActivity(FriendsListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
     }
 
-    private fun awaitText(text: String) =
+    /** Waits until [text] shows (at most 15 s) and fails if it does not. */
+    private fun awaitText(text: String) {
         platform.idleUntil { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(text).assertExists()
+    }
 
     @Test
     fun theMenuOpensTheFriendsListWithTheFriendsFetchedFromTheServer() {
@@ -115,5 +124,23 @@ class FriendsListActivityTest {
         platform.idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
 
         assertEquals(FindFriendsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun findFriendsShowsThePlayerOfAHandleAndNamesAnUnknownHandleInTheField() {
+        state.addPlayer("p2", "bo#2")
+        setOnline(true)
+        Robolectric.buildActivity(FindFriendsActivity::class.java, Intent(platform.app, FindFriendsActivity::class.java)).setup()
+        val field = compose.onNodeWithTag("test_tag_search_by_handle_input_field")
+
+        field.performTextInput("zed#9")
+        field.performImeAction()
+        awaitText("No player has this game handle.")
+
+        field.performTextClearance()
+        field.performTextInput("bo#2")
+        field.performImeAction()
+        awaitText("B")
+        compose.onNodeWithText("No player has this game handle.").assertDoesNotExist()
     }
 }
