@@ -7,15 +7,15 @@ import androidx.activity.compose.setContent
 import androidx.compose.material3.Surface
 import androidx.lifecycle.ViewModelProvider
 import com.netflix.cl.model.AppView
-import com.netflix.design.theme.NetflixTheme
+import com.netflix.ui.theme.AppTheme as NetflixTheme
 import com.netflix.games.social.ui.SocialRepo
 import com.netflix.games.social.ui.blockedplayers.BlockedPlayersEvent
 import com.netflix.games.social.ui.blockedplayers.BlockedPlayersViewModel
 import com.netflix.games.social.ui.blockedplayers.BlockedPlayersViewModelFactory
-import com.netflix.games.social.ui.locator.SocialLocator
-import com.netflix.games.social.ui.screens.BlockedPlayersScreen
+import com.netflix.games.social.ui.provider.SocialRepoProvider as SocialLocator
+import com.netflix.games.social.ui.blocked.BlockedPlayersScreen
 import com.netflix.imageloader.ImageRepository
-import com.netflix.imageloader.ProvideImageRepository
+import com.netflix.imageloader.ImageRepositoryProvider as ProvideImageRepository
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivityResult
 import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator
@@ -33,16 +33,13 @@ class BlockedPlayersActivity : SdkBaseActivity() {
      * set up.
      */
     private val imageRepository: ImageRepository by lazy {
-        ImageRepository.create(this)
+        ImageRepository.forActivity(this)
     }
     private val socialRepo: SocialRepo = SocialLocator.provideSocialRepo()
 
-    override val netflixActivityName: NetflixActivityStateManager.NetflixActivityName =
-        NetflixActivityStateManager.NetflixActivityName.BlockedPlayersActivity
-    override val netflixActivityResult: NetflixActivityResult
-        get() = NetflixActivityResult.EndUiFlow
-    override val uiScreen: AppView
-        get() = AppView.gameSocialBlockedPlayersList
+    override fun getNetflixActivityName() = NetflixActivityStateManager.NetflixActivityName.BlockedPlayersActivity
+    override fun getNetflixActivityResult(): NetflixActivityResult = NetflixActivityResult.EndUiFlow
+    override fun getUiScreen() = AppView.gameSocialBlockedPlayersList
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,7 +49,7 @@ class BlockedPlayersActivity : SdkBaseActivity() {
         // only builds it on first creation.
         viewModel = ViewModelProvider(
             this,
-            BlockedPlayersViewModelFactory(socialRepo, uiScreen),
+            BlockedPlayersViewModelFactory(socialRepo, getUiScreen()),
         )[BlockedPlayersViewModel::class.java]
 
         // Events arrive only while this activity's lifecycle is at least started.
@@ -76,7 +73,7 @@ class BlockedPlayersActivity : SdkBaseActivity() {
     override fun onNetworkChange() {
         super.onNetworkChange()
 
-        viewModel.refresh(ConnectivityUtils.isNetworkConnected(this))
+        viewModel.refresh(ConnectivityUtils.isConnected(this))
     }
 
     override fun onStart() {
@@ -84,7 +81,7 @@ class BlockedPlayersActivity : SdkBaseActivity() {
 
         // Refreshes every time the activity becomes visible, passing the connectivity state at
         // that moment.
-        viewModel.refresh(ConnectivityUtils.isNetworkConnected(this))
+        viewModel.refresh(ConnectivityUtils.isConnected(this))
     }
 
     companion object {
@@ -115,7 +112,7 @@ class BlockedPlayersActivity : SdkBaseActivity() {
 
             // Checks connectivity again when the retry happens.
             BlockedPlayersEvent.Retry -> {
-                viewModel.refresh(ConnectivityUtils.isNetworkConnected(this))
+                viewModel.refresh(ConnectivityUtils.isConnected(this))
             }
         }
     }

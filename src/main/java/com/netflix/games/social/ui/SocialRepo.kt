@@ -1,6 +1,7 @@
 package com.netflix.games.social.ui
 
 import com.netflix.games.NetflixResult
+import com.netflix.games.social.network.SocialOperationResult
 import com.netflix.games.social.ui.models.OnlineVisibilitySetting
 import com.netflix.games.social.ui.models.SocialProfile
 import kotlinx.coroutines.flow.Flow
@@ -24,6 +25,14 @@ interface SocialRepo {
 
     /** The player whose game handle is [handle]. */
     suspend fun findPlayer(handle: String): NetflixResult<SocialProfile>
+
+    /** The players the signed-in player has blocked, as stored, as they change. */
+    fun getBlockedPlayers(): Flow<List<SocialProfile>>
+
+    /** Lifts the block on [playerId], on the server and then in the stored lists. */
+    suspend fun unblockPlayer(playerId: String): NetflixResult<SocialOperationResult>
+
+    suspend fun refreshBlockedPlayers()
 
     suspend fun refreshFriends()
 

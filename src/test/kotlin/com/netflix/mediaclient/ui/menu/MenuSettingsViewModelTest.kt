@@ -75,6 +75,9 @@ class MenuSettingsViewModelTest {
         val social = object : SocialRepo {
             override fun getInvitesCount(): Flow<Int> = flowOf(0)
             override fun getFriends() = flowOf(emptyList<com.netflix.games.social.ui.models.SocialProfile>())
+            override fun getBlockedPlayers() = flowOf(emptyList<com.netflix.games.social.ui.models.SocialProfile>())
+            override suspend fun unblockPlayer(playerId: String) = NetflixResult.withError<com.netflix.games.social.network.SocialOperationResult>(-1)
+            override suspend fun refreshBlockedPlayers() {}
             override suspend fun findPlayer(handle: String) = NetflixResult.withError<com.netflix.games.social.ui.models.SocialProfile>(-1)
             override fun getAvailableFriendsCount(): Flow<Int> = flowOf(0)
             override suspend fun getOnlineVisibilitySetting() = OnlineVisibilitySetting.ONLY_YOU

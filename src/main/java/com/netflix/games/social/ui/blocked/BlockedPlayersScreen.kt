@@ -15,7 +15,7 @@ import com.netflix.games.social.ui.components.playerlist.PlayerListSectionType
 import com.netflix.games.social.ui.models.Player
 import com.netflix.games.social.ui.models.PlayerListItem
 import com.netflix.games.social.ui.models.Presence
-import com.netflix.games.social.ui.viewmodel.BlockedPlayersViewModel
+import com.netflix.games.social.ui.blockedplayers.BlockedPlayersViewModel
 import com.netflix.mediaclient.ui.common.compose.ClEventHandler
 import com.netflix.mediaclient.ui.common.compose.UiEventHandler
 import com.netflix.nfgsdk.R

@@ -3,7 +3,11 @@ package com.netflix.games.social.ui.repo
 import com.netflix.games.NetflixResult
 import com.netflix.games.social.db.SocialDatabaseManager
 import com.netflix.games.social.db.SocialRelationship
+import com.netflix.games.social.network.BlockedPlayersRequest
 import com.netflix.games.social.network.FriendsFetcher
+import com.netflix.games.social.network.SocialOperationResult
+import com.netflix.games.social.ui.players.UnblockPlayerRequestStep
+import com.netflix.games.social.ui.players.UnblockPlayerStep
 import com.netflix.games.social.network.PlayerByHandleRequest
 import com.netflix.games.social.network.SnapshotFetcher
 import com.netflix.games.social.network.SystemMetricsFetcher as IncomingInvitesFetcher
@@ -46,6 +50,8 @@ class StoredSocialRepo(
 
     override fun getFriends() = players(SocialRelationship.CONNECTED)
 
+    override fun getBlockedPlayers() = players(SocialRelationship.BLOCKED)
+
     override fun getAvailableFriendsCount(): Flow<Int> =
         players(SocialRelationship.CONNECTED).map { friends -> friends.count { it.presence == PresenceState.Available } }
 
@@ -75,6 +81,23 @@ class StoredSocialRepo(
             databaseManager.insertServerList(playerId, it, SocialRelationship.CONNECTED)
         }
     }
+
+    /** Stores the server's blocked players; as [refreshFriends], a failure keeps the stored list. */
+    override suspend fun refreshBlockedPlayers() {
+        val playerId = userAgent?.getCurrentPlayerId() ?: return
+        BlockedPlayersRequest(graphQlClient, playerId, "").fetchSystemMetrics().data?.let {
+            databaseManager.insertServerList(playerId, it, SocialRelationship.BLOCKED)
+        }
+    }
+
+    /** Once the server has lifted the block, the stored player is no longer blocked; a refusal changes nothing stored. */
+    override suspend fun unblockPlayer(playerId: String): NetflixResult<SocialOperationResult> =
+        UnblockPlayerRequestStep()(graphQlClient, playerId).also { result ->
+            val current = userAgent?.getCurrentPlayerId()
+            if (result.data != null && current != null) {
+                databaseManager.getSocialPlayerEntry(current, playerId)?.let { UnblockPlayerStep()(databaseManager, it) }
+            }
+        }
 
     /** Stores the server's incoming invitations; as [refreshFriends], a failure keeps the stored list. */
     override suspend fun refreshInvites() {
