@@ -74,7 +74,8 @@ class OperationQueueManager(
         key: String
     ) {
         // The shared lock keeps the queue entry and its callback added together, both under the
-        // same requestId.
+        // same requestId. processQueue does not take this lock, so the callback is stored before
+        // the entry that it may read.
         mutex.lock()
         try {
             val reqEntry = RequestEntry(
@@ -86,8 +87,8 @@ class OperationQueueManager(
                 callbackType = operation.ordinal
             )
 
-            requestDb.saveEntry(reqEntry)
             callbackStore.put(reqEntry.requestId, callback)
+            requestDb.saveEntry(reqEntry)
             Log.d(
                 "nf_cloudsave_operationQueueManager",
                 "queuing operation $namespace, $playerId, $operation, ${reqEntry.requestId},${reqEntry.timestamp}, reqDb.size: ${requestDb.countMetrics()} callback.size: ${callbackStore.size()}}"
