@@ -20,6 +20,7 @@ enum class AppView {
     requestAutoGenHandleButton,
     gameNetflixAccessButton,
     login,
+    loginWebView,
     netflixGameUi,
     netflixGameMenu,
     errorDialog,

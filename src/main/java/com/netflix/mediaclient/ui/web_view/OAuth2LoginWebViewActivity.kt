@@ -22,7 +22,7 @@ import com.netflix.cl.model.event.discrete.game.mobile.SignedInFailedWithErrors
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.cl.model.game.mobile.AuthType
 import com.netflix.games.cl.ClLogger
-import com.netflix.games.cl.CompositeMetrics
+import com.netflix.games.cl.DefaultClLogger as CompositeMetrics
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.NetflixPlatformProvider
@@ -31,7 +31,8 @@ import com.netflix.mediaclient.ui.NetflixActivityResult
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
 import com.netflix.mediaclient.util.e.set
-import com.netflix.mediaclient.util.isValid
+import com.netflix.mediaclient.util.ConnectivityUtils
+import com.netflix.mediaclient.util.DebugUtils
 import com.netflix.nfgsdk.databinding.getLatestDiffAndReset
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
 
@@ -56,7 +57,7 @@ class OAuth2LoginWebViewActivity(
             removeAllCookies(::onCookiesCleared)
             flush()
         }
-        if (com.netflix.mediaclient.util.CompositeMetrics.set(this)) {
+        if (DebugUtils.isDebugBuild()) {
             WebView.setWebContentsDebuggingEnabled(true)
         }
         binding = getLatestDiffAndReset.CompositeMetrics(layoutInflater).also {
@@ -76,7 +77,7 @@ class OAuth2LoginWebViewActivity(
     }
 
     override fun onNewIntent(intent: Intent) {
-        Log.putMetric("nf_OAuth2WebView", "Received new intent when UI is visible")
+        Log.i("nf_OAuth2WebView", "Received new intent when UI is visible")
         super.onNewIntent(intent)
 
         handleIntent(intent)
@@ -119,14 +120,14 @@ class OAuth2LoginWebViewActivity(
                         loadUrlState = state;
                     }
                 }.also {
-                    Log.diff("nf_OAuth2WebView", "redirectUri is: ${redirectUri}");
-                    Log.diff("nf_OAuth2WebView", "loadUrlState is: ${loadUrlState}");
-                    Log.diff("nf_OAuth2WebView", "Loading URL: $it")
+                    Log.d("nf_OAuth2WebView", "redirectUri is: ${redirectUri}");
+                    Log.d("nf_OAuth2WebView", "loadUrlState is: ${loadUrlState}");
+                    Log.d("nf_OAuth2WebView", "Loading URL: $it")
                     binding.diff.loadUrl(it.toString());
                 }
         } catch (e: Throwable) {
             val msg = "Error parsing URL: $rawUrl";
-            Log.getMetric("nf_OAuth2WebView", e, msg);
+            Log.e("nf_OAuth2WebView", e, msg);
             val code = StatusCode.OAUTH2_WEBVIEW_LOAD_ERROR;
             endRenderNavigationLevelSession(RenderCompletionReason.Failed)
             logError(code, msg);
@@ -189,7 +190,7 @@ class OAuth2LoginWebViewActivity(
                                             .apply { if (resolveActivity(packageManager) != null) startActivity(this) }
                                         overriden = true
                                     }
-                                        .onFailure { Log.getMetric("nf_OAuth2WebView", "Invalid URL $linkStr") }
+                                        .onFailure { Log.e("nf_OAuth2WebView", "Invalid URL $linkStr") }
                                 }
                             }
                         }
@@ -206,19 +207,19 @@ class OAuth2LoginWebViewActivity(
                 }
             }
 
-            Log.diff("nf_OAuth2WebView", "shouldOverrideUrlLoading: ${request?.url} $overriden")
+            Log.d("nf_OAuth2WebView", "shouldOverrideUrlLoading: ${request?.url} $overriden")
 
             return overriden
         }
 
         override fun onPageFinished(view: WebView, url: String) {
             setWebViewVisibility(true)
-            Log.diff("nf_OAuth2WebView", "onPageFinished flowSsn=${set.diff()}")
+            Log.d("nf_OAuth2WebView", "onPageFinished flowSsn=${set.diff()}")
             endRenderNavigationLevelSession(RenderCompletionReason.Success)
         }
 
         private fun connectivityErrorCode(): StatusCode =
-            if (isValid.CompositeMetrics(this@OAuth2LoginWebViewActivity)) StatusCode.OAUTH2_WEBVIEW_LOAD_ERROR else StatusCode.NO_CONNECTIVITY
+            if (ConnectivityUtils.isConnected(this@OAuth2LoginWebViewActivity)) StatusCode.OAUTH2_WEBVIEW_LOAD_ERROR else StatusCode.NO_CONNECTIVITY
 
         override fun onReceivedError(
             view: WebView,
@@ -236,14 +237,14 @@ class OAuth2LoginWebViewActivity(
                 // Errors from sub-frames are treated as recoverable
                 val flwSsn = set.diff()
                 // Explicitly don't end render NavigationEntry
-                clLogger.getMetric(
+                clLogger.logEvent(
                     ErrorOccurred(
                         null,
                         null,
                         ErrorType.auth,
                         ErrorDetails(
                             code.name,
-                            code.CompositeMetrics().toString(),
+                            code.getValue().toString(),
                             false,
                             "flwssn=$flwSsn",
                             arrayOf(msg)
@@ -252,7 +253,7 @@ class OAuth2LoginWebViewActivity(
 
                     )
                 )
-                Log.getMetric("nf_OAuth2WebView", "Error ${code.name}: ${msg}")
+                Log.e("nf_OAuth2WebView", "Error ${code.name}: ${msg}")
             }
         }
 
@@ -283,11 +284,11 @@ class OAuth2LoginWebViewActivity(
 
     private fun logError(code: StatusCode, msg: String) {
         val flowSsn = set.diff()
-        clLogger.getMetric(
+        clLogger.logEvent(
             SignedInFailedWithErrors(
                 ErrorDetails(
                     code.name,
-                    code.CompositeMetrics().toString(),
+                    code.getValue().toString(),
                     true,
                     "flwssn=$flowSsn",
                     arrayOf(msg)
@@ -295,13 +296,13 @@ class OAuth2LoginWebViewActivity(
                 AuthType.oAuth2
             )
         )
-        Log.getMetric("nf_OAuth2WebView", "Error ${code.name}: ${msg}");
+        Log.e("nf_OAuth2WebView", "Error ${code.name}: ${msg}");
     }
 
     fun setWebViewVisibility(visible: Boolean) {
         if (visible != isWebViewVisible) {
 
-            Log.diff("nf_OAuth2WebView", "WebView visibility:$isWebViewVisible");
+            Log.d("nf_OAuth2WebView", "WebView visibility:$isWebViewVisible");
             binding.set.showNext();
             isWebViewVisible = !isWebViewVisible;
         }
