@@ -4,6 +4,7 @@ import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
+import android.os.Looper
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
@@ -14,23 +15,35 @@ import com.netflix.nfgsdk.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
 
 /** The OAuth2 login page, started as a sign-in caller starts it: the redirect back carries the code out. */
 @RunWith(RobolectricTestRunner::class)
 class OAuth2LoginWebViewActivityTest {
     private val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val screens = mutableListOf<ActivityController<OAuth2LoginWebViewActivity>>()
+
+    @After
+    fun closeScreens() {
+        screens.forEach { it.pause().stop().destroy() }
+        // the UI counts as hidden half a second after its last screen closes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
 
     private fun startLogin(): Pair<OAuth2LoginWebViewActivity, WebView> {
         OAuth2LoginWebViewActivity.startActivityForResult(caller, "https://www.netflix.com/oauth2?state=s1", "E1", "login-1")
         val started = shadowOf(caller).nextStartedActivityForResult
         assertEquals(OAuth2LoginWebViewActivity.REQUEST_CODE, started.requestCode)
-        val screen = Robolectric.buildActivity(OAuth2LoginWebViewActivity::class.java, started.intent).setup().get()
+        val screen = Robolectric.buildActivity(OAuth2LoginWebViewActivity::class.java, started.intent).setup()
+            .also { screens += it }.get()
         return screen to screen.findViewById<WebView>(R.id.oauth2_web_view)!!
     }
 
