@@ -17,9 +17,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.netflix.games.progression.achievements.uiInfra.api.AchievementsRepo
 import com.netflix.games.social.ui.SocialRepo
-import com.netflix.mediaclient.service.Agent
-import com.netflix.mediaclient.service.AgentRepositoryImpl
-import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.ui.achievements.AchievementsUiPlatform
 import com.netflix.mediaclient.ui.menu.MenuActionHandler
 import com.netflix.mediaclient.ui.menu.MenuActionHandlerTest
 import com.netflix.mediaclient.ui.menu.MenuSettingsViewModel
@@ -56,16 +54,7 @@ class BlockedPlayersActivityTest {
     @Before
     fun start() {
         val registry = platform.start().agentRegistry
-        val userAgent = Proxy.newProxyInstance(UserAgent::class.java.classLoader, arrayOf(UserAgent::class.java)) { _, method, _ ->
-            when (method.name) {
-                "getCurrentPlayerId" -> "p1"
-                "getAgentName" -> "UserAgent"
-                else -> null
-            }
-        } as UserAgent
-        val agents = AgentRepositoryImpl::class.java.getDeclaredField("agents").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        (agents.get(registry) as MutableMap<String, Agent>)["UserAgent"] = userAgent
+        AchievementsUiPlatform.putUserAgent(registry, mapOf("getCurrentPlayerId" to "p1"))
         listOf("p1" to "ana#1", "p2" to "bo#2", "p3" to "cy#3", "p4" to "di#4").forEach { (id, handle) -> state.addPlayer(id, handle) }
         state.blocks["p1"] = ConcurrentHashMap(mapOf("p2" to Instant.now().toString(), "p3" to Instant.now().toString()))
         platform.server.signedInPlayer = "p1"

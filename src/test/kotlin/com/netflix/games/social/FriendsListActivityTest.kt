@@ -13,9 +13,7 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import com.netflix.games.progression.achievements.uiInfra.api.AchievementsRepo
 import com.netflix.games.social.ui.SocialRepo
-import com.netflix.mediaclient.service.Agent
-import com.netflix.mediaclient.service.AgentRepositoryImpl
-import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.ui.achievements.AchievementsUiPlatform
 import com.netflix.mediaclient.ui.menu.MenuActionHandler
 import com.netflix.mediaclient.ui.menu.MenuActionHandlerTest
 import com.netflix.mediaclient.ui.menu.MenuCL
@@ -53,17 +51,7 @@ class FriendsListActivityTest {
     @Before
     fun start() {
         val registry = platform.start().agentRegistry
-        val userAgent = Proxy.newProxyInstance(UserAgent::class.java.classLoader, arrayOf(UserAgent::class.java)) { _, method, _ ->
-            when (method.name) {
-                "getCurrentPlayerId" -> "p1"
-                "getCurrentProfileGuid" -> "guid-p1"
-                "getAgentName" -> "UserAgent"
-                else -> null
-            }
-        } as UserAgent
-        val agents = AgentRepositoryImpl::class.java.getDeclaredField("agents").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        (agents.get(registry) as MutableMap<String, Agent>)["UserAgent"] = userAgent
+        AchievementsUiPlatform.putUserAgent(registry, mapOf("getCurrentPlayerId" to "p1", "getCurrentProfileGuid" to "guid-p1"))
         state.addPlayer("p1", "ana#1")
         platform.server.signedInPlayer = "p1"
     }

@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.netflix.mediaclient.service.GameFeaturesAgent
 import com.netflix.mediaclient.service.NetflixPlatformImpl
 import com.netflix.mediaclient.service.Agent
+import com.netflix.mediaclient.service.AgentRegistry
 import com.netflix.mediaclient.service.AgentRepositoryImpl
 import com.netflix.mediaclient.service.metrics.MetricsAgent
 import com.netflix.mediaclient.service.user.UserAgent
@@ -37,7 +38,7 @@ class AchievementsUiPlatform {
         setOnline(app, online)
         app.getSharedPreferences(GraphQLClient.SETTINGS, 0).edit().putString(GraphQLClient.ENDPOINT_SETTING, server.url).commit()
         val platform = NetflixPlatformImpl(app) { listOf(MetricsAgent(it), GameFeaturesAgent(it)) }
-        addUserAgent(platform)
+        putUserAgent(platform.agentRegistry, mapOf("getCurrentProfileGuid" to "p1"))
         platform.start()
         idleUntil { platform.isInitialized() }
         return platform
@@ -55,24 +56,20 @@ class AchievementsUiPlatform {
 
     fun stop() = server.stop()
 
-    /**
-     * Puts a user agent that answers only its profile, "p1", into the platform's registry under
-     * "UserAgent" (no class of the build implements UserAgent yet, so no agent of the list can be one).
-     */
-    private fun addUserAgent(platform: NetflixPlatformImpl) {
-        val userAgent = Proxy.newProxyInstance(UserAgent::class.java.classLoader, arrayOf(UserAgent::class.java)) { _, method, _ ->
-            when (method.name) {
-                "getCurrentProfileGuid" -> "p1"
-                "getAgentName" -> "UserAgent"
-                else -> null
-            }
-        } as UserAgent
-        val field = AgentRepositoryImpl::class.java.getDeclaredField("agents").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        (field.get(platform.agentRegistry) as MutableMap<String, Agent>)["UserAgent"] = userAgent
-    }
-
     companion object {
+        /**
+         * Puts into [registry], under "UserAgent", a user agent that answers the methods named in [answers] (its name
+         * as well) and null to the rest, for platforms whose agents sign no one in.
+         */
+        fun putUserAgent(registry: AgentRegistry, answers: Map<String, Any>) {
+            val userAgent = Proxy.newProxyInstance(UserAgent::class.java.classLoader, arrayOf(UserAgent::class.java)) { _, method, _ ->
+                if (method.name == "getAgentName") "UserAgent" else answers[method.name]
+            } as UserAgent
+            val field = AgentRepositoryImpl::class.java.getDeclaredField("agents").apply { isAccessible = true }
+            @Suppress("UNCHECKED_CAST")
+            (field.get(registry) as MutableMap<String, Agent>)["UserAgent"] = userAgent
+        }
+
         /** Robolectric's network for [context]: a connected Wi-Fi network with internet, or none. */
         fun setOnline(context: Context, on: Boolean) {
             val connectivity = context.getSystemService(ConnectivityManager::class.java)!!

@@ -5,10 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import com.netflix.mediaclient.service.Agent
-import com.netflix.mediaclient.service.AgentRepositoryImpl
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.achievements.AchievementsActivity
 import com.netflix.mediaclient.ui.achievements.AchievementsUiPlatform
 import com.netflix.nfgsdk.R
@@ -16,7 +13,6 @@ import com.netflix.nfgsdk.standin.AchievementsState
 import com.netflix.nfgsdk.standin.GamesOperationState
 import com.netflix.nfgsdk.standin.routeAchievements
 import com.netflix.nfgsdk.standin.routeOperations
-import java.lang.reflect.Proxy
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -140,12 +136,7 @@ class MenuActivityTest {
         platform.start()
         platform.server.signedInPlayer = "p1"
         // The achievements are read for the registry's user agent's profile (this test platform signs no one in).
-        val userAgent = Proxy.newProxyInstance(UserAgent::class.java.classLoader, arrayOf(UserAgent::class.java)) { _, method, _ ->
-            if (method.name == "getCurrentProfileGuid") "p2" else null
-        } as UserAgent
-        val agents = AgentRepositoryImpl::class.java.getDeclaredField("agents").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        (agents.get(NetflixPlatformProvider.netflixPlatformProperty!!.agentRegistry) as MutableMap<String, Agent>)["UserAgent"] = userAgent
+        AchievementsUiPlatform.putUserAgent(NetflixPlatformProvider.netflixPlatformProperty!!.agentRegistry, mapOf("getCurrentProfileGuid" to "p2"))
 
         val menu = show().get()
         platform.idleUntil { menu.visibility(R.id.achievements_button) == View.VISIBLE }

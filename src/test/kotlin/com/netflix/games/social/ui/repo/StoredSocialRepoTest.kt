@@ -5,17 +5,14 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.netflix.games.social.ui.models.OnlineVisibilitySetting
 import com.netflix.games.social.ui.provider.SocialRepoProvider
-import com.netflix.mediaclient.service.Agent
-import com.netflix.mediaclient.service.AgentRepositoryImpl
+import com.netflix.mediaclient.ui.achievements.AchievementsUiPlatform
 import com.netflix.mediaclient.service.NetflixPlatformImpl
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.metrics.MetricsAgent
-import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.standin.GamesGraphQlServer
 import com.netflix.nfgsdk.standin.routeFriendship
 import com.netflix.nfgsdk.standin.routeSocial
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -42,17 +39,7 @@ class StoredSocialRepoTest {
     fun start() {
         app.getSharedPreferences(GraphQLClient.SETTINGS, 0).edit().putString(GraphQLClient.ENDPOINT_SETTING, server.url).commit()
         val platform = NetflixPlatformImpl(app) { listOf(MetricsAgent(it)) }
-        val userAgent = Proxy.newProxyInstance(UserAgent::class.java.classLoader, arrayOf(UserAgent::class.java)) { _, method, _ ->
-            when (method.name) {
-                "getCurrentPlayerId" -> "p1"
-                "getCurrentProfileGuid" -> "guid-p1"
-                "getAgentName" -> "UserAgent"
-                else -> null
-            }
-        } as UserAgent
-        val agents = AgentRepositoryImpl::class.java.getDeclaredField("agents").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        (agents.get(platform.agentRegistry) as MutableMap<String, Agent>)["UserAgent"] = userAgent
+        AchievementsUiPlatform.putUserAgent(platform.agentRegistry, mapOf("getCurrentPlayerId" to "p1", "getCurrentProfileGuid" to "guid-p1"))
         platform.start()
         while (!platform.isInitialized()) shadowOf(Looper.getMainLooper()).idle()
         state.addPlayer("p1", "ana#1")
