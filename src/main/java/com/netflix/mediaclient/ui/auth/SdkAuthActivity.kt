@@ -11,13 +11,16 @@ import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivityResult
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.api.ProfileGateReason
+import com.netflix.mediaclient.ui.auth.register.AccountFoundDialogFragment
+import com.netflix.mediaclient.ui.auth.register.ConfirmTrialDialogFragment
 import com.netflix.mediaclient.ui.auth.register.TrialOverDialogFragment
 import kotlinx.coroutines.launch
 
 /**
  * The sign-in host screen. Its [SdkAuthViewModel] chooses where the flow starts (a stored sign-up step, the end of
  * the trial, or the welcome) and the screen shows the destinations whose screens are in the build: the end-of-trial
- * dialog ([TrialOverDialogFragment]); a finished flow closes it.
+ * dialog ([TrialOverDialogFragment]), the account found ([AccountFoundDialogFragment]) and the trial's terms
+ * ([ConfirmTrialDialogFragment]); a finished flow closes it.
  */
 class SdkAuthActivity : NetflixActivity() {
     private lateinit var viewModel: SdkAuthViewModel
@@ -45,6 +48,10 @@ class SdkAuthActivity : NetflixActivity() {
             event is SdkAuthViewModel.Event.FinishWithSuccess -> finish()
             event is SdkAuthViewModel.Event.NavigateTo && event.destination == SdkAuthViewModel.AuthFlow.END_TRIAL ->
                 TrialOverDialogFragment().show(supportFragmentManager, TrialOverDialogFragment.TAG)
+            event is SdkAuthViewModel.Event.NavigateTo && event.destination == SdkAuthViewModel.AuthFlow.ACCOUNT_FOUND ->
+                AccountFoundDialogFragment().show(supportFragmentManager, AccountFoundDialogFragment.TAG)
+            event is SdkAuthViewModel.Event.NavigateTo && event.destination == SdkAuthViewModel.AuthFlow.CONFIRM_TRIAL ->
+                ConfirmTrialDialogFragment().show(supportFragmentManager, ConfirmTrialDialogFragment.TAG)
             else -> Log.d(TAG, "no screen for %s", event)
         }
     }

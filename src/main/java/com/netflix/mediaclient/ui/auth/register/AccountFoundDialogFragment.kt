@@ -16,8 +16,8 @@ import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.auth.SdkAuthViewModel
 import com.netflix.mediaclient.ui.auth.SdkAuthViewModelFactory
 import com.netflix.mediaclient.ui.widget.NetflixDialogFragment
-import com.netflix.nfgsdk.databinding.AccountFoundDialogBinding
-import com.netflix.nfgsdk.internal.qoe.api.QoeMetrics
+import com.netflix.nfgsdk.databinding.AccountFoundLayoutBinding as AccountFoundDialogBinding
+import com.netflix.nfgsdk.internal.qoe.api.QoeManager as QoeMetrics
 
 class AccountFoundDialogFragment : NetflixDialogFragment() {
     private lateinit var viewModel: SdkAuthViewModel
@@ -26,8 +26,8 @@ class AccountFoundDialogFragment : NetflixDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Reports the returningAccount view as shown; onDestroyView reports it hidden, so the pair
         // spans the view's lifetime. The cast requires the host to be a NetflixActivity.
-        QoeMetrics.getMetrics()?.navigation?.let {
-            it.onViewShown(activity as NetflixActivity, AppView.returningAccount)
+        QoeMetrics.getInstance()?.getNavigationTracker()?.let {
+            it.startView(activity as NetflixActivity, AppView.returningAccount)
         }
         binding = AccountFoundDialogBinding.inflate(inflater, container)
 
@@ -52,8 +52,8 @@ class AccountFoundDialogFragment : NetflixDialogFragment() {
         // binding is valid only between onCreateView and here, which is why the listeners rely on
         // binding!!.
         binding = null
-        QoeMetrics.getMetrics()?.navigation?.let {
-            it.onViewHidden(activity as NetflixActivity, AppView.returningAccount)
+        QoeMetrics.getInstance()?.getNavigationTracker()?.let {
+            it.endView(activity as NetflixActivity, AppView.returningAccount)
         }
     }
 
@@ -66,33 +66,33 @@ class AccountFoundDialogFragment : NetflixDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.continueButton.setOnClickListener {
+        binding!!.primaryButton.setOnClickListener {
             Logger.endSession(Logger.startSession(Navigate(AppView.continueButton,
                 AppView.returningAccount, null, null)))
             // Confirms only when a flow key exists. The dialog is dismissed either way.
-            viewModel.getFlowKey()?.let { flowKey ->
+            viewModel.flowKey?.let { flowKey ->
                 viewModel.handleConfirmAccountFound(flowKey)
             }
             this.dismiss()
         }
-        binding!!.signOutButton.setOnClickListener {
+        binding!!.signOut.setOnClickListener {
             // Does not dismiss; closing is left to the view model.
             viewModel.handleSignOut()
         }
         val returningAccount = viewModel.returningAccount
         // Each server field replaces the layout's default text only when present. Null leaves the
         // default.
-        returningAccount?.title?.textFields?.text?.let { title ->
-            binding!!.titleText.text = title
+        returningAccount?.title?.textFields?.value?.let { title ->
+            binding!!.header.text = title
         }
 
         // The message is HTML. Compact mode uses single line breaks between blocks.
-        returningAccount?.message?.htmlTextFields?.html?.let { message ->
-            binding!!.messageText.text = Html.fromHtml(message, Html.FROM_HTML_MODE_COMPACT)
+        returningAccount?.description?.descriptionFields?.value?.let { message ->
+            binding!!.subHeader.text = Html.fromHtml(message, Html.FROM_HTML_MODE_COMPACT)
         }
 
-        returningAccount?.continueButton?.label?.textFields?.text?.let { label ->
-            binding!!.continueButton.text = label
+        returningAccount?.`continue`?.label?.textFields?.value?.let { label ->
+            binding!!.primaryButton.text = label
         }
     }
 

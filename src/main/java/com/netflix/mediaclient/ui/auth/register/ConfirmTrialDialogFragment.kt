@@ -19,11 +19,11 @@ import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.auth.SdkAuthViewModel
 import com.netflix.mediaclient.ui.auth.SdkAuthViewModelFactory
 import com.netflix.mediaclient.ui.widget.NetflixDialogFragment
-import com.netflix.mediaclient.util.Separators
+import com.netflix.mediaclient.util.StringConstants as Separators
 import com.netflix.nfgsdk.databinding.CheckboxItemBinding
 import com.netflix.nfgsdk.databinding.ConfirmTrialDialogBinding
 import com.netflix.nfgsdk.databinding.SelectAllCheckboxItemBinding
-import com.netflix.nfgsdk.internal.graphql.data.fragment.CheckboxFields
+import com.netflix.nfgsdk.internal.graphql.data.fragment.ConsentFields as CheckboxFields
 import com.netflix.nfgsdk.internal.graphql.data.fragment.ModeFields
 import com.netflix.nfgsdk.internal.graphql.data.type.AcquisitionConsentAcceptance as CheckboxInput
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupAccountConfirmInputFields
@@ -38,9 +38,9 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
 
     private lateinit var viewModel: SdkAuthViewModel
 
-    private var selectedMetric: ModeFields.SelectAllCheckbox? = null
+    private var selectedMetric: ModeFields.PrimaryConsent? = null
 
-    private var metricItems: List<ModeFields.Checkbox>? = null
+    private var metricItems: List<ModeFields.AccountConfirmConsent>? = null
 
     /**
      * Keyed by checkbox id and includes the select-all id; a repeated id overwrites the earlier
@@ -52,8 +52,8 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
     // only when all required checkboxes are checked.
     private fun updateSubmitState() {
         selectedMetric?.let {
-            if (checkedStates.containsKey(it.checkboxFields().id())) {
-                if (checkedStates[it.checkboxFields().id()] == true) {
+            if (checkedStates.containsKey(it.consentFields.consentKey)) {
+                if (checkedStates[it.consentFields.consentKey] == true) {
                     val container = binding!!.metricsContainer
                     // Setting isChecked fires each changed row's listener, which re-enters this
                     // method; rows that are already checked fire nothing, so the recursion stops.
@@ -76,8 +76,8 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
 
         if (!metricItems.isNullOrEmpty()) {
             metricItems!!.forEach { metric ->
-                if (!checkedStates.containsKey(metric.checkboxFields().id()) ||
-                    checkedStates[metric.checkboxFields().id()]!!.not()
+                if (!checkedStates.containsKey(metric.consentFields.consentKey) ||
+                    checkedStates[metric.consentFields.consentKey]!!.not()
                 ) {
                     binding!!.confirmButton.isEnabled = false
                     return
@@ -87,8 +87,8 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
 
         // The id is always in checkedStates here because it is recorded before the first call, so
         // the !! holds.
-        if (selectedMetric?.checkboxFields()?.required() == true &&
-            checkedStates[selectedMetric!!.checkboxFields().id()]!!.not()
+        if (selectedMetric?.consentFields?.required == true &&
+            checkedStates[selectedMetric!!.consentFields.consentKey]!!.not()
         ) {
             binding!!.confirmButton.isEnabled = false
             return
@@ -98,7 +98,7 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        QoeManager.getInstance()?.navigationTracker()?.startView(activity as NetflixActivity, AppView.agreeTrialTermsOfUse)
+        QoeManager.getInstance()?.getNavigationTracker()?.startView(activity as NetflixActivity, AppView.agreeTrialTermsOfUse)
         binding = ConfirmTrialDialogBinding.inflate(inflater, container)
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setStyle(DialogFragment.STYLE_NO_TITLE, 0)
@@ -110,7 +110,7 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
         super.onDestroyView()
         binding = null
         // Closes the view opened with startView in onCreateView.
-        QoeManager.getInstance()?.navigationTracker()?.endView(activity as NetflixActivity, AppView.agreeTrialTermsOfUse)
+        QoeManager.getInstance()?.getNavigationTracker()?.endView(activity as NetflixActivity, AppView.agreeTrialTermsOfUse)
     }
 
     override fun onResume() {
@@ -154,9 +154,9 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
         }
 
         // title text
-        val titleText = orderConfirm?.title()?.let {
+        val titleText = orderConfirm?.title?.let {
             // A blank title counts as absent and hides the view.
-            it.textFields()?.text()?.takeIf { it.isNotBlank() }
+            it.textFields.value?.takeIf { it.isNotBlank() }
         }
 
         if (titleText != null) {
@@ -167,36 +167,36 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
         }
 
         // subtitle text
-        binding!!.subtitle.isVisible = orderConfirm?.subtitle()?.htmlTextFields()?.text() != null
-        orderConfirm?.subtitle()?.htmlTextFields()?.text()?.let {
+        binding!!.subtitle.isVisible = orderConfirm?.description?.descriptionFields?.value != null
+        orderConfirm?.description?.descriptionFields?.value?.let {
             binding!!.subtitle.text = Html.fromHtml(it, Html.FROM_HTML_MODE_COMPACT)
         }
 
         // disclaimer
-        binding!!.disclaimer.isVisible = orderConfirm?.disclaimer()?.textFields()?.text() != null
-        orderConfirm?.disclaimer()?.textFields()?.text()?.let {
+        binding!!.disclaimer.isVisible = orderConfirm?.disclaimer?.textFields?.value != null
+        orderConfirm?.disclaimer?.textFields?.value?.let {
             binding!!.disclaimer.text = it
         }
 
         // confirm button
-        binding!!.confirmButton.isVisible = orderConfirm?.confirmButton()?.label()?.textFields()?.text() != null
-        orderConfirm?.confirmButton()?.label()?.textFields()?.text()?.let {
+        binding!!.confirmButton.isVisible = orderConfirm?.accept?.label?.textFields?.value != null
+        orderConfirm?.accept?.label?.textFields?.value?.let {
             binding!!.confirmButton.text = it
         }
 
         // details
-        binding!!.details.isVisible = orderConfirm?.details()?.isNotEmpty() == true
-        orderConfirm?.details()?.map {
-            it.textFields().text()
-        }?.joinToString(Separators.DEFAULT)?.let {
+        binding!!.details.isVisible = orderConfirm?.footerLines?.isNotEmpty() == true
+        orderConfirm?.footerLines?.map {
+            it.textFields.value
+        }?.joinToString(Separators.MESSAGE_SEPARATOR)?.let {
             binding!!.details.isVisible = true
             binding!!.details.text = it
         }
         binding!!.privacyButton.setOnClickListener {
-            viewModel.handlePrivacy(orderConfirm?.privacyUrl())
+            viewModel.handlePrivacy(orderConfirm?.privacyStatementURL)
         }
         binding!!.termsButton.setOnClickListener {
-            viewModel.handleTerms(orderConfirm?.termsUrl())
+            viewModel.handleTerms(orderConfirm?.termsOfUseURL)
         }
 
         binding!!.signOutButton.setOnClickListener {
@@ -204,38 +204,38 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
         }
 
         // select-all checkbox
-        orderConfirm?.selectAllCheckbox()?.let { metric ->
+        orderConfirm?.primaryConsent?.let { metric ->
             selectedMetric = metric
 
             // Added before the item rows, so it is the first child of metricsContainer.
             val metricItemBinding = SelectAllCheckboxItemBinding.inflate(layoutInflater)
             val view = metricItemBinding.root
             // The initial state is set before the listener is attached, so it triggers no update.
-            metricItemBinding.checkBox.isChecked = metric.checkboxFields().checked()
-            metricItemBinding.checkBox.tag = metric.checkboxFields().id()
+            metricItemBinding.checkBox.isChecked = metric.consentFields.isPreChecked
+            metricItemBinding.checkBox.tag = metric.consentFields.consentKey
             metricItemBinding.checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
                 checkedStates[buttonView.tag as String] = isChecked
                 updateSubmitState()
             }
 
             // initial checked value
-            checkedStates[metric.checkboxFields().id()] = metric.checkboxFields().checked()
+            checkedStates[metric.consentFields.consentKey] = metric.consentFields.isPreChecked
 
-            metricItemBinding.label.text = metric.checkboxFields().label()?.textFields()?.text()
+            metricItemBinding.label.text = metric.consentFields.label?.cpuMetrics?.value
             binding!!.metricsContainer.addView(view)
 
             // With an empty item list, the select-all box becomes the only gating item. The check
             // above needs every metricItems entry checked, so it must be ticked even when its
             // required flag is false.
-            if (orderConfirm.checkboxes()?.isEmpty() == true) {
+            if (orderConfirm.consents?.isEmpty() == true) {
                 metricItems = listOf(
-                    ModeFields.Checkbox(
+                    ModeFields.AccountConfirmConsent(
                         "",
                         CheckboxFields(
-                            metric.checkboxFields().id(),
-                            metric.checkboxFields().required(),
-                            metric.checkboxFields().label(),
-                            metric.checkboxFields().checked()
+                            metric.consentFields.consentKey,
+                            metric.consentFields.required,
+                            metric.consentFields.label,
+                            metric.consentFields.isPreChecked
                         )
                     )
                 )
@@ -244,26 +244,26 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
             updateSubmitState()
         }
 
-        orderConfirm?.checkboxes()?.let { tierItems ->
+        orderConfirm?.consents?.let { tierItems ->
             if (tierItems.isNotEmpty() == true) {
                 // Only required boxes gate the button; optional ones are still shown and
                 // submitted.
-                metricItems = tierItems.filter { it.checkboxFields().required() }
+                metricItems = tierItems.filter { it.consentFields.required }
 
                 tierItems.forEach {
                     val metricItemBinding = CheckboxItemBinding.inflate(layoutInflater)
                     val view = metricItemBinding.root
-                    metricItemBinding.checkBox.isChecked = it.checkboxFields().checked()
-                    metricItemBinding.checkBox.tag = it.checkboxFields().id()
+                    metricItemBinding.checkBox.isChecked = it.consentFields.isPreChecked
+                    metricItemBinding.checkBox.tag = it.consentFields.consentKey
                     metricItemBinding.checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
                         checkedStates[buttonView.tag as String] = isChecked
                         updateSubmitState()
                     }
 
                     // initial checked value
-                    checkedStates[it.checkboxFields().id()] = it.checkboxFields().checked()
+                    checkedStates[it.consentFields.consentKey] = it.consentFields.isPreChecked
 
-                    metricItemBinding.label.text = it.checkboxFields().label()?.textFields()?.text()
+                    metricItemBinding.label.text = it.consentFields.label?.cpuMetrics?.value
                     binding!!.metricsContainer.addView(view)
                 }
                 // Evaluated once, after every item's initial state has been recorded.
