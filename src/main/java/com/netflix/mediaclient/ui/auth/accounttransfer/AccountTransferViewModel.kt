@@ -113,9 +113,9 @@ class AccountTransferViewModel(
                                 // Closing this error dialog replays OnConfirmationBackClicked,
                                 // which also dismisses the confirmation dialog.
                                 showErrorFlow.value = ShowError(
-                                    showError = true,
+                                    show = true,
                                     errorCode = claimResult.error?.code,
-                                    uiEventOnClose = AccountTransferUiEvent.OnConfirmationBackClicked
+                                    event = AccountTransferUiEvent.OnConfirmationBackClicked
                                 )
                             } else {
                                 accountTransferCl.logNavigateSuccessConfirmationContinue(session)
@@ -173,7 +173,7 @@ class AccountTransferViewModel(
             val profileListInfo = authRepository.getProfilesList()
             val hasPlayedGame = authRepository.hasPlayedGame()
 
-            val guestAccountData = authRepository.guestAccountData
+            val guestAccountData = authRepository.getGuestAccountData()
             val currentProfile = profileListInfo.currentProfile
 
             val currentProfileName = currentProfile?.profileName
@@ -181,7 +181,7 @@ class AccountTransferViewModel(
 
             // Both a successful profile list and guest data are required. When guest data is
             // missing, the error still carries the profile status code.
-            if (profileListInfo.status.isSuccess && guestAccountData != null) {
+            if (profileListInfo.status?.isSucceeded() == true && guestAccountData != null) {
                 usersInfoFlow.value = TransferUserInfo(
                     guestAccountData.playerId,
                     guestAccountData.profileName,
@@ -194,9 +194,9 @@ class AccountTransferViewModel(
                 // Closing this error navigates back, because the screen cannot continue without
                 // user info.
                 showErrorFlow.value = ShowError(
-                    showError = true,
-                    errorCode = profileListInfo.status.statusCode.code,
-                    uiEventOnClose = BaseUiEvent.NavigationBack
+                    show = true,
+                    errorCode = profileListInfo.status?.getStatusCode()?.getValue(),
+                    event = BaseUiEvent.NavigationBack
                 )
             }
         }

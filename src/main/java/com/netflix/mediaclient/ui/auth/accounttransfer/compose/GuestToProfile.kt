@@ -176,10 +176,10 @@ private fun PlayerAvatarGroupWithBox(
     val commonModifier = modifier
         .width(272.dp)
         .clip(RoundedCornerShape(4.dp))
-        .background(ColorTokens.getColor(Tokens.Color.Background))
+        .background(ColorTokens.resolve(Tokens.ColorTokens.CardContainer))
         .border(
             width = 1.dp,
-            color = ColorTokens.getColor(Tokens.Color.Border),
+            color = ColorTokens.resolve(Tokens.ColorTokens.CardBorder),
             shape = RoundedCornerShape(4.dp)
         )
         .padding(16.dp)
