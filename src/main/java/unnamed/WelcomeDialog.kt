@@ -27,7 +27,7 @@ import com.netflix.hawkins.consumer.component.text.HawkinsText
 import com.netflix.hawkins.consumer.tokens.Token
 import com.netflix.hawkins.consumer.tokens.color.resolveColor
 import com.netflix.mediaclient.ui.auth.welcome.kids.minimumInteractiveComponentSize
-import com.netflix.mediaclient.util.withTag
+import com.netflix.mediaclient.util.withTestTag as withTag
 import com.netflix.nfgsdk.R
 
 /**
@@ -81,7 +81,7 @@ fun WelcomeDialog(
 
                 // Privacy link button
                 HawkinsButton(
-                    label = stringResource(R.string.label_welcome_dialog_privacy_link),
+                    text = stringResource(R.string.label_welcome_dialog_privacy_link),
                     onClick = onPrivacyClick,
                     type = HawkinsButtonType.Tertiary,
                     modifier =
@@ -123,7 +123,7 @@ fun WelcomeDialog(
 
             // Next Button
             HawkinsButton(
-                label = stringResource(R.string.button_next),
+                text = stringResource(R.string.button_next),
                 onClick = onNextClick,
                 type = HawkinsButtonType.Brand,
                 modifier =

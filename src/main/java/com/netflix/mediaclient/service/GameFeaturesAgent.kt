@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.service
 
+import com.netflix.games.discovery.uiInfra.api.DiscoveryUiAgent
 import com.netflix.games.features.FeatureGate
 import com.netflix.games.progression.achievements.db.AchievementDbManager
 import com.netflix.games.progression.achievements.metrics.AchievementMetricsImpl
@@ -7,6 +8,7 @@ import com.netflix.games.progression.achievements.repository.AchievementReposito
 import com.netflix.games.progression.achievements.repository.AchievementRepositoryImpl
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.graphql.impl.QueryInputProvider
 
 /**
  * The agent of the game features, registered as "GameFeaturesAgent" (the members its callers use).
@@ -43,6 +45,9 @@ class GameFeaturesAgent(platformClientContext: PlatformClientContext) : ServiceA
     fun achievementStorage(): AchievementStorage = achievementStorage
 
     fun achievementsConfig(): FeatureGate = achievementsConfig
+
+    /** The discovery UI's requests (the welcome screen's kids billboard), sent through the SDK's GraphQL client. */
+    fun discoveryUiAgent(): DiscoveryUiAgent = DiscoveryUiAgent(graphQlClient, QueryInputProvider(context.resources.displayMetrics))
 
     /** The player identity agent (an AutoHandleAgent): none in the build, see AutoHandleAgent. */
     fun getPlayerIdentityAgent(): Any? = null

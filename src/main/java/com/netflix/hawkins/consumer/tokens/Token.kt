@@ -18,6 +18,8 @@ object Token {
         SheetBackground(0xFF181818, 0xFFFFFFFF),
         TitleText(0xFFFFFFFF, 0xFF141414),
         InfoText(0xFF808080, 0xFF6D6D6D),
+        DialogBackground(0xFF181818, 0xFFFFFFFF),
+        BodyText(0xFFB3B3B3, 0xFF6D6D6D),
     }
 
     /** Sizes of the inputs in dp, by position: small and standard horizontal padding, small and

@@ -14,12 +14,13 @@ import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.ui.auth.register.AccountFoundDialogFragment
 import com.netflix.mediaclient.ui.auth.register.ConfirmTrialDialogFragment
 import com.netflix.mediaclient.ui.auth.register.TrialOverDialogFragment
+import com.netflix.mediaclient.ui.auth.welcome.WelcomeDialogFragment
 import kotlinx.coroutines.launch
 
 /**
  * The sign-in host screen. Its [SdkAuthViewModel] chooses where the flow starts (a stored sign-up step, the end of
- * the trial, or the welcome) and the screen shows the destinations whose screens are in the build: the end-of-trial
- * dialog ([TrialOverDialogFragment]), the account found ([AccountFoundDialogFragment]) and the trial's terms
+ * the trial, or the welcome) and the screen shows the destinations whose screens are in the build: the welcome
+ * ([WelcomeDialogFragment]), the end-of-trial dialog ([TrialOverDialogFragment]), the account found ([AccountFoundDialogFragment]) and the trial's terms
  * ([ConfirmTrialDialogFragment]); a finished flow closes it.
  */
 class SdkAuthActivity : NetflixActivity() {
@@ -48,6 +49,8 @@ class SdkAuthActivity : NetflixActivity() {
             event is SdkAuthViewModel.Event.FinishWithSuccess -> finish()
             event is SdkAuthViewModel.Event.NavigateTo && event.destination == SdkAuthViewModel.AuthFlow.END_TRIAL ->
                 TrialOverDialogFragment().show(supportFragmentManager, TrialOverDialogFragment.TAG)
+            event is SdkAuthViewModel.Event.NavigateTo && event.destination == SdkAuthViewModel.AuthFlow.WELCOME ->
+                WelcomeDialogFragment().show(supportFragmentManager, WelcomeDialogFragment.TAG)
             event is SdkAuthViewModel.Event.NavigateTo && event.destination == SdkAuthViewModel.AuthFlow.ACCOUNT_FOUND ->
                 AccountFoundDialogFragment().show(supportFragmentManager, AccountFoundDialogFragment.TAG)
             event is SdkAuthViewModel.Event.NavigateTo && event.destination == SdkAuthViewModel.AuthFlow.CONFIRM_TRIAL ->

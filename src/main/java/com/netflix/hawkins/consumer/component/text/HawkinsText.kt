@@ -62,8 +62,10 @@ fun HawkinsText(
     theme: Theme = LocalTheme.current,
     style: com.netflix.hawkins.consumer.tokens.Token.Typography,
     maxLines: Int = Int.MAX_VALUE,
+    textAlign: TextAlign? = null,
 ) = androidx.compose.material3.Text(
     text = text, modifier = modifier, color = resolveColor(color, theme), style = style.style.textStyleFor(), maxLines = maxLines,
+    textAlign = textAlign,
 )
 
 /** The same, as callers that name the style `typography` and align the text write it. */

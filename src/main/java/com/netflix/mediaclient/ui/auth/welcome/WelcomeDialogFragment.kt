@@ -29,9 +29,9 @@ import com.netflix.mediaclient.ui.gdp.viewmodel.Async
 import com.netflix.mediaclient.ui.kids.KidsConfig
 import com.netflix.mediaclient.ui.kids.KidsConfigImpl
 import com.netflix.mediaclient.ui.widget.NetflixDialogFragment
-import com.netflix.nfgsdk.internal.qoe.api.QoeApi
-import com.netflix.ui.theme.NetflixComposeTheme
-import unnamed.WelcomeLoginScreen
+import com.netflix.nfgsdk.internal.qoe.api.QoeManager as QoeApi
+import com.netflix.ui.theme.AppTheme as NetflixComposeTheme
+import unnamed.WelcomeDialog as WelcomeLoginScreen
 
 /**
  * Full-screen style and layout are applied only in kids mode; otherwise the dialog keeps its
@@ -58,7 +58,7 @@ class WelcomeDialogFragment : NetflixDialogFragment() {
         kidsConfig.isKidsModeEnabled()
 
     private fun createImageRepository(): ImageRepository =
-        ImageRepository.getInstance(requireActivity())
+        ImageRepository.forActivity(requireActivity())
 
     private fun onPrivacy() {
         Logger.logEvent(
@@ -167,8 +167,8 @@ class WelcomeDialogFragment : NetflixDialogFragment() {
             // The host must be a NetflixActivity; the cast throws otherwise.
             kidsWelcomeLogger.onDialogShown(getActivity() as NetflixActivity)
         } else {
-            QoeApi.getInstance()?.navigationTracker()
-                ?.trackNavigation(getActivity() as NetflixActivity, AppView.nmLanding)
+            QoeApi.getInstance()?.getNavigationTracker()
+                ?.startView(getActivity() as NetflixActivity, AppView.nmLanding)
         }
 
         return ComposeView(requireContext())
@@ -199,7 +199,7 @@ class WelcomeDialogFragment : NetflixDialogFragment() {
                                         is Async.Loading, is Async.Fail, Async.Uninitialized -> null
                                     }
                                     val imageUrl = data?.imageUrl
-                                    val defaultUrl = kidsViewModel.defaultBillboardUrl
+                                    val defaultUrl = kidsViewModel.getDefaultBillboardUrl()
 
                                     KidsWelcomeUi(
                                         {

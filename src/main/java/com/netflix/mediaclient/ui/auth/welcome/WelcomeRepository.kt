@@ -1,5 +1,8 @@
 package com.netflix.mediaclient.ui.auth.welcome
 
+import com.netflix.cl.model.TrackingInfo
+import org.json.JSONObject
+
 /** Where the welcome screen's kids billboard comes from. */
 interface WelcomeRepository {
     suspend fun fetchKidsImageUrl(): KidsImageUrlData
@@ -19,4 +22,7 @@ data class WelcomeBillboardTrackingInfo(
     val gameId: String,
     val unifiedEntityId: String,
     val requestId: String,
-)
+) : TrackingInfo {
+    override fun toJSONObject(): JSONObject = JSONObject().put("type", type).put("location", location).put("imageKey", imageKey)
+        .put("gameId", gameId).put("unifiedEntityId", unifiedEntityId).put("requestId", requestId)
+}

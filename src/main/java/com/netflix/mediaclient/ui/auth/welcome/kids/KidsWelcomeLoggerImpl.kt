@@ -9,7 +9,7 @@ import com.netflix.cl.model.event.discrete.Selected
 import com.netflix.cl.model.event.session.action.Navigate
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.auth.welcome.WelcomeBillboardTrackingInfo
-import com.netflix.nfgsdk.internal.qoe.api.CompositeMetrics
+import com.netflix.nfgsdk.internal.qoe.api.QoeManager
 
 /**
  * Concrete implementation of [KidsWelcomeLogger] that uses the com.netflix.cl library.
@@ -20,7 +20,7 @@ class KidsWelcomeLoggerImpl(private val logger: Logger) : KidsWelcomeLogger {
         // Kids mode context goes on the Logger class itself, not the injected instance, and is
         // added before the landing view is reported.
         Logger.addContext(KidsMode())
-        CompositeMetrics.set_3.putMetric()?.set()?.diff(activity, AppView.nmLanding)
+        QoeManager.getInstance()?.getNavigationTracker()?.startView(activity, AppView.nmLanding)
     }
 
     override fun onNextButtonClick(activity: NetflixActivity) {
@@ -34,7 +34,7 @@ class KidsWelcomeLoggerImpl(private val logger: Logger) : KidsWelcomeLogger {
                 ),
             )
         // Runs while the Navigate session is open; the session ends only after this call returns.
-        CompositeMetrics.set_3.putMetric()?.set()?.putMetric(activity, AppView.nmLanding)
+        QoeManager.getInstance()?.getNavigationTracker()?.endView(activity, AppView.nmLanding)
         logger.endSession(sessionId)
     }
 

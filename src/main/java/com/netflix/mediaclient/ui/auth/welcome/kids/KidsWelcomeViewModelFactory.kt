@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.savedstate.SavedStateRegistryOwner
 import com.netflix.games.discovery.uiInfra.api.DiscoveryUiAgent
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.setIsValid
+import com.netflix.mediaclient.service.GameFeaturesAgent as setIsValid
 import com.netflix.mediaclient.ui.auth.welcome.WelcomeRepositoryImpl
 
 /**
@@ -35,7 +35,7 @@ class KidsWelcomeViewModelFactory(
         // True for KidsWelcomeViewModel and for any of its supertypes, such as ViewModel.
         return if (modelClass.isAssignableFrom(KidsWelcomeViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
-            val module = WelcomeRepositoryImpl(gameFeaturesAgent.createMetrics() as DiscoveryUiAgent)
+            val module = WelcomeRepositoryImpl(gameFeaturesAgent.discoveryUiAgent())
             KidsWelcomeViewModel(module) as T
         } else {
             throw IllegalArgumentException("Unknown ViewModel class")
