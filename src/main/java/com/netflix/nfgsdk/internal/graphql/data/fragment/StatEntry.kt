@@ -3,18 +3,22 @@ package com.netflix.nfgsdk.internal.graphql.data.fragment
 import com.apollographql.apollo3.api.Fragment
 
 /**
- * A leaderboard entry (NGPLeaderboard_Entry), as StatEntryImpl reads it: its position and rank, the
- * stat value it ranks by and its player.
+ * statValue is typed Any, so callers must check its runtime type before casting it.
  */
-data class StatEntry(
-  val position: Int,
-  val rank: Int,
-  val statValue: Any,
-  val player: Player,
+public data class StatEntry(
+  public val position: Int,
+  public val rank: Int,
+  public val statValue: Any,
+  public val player: Player,
 ) : Fragment.Data {
-  /** The entry's player; its identity fields come from the IdentityFragment fragment. */
-  data class Player(
-    val typename: String,
-    val session: IdentityFragment,
-  )
+  public override fun toString(): String =
+      "LeaderboardEntry(position=$position, rank=$rank, statValue=$statValue, player=$player)"
+
+  public data class Player(
+    public val typename: String,
+    public val session: IdentityFragment,
+  ) {
+    public override fun toString(): String =
+        "diff(diff=$typename, getMetric=$session)"
+  }
 }
