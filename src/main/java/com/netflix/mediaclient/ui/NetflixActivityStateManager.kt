@@ -14,6 +14,7 @@ object NetflixActivityStateManager {
         IdentityActivity,
         LoginWebViewActivity,
         MenuActivity,
+        OnlineVisibilityActivity,
         ProfilesGateActivity,
         SdkAuthActivity,
         SdkErrorActivity,

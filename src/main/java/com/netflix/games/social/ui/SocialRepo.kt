@@ -23,6 +23,9 @@ interface SocialRepo {
     /** Reads the online visibility setting from the server. */
     suspend fun fetchOnlineVisibilitySetting(): NetflixResult<OnlineVisibilitySetting>
 
+    /** Sends [setting] to the server; once accepted it is the one held here. */
+    suspend fun updateOnlineVisibilitySetting(setting: OnlineVisibilitySetting): NetflixResult<SocialOperationResult>
+
     /** The player whose game handle is [handle]. */
     suspend fun findPlayer(handle: String): NetflixResult<SocialProfile>
 

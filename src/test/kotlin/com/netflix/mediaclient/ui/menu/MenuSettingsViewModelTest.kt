@@ -77,6 +77,7 @@ class MenuSettingsViewModelTest {
             override fun getFriends() = flowOf(emptyList<com.netflix.games.social.ui.models.SocialProfile>())
             override fun getBlockedPlayers() = flowOf(emptyList<com.netflix.games.social.ui.models.SocialProfile>())
             override suspend fun unblockPlayer(playerId: String) = NetflixResult.withError<com.netflix.games.social.network.SocialOperationResult>(-1)
+            override suspend fun updateOnlineVisibilitySetting(setting: OnlineVisibilitySetting) = NetflixResult.withError<com.netflix.games.social.network.SocialOperationResult>(-1)
             override suspend fun refreshBlockedPlayers() {}
             override suspend fun findPlayer(handle: String) = NetflixResult.withError<com.netflix.games.social.ui.models.SocialProfile>(-1)
             override fun getAvailableFriendsCount(): Flow<Int> = flowOf(0)

@@ -9,6 +9,7 @@ import com.netflix.games.social.network.SocialOperationResult
 import com.netflix.games.social.ui.players.UnblockPlayerRequestStep
 import com.netflix.games.social.ui.players.UnblockPlayerStep
 import com.netflix.games.social.network.PlayerByHandleRequest
+import com.netflix.games.social.network.SettingEventRequest
 import com.netflix.games.social.network.SnapshotFetcher
 import com.netflix.games.social.network.SystemMetricsFetcher as IncomingInvitesFetcher
 import com.netflix.games.social.ui.SocialRepo
@@ -23,6 +24,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import com.netflix.nfgsdk.internal.graphql.data.type.Event
 
 /**
  * The signed-in player's social data over the platform's agents ([registry]): friends and incoming invitations are
@@ -66,6 +68,17 @@ class StoredSocialRepo(
         }
         result.error?.let { return NetflixResult.withError(it) }
         return NetflixResult.withError(-1)
+    }
+
+    /** Sends the GAME_PRESENCE setting; only when the server accepts it is it held, a refusal keeps the one held. */
+    override suspend fun updateOnlineVisibilitySetting(setting: OnlineVisibilitySetting): NetflixResult<SocialOperationResult> {
+        val scope = when (setting) {
+            OnlineVisibilitySetting.ONLY_YOU -> Event.YOU
+            OnlineVisibilitySetting.ONLY_FRIENDS -> Event.FRIENDS
+        }
+        return SettingEventRequest(graphQlClient, GAME_PRESENCE, scope).execute().also {
+            if (it.error == null) onlineVisibilitySetting = setting
+        }
     }
 
     override suspend fun findPlayer(handle: String): NetflixResult<SocialProfile> =

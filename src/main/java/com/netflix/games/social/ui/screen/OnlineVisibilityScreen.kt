@@ -29,22 +29,22 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import java.util.Collections
 
 import com.netflix.cl.model.AppView
-import com.netflix.games.social.ui.components.common.ErrorCard
+import com.netflix.games.social.ui.components.common.ErrorCodeDialog as ErrorCard
 import com.netflix.games.social.ui.components.common.ShowError
 import com.netflix.games.social.ui.components.header.ScreenHeader
 import com.netflix.games.social.ui.models.OnlineVisibilitySetting
 import com.netflix.games.social.ui.viewmodel.OnlineVisibilityViewModel
-import com.netflix.games.social.ui.viewmodel.event.OnlineVisibilityClEvent
-import com.netflix.games.social.ui.viewmodel.event.OnlineVisibilityUiEvent
+import com.netflix.games.social.ui.events.screen.ViewEvent
+import com.netflix.games.social.ui.events.screen.VisibilityEvent
 import com.netflix.hawkins.consumer.component.icon.Icon
-import com.netflix.hawkins.consumer.component.progress.LoadingSpinner
-import com.netflix.hawkins.consumer.component.progress.SpinnerVariant
+import com.netflix.hawkins.consumer.component.progress.CircularProgress as LoadingSpinner
+import com.netflix.hawkins.consumer.component.progress.ProgressVariant as SpinnerVariant
 import com.netflix.hawkins.consumer.component.text.ColoredText
-import com.netflix.hawkins.consumer.component.text.TokenText
+import com.netflix.hawkins.consumer.component.text.HawkinsText as TokenText
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.color.resolveColor
-import com.netflix.hawkins.consumer.tokens.theme.ColorToken
-import com.netflix.hawkins.consumer.tokens.theme.TypographyToken
+import com.netflix.hawkins.consumer.tokens.semantic.ColorToken
+import com.netflix.hawkins.consumer.tokens.semantic.TypographyToken
 import com.netflix.mediaclient.ui.common.compose.AnimatedOfflineHint
 import com.netflix.mediaclient.ui.common.compose.BaseUiEvent
 import com.netflix.mediaclient.ui.common.compose.ClEventHandler
@@ -85,12 +85,12 @@ private val visibilityOptions = Collections.unmodifiableMap(
         OnlineVisibilitySetting.ONLY_FRIENDS to VisibilityOption(
             headerRes = R.string.social_online_visibility_screen_only_friends_header,
             descriptionRes = R.string.social_online_visibility_screen_only_friends_description,
-            icon = HawkinsIcon.Friends
+            icon = HawkinsIcon.Users3
         ),
         OnlineVisibilitySetting.ONLY_YOU to VisibilityOption(
             headerRes = R.string.social_online_visibility_screen_only_you_header,
             descriptionRes = R.string.social_online_visibility_screen_only_you_description,
-            icon = HawkinsIcon.Person
+            icon = HawkinsIcon.User
         )
     )
 )
@@ -252,9 +252,9 @@ private fun OnlineVisibilityContent(
                         if (newSetting != onlineVisibilitySetting) {
                             // The UI event and the CL event carry the same setting; the CL event
                             // also records the navigation source.
-                            uiEventHandler.onUiEvent(OnlineVisibilityUiEvent.SetOnlineVisibilitySetting(newSetting))
+                            uiEventHandler.onUiEvent(VisibilityEvent.Changed(newSetting))
                             clEventHandler.onClEvent(
-                                OnlineVisibilityClEvent.SetOnlineVisibilitySetting(newSetting, navigationSource)
+                                ViewEvent.Viewed(newSetting, navigationSource)
                             )
                         }
                     }
@@ -264,9 +264,9 @@ private fun OnlineVisibilityContent(
         // The footer hint shows only when offline and the full-screen offline hint is hidden, so
         // the two offline messages never appear together.
         AnimatedOfflineHint(
-            showOfflineFooterAndArror = !isOnline && !showOfflineScreen,
-            offlineFooterText = stringResource(id = R.string.social_offline_screen_body),
-            isCompact = isCompact
+            visible = !isOnline && !showOfflineScreen,
+            text = stringResource(id = R.string.social_offline_screen_body),
+            narrow = isCompact
         )
 
         // Full-screen offline hint, error card or loading indicator
@@ -281,11 +281,11 @@ private fun OnlineVisibilityContent(
                 OfflineHintFullScreen()
             }
 
-            showError.isShown -> ErrorCard(
-                onBack = {
+            showError.show -> ErrorCard(
+                onConfirm = {
                     uiEventHandler.onUiEvent(
                         BaseUiEvent.CloseErrorDialog(
-                            showError.errorType
+                            showError.event
                         )
                     )
                 }

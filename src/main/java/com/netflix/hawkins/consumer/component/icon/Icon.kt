@@ -2,6 +2,7 @@ package com.netflix.hawkins.consumer.component.icon
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.color.ColorToken
 import com.netflix.hawkins.consumer.tokens.color.colorOf
@@ -15,3 +16,8 @@ fun Icon(
     color: ColorToken,
     modifier: Modifier = Modifier,
 ) = HawkinsIconImage(icon, contentDescription, modifier, iconSize, colorOf(color))
+
+/** The option rows' form: [imageVector] at the standard size, tinted with a resolved [tint]. */
+@Composable
+fun Icon(imageVector: HawkinsIcon, contentDescription: String?, modifier: Modifier = Modifier, tint: Color? = null) =
+    HawkinsIconImage(imageVector, contentDescription, modifier, color = tint)

@@ -1,6 +1,6 @@
 package com.netflix.hawkins.consumer.tokens.semantic
 
-/** Semantic colours of badges, status dots, icons and dialogs, dark and light ARGB. */
+/** Semantic colours of badges, status dots, icons, dialogs and option rows, dark and light ARGB. */
 enum class ColorToken(override val dark: Long, override val light: Long) :
     com.netflix.hawkins.consumer.tokens.color.ColorToken {
     BadgeBackground(0xFFE50914, 0xFFE50914),
@@ -12,4 +12,8 @@ enum class ColorToken(override val dark: Long, override val light: Long) :
     DialogBackground(0xFF2B2B2B, 0xFFFFFFFF),
     TextPrimary(0xFFFFFFFF, 0xFF141414),
     TextSecondary(0xFFB3B3B3, 0xFF6D6D6D),
+    Primary(0xFFFFFFFF, 0xFF141414),
+    OnPrimary(0xFF000000, 0xFFFFFFFF),
+    Surface(0xFF2F2F2F, 0xFFF2F2F2),
+    SelectionIndicator(0xFFE50914, 0xFFE50914),
 }

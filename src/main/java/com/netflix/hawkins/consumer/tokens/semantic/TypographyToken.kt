@@ -8,4 +8,5 @@ enum class TypographyToken(val style: Typography.Style) {
     Title(Typography.Style(20, 700, 28)),
     Body(Typography.Style(16, 400, 24)),
     Heading(Typography.Style(20, 700, 28)),
+    Caption(Typography.Style.Caption),
 }
