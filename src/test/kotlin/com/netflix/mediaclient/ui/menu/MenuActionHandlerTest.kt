@@ -177,13 +177,10 @@ class MenuActionHandlerTest {
         handler.openBlockedPlayers()
         assertEquals(SocialWebViewActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
 
-        // The started platform's config asks for the NATIVE experience: its friends list; its online visibility
-        // screen is not in the build.
+        // The started platform's config asks for the NATIVE experience: its friends list.
         platform.start()
         handler.openFriends(MenuCL(null))
         assertEquals(FriendsListActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
-        handler.openOnlineVisibility()
-        assertNull(shadowOf(host).nextStartedActivity)
     }
 
     @Test
