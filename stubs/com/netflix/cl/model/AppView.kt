@@ -49,4 +49,5 @@ enum class AppView {
     guestSignInButton,
     guestStartMembershipButton,
     webView,
+    registration,
 }

@@ -13,6 +13,7 @@ import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.ui.auth.register.AccountFoundDialogFragment
 import com.netflix.mediaclient.ui.auth.register.ConfirmTrialDialogFragment
+import com.netflix.mediaclient.ui.auth.register.RegisterFragment
 import com.netflix.mediaclient.ui.auth.register.TrialOverDialogFragment
 import com.netflix.mediaclient.ui.auth.welcome.WelcomeDialogFragment
 import kotlinx.coroutines.launch
@@ -20,7 +21,7 @@ import kotlinx.coroutines.launch
 /**
  * The sign-in host screen. Its [SdkAuthViewModel] chooses where the flow starts (a stored sign-up step, the end of
  * the trial, or the welcome) and the screen shows the destinations whose screens are in the build: the welcome
- * ([WelcomeDialogFragment]), the end-of-trial dialog ([TrialOverDialogFragment]), the account found ([AccountFoundDialogFragment]) and the trial's terms
+ * ([WelcomeDialogFragment]), the end-of-trial dialog ([TrialOverDialogFragment]), the account found ([AccountFoundDialogFragment]), the registration ([RegisterFragment]) and the trial's terms
  * ([ConfirmTrialDialogFragment]); a finished flow closes it.
  */
 class SdkAuthActivity : NetflixActivity() {
@@ -55,6 +56,8 @@ class SdkAuthActivity : NetflixActivity() {
                 AccountFoundDialogFragment().show(supportFragmentManager, AccountFoundDialogFragment.TAG)
             event is SdkAuthViewModel.Event.NavigateTo && event.destination == SdkAuthViewModel.AuthFlow.CONFIRM_TRIAL ->
                 ConfirmTrialDialogFragment().show(supportFragmentManager, ConfirmTrialDialogFragment.TAG)
+            event is SdkAuthViewModel.Event.NavigateTo && event.destination is SdkAuthViewModel.AuthFlow.REGISTER ->
+                RegisterFragment.newInstance(event.destination.registerBackPressFlow).show(supportFragmentManager, RegisterFragment.TAG)
             else -> Log.d(TAG, "no screen for %s", event)
         }
     }

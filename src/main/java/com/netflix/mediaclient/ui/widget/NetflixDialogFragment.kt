@@ -2,6 +2,7 @@ package com.netflix.mediaclient.ui.widget
 
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import com.netflix.cl.ExtLogger
 
 /** The base of the SDK's dialogs (the sign-in and sign-up dialogs extend it). */
 open class NetflixDialogFragment : DialogFragment() {
@@ -11,4 +12,7 @@ open class NetflixDialogFragment : DialogFragment() {
         val width = minOf(metrics.widthPixels * percent / 100, (maxWidthDp * metrics.density).toInt())
         fragment.dialog?.window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
+
+    /** Ends the client log's navigate session that the screen's opening tap left open, if one is. */
+    protected fun endNavigateSession() = ExtLogger.INSTANCE.endExclusiveAction("Navigate")
 }

@@ -49,14 +49,13 @@ import com.netflix.mediaclient.ui.widget.NetflixTextButton
 import com.netflix.mediaclient.util.StringConstants
 import com.netflix.mediaclient.util.TouchTargetUtils
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.ConsentItemBinding
-import com.netflix.nfgsdk.databinding.FragmentRegisterBinding
+import com.netflix.nfgsdk.databinding.CheckboxItemBinding as ConsentItemBinding
+import com.netflix.nfgsdk.databinding.LoginLayoutBinding as FragmentRegisterBinding
 import com.netflix.nfgsdk.internal.graphql.data.NgpRegistrationConfigurationMutation
 import com.netflix.nfgsdk.internal.graphql.data.fragment.ModeFields
 import com.netflix.nfgsdk.internal.graphql.data.type.AcquisitionConsentAcceptance as ConsentInput
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupRegistrationInputFields
-import com.netflix.nfgsdk.internal.qoe.api.QoeApi
-import com.netflix.nfgsdk.internal.qoe.api.navigation.NavigationTracker
+import com.netflix.nfgsdk.internal.qoe.api.QoeManager as QoeApi
 import kotlinx.coroutines.launch
 
 internal class RegisterFragment : NetflixDialogFragment() {
@@ -83,7 +82,7 @@ internal class RegisterFragment : NetflixDialogFragment() {
     private var countryFlagPicker: CountryFlagPicker? = null
     private var selectedCountryId: String? = null
     private var registrationData: NgpRegistrationConfigurationMutation.Data? = null
-    private var consentItems: List<ModeFields.Consent> = emptyList()
+    private var consentItems: List<ModeFields.RegistrationConsent> = emptyList()
     private val consentStates: MutableMap<String, Boolean> = mutableMapOf()
     private var backPressFlow: RegisterBackPressFlow = RegisterBackPressFlow.BACK_TO_LOGIN
     private lateinit var viewModel: SdkAuthViewModel
@@ -140,10 +139,8 @@ internal class RegisterFragment : NetflixDialogFragment() {
         // Requires arguments, as set by newInstance. A missing key falls back to BACK_TO_LOGIN,
         // and an unknown name makes valueOf throw IllegalArgumentException.
         backPressFlow = arguments!!.backPressFlow
-        QoeApi.getInstance()?.navigationTracker?.let { tracker ->
-            with(NavigationTracker) {
-                tracker.startNavigation(activity as NetflixActivity, AppView.registration)
-            }
+        QoeApi.getInstance()?.getNavigationTracker()?.let { tracker ->
+            tracker.startView(activity as NetflixActivity, AppView.registration)
         }
         endNavigateSession()
         binding = FragmentRegisterBinding.inflate(inflater, container)
@@ -240,7 +237,7 @@ internal class RegisterFragment : NetflixDialogFragment() {
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
         } else {
-            setWidthPercent(90, 740)
+            setWidthPercent(this, 90, 740)
         }
         // closeButton holds the loading container, so it is shown together with the spinner.
         closeButton?.visibility = if (isLoading) View.VISIBLE else View.GONE
@@ -256,13 +253,13 @@ internal class RegisterFragment : NetflixDialogFragment() {
         selectedCountryId = countryId
         // Throws when the selected country is missing from the loaded list.
         countryCode = viewModel.countries?.value?.first {
-            countryId.equals(it.id, ignoreCase = true)
+            countryId.equals(it.code, ignoreCase = true)
         }?.let { country ->
             PhoneCode(
-                country.id ?: return@let null,
-                country.callingCode?.code ?: "",
-                country.initials ?: ""
-            ).formattedCountryCode
+                country.code ?: return@let null,
+                country.phoneCodePrefix ?: "",
+                country.name?.value ?: ""
+            ).getFormattedCountryCode()
         }
         countryFlagPicker?.updateFlag(countryId)
     }
@@ -272,7 +269,7 @@ internal class RegisterFragment : NetflixDialogFragment() {
         val hasPassword = !passwordField?.text.isNullOrBlank()
         // Only required consents are in consentItems. all() on an empty list is true, so with no
         // required consents only email and password gate the button.
-        val hasConsent = consentItems.all { consentStates[it.consentFields.id] == true }
+        val hasConsent = consentItems.all { consentStates[it.consentFields.consentKey] == true }
         val canSubmit = hasEmail && hasPassword && hasConsent
         binding!!.views.submitButton.isEnabled = canSubmit
     }
@@ -295,7 +292,7 @@ internal class RegisterFragment : NetflixDialogFragment() {
         this.registrationData = data
         // Throws if the configuration emits null. Missing nested parts only leave fields null, and
         // the defaults in the layout stay.
-        val fields = data!!.registrationConfiguration?.signupFlowState?.mode?.modeFields?.fields
+        val fields = data!!.ngpSignupInit?.signupFlowState?.mode?.modeFields?.onNGPSignupRegistrationMode
         // From here on setupViews assumes the view exists.
         val binding = binding!!
 
@@ -323,10 +320,10 @@ internal class RegisterFragment : NetflixDialogFragment() {
             layoutBinding.resources.getDimensionPixelOffset(R.dimen.welcome_login_dialog_width)
         contentContainer = layoutBinding
 
-        val progressContainer = binding.loadingContainer
+        val progressContainer = binding.loginStatusGroup
         closeButton = progressContainer
         progressBar = binding.root.findViewById(R.id.loading_view)
-        statusText = binding.statusText
+        statusText = binding.loginStatusMessage
         showPasswordButton = binding.views.showPasswordButton
         passwordErrorView = binding.views.passwordError
         emailErrorView = binding.views.emailError
@@ -344,11 +341,11 @@ internal class RegisterFragment : NetflixDialogFragment() {
             onEmailFocusChanged(view, isFocused)
         }
 
-        fields?.emailField?.inputFieldFields?.label?.text?.let {
+        fields?.email?.inputFields?.label?.value?.let {
             binding.views.emailLayout.hint = it
         }
 
-        fields?.passwordField?.inputFieldFields?.label?.text?.let {
+        fields?.password?.inputFields?.label?.value?.let {
             binding.views.passwordLayout.hint = it
         }
 
@@ -436,30 +433,30 @@ internal class RegisterFragment : NetflixDialogFragment() {
         // Stays null when the fragment is not attached.
         recaptchaManager = getActivity()?.let { RecaptchaManager(it) }
 
-        hasTitle = fields?.title?.textFields?.text != null
-        hasSubtitle = fields?.subtitle?.textFields?.text != null
+        hasTitle = fields?.title?.textFields?.value != null
+        hasSubtitle = fields?.description?.textFields?.value != null
 
         binding.views.titleText.visibility = if (hasTitle) View.VISIBLE else View.GONE
-        fields?.title?.textFields?.text?.let {
+        fields?.title?.textFields?.value?.let {
             binding.views.titleText.text = it
         }
         binding.views.subtitleText.visibility = if (hasSubtitle) View.VISIBLE else View.GONE
-        fields?.subtitle?.textFields?.text?.let {
+        fields?.description?.textFields?.value?.let {
             binding.views.subtitleText.text = it
         }
-        fields?.submitButton?.label?.textFields?.text?.let {
+        fields?.submit?.label?.textFields?.value?.let {
             binding.views.submitButton.text = it
         }
         // Multiple disclosures are joined into one text, separated by LIST_SEPARATOR.
-        binding.views.consentText.visibility = if (fields?.disclosures.isNullOrEmpty()) View.GONE else View.VISIBLE
-        fields?.disclosures?.let { disclosures ->
+        binding.views.consentText.visibility = if (fields?.footerLines.isNullOrEmpty()) View.GONE else View.VISIBLE
+        fields?.footerLines?.let { disclosures ->
             binding.views.consentText.text = disclosures
-                .map { it.textFields.text }
-                .joinToString(StringConstants.LIST_SEPARATOR)
+                .map { it.textFields.value }
+                .joinToString(StringConstants.MESSAGE_SEPARATOR)
         }
         // The config's help URL drives helpLink, separate from the fixed helpUri behind
         // helpButton.
-        val helpUrl = fields?.helpUrl
+        val helpUrl = fields?.privacyStatementURL
         if (helpUrl != null) {
             binding.views.helpLink.visibility = View.VISIBLE
             binding.views.helpLink.setOnClickListener { view ->
@@ -481,19 +478,19 @@ internal class RegisterFragment : NetflixDialogFragment() {
                 val consentBinding = ConsentItemBinding.inflate(layoutInflater)
                 val consentRoot = consentBinding.root
 
-                consentBinding.consentCheckbox.isChecked = consentInfo.consentFields.defaultChecked
+                consentBinding.checkBox.isChecked = consentInfo.consentFields.isPreChecked
                 // The tag carries the consent id back to onConsentChanged, which casts it to
                 // String.
-                consentBinding.consentCheckbox.tag = consentInfo.consentFields.id
+                consentBinding.checkBox.tag = consentInfo.consentFields.consentKey
 
-                consentBinding.consentCheckbox.setOnCheckedChangeListener { buttonView, isChecked ->
+                consentBinding.checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
                     onConsentChanged(buttonView, isChecked)
                 }
                 // Seeds each consent with its default so the submit state and the submitted form
                 // are right before the user toggles anything.
-                consentStates[consentInfo.consentFields.id] = consentInfo.consentFields.defaultChecked
+                consentStates[consentInfo.consentFields.consentKey] = consentInfo.consentFields.isPreChecked
 
-                consentBinding.consentLabel.text = consentInfo.consentFields.label?.textFields?.text
+                consentBinding.label.text = consentInfo.consentFields.label?.cpuMetrics?.value
 
                 binding.views.consentContainer.addView(consentRoot)
             }
@@ -572,7 +569,7 @@ internal class RegisterFragment : NetflixDialogFragment() {
 
         // register is called only when a configuration with a flow has been received.
         val registration = registrationData ?: return
-        val flow = registration.registrationConfiguration?.signupFlowState?.flow ?: return
+        val flow = registration.ngpSignupInit?.signupFlowState?.flowKey ?: return
 
         // Log Navigate for Next button
         Logger.endSession(
@@ -592,12 +589,10 @@ internal class RegisterFragment : NetflixDialogFragment() {
 
         viewModel.register(flow, formData)
 
-        QoeApi.getInstance()?.navigationTracker?.let { tracker ->
-            with(NavigationTracker) {
-                // Navigation tracking for registration ends when the request is sent, and again in
-                // onDestroyView.
-                tracker.endNavigation(activity as NetflixActivity, AppView.registration)
-            }
+        QoeApi.getInstance()?.getNavigationTracker()?.let { tracker ->
+            // Navigation tracking for registration ends when the request is sent, and again in
+            // onDestroyView.
+            tracker.endView(activity as NetflixActivity, AppView.registration)
         }
     }
 
@@ -689,10 +684,8 @@ internal class RegisterFragment : NetflixDialogFragment() {
         // Later binding!! accesses throw, so view work after this point must go through the
         // nullable fields.
         binding = null
-        QoeApi.getInstance()?.navigationTracker?.let { tracker ->
-            with(NavigationTracker) {
-                tracker.endNavigation(activity as NetflixActivity, AppView.registration)
-            }
+        QoeApi.getInstance()?.getNavigationTracker()?.let { tracker ->
+            tracker.endView(activity as NetflixActivity, AppView.registration)
         }
     }
 
@@ -725,7 +718,7 @@ internal class RegisterFragment : NetflixDialogFragment() {
                 data = result,
             )
         }
-        setWidthPercent(90, 740)
+        setWidthPercent(this, 90, 740)
     }
 
     /**
@@ -754,3 +747,6 @@ internal class RegisterFragment : NetflixDialogFragment() {
         }
     }
 }
+
+/** The registration screen's form is the login layout's form (its login_form include). */
+private val FragmentRegisterBinding.views get() = loginForm

@@ -120,22 +120,22 @@ class CountrySelectorTakeoverDialogFragment : AppCompatDialogFragment() {
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
-    private fun submitCountries(countryList: RecyclerView, currentLocationCountryId: String?, countries: List<NgpLoginConfigurationQuery.putMetric>) {
+    private fun submitCountries(countryList: RecyclerView, currentLocationCountryId: String?, countries: List<NgpLoginConfigurationQuery.Country>) {
         // Each emission rebuilds the list from scratch; without clearing, repeated emissions would
         // append duplicate countries.
         phoneCodeList.clear()
         val phoneCodes = countries
             .map {
-                val id = it.getMetric()
-                val code = it.CompositeMetrics()
-                val name = it.set()?.getMetric()
+                val id = it.code
+                val code = it.phoneCodePrefix
+                val name = it.name?.value
 
                 // Entries missing an id, code or name are dropped.
                 if (id != null && code != null && name != null) {
                     phoneCodeList.add(
                         PhoneCodeListWrapper(
                             PhoneCode(id, code, name),
-                            it.getMetric().equals(currentLocationCountryId, true)
+                            it.code.equals(currentLocationCountryId, true)
                         )
                     )
                 }
@@ -147,7 +147,7 @@ class CountrySelectorTakeoverDialogFragment : AppCompatDialogFragment() {
     }
 
     private fun selectCountry(phoneCode: PhoneCode) {
-        Log.diff(TAG, "onCountrySelected: $phoneCode")
+        Log.d(TAG, "onCountrySelected: $phoneCode")
         viewModel?.handleCountryCodeSelected(phoneCode)
         // Dismisses only after the selection is passed to the view model.
         dismiss()
