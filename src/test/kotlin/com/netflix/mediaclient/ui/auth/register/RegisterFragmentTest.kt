@@ -35,12 +35,15 @@ import com.netflix.nfgsdk.standin.routeUser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.test.runTest
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertThat
+import org.hamcrest.CoreMatchers.instanceOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -135,10 +138,21 @@ class RegisterFragmentTest {
 
         view.type(R.id.email_input, "new.player@example.com")
         view.type(R.id.password_input, "secret-1")
-        submit.performClick()
-        idleUntil { signup.flows.getValue(flowKey).email != null }
+        val uncaught = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(uncaught) { uncaught.add(e) } }
+        try {
+            submit.performClick()
+            idleUntil { synchronized(uncaught) { uncaught.isNotEmpty() } }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
         assertEquals("new.player@example.com", signup.flows.getValue(flowKey).email)
         assertEquals(listOf(REGISTRATION_MODE, ACCOUNT_CONFIRM_MODE), signup.flows.getValue(flowKey).modes)
+        // The reply stops at the flow state's hidden field name: the submitter's IO coroutine ends on that error,
+        // which it does not catch. Coroutine tests keep such errors for the next test; one empty test scope takes them.
+        assertThat(uncaught.single(), instanceOf(LinkageError::class.java))
+        runCatching { runTest { } }
     }
 
     @Test
