@@ -1,6 +1,7 @@
 package com.netflix.games
 
 import com.netflix.games.player.access.AccessApi
+import com.netflix.games.progression.achievements.AchievementService
 import com.netflix.games.storage.blobs.BlobStoreApi
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 
@@ -13,6 +14,10 @@ class NetflixGames private constructor() {
     /** The cloud save that the start hands the game (`NetflixPlatformImpl.blobStoreApi`), once a platform is started. */
     internal val blobStoreApi: BlobStoreApi?
         get() = NetflixPlatformProvider.netflixPlatformProperty?.blobStoreApi
+
+    /** The achievements that the start hands the game (`NetflixPlatformImpl.achievementService`), once a platform is started. */
+    internal val achievementApi: AchievementService?
+        get() = NetflixPlatformProvider.netflixPlatformProperty?.achievementService
 
     companion object {
         private val instance = NetflixGames()

@@ -1,11 +1,14 @@
 package com.netflix.mediaclient.service
 
 import com.netflix.games.features.FeatureGate
+import com.netflix.games.network.NetworkMonitor
+import com.netflix.games.progression.achievements.AchievementUiAgentImpl
 import com.netflix.games.progression.achievements.db.AchievementDbManager
 import com.netflix.games.progression.achievements.metrics.AchievementMetricsImpl
 import com.netflix.games.progression.achievements.repository.AchievementRepository
 import com.netflix.games.progression.achievements.repository.AchievementRepositoryImpl
 import com.netflix.mediaclient.android.app.CommonStatus
+import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.PlatformClientContext
 
 /**
@@ -29,6 +32,9 @@ class GameFeaturesAgent(platformClientContext: PlatformClientContext) : ServiceA
         )
     }
 
+    /** The achievements UI agent over this storage's database; it starts once the user agent is up. */
+    private val achievementUiAgent by lazy { AchievementUiAgentImpl(context, NetworkMonitor(context), achievementStorage.dao()) }
+
     /** Achievements are on once this agent is up. */
     private val achievementsConfig = object : FeatureGate {
         override fun isEnabled(): Boolean = isInitSucceeded()
@@ -38,6 +44,11 @@ class GameFeaturesAgent(platformClientContext: PlatformClientContext) : ServiceA
 
     override fun doInit() {
         onInitComplete(CommonStatus.OK)
+        serviceRegistry.findAgent(UserAgent::class.java)?.addAgentReadyListener(object : AgentReadyListener<Agent> {
+            override fun onReady(agent: Agent) = achievementUiAgent.doInit(agent as UserAgent)
+
+            override fun onFailed() {}
+        })
     }
 
     fun achievementStorage(): AchievementStorage = achievementStorage

@@ -8,21 +8,21 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import com.netflix.games.NetflixGames
 import com.netflix.games.internal.Clock
-import com.netflix.games.metrics.MetricSource
-import com.netflix.games.progression.achievements.data.AchievementSync
-import com.netflix.games.progression.achievements.data.ProfileAchievementQuery
+import com.netflix.games.network.NetworkMonitor as MetricSource
+import com.netflix.games.progression.achievements.repository.AchievementSync
+import com.netflix.games.progression.achievements.repository.AchievementSync as ProfileAchievementQuery
 import com.netflix.games.progression.achievements.data._achievementEntries
-import com.netflix.games.progression.achievements.db.AchievementDatabase
+import com.netflix.games.progression.achievements.db.AchievementDbManager as AchievementDatabase
 import com.netflix.games.progression.achievements.db.AchievementEntry
-import com.netflix.games.progression.achievements.stats.AchievementStats
-import com.netflix.games.progression.achievements.stats.AchievementStatsImpl
-import com.netflix.games.progression.achievements.store.AchievementStoreImpl
+import com.netflix.games.progression.achievements.repository.AchievementRepository as AchievementStats
+import com.netflix.games.progression.achievements.repository.AchievementRepositoryImpl as AchievementStatsImpl
+import com.netflix.games.progression.achievements.metrics.AchievementMetricsImpl as AchievementStoreImpl
 import com.netflix.games.progression.achievements.uiInfra.api.AchievementFilter
 import com.netflix.games.progression.achievements.uiInfra.api.AchievementUiAgent
 import com.netflix.games.progression.achievements.uiInfra.api.models.AchievementCount
 import com.netflix.games.progression.achievements.uiInfra.api.models.AchievementPresence
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.android.app.ActivityHolder
+import com.netflix.mediaclient.android.app.ActivityTracker as ActivityHolder
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
@@ -42,13 +42,12 @@ import kotlin.coroutines.CoroutineContext
 internal class AchievementUiAgentImpl(
   private val context: Context,
   private val metricSource: MetricSource,
+  val database: AchievementDatabase,
   private val store: AchievementStoreImpl = AchievementStoreImpl(),
   override val coroutineContext: CoroutineContext = Dispatchers.IO + CoroutineName("AchievementUiAgentImpl"),
 ) : AchievementUiAgent, CoroutineScope {
 
   private var userAgent: UserAgent? = null
-
-  val database = AchievementDatabase(context)
 
   val metricsState: AchievementStats = AchievementStatsImpl(store)
 
@@ -70,12 +69,12 @@ internal class AchievementUiAgentImpl(
   private suspend fun refreshAndCheckToEnable(userAgent: UserAgent) {
     // Stats already stored count as present during the sync; setPresent below then sets presence
     // from what the sync left in the database.
-    if (database.hasStats()) {
+    if (!database.isEmpty()) {
       achievementPresence.markPresent()
     }
-    Log.d(NAMESPACE, "refreshAndCheckToEnable: trySendEventsInBackground  profile: ${userAgent.currentProfileGuid} ")
-    AchievementSync.sendEvents(userAgent.currentProfileGuid, database, metricsState, store, GameInfo.gameId(), metricSource)
-    val hasStats = database.hasStats()
+    Log.d(NAMESPACE, "refreshAndCheckToEnable: trySendEventsInBackground  profile: ${userAgent.getCurrentProfileGuid()} ")
+    AchievementSync.sendEvents(userAgent.getCurrentProfileGuid(), database, metricsState, store, metricSource)
+    val hasStats = !database.isEmpty()
     achievementPresence.setPresent(hasStats)
     // The flag is set before setupFeatures runs, so feature setup happens at most once per
     // instance, even if it fails partway.
@@ -97,34 +96,34 @@ internal class AchievementUiAgentImpl(
 
   private fun setupUiNotificationService() {
     val activityHolderKey =
-      NetflixPlatformProvider.netflixPlatformProperty?.activityHolderProvider?.activityHolder ?: return
-    Log.d(NAMESPACE, "setupUiNotificationService: activity: ${activityHolderKey.activity}")
+      NetflixPlatformProvider.netflixPlatformProperty?.agentRegistry?.getActivityTracker() ?: return
+    Log.d(NAMESPACE, "setupUiNotificationService: activity: ${activityHolderKey.currentActivity()}")
     // An activity is already there, so notifications start right away.
-    if (activityHolderKey.activity != null) {
-      userAgent?.platformClientContext?.let { notificationsMgr: PlatformClientContext ->
-        notificationsMgr.sdkUiApi?.startAchievementNotifications()
+    if (activityHolderKey.currentActivity() != null) {
+      userAgent?.getPlatformClientContext()?.let { notificationsMgr: PlatformClientContext ->
+        notificationsMgr.sdkUiApi()?.startAchievementNotifications()
       }
     } else {
       // No activity yet: start notifications once the activity holder reports one
       Log.d(NAMESPACE, "setupNotificationWithActivityListener")
       val listener = ActivityHolder.ActivityListener { activity: Activity -> setupNotificationByActivityListener(activity = activity) }
       activityListener = listener
-      activityHolderKey.addActivityListener(listener)
+      activityHolderKey.addListener(listener)
     }
   }
 
   private suspend fun cleanupAchievementsFromOldAccount(userAgent: UserAgent) {
     Log.d(NAMESPACE, "cleanupAchievementsFromOldAccount")
     // With no profile list, nothing is deleted, because every tracked guid would look orphaned.
-    val allProfiles = userAgent.allProfiles ?: return
+    val allProfiles = userAgent.getAllProfiles() ?: return
     val validProfileGuids = allProfiles.map { it.profileGuid }.toSet()
 
-    val trackedGuids = database.getProfileGuids()
+    val trackedGuids = database.fetchProfileGuids()
     // Gather stats of every tracked profile guid not in the current account. An empty result skips
     // the delete call.
     val deletedAchievements = trackedGuids.flatMap { guid ->
       if (!validProfileGuids.contains(guid)) {
-        val orphanedAchievements = database.getStatsForProfile(guid)
+        val orphanedAchievements = database.fetchEntries(guid)
         Log.d(
           NAMESPACE,
           "Deleting ${orphanedAchievements.size} stat entries for profile $guid"
@@ -135,7 +134,7 @@ internal class AchievementUiAgentImpl(
     if (deletedAchievements.isEmpty()) {
       Log.d(NAMESPACE, "cleanupAchievementsFromOldAccount: nothing to delete")
     } else {
-      database.deleteStats(deletedAchievements)
+      database.deleteEntries(deletedAchievements)
       Log.d(
         NAMESPACE,
         "cleanupAchievementsFromOldAccount: deleted ${deletedAchievements.size} stats"
@@ -146,7 +145,7 @@ internal class AchievementUiAgentImpl(
   private fun registerForUserStateChanges(userAgent: UserAgent) {
     // doInit and setupFeatures can both reach this, so the listener is added at most once.
     if (userStatusListener == null) {
-      Log.d(NAMESPACE, "registerForUserStateChanges loggedIn?:${userAgent.isUserLoggedIn}")
+      Log.d(NAMESPACE, "registerForUserStateChanges loggedIn?:${userAgent.isUserLoggedIn()}")
       val listener = object : UserStatusListenerAdapter() {
         override fun onLogin() {
           Log.d(NAMESPACE, "onLogin - initAfterProfileSelection userStatusListener")
@@ -189,7 +188,7 @@ internal class AchievementUiAgentImpl(
     if (networkCallback == null) {
       Log.d(
         NAMESPACE,
-        "setupNetworkListener loggedIn: ${userAgent.isUserLoggedIn}, areAchievementsPresent: ${achievementPresence.arePresent()}"
+        "setupNetworkListener loggedIn: ${userAgent.isUserLoggedIn()}, areAchievementsPresent: ${achievementPresence.arePresent()}"
       )
       // Network callbacks can fire repeatedly; refreshes are spaced by throttleMillis
       // unless a sync is pending.
@@ -205,7 +204,7 @@ internal class AchievementUiAgentImpl(
             // throttleMillis has passed since the last launch. For example, with registration at 0
             // ms, a callback at 5,000 ms is skipped unless a sync is pending, and one at 25,000 ms
             // refreshes.
-            if (userAgent.currentProfileGuid != null && (achievementPresence.needsSync() || elapsed > throttleMillis)) {
+            if (userAgent.getCurrentProfileGuid() != null && (achievementPresence.needsSync() || elapsed > throttleMillis)) {
               launch {
                 Log.d(NAMESPACE, "onAvailable: $elapsed, sendEventsInBackground")
                 refreshAndCheckToEnable(userAgent)
@@ -225,21 +224,21 @@ internal class AchievementUiAgentImpl(
           .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
           .build()
       val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
-      connectivityManager.registerNetworkCallback(request, networkCallback)
+      connectivityManager?.registerNetworkCallback(request, networkCallback)
     }
   }
 
   private fun setupNotificationByActivityListener(activity: Activity) {
     // With no userAgent or sdkUiApi, nothing starts and the listener stays, so a later activity
     // report tries again.
-    userAgent?.platformClientContext?.sdkUiApi?.let { psc ->
+    userAgent?.getPlatformClientContext()?.sdkUiApi()?.let { psc ->
       Log.d(NAMESPACE, "setupNotificationByActivityListener: startAchievementNotifications")
       psc.startAchievementNotifications()
       // remove the listener
       launch {
         Log.d(NAMESPACE, "removing activity listener")
-        NetflixPlatformProvider.netflixPlatformProperty?.activityHolderProvider?.activityHolder
-          ?.removeActivityListener(activityListener)
+        NetflixPlatformProvider.netflixPlatformProperty?.agentRegistry?.getActivityTracker()
+          ?.removeListener(activityListener ?: return@launch)
       }
     }
   }
@@ -250,10 +249,10 @@ internal class AchievementUiAgentImpl(
   fun doInit(userAgent: UserAgent) {
     this.userAgent = userAgent
     //metrics
-    metricsState.attachMetrics(userAgent.metrics)
+    metricsState.setClient(userAgent.graphQlClient)
     // Logged in with a profile: sync now, and the refresh registers listeners once stats exist.
     // Otherwise wait for a login.
-    if (userAgent.isUserLoggedIn && userAgent.currentProfileGuid != null) {
+    if (userAgent.isUserLoggedIn() && userAgent.getCurrentProfileGuid() != null) {
       // user already logged in
       launch {
         refreshAndCheckToEnable(userAgent)
@@ -276,15 +275,14 @@ internal class AchievementUiAgentImpl(
     return ProfileAchievementQuery(
       database,
       metricsState,
-      userAgent?.currentProfileGuid,
+      userAgent?.getCurrentProfileGuid(),
       metricSource
-    ).countFlow()
+    ).observeAchievementCount()
   }
 
   override suspend fun syncStats(gameRefIds: List<String>) {
     _achievementEntries(userAgent, database, metricsState, store, metricSource).syncStats(
-      gameRefIds,
-      GameInfo.gameId()
+      gameRefIds
     )
   }
 
@@ -296,9 +294,9 @@ internal class AchievementUiAgentImpl(
     return ProfileAchievementQuery(
       database,
       metricsState,
-      userAgent?.currentProfileGuid,
+      userAgent?.getCurrentProfileGuid(),
       metricSource
-    ).entriesFlow(filter)
+    ).observeAchievements(filter)
   }
 
   fun hasAchievements(): Boolean {

@@ -10,7 +10,7 @@ interface ActivityTracker {
 
     fun removeListener(listener: ActivityListener)
 
-    interface ActivityListener {
+    fun interface ActivityListener {
         fun onActivity(activity: Activity)
     }
 }

@@ -65,9 +65,14 @@ class AchievementsUiPlatform {
             val userAgent = Proxy.newProxyInstance(UserAgent::class.java.classLoader, arrayOf(UserAgent::class.java)) { _, method, _ ->
                 if (method.name == "getAgentName") "UserAgent" else answers[method.name]
             } as UserAgent
+            putAgent(registry, userAgent)
+        }
+
+        /** Puts [agent] into [registry] under its name, beside the agents of the platform's list. */
+        fun putAgent(registry: AgentRegistry, agent: Agent) {
             val field = AgentRepositoryImpl::class.java.getDeclaredField("agents").apply { isAccessible = true }
             @Suppress("UNCHECKED_CAST")
-            (field.get(registry) as MutableMap<String, Agent>)["UserAgent"] = userAgent
+            (field.get(registry) as MutableMap<String, Agent>)[agent.getAgentName()] = agent
         }
 
         /** Robolectric's network for [context]: a connected Wi-Fi network with internet, or none. */

@@ -5,13 +5,14 @@ import com.netflix.cl.model.game.AchievementMetadata
 import com.netflix.cl.model.game.NotificationSource
 import com.netflix.games.progression.achievements.Achievement
 import com.netflix.games.progression.achievements.AchievementResult
+import com.netflix.games.progression.achievements.events.AchievementEventLogger
 import com.netflix.mediaclient.Log
 
 /**
  * The achievements' metrics. The client-log events they are sent as stand nowhere, so each one is
  * written to the SDK log under its event id.
  */
-open class AchievementMetricsImpl : AchievementMetrics {
+open class AchievementMetricsImpl : AchievementMetrics, AchievementEventLogger {
     override fun reportError(
         status: AchievementResult,
         action: AchievementActionType,
@@ -64,6 +65,11 @@ open class AchievementMetricsImpl : AchievementMetrics {
 
     override fun logShowPanel(eventId: String, status: AchievementResult, manualSync: Boolean) {
         Log.d(TAG, "$eventId show panel $status manual $manualSync")
+    }
+
+    /** The outcome of each pending unlock sent (AchievementUnlocker.syncPendingUnlocks). */
+    override fun logResult(attempts: Int, status: String, ids: List<String>, metadata: AchievementMetadata?, message: String?) {
+        Log.d(TAG, "pending $ids after $attempts tries: $status $message")
     }
 
     private companion object {

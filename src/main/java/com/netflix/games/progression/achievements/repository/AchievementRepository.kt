@@ -4,7 +4,10 @@ import com.netflix.games.network.NetworkMonitor as NetworkStatus
 import com.netflix.games.progression.achievements.Achievement
 import com.netflix.games.progression.achievements.AchievementResult as AchievementStatus
 import com.netflix.games.progression.achievements.AchievementsResult
+import com.netflix.games.progression.achievements.db.AchievementDbManager
 import com.netflix.games.progression.achievements.db.AchievementEntry
+import com.netflix.games.progression.achievements.events.AchievementEventLogger
+import com.netflix.games.progression.achievements.unlock.AchievementUnlocker
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.games.progression.achievements.db.AchievementStatus.Companion as AchievementStatusConverter
 import com.netflix.games.progression.achievements.uiInfra.api.AchievementFilter as AchievementQuery
@@ -113,6 +116,24 @@ class AchievementSync(
      * achievements with none completed are treated as nothing to show.
      */
     private suspend fun isValid(profileId: String) = (achievementsApi.observeLatestDiff(profileId).first() ?: 0) > 0
+
+    companion object {
+        /**
+         * Sends the unlocks that wait for the server (the profile's first, then the other stored profiles'), then
+         * stores the profile's list from the server. Without a profile nothing is sent.
+         */
+        suspend fun sendEvents(
+            profileGuid: String?,
+            database: AchievementDbManager,
+            service: AchievementRepository,
+            eventLogger: AchievementEventLogger,
+            networkStatus: NetworkStatus,
+        ) {
+            profileGuid ?: return
+            AchievementUnlocker.syncPendingUnlocks(profileGuid, database, service, eventLogger)
+            AchievementSync(database, service, profileGuid, networkStatus).syncAchievements()
+        }
+    }
 }
 
 interface AchievementRepository {
