@@ -43,7 +43,8 @@ class AchievementUiAgentImplTest {
     private var profiles: Array<UserProfile>? = null
     private val listeners = mutableListOf<UserStatusListener>()
     private lateinit var platform: NetflixPlatformImpl
-    private var ready: () -> Unit = {}
+    @Volatile
+    private var ready: (() -> Unit)? = null
 
     @After
     fun stop() = env.stop()
@@ -73,8 +74,8 @@ class AchievementUiAgentImplTest {
         Robolectric.buildActivity(Activity::class.java).setup()
         platform.start()
         // The user agent comes up once the platform's other agents have.
-        env.idleUntil { platform.isInitialized() }
-        ready()
+        env.idleUntil { platform.isInitialized() && ready != null }
+        ready!!()
     }
 
     private fun dao() = (platform.agentRegistry.getAgent("GameFeaturesAgent") as GameFeaturesAgent).achievementStorage().dao()
@@ -112,7 +113,7 @@ class AchievementUiAgentImplTest {
         // So nothing follows the store: an unlock stored afterwards is not shown.
         runBlocking { dao().insertEntry(entry("p1", "first", AchievementStatus.UNLOCKED_NOTIFY_USER)) }
         idleFor(2000)
-        assertNull(popupTexts())
+        assertNull(shadowOf(env.app).latestPopupWindow)
     }
 
     @Test
