@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.netflix.nfgsdk.R
 
-/** Binds R.layout.checkbox_item, one consent row of the confirm-trial dialog: its [checkBox] and [label]. */
+/** Binds R.layout.checkbox_item, one consent row of the confirm-trial dialog (its select-all row too): its [checkBox] and [label]. */
 class CheckboxItemBinding private constructor(private val rootView: View) : ViewBinding {
     val checkBox: CheckBox = requireNotNull(rootView.findViewById(R.id.checkBox)) { "Missing required view with ID: checkBox" }
     val label: TextView = requireNotNull(rootView.findViewById(R.id.label)) { "Missing required view with ID: label" }
