@@ -19,5 +19,5 @@ fun Icon(
 
 /** The option rows' form: [imageVector] at the standard size, tinted with a resolved [tint]. */
 @Composable
-fun Icon(imageVector: HawkinsIcon, contentDescription: String?, modifier: Modifier = Modifier, tint: Color? = null) =
+fun Icon(imageVector: HawkinsIcon, contentDescription: String?, modifier: Modifier = Modifier, tint: Color) =
     HawkinsIconImage(imageVector, contentDescription, modifier, color = tint)

@@ -114,8 +114,8 @@ fun ColoredText(text: String, color: Color, modifier: Modifier = Modifier, style
 
 /** Text in a resolved [color] and a semantic [style], on at most [maxLines] lines. */
 @Composable
-fun ColoredText(text: String, color: Color, style: SemanticTypography, modifier: Modifier = Modifier, maxLines: Int = Int.MAX_VALUE) =
-    androidx.compose.material3.Text(text = text, modifier = modifier, color = color, style = style.style.textStyleFor(), maxLines = maxLines)
+fun ColoredText(text: String, color: Color, style: SemanticTypography, maxLines: Int) =
+    androidx.compose.material3.Text(text = text, color = color, style = style.style.textStyleFor(), maxLines = maxLines)
 
 /** Text in a typography [style] drawn in [family], in the ambient content colour. */
 @Composable

@@ -13,8 +13,8 @@ import com.netflix.mediaclient.ui.common.compose.UiEventHandler
 
 /** The top of a social screen: its title, and the button back to the game (whose tap goes to [uiEventHandler]). */
 @Composable
-fun ScreenHeader(headerText: String, uiEventHandler: UiEventHandler, modifier: Modifier = Modifier) {
-    Row(modifier.fillMaxWidth().padding(12.dp), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
+fun ScreenHeader(headerText: String, uiEventHandler: UiEventHandler) {
+    Row(Modifier.fillMaxWidth().padding(12.dp), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
         SectionHeader(headerText)
         BackToGameButton(uiEventHandler)
     }
