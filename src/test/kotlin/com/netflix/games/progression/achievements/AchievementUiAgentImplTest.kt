@@ -95,16 +95,6 @@ class AchievementUiAgentImplTest {
     private fun popupTexts() = shadowOf(env.app).latestPopupWindow?.takeIf { it.isShowing }?.let { texts(it.contentView) }
 
     @Test
-    fun aSignedInPlayerWithAchievementsGetsTheUnlockNotifications() {
-        env.state.operations.achievements["first"] = unlocked("First steps")
-        start()
-        // The agent's sync stores the server's list; with achievements stored it starts the notifications,
-        // which show the unlock that the player has not seen yet.
-        env.idleUntil { popupTexts() != null }
-        assertEquals(listOf("Achievement unlocked", "First steps"), popupTexts())
-    }
-
-    @Test
     fun withoutAchievementsTheNotificationsDoNotStart() {
         start()
         // The server has no achievements for the game: the fetch fails and nothing is stored.
@@ -136,10 +126,13 @@ class AchievementUiAgentImplTest {
     }
 
     @Test
-    fun aNetworkThatComesBackWithin20SecondsRefreshesOnlyWhileNothingIsStored() {
+    fun aSignedInPlayerWithAchievementsGetsTheUnlockNotificationsAndANetworkBackWithin20sRefreshesOnlyWhileNoneAreStored() {
         env.state.operations.achievements["first"] = unlocked("First steps")
         start()
+        // The agent's sync stores the server's list; with achievements stored it starts the notifications,
+        // which show the unlock that the player has not seen.
         env.idleUntil { popupTexts() != null }
+        assertEquals(listOf("Achievement unlocked", "First steps"), popupTexts())
         val connectivity = env.app.getSystemService(ConnectivityManager::class.java)!!
         val callback = shadowOf(connectivity).networkCallbacks.single()
         env.state.operations.achievements["second"] = GamesOperationState.Achievement("Second", "Play twice")
