@@ -9,6 +9,7 @@ import com.netflix.games.progression.achievements.metrics.AchievementMetricsImpl
 import com.netflix.games.progression.achievements.repository.AchievementRepository
 import com.netflix.games.progression.achievements.repository.AchievementRepositoryImpl
 import com.netflix.mediaclient.android.app.CommonStatus
+import com.netflix.mediaclient.service.metrics.MetricsAgent
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.graphql.impl.QueryInputProvider
@@ -46,12 +47,18 @@ class GameFeaturesAgent(platformClientContext: PlatformClientContext) : ServiceA
 
     override fun doInit() {
         onInitComplete(CommonStatus.OK)
-        serviceRegistry.findAgent(UserAgent::class.java)?.addAgentReadyListener(object : AgentReadyListener<Agent> {
-            override fun onReady(agent: Agent) = achievementUiAgent.doInit(agent as UserAgent)
-
-            override fun onFailed() {}
-        })
+        // The achievements UI agent syncs through the network agent's GraphQL client, so it starts once both the user
+        // agent and the network agent are up, whichever comes up first.
+        whenReady(serviceRegistry.findAgent(UserAgent::class.java)) { user ->
+            whenReady(serviceRegistry.findAgent(MetricsAgent::class.java)) { achievementUiAgent.doInit(user as UserAgent) }
+        }
     }
+
+    private fun whenReady(agent: Agent?, then: (Agent) -> Unit) = agent?.addAgentReadyListener(object : AgentReadyListener<Agent> {
+        override fun onReady(agent: Agent) = then(agent)
+
+        override fun onFailed() {}
+    })
 
     fun achievementStorage(): AchievementStorage = achievementStorage
 
