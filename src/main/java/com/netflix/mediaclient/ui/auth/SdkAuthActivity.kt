@@ -9,6 +9,7 @@ import com.netflix.cl.model.AppView
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivityResult
+import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.ui.auth.register.AccountFoundDialogFragment
@@ -16,13 +17,20 @@ import com.netflix.mediaclient.ui.auth.register.ConfirmTrialDialogFragment
 import com.netflix.mediaclient.ui.auth.register.RegisterFragment
 import com.netflix.mediaclient.ui.auth.register.TrialOverDialogFragment
 import com.netflix.mediaclient.ui.auth.welcome.WelcomeDialogFragment
+import com.netflix.mediaclient.ui.errors.SdkErrorActivity
+import com.netflix.mediaclient.ui.identity.IdentityActivity
+import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity
+import com.netflix.mediaclient.ui.web_view.ExternalLinkActivity
+import com.netflix.mediaclient.util.StatusBundle
 import kotlinx.coroutines.launch
 
 /**
  * The sign-in host screen. Its [SdkAuthViewModel] chooses where the flow starts (a stored sign-up step, the end of
  * the trial, or the welcome) and the screen shows the destinations whose screens are in the build: the welcome
  * ([WelcomeDialogFragment]), the end-of-trial dialog ([TrialOverDialogFragment]), the account found ([AccountFoundDialogFragment]), the registration ([RegisterFragment]) and the trial's terms
- * ([ConfirmTrialDialogFragment]); a finished flow closes it.
+ * ([ConfirmTrialDialogFragment]); it starts the profile gate ([ProfilesGateActivity], for the reason it was opened
+ * with), a web page ([ExternalLinkActivity]), the handle creation ([IdentityActivity]) and, for an error, the error
+ * screen ([SdkErrorActivity]); a finished flow closes it. The sign-in (LOGIN) has no screen in the build and is logged.
  */
 class SdkAuthActivity : NetflixActivity() {
     private lateinit var viewModel: SdkAuthViewModel
@@ -58,6 +66,22 @@ class SdkAuthActivity : NetflixActivity() {
                 ConfirmTrialDialogFragment().show(supportFragmentManager, ConfirmTrialDialogFragment.TAG)
             event is SdkAuthViewModel.Event.NavigateTo && event.destination is SdkAuthViewModel.AuthFlow.REGISTER ->
                 RegisterFragment.newInstance(event.destination.registerBackPressFlow).show(supportFragmentManager, RegisterFragment.TAG)
+            event is SdkAuthViewModel.Event.NavigateTo && event.destination == SdkAuthViewModel.AuthFlow.PROFILES_GATE ->
+                ProfilesGateActivity.startProfilesGatesActivityForResult(
+                    this, intent.getStringExtra(EXTRA_PROFILE_GATE_REASON)?.let(ProfileGateReason::valueOf),
+                    NetflixActivitySessionKeyGenerator.generate("authProfilesGate"),
+                )
+            event is SdkAuthViewModel.Event.NavigateTo && event.destination is SdkAuthViewModel.AuthFlow.WEB_BROWSER ->
+                ExternalLinkActivity.startActivity(
+                    this, event.destination.url, null, AppView.webView, NetflixActivitySessionKeyGenerator.generate("authWebBrowser"),
+                )
+            event is SdkAuthViewModel.Event.NavigateTo && event.destination == SdkAuthViewModel.AuthFlow.HANDLE_CREATION ->
+                IdentityActivity.startIdentityCreationActivity(
+                    this, true, getUiScreen(), NetflixActivitySessionKeyGenerator.generate("authHandleCreation"),
+                )
+            event is SdkAuthViewModel.Event.ShowError -> SdkErrorActivity.startSdkErrorActivity(
+                this, Bundle().also { StatusBundle.writeTo(event.status, it) }, NetflixActivitySessionKeyGenerator.generate("authShowError"),
+            )
             else -> Log.d(TAG, "no screen for %s", event)
         }
     }

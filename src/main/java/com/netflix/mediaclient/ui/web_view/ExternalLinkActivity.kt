@@ -49,8 +49,8 @@ open class ExternalLinkActivity : SdkBaseActivity() {
         const val EXTRA_UCID = "ucid"
         const val EXTRA_UI_SCREEN = "uiScreen"
 
-        /** Opens [url] as the screen [uiScreen], for the profile [ucid] when one is signed in. */
-        fun startActivity(activity: Activity, url: String, ucid: String?, uiScreen: AppView, netflixActivitySessionKey: String) {
+        /** Opens [url] as the screen [uiScreen], for the profile [ucid] when one is signed in; with no url the screen closes. */
+        fun startActivity(activity: Activity, url: String?, ucid: String?, uiScreen: AppView, netflixActivitySessionKey: String) {
             val intent = Intent(activity, ExternalLinkActivity::class.java)
                 .putExtra(EXTRA_URL, url)
                 .putExtra(EXTRA_UCID, ucid)

@@ -7,6 +7,8 @@ import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.ui.auth.register.TrialOverDialogFragment
 import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.mediaclient.ui.api.ProfileGateReason
+import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -15,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The sign-in host screen, started as the user agent starts it when a trial has ended, and as SdkUiImpl starts the profile gate. */
+/** The sign-in host screen, started as the user agent starts it when a trial has ended, and as SdkUiImpl starts the profile gate (it starts ProfilesGateActivity for that reason). */
 @RunWith(RobolectricTestRunner::class)
 class SdkAuthActivityTest {
     @Test
@@ -40,5 +42,8 @@ class SdkAuthActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertNull(activity.supportFragmentManager.findFragmentByTag(TrialOverDialogFragment.TAG))
+        val gate = shadowOf(activity).nextStartedActivity
+        assertEquals(ProfilesGateActivity::class.java.name to "ssoTokenSignIn",
+            gate.component!!.className to gate.getStringExtra(ProfilesGateActivity.EXTRA_REASON))
     }
 }

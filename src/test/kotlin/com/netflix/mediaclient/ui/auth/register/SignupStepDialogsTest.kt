@@ -13,6 +13,8 @@ import com.netflix.mediaclient.ui.auth.SdkAuthActivity
 import com.netflix.mediaclient.ui.auth.SdkAuthViewModel
 import com.netflix.mediaclient.ui.auth.SdkAuthViewModelFactory
 import com.netflix.mediaclient.ui.auth.SdkLastSignupFlowState
+import com.netflix.mediaclient.ui.errors.SdkErrorActivity
+import com.netflix.mediaclient.ui.web_view.ExternalLinkActivity
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.graphql.data.fragment.ConsentFields
 import com.netflix.nfgsdk.internal.graphql.data.fragment.CpuFrequencyMetricsCollectorInitializer
@@ -36,7 +38,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The sign-up steps' dialogs as the sign-in host opens them for a stored sign-up step: the account found and the
- * trial's terms. No platform runs, so the step each button takes comes back from the repository as an internal error.
+ * trial's terms. No platform runs, so the step each button takes comes back from the repository as an internal error,
+ * which the host shows on the error screen; the terms link opens the web page screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignupStepDialogsTest {
@@ -90,6 +93,7 @@ class SignupStepDialogsTest {
         view.findViewById<Button>(R.id.primary_button)!!.performClick()
         assertEquals(CommonStatus.INTERNAL_ERROR, stepError().status)
         assertFalse(dialog.isAdded)
+        assertEquals(SdkErrorActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -117,6 +121,9 @@ class SignupStepDialogsTest {
         view.findViewById<Button>(R.id.termsButton)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(SdkAuthViewModel.AuthFlow.WEB_BROWSER("https://example.com/terms"), authFlow(viewModel))
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(ExternalLinkActivity::class.java.name to "https://example.com/terms",
+            page.component!!.className to page.getStringExtra(ExternalLinkActivity.EXTRA_URL))
         confirm.performClick()
         assertEquals(CommonStatus.INTERNAL_ERROR, stepError().status)
         assertFalse(dialog.isAdded)
