@@ -139,7 +139,8 @@ class MenuActivityTest {
         AchievementsUiPlatform.putUserAgent(NetflixPlatformProvider.netflixPlatformProperty!!.agentRegistry, mapOf("getCurrentProfileGuid" to "p2"))
 
         val menu = show().get()
-        platform.idleUntil { menu.visibility(R.id.achievements_button) == View.VISIBLE }
+        // The button may show before its label is bound, so both are waited for.
+        platform.idleUntil { menu.visibility(R.id.achievements_button) == View.VISIBLE && menu.text(R.id.achievements_label).isNotEmpty() }
         assertEquals("1 out of 2 collected", menu.text(R.id.achievements_label))
         val button = menu.view(R.id.achievements_button)
         assertEquals("Achievements, 1 out of 2 collected", button.contentDescription)
