@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.zip
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
 class AchievementSync(
@@ -103,9 +103,10 @@ class AchievementSync(
             CoroutineScope(Dispatchers.IO).launch { syncAchievements() }
             val total = achievementsApi.observeCount(profileId)
             val completed = achievementsApi.observeLatestDiff(profileId)
-            // zip pairs the nth total with the nth completed count, so a count is emitted only
-            // after both flows have emitted.
-            total.zip(completed) { totalCount, completedCount -> AchievementCount(totalCount, completedCount ?: 0) }
+            // combine pairs the latest total with the latest completed count: a count is emitted once
+            // both flows have emitted, and again when either changes. The two queries start and
+            // re-run on their own, so pairing their nth values could keep a stale count.
+            total.combine(completed) { totalCount, completedCount -> AchievementCount(totalCount, completedCount ?: 0) }
         } else {
             flowOf(AchievementCount(0, 0))
         }
