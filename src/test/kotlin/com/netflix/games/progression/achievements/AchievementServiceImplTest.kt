@@ -1,9 +1,6 @@
 package com.netflix.games.progression.achievements
 
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.netflix.cl.model.game.AchievementMetadata
@@ -20,6 +17,7 @@ import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.NetflixPlatformImpl
 import com.netflix.mediaclient.service.metrics.MetricsAgent
 import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.ui.achievements.AchievementsUiPlatform
 import com.netflix.mediaclient.ui.api.SdkUiApi
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
@@ -40,8 +38,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * The game's achievement calls through AchievementServiceImpl, the unlocker, the sync, the local
@@ -85,17 +81,7 @@ class AchievementServiceImplTest {
     @After
     fun stop() = server.stop()
 
-    private fun online(on: Boolean) {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val shadow = shadowOf(connectivity)
-        if (!on) return shadow.setActiveNetworkInfo(null)
-        shadow.setActiveNetworkInfo(
-            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
-        )
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadow.setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    }
+    private fun online(on: Boolean) = AchievementsUiPlatform.setOnline(app, on)
 
     /** The started platform, with a user agent in its registry under "UserAgent". */
     private fun service(init: Status? = null): AchievementService {

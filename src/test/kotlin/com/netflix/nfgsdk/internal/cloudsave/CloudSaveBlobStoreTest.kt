@@ -2,8 +2,6 @@ package com.netflix.nfgsdk.internal.cloudsave
 
 import android.app.Application
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.netflix.games.Callback
@@ -16,6 +14,7 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.AgentRegistry
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.ui.achievements.AchievementsUiPlatform
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.cloudsave.c.NetworkAvailableCallback
 import com.netflix.nfgsdk.internal.cloudsave.c.OperationManager
@@ -37,8 +36,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * Cloud save as a game calls it: `CloudSaveBlobStore.create`, with its queue, operations, storage and
@@ -64,16 +61,7 @@ class CloudSaveBlobStoreTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun online(on: Boolean) {
-        val shadow = shadowOf(connectivity)
-        if (!on) return shadow.setActiveNetworkInfo(null)
-        shadow.setActiveNetworkInfo(
-            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
-        )
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadow.setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    }
+    private fun online(on: Boolean) = AchievementsUiPlatform.setOnline(app, on)
 
     private fun blobStore(init: Status = CommonStatus.OK): BlobStoreApi {
         val client = GraphQLClient(server.url)
