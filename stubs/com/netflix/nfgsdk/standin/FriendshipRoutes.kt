@@ -3,12 +3,13 @@ package com.netflix.nfgsdk.standin
 import java.time.Instant
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONArray
 import org.json.JSONObject
 
 /**
  * STAND-IN routes of the games GraphQL server for the friendship operations that have no persisted-query id in the
- * first commit (SendInvitation, AcceptInvitation, RemoveFriend, AcknowledgeInvitation, ClaimGuest), routed by name. They share
+ * first commit (SendInvitation, AddFriend, SocialUpdate, AcceptInvitation, RemoveFriend, AcknowledgeInvitation, ClaimGuest), routed by name. They share
  * [SocialState] with [routeSocial], so a sent invitation shows in the invitation lists, an accepted one becomes a
  * friendship and a removed friend leaves the friends list.
  */
@@ -34,6 +35,25 @@ fun GamesGraphQlServer.routeFriendship(state: SocialState): SocialState {
             }
         }
         JSONObject().put("ngpFriendship_sendInvitation", result)
+    }
+    // Add friend: an invitation to the player, as SendInvitation sends one; it shows in both invitation lists.
+    route("AddFriend") { request ->
+        val current = signedIn()
+        val target = input(request, "targetId")
+        val result = when {
+            target !in state.players || target == current -> outcome("AddFriendError", "message", "Cannot add $target")
+            state.status(current, target) != "NONE" -> outcome("AddFriendFailure", "message", "$target is already related")
+            else -> state.sendInvitation(current, target).let { outcome("AddFriendSuccess", "friendId", target) }
+        }
+        JSONObject().put("addFriend", result)
+    }
+    // Social update: kept among the signed-in player's updates; one that carries nothing does not succeed.
+    route("SocialUpdate") { request ->
+        val current = signedIn()
+        val update = request.variables.getJSONObject("input")
+        val success = update.length() > 0
+        if (success) state.updates.getOrPut(current) { CopyOnWriteArrayList() }.add(update)
+        JSONObject().put("result", JSONObject().put("status", JSONObject().put("success", success)))
     }
     route("AcceptInvitation") { request ->
         val current = signedIn()

@@ -40,6 +40,9 @@ class SocialState {
     /** Each player's privacy settings: the setting with its scope (NGPPlayerPrivacy_SettingScope). */
     val privacySettings: MutableMap<String, MutableMap<String, String>> = ConcurrentHashMap()
 
+    /** Each player's social updates (SocialUpdate), as their inputs came. */
+    val updates: MutableMap<String, MutableList<JSONObject>> = ConcurrentHashMap()
+
     fun addPlayer(id: String, handle: String): Player = Player(id, handle).also { players[id] = it }
 
     /** Sends a friend invitation, as the (classless) send-invitation operation would: it shows up in both lists. */

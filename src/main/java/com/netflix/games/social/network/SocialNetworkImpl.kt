@@ -3,7 +3,16 @@ package com.netflix.games.social.network
 import com.netflix.games.NetflixResult
 import com.netflix.games.social.db.SocialPlayerEntry
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
-import com.netflix.nfgsdk.internal.graphql.data.SnapshotQuery
+import com.netflix.nfgsdk.internal.graphql.data.NpgPrivacySettingQuery as SnapshotQuery
+import com.netflix.games.social.network.SocialContact as SocialPlayer
+import com.netflix.games.social.network.SystemMetricsFetcher as FriendsFetcher
+import com.netflix.games.social.network.AcknowledgeInvitationsRequest as UpdatePlayers
+import com.netflix.games.social.network.FriendsFetcher as PlayersFetcher
+import com.netflix.games.social.network.PlayerByHandleRequest as PlayerFetcher
+import com.netflix.games.social.network.BlockedPlayersRequest as PlayersAdder
+import com.netflix.games.social.network.OutgoingInvitesFetcher as PlayersLoader
+import com.netflix.games.social.network.PlayerByIdRequest as PlayerFetcherAndReset
+import com.netflix.games.social.network.StatEventAcknowledger as PlayersSaver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -43,7 +52,7 @@ internal class SocialNetworkImpl : StatefulSocialNetwork {
         } ?: NetflixResult.withError(-2, null)
     }
 
-    override suspend fun getSnapshot(): NetflixResult<List<SnapshotQuery.Entry>> {
+    override suspend fun getSnapshot(): NetflixResult<List<SnapshotQuery.Setting?>> {
         return client?.let {
             SnapshotFetcher(it).execute()
         } ?: NetflixResult.withError(-2, null)

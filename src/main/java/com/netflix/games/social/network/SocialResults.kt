@@ -13,6 +13,10 @@ class SocialResults {
             return NetflixResult.withError(code, message)
         }
 
+        /** A social operation's failure, as the add-friend and social-update requests name [error]. */
+        @JvmStatic
+        fun failure(code: Int, message: String?) = error(code, message)
+
         @JvmStatic
         fun success(data: String): NetflixResult<SocialOperationResult> {
             return NetflixResult.withData(SocialOperationResult(data))

@@ -4,7 +4,10 @@ import com.netflix.games.social.PresenceStatus
 import com.netflix.games.social.db.SocialRelationship
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.standin.GamesGraphQlServer
+import com.netflix.nfgsdk.standin.routeFriendship
 import com.netflix.nfgsdk.standin.routeSocialPlayers
+import com.netflix.games.social.ui.models.SocialUpdate
+import org.json.JSONObject
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,11 +15,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The recommended-friends fetcher (MetricsFetcher, NgpFriendshipRecommendedFriends) against the games GraphQL stand-in. */
+/**
+ * The recommended-friends fetcher and add friend (MetricsFetcher: NgpFriendshipRecommendedFriends, AddFriend), and a
+ * social update (SocialUpdateRequest), against the games GraphQL stand-in.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MetricsFetcherTest {
     private val server = GamesGraphQlServer().start()
-    private val state = server.routeSocialPlayers()
+    private val state = server.routeFriendship(server.routeSocialPlayers())
     private val client = GraphQLClient(server.url)
 
     @After
@@ -36,5 +42,27 @@ class MetricsFetcherTest {
         assertEquals(SocialRelationship.SUGGESTED, suggested.relationship)
         assertEquals(PresenceStatus.ONLINE, suggested.status)
         assertEquals(listOf("Chess", 81), listOf(suggested.platform, suggested.level))
+    }
+
+    @Test
+    fun addingAFriendSendsAnInvitationOnceAndAReplyWithoutItsTypeIsAnError() = runBlocking {
+        state.addPlayer("p1", "ana#1")
+        state.addPlayer("p2", "bo#2")
+        server.signedInPlayer = "p1"
+        assertEquals("p2", MetricsFetcher(client, "p2").execute().data!!.id)
+        assertEquals("SENT_FRIEND_INVITE", state.status("p1", "p2"))
+        assertEquals(-6101, MetricsFetcher(client, "p2").execute().error!!.code)
+        assertEquals(-6107, MetricsFetcher(client, "nobody").execute().error!!.code)
+        server.route("AddFriend") { JSONObject().put("addFriend", JSONObject().put("friendId", "p2")) }
+        assertEquals(-1, MetricsFetcher(client, "p2").execute().error!!.code)
+    }
+
+    @Test
+    fun aSocialUpdateIsKeptForThePlayerAndAnEmptyOneFails() = runBlocking {
+        state.addPlayer("p1", "ana#1")
+        server.signedInPlayer = "p1"
+        assertEquals("u1", SocialUpdateRequest(client, SocialUpdate("u1", name = "High score", url = "https://example.com/s"), null).execute().data!!.id)
+        assertEquals("High score", state.updates.getValue("p1").single().getString("name"))
+        assertEquals(-6401, SocialUpdateRequest(client, SocialUpdate("u2"), null).execute().error!!.code)
     }
 }

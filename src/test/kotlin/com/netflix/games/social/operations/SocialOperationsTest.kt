@@ -10,14 +10,7 @@ import com.netflix.games.social.db.SocialDatabaseManager
 import com.netflix.games.social.db.SocialNotificationState
 import com.netflix.games.social.db.SocialPlayerEntry
 import com.netflix.games.social.db.SocialRelationship
-import com.netflix.games.social.network.AcknowledgeInvitationsRequest
-import com.netflix.games.social.network.BlockedPlayersRequest
-import com.netflix.games.social.network.FriendsFetcher
-import com.netflix.games.social.network.OutgoingInvitesFetcher
-import com.netflix.games.social.network.SocialContact
-import com.netflix.games.social.network.StatEventAcknowledger
-import com.netflix.games.social.network.StatefulSocialNetwork
-import com.netflix.games.social.network.SystemMetricsFetcher
+import com.netflix.games.social.network.SocialNetworkImpl
 import com.netflix.games.social.ui.models.PresenceState
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
@@ -37,8 +30,7 @@ import java.lang.reflect.Proxy
 
 /**
  * The social repositories over the games GraphQL stand-in: the friends list read into the social database, and
- * the notified invitations acknowledged. Their network client, SocialNetworkImpl, is not in the build (three of its
- * members send operations that are out), so the test hands them a client that calls the compiled fetchers.
+ * the notified invitations acknowledged, through their network client SocialNetworkImpl.
  */
 @RunWith(RobolectricTestRunner::class)
 class SocialOperationsTest {
@@ -52,19 +44,7 @@ class SocialOperationsTest {
         override fun onBlockAdded(profile: Profile) = Unit
         override fun onBlockRemoved(profile: Profile) = Unit
     })
-    private val network = object : StatefulSocialNetwork {
-        override suspend fun fetchConnectedFriends(profileGuid: String, ucid: String, requestToken: String) =
-            FriendsFetcher(client, profileGuid, ucid, requestToken).fetchFriends()
-        override suspend fun fetchOutgoingInvites(ucid: String) = OutgoingInvitesFetcher(client, ucid).fetchOutgoingInvites()
-        override suspend fun fetchSuggestedFriends(ucid: String): NetflixResult<List<SocialContact>> =
-            throw UnsupportedOperationException("recommended friends is out of the build")
-        override suspend fun fetchBlockedPlayers(ucid: String, metricKey: String) =
-            BlockedPlayersRequest(client, ucid, metricKey).fetchSystemMetrics()
-        override suspend fun acknowledgeIncomingInvites(entries: List<SocialPlayerEntry>) =
-            AcknowledgeInvitationsRequest(client, entries).acknowledge()
-        override suspend fun acknowledgeAcceptedOutgoingInvites(entries: List<SocialPlayerEntry>) =
-            StatEventAcknowledger(client, entries).acknowledge()
-    }
+    private val network = SocialNetworkImpl().apply { setClient(client) }
     private var gateOpen = true
     private val gate = object : FeatureGate {
         override fun isEnabled() = gateOpen
@@ -143,7 +123,7 @@ class SocialOperationsTest {
         state.sendInvitation("p3", "p1")
         state.sendInvitation("p5", "p1")
         state.sendInvitation("p1", "p4")
-        db.insertServerList("p1", SystemMetricsFetcher(client, "p1").fetch().data!!, SocialRelationship.INCOMING_INVITE)
+        db.insertServerList("p1", network.CompositeMetrics("p1").data!!, SocialRelationship.INCOMING_INVITE)
         OutgoingInviteSync(ApplicationProvider.getApplicationContext(), userAgent("p1"), db, network, gate).refreshOutgoingInvites()
         state.acceptInvitation("p1", "p4")
         friends().refreshConnectedFriends()
