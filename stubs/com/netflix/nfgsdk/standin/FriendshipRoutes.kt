@@ -9,7 +9,7 @@ import org.json.JSONObject
 
 /**
  * STAND-IN routes of the games GraphQL server for the friendship operations that have no persisted-query id in the
- * first commit (SendInvitation, AddFriend, SocialUpdate, AcceptInvitation, RemoveFriend, AcknowledgeInvitation, ClaimGuest), routed by name. They share
+ * first commit (SendInvitation, AddFriend, SocialUpdate, NgpFriendshipReportPlayer, AcceptInvitation, RemoveFriend, AcknowledgeInvitation, ClaimGuest), routed by name. They share
  * [SocialState] with [routeSocial], so a sent invitation shows in the invitation lists, an accepted one becomes a
  * friendship and a removed friend leaves the friends list.
  */
@@ -54,6 +54,14 @@ fun GamesGraphQlServer.routeFriendship(state: SocialState): SocialState {
         val success = update.length() > 0
         if (success) state.updates.getOrPut(current) { CopyOnWriteArrayList() }.add(update)
         JSONObject().put("result", JSONObject().put("status", JSONObject().put("success", success)))
+    }
+    // Report player (the moderation request): kept with the reporting player; an unknown player is not taken.
+    route("NgpFriendshipReportPlayer") { request ->
+        val current = signedIn()
+        val report = request.variables.getJSONObject("input")
+        val taken = report.getString("playerId") in state.players
+        if (taken) state.reports.add(JSONObject(report.toString()).put("reporterId", current))
+        JSONObject().put("reportPlayer", JSONObject().put("__typename", "GameModerationResponse").put("isSuccess", taken))
     }
     route("AcceptInvitation") { request ->
         val current = signedIn()

@@ -43,6 +43,9 @@ class SocialState {
     /** Each player's social updates (SocialUpdate), as their inputs came. */
     val updates: MutableMap<String, MutableList<JSONObject>> = ConcurrentHashMap()
 
+    /** The players reported (NgpFriendshipReportPlayer): each report's input with the reporting player's id. */
+    val reports: MutableList<JSONObject> = CopyOnWriteArrayList()
+
     fun addPlayer(id: String, handle: String): Player = Player(id, handle).also { players[id] = it }
 
     /** Sends a friend invitation, as the (classless) send-invitation operation would: it shows up in both lists. */

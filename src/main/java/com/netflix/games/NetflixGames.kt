@@ -2,6 +2,7 @@ package com.netflix.games
 
 import com.netflix.games.player.access.AccessApi
 import com.netflix.games.progression.achievements.AchievementService
+import com.netflix.games.social.SocialApi
 import com.netflix.games.storage.blobs.BlobStoreApi
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 
@@ -18,6 +19,10 @@ class NetflixGames private constructor() {
     /** The achievements that the start hands the game (`NetflixPlatformImpl.achievementService`), once a platform is started. */
     internal val achievementApi: AchievementService?
         get() = NetflixPlatformProvider.netflixPlatformProperty?.achievementService
+
+    /** The social API that the start hands the game (`NetflixPlatformImpl.socialApi`), once a platform is started. */
+    internal val socialApi: SocialApi?
+        get() = NetflixPlatformProvider.netflixPlatformProperty?.socialApi
 
     companion object {
         private val instance = NetflixGames()

@@ -21,6 +21,10 @@ sealed class NetflixResult<T> {
         @JvmStatic
         fun <T> withData(data: T): NetflixResult<T> = Success(data)
 
+        /** A result from a call's data and error: the error when there is one, else the data (-1 with neither). */
+        operator fun <T> invoke(data: T?, error: Error?): NetflixResult<T> =
+            error?.let { Failure(it) } ?: data?.let { Success(it) } ?: Failure(Error(-1, null))
+
         @JvmStatic
         fun <T> withError(error: Error): NetflixResult<T> = Failure(error)
 

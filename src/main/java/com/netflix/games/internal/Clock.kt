@@ -17,6 +17,10 @@ object Clock {
     @JvmField
     val system = timeSource
 
+    /** The clock's time source as the social service reads it. */
+    @JvmField
+    val clock = timeSource
+
     @JvmStatic
     fun currentTime(): Long = timeSource.now()
 

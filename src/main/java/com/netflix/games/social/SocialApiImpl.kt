@@ -2,7 +2,8 @@ package com.netflix.games.social
 
 import com.netflix.games.Callback
 import com.netflix.games.NetflixResult
-import com.netflix.games.d.CompositeMetrics
+import com.netflix.games.cl.ClLogger as CompositeMetrics
+import com.netflix.games.social.SocialService as CompositeMetricsCollector
 import com.netflix.games.d.MetricsLogger
 import com.netflix.games.errors.ErrorCodes
 import com.netflix.games.player.profiles.Profile
@@ -23,7 +24,7 @@ class SocialApiImpl(
 ) : MetricsLogger, SocialApi, CoroutineScope {
     override val coroutineContext = context
 
-    companion object
+    companion object {}
 
     override fun getBlocks(callback: Callback<List<Profile>>) {
         launch {

@@ -3,19 +3,22 @@ package com.netflix.games.social
 import android.content.Context
 import com.netflix.games.Error
 import com.netflix.games.NetflixResult
-import com.netflix.games.internal.TimeKeeper
+import com.netflix.games.internal.Clock as TimeKeeper
 import com.netflix.games.logging.Loggable
-import com.netflix.games.logging.Logger
-import com.netflix.games.metrics.MetricsCollector
+import com.netflix.games.cl.ClLogger as Logger
+import com.netflix.games.social.metrics.MetricsListener as MetricsCollector
+import com.netflix.games.social.SocialAgent as SocialManager
+import com.netflix.games.social.SocialEntriesLogger as Tracer
+import com.netflix.games.social.network.execute
 import com.netflix.games.player.profiles.Profile
 import com.netflix.games.social.db.SocialDatabaseManager
-import com.netflix.games.social.network.PresenceRequest
+import com.netflix.games.social.network.PlayersPresenceRequest as PresenceRequest
 import com.netflix.games.social.network.SocialOperationResult
 import com.netflix.games.social.sync.SocialEntrySyncer
 import com.netflix.games.social.sync.SocialSyncerImpl
 import com.netflix.games.social.tasks.BlockedPlayersLoader
 import com.netflix.games.social.tasks.FriendsLoader
-import com.netflix.games.social.ui.manager.SocialUiManager
+import com.netflix.games.social.ui.SocialUiAgent as SocialUiManager
 import com.netflix.games.social.ui.models.SocialEntry
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserType
@@ -40,13 +43,30 @@ class SocialServiceImpl internal constructor(
     private val userAgent: UserAgent,
     private val dbMgr: SocialManager,
     private val metricsCollector: MetricsCollector,
-    override val logger: Logger,
-    override val tag: String = "nf_socialServiceImpl",
+    private val logger: Logger,
+    private val tag: String = "nf_socialServiceImpl",
     private val friendSyncer: SocialEntrySyncer = SocialSyncerImpl(metricsCollector),
     private val auth : AuthRepository = SdkAuthRepository(),
     override val coroutineContext: CoroutineContext = Dispatchers.IO + SupervisorJob() + CoroutineName("SocialServiceImpl")
 ) : Loggable, SocialService, CoroutineScope {
-    companion object
+    companion object {}
+
+    override fun logTag(): String = tag
+
+    override fun logger(): Logger = logger
+
+    /** Removes a friend through the social agent, checked as a friend request is; the result carries the friend's id. */
+    override suspend fun removeFriend(playerId: String): NetflixResult<String> {
+        if (userAgent.getCurrentPlayerId() == null) return NetflixResult.withError(-3, "player not selected")
+        if (!dbMgr.isSocialEnabled() || auth.getUserType() == UserType.GUEST) return NetflixResult.withError(-9, "feature not supported")
+        val operationResult: NetflixResult<SocialOperationResult> = try {
+            (dbMgr as SocialUiManager).removeFriend(playerId)
+        } catch (e: Exception) {
+            error(e)
+        }
+        loadEntries()
+        return NetflixResult(operationResult.data?.id, operationResult.error)
+    }
 
     override suspend fun showBlockPlayerPanel(playerId: String) {
         val start = TimeKeeper.clock.now()

@@ -10,6 +10,11 @@ import com.netflix.games.progression.achievements.repository.AchievementReposito
 import com.netflix.games.progression.achievements.repository.AchievementRepositoryImpl
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.metrics.MetricsAgent
+import com.netflix.mediaclient.service.config.ConfigAgent
+import com.netflix.mediaclient.service.config.SocialUiConfigRepository
+import com.netflix.games.social.ui.agent.SocialUiAgentImpl
+import com.netflix.games.social.ui.SocialUiAgent
+import com.netflix.games.social.notification.SocialNotificationRequest
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.graphql.impl.QueryInputProvider
@@ -38,6 +43,14 @@ class GameFeaturesAgent(platformClientContext: PlatformClientContext) : ServiceA
     /** The achievements UI agent over this storage's database; it starts once the user agent is up. */
     private val achievementUiAgent by lazy { AchievementUiAgentImpl(context, NetworkMonitor(context), achievementStorage.dao()) }
 
+    /** Social is on while the config entitles the player to it (its SOCIAL entitlement). */
+    private val socialConfig = object : FeatureGate {
+        override fun isEnabled(): Boolean = serviceRegistry.findAgent(ConfigAgent::class.java)?.socialEnabled() == true
+    }
+
+    /** The social agent: the social lists, NRTS topics, notifications and the social web client's config. */
+    private val socialUiAgent by lazy { SocialUiAgentImpl(context, socialConfig, configRepository = SocialUiConfigRepository(context)) }
+
     /** Achievements are on once this agent is up. */
     private val achievementsConfig = object : FeatureGate {
         override fun isEnabled(): Boolean = isInitSucceeded()
@@ -51,6 +64,20 @@ class GameFeaturesAgent(platformClientContext: PlatformClientContext) : ServiceA
         // agent and the network agent are up, whichever comes up first.
         whenReady(serviceRegistry.findAgent(UserAgent::class.java)) { user ->
             whenReady(serviceRegistry.findAgent(MetricsAgent::class.java)) { achievementUiAgent.doInit(user as UserAgent) }
+            // The social agent starts once the config and network agents are up as well: it reads the player, the
+            // config's social entitlement and experience, and sends through the network agent's GraphQL client.
+            whenReady(serviceRegistry.findAgent(ConfigAgent::class.java)) { config ->
+                whenReady(serviceRegistry.findAgent(MetricsAgent::class.java)) { startSocial(user as UserAgent, config as ConfigAgent) }
+            }
+        }
+    }
+
+    /** Starts the social agent, hands the panels their config and queues the social notifications. */
+    private fun startSocial(user: UserAgent, config: ConfigAgent) {
+        socialUiAgent.doInit("onInit", user, config.socialEnabled(), config.socialExperience(), config)
+        socialUiAgent.initConfig(socialUiAgent)
+        if (config.socialEnabled()) {
+            NetflixPlatformProvider.netflixPlatformProperty?.sdkNotificationManager?.enqueue(SocialNotificationRequest(socialUiAgent))
         }
     }
 
@@ -59,6 +86,12 @@ class GameFeaturesAgent(platformClientContext: PlatformClientContext) : ServiceA
 
         override fun onFailed() {}
     })
+
+    /** The social agent (the game's social service and the social screens reach the social data through it). */
+    internal fun socialUiAgent(): SocialUiAgentImpl = socialUiAgent
+
+    /** The social agent as the social repository reads it (SocialRepoFactory). */
+    fun getSocialDataSource(): SocialUiAgent = socialUiAgent
 
     fun achievementStorage(): AchievementStorage = achievementStorage
 

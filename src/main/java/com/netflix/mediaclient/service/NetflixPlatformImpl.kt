@@ -20,6 +20,10 @@ import com.netflix.games.player.access.AccessApi
 import com.netflix.games.player.access.AccessClientImpl
 import com.netflix.games.player.access.AccessServiceImpl
 import com.netflix.games.uiflow.UiFlow
+import com.netflix.games.social.SocialApi
+import com.netflix.games.social.SocialApiImpl
+import com.netflix.games.social.SocialServiceImpl
+import com.netflix.games.social.metrics.SocialMetricsLogger
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.games.cl.DefaultClLogger
 import com.netflix.games.network.NetworkMonitor
@@ -73,6 +77,15 @@ class NetflixPlatformImpl @JvmOverloads constructor(
             checkNotNull(agentRegistry.findAgent(ConfigAgentImpl::class.java)), DefaultClLogger(),
             object : UiFlow {})
         AccessClientImpl(access, this)
+    }
+    /**
+     * Social as the game calls it (the game's SocialApi over the social service), made on first use from the
+     * registered user agent and the social agent that GameFeaturesAgent holds; its calls log to the client log.
+     */
+    val socialApi: SocialApi by lazy {
+        val socialAgent = checkNotNull(agentRegistry.findAgent(GameFeaturesAgent::class.java)).socialUiAgent()
+        SocialApiImpl(SocialServiceImpl(platformContext.getContext(), checkNotNull(agentRegistry.findAgent(UserAgent::class.java)),
+            socialAgent, SocialMetricsLogger(NetworkMonitor(platformContext.getContext())), DefaultClLogger()), DefaultClLogger())
     }
     /** What the SDK's UI reads from the platform (the achievements that its screen and notifications show). */
     val platformServices = PlatformServices(this)

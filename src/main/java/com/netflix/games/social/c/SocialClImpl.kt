@@ -9,7 +9,7 @@ import com.netflix.cl.model.event.discrete.game.SocialPlayerRowPresented
 import com.netflix.games.cl.ClLogger
 import com.netflix.games.cl.DefaultClLogger
 import com.netflix.games.social.db.SocialAction
-import com.netflix.games.social.ui.models.SocialPlayer
+import com.netflix.games.social.ui.models.SocialProfile as SocialPlayer
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 

@@ -25,11 +25,11 @@ import com.netflix.cl.model.game.webview.ErrorReason
 import com.netflix.games.cl.ClLogger
 import com.netflix.games.cl.DefaultClLogger
 import com.netflix.games.social.network.SocialResults
-import com.netflix.games.social.ui.c.AlertAction
+import com.netflix.games.social.ui.webview.ButtonType as AlertAction
 import com.netflix.games.social.ui.c.BridgeFunctions
-import com.netflix.games.social.ui.c.ScreenModel
-import com.netflix.games.social.ui.c.ScreenType
-import com.netflix.games.social.ui.c.WebAlert
+import com.netflix.games.social.ui.webview.ViewEntry as ScreenModel
+import com.netflix.games.social.ui.bridge.SocialScreen as ScreenType
+import com.netflix.games.social.ui.webview.WebViewAlert as WebAlert
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 
 import org.json.JSONObject
@@ -204,7 +204,7 @@ class WebViewEventLogger(private val logger: ClLogger = DefaultClLogger(), priva
          */
         private fun errorDetails(errorCode: Int): ErrorDetails {
             return ErrorDetails(
-                SocialResults.Failure.Codes.namesByCode()[errorCode] ?: "UNKNOWN_ERROR",
+                SocialResults.ErrorCodes.Table.names[errorCode] ?: "UNKNOWN_ERROR",
                 errorCode.toString(),
                 true,
                 null,

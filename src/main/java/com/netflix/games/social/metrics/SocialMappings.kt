@@ -5,10 +5,10 @@ import com.netflix.cl.model.game.FriendshipStatus
 import com.netflix.cl.model.game.PresenceStatus
 import com.netflix.cl.model.game.SocialDbRecord
 import com.netflix.games.social.db.SocialRelationship
-import com.netflix.games.social.ui.components.friends.FriendsSection
+import com.netflix.games.social.ui.components.friends.PlayerListItemType as FriendsSection
 import com.netflix.games.social.ui.models.OnlineVisibilitySetting
-import com.netflix.games.social.ui.models.PlayerAvailability
-import com.netflix.games.social.ui.models.PlayerModel
+import com.netflix.games.social.ui.models.PresenceState as PlayerAvailability
+import com.netflix.games.social.ui.models.SocialProfile as PlayerModel
 
 /**
  * Maps social UI and database values to logging-model values. Each when is exhaustive without

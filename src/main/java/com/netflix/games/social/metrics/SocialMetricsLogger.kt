@@ -23,7 +23,7 @@ import com.netflix.cl.model.game.SocialDbRecord
 import com.netflix.cl.model.game.SocialPresentActionSheetTypes
 import com.netflix.games.Error
 import com.netflix.games.NetflixResult
-import com.netflix.games.connectivity.ConnectivityMonitor
+import com.netflix.games.network.NetworkMonitor as ConnectivityMonitor
 import com.netflix.games.player.profiles.Profile
 import com.netflix.games.social.PresenceInfoResult
 import com.netflix.games.social.db.SocialPlayerEntry

@@ -5,6 +5,8 @@ import com.netflix.games.social.db.SocialPlayerEntry
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.NpgPrivacySettingQuery as SnapshotQuery
 import com.netflix.games.social.network.SocialContact as SocialPlayer
+import com.netflix.games.social.ui.models.SocialUpdate
+import com.netflix.nfgsdk.internal.graphql.data.type.Event
 import com.netflix.games.social.network.SystemMetricsFetcher as FriendsFetcher
 import com.netflix.games.social.network.AcknowledgeInvitationsRequest as UpdatePlayers
 import com.netflix.games.social.network.FriendsFetcher as PlayersFetcher
@@ -108,4 +110,10 @@ internal class SocialNetworkImpl : StatefulSocialNetwork {
             PlayersSaver(it, players).execute()
         } ?: NetflixResult.withError(-2, null)
     }
+
+    override suspend fun submitOperation(request: SocialUpdate): NetflixResult<SocialOperationResult> =
+        client?.let { SocialUpdateRequest(it, request, null).execute() } ?: NetflixResult.withError(-2, null)
+
+    override suspend fun updatePresence(event: Event): NetflixResult<SocialOperationResult> =
+        client?.let { SettingEventRequest(it, "GAME_PRESENCE", event).execute() } ?: NetflixResult.withError(-2, null)
 }

@@ -26,3 +26,5 @@ internal suspend fun StatEventAcknowledger.execute() = acknowledge()
 internal class GroupFetcher(private val client: GraphQLClient, private val playerId: String) {
     suspend fun execute() = MetricsFetcher(client, playerId).fetchMetrics()
 }
+
+internal suspend fun PlayersPresenceRequest.execute() = fetchPresenceInfo()

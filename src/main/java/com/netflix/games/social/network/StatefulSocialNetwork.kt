@@ -4,6 +4,8 @@ import com.netflix.games.NetflixResult
 import com.netflix.games.social.db.SocialPlayerEntry
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.NpgPrivacySettingQuery
+import com.netflix.nfgsdk.internal.graphql.data.type.Event
+import com.netflix.games.social.ui.models.SocialUpdate
 
 /**
  * The social server as the repositories, operations and the social agent call it (they name it
@@ -44,6 +46,12 @@ interface StatefulSocialNetwork {
 
     /** Acknowledges the notified accepted outgoing invitations. */
     suspend fun savePlayers(players: List<SocialPlayerEntry>): NetflixResult<List<SocialPlayerEntry>>
+
+    /** Sends a social update of the player. */
+    suspend fun submitOperation(request: SocialUpdate): NetflixResult<SocialOperationResult>
+
+    /** Sets who sees the player online (the GAME_PRESENCE privacy setting). */
+    suspend fun updatePresence(event: Event): NetflixResult<SocialOperationResult>
 
     suspend fun fetchConnectedFriends(profileGuid: String, ucid: String, requestToken: String) =
         getPlayers(profileGuid, ucid, requestToken)

@@ -3,8 +3,8 @@ package com.netflix.games.social.repository
 import android.content.Context
 import com.netflix.games.NetflixResult
 import com.netflix.games.social.db.SocialDatabaseManager
-import com.netflix.games.social.network.StatefulSystemMetricsCollector
-import com.netflix.games.social.ui.models.SocialPlayer
+import com.netflix.games.social.network.StatefulSocialNetwork as StatefulSystemMetricsCollector
+import com.netflix.games.social.ui.models.SocialProfile as SocialPlayer
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import kotlinx.coroutines.Dispatchers

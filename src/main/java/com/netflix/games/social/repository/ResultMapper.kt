@@ -1,9 +1,9 @@
 package com.netflix.games.social.repository
 
 import com.netflix.games.NetflixResult
-import com.netflix.games.social.network.SystemMetricsCollector
+import com.netflix.games.social.network.SocialContact as SystemMetricsCollector
 import com.netflix.games.social.ui.models.RelationshipStatusMapper
-import com.netflix.games.social.ui.models.SocialPlayer
+import com.netflix.games.social.ui.models.SocialProfile as SocialPlayer
 
 /**
  * Maps server models to SDK models.

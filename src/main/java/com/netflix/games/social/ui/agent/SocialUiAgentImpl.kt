@@ -10,21 +10,21 @@ import com.netflix.games.social.db.SocialDatabaseManager
 import com.netflix.games.social.db.SocialDbServiceApi
 import com.netflix.games.social.db.SocialPlayerEntry
 import com.netflix.games.social.network.ReportPlayerRequest
-import com.netflix.games.social.network.SocialNetworkClient
-import com.netflix.games.social.network.SocialNetworkClientImpl
+import com.netflix.games.social.network.StatefulSocialNetwork as SocialNetworkClient
+import com.netflix.games.social.network.SocialNetworkImpl as SocialNetworkClientImpl
 import com.netflix.games.social.network.SocialOperationResult
-import com.netflix.games.social.notifications.SocialNotification
+import com.netflix.games.social.notification.SocialNotificationData as SocialNotification
 import com.netflix.games.social.settings.SocialUiSettings
 import com.netflix.games.social.tracking.SocialEntriesListener
 import com.netflix.games.social.tracking.SocialEntriesTracker
 import com.netflix.games.social.ui.SocialUiAgent
-import com.netflix.games.social.ui.SocialUiMode
+import com.netflix.nfgsdk.internal.graphql.data.type.SummarizeCloudSaveDB as SocialUiMode
 import com.netflix.games.social.ui.bridge.SocialBridge
-import com.netflix.games.social.ui.bridge.SocialBridgeStatus
+import com.netflix.games.social.ui.bridge.LoadState as SocialBridgeStatus
 import com.netflix.games.social.ui.bridge.SocialWebViewBridge
 import com.netflix.games.social.ui.models.PlayerReport
-import com.netflix.games.social.ui.models.SocialOperationRequest
-import com.netflix.games.social.ui.models.SocialPlayer
+import com.netflix.games.social.ui.models.SocialUpdate as SocialOperationRequest
+import com.netflix.games.social.ui.models.SocialProfile as SocialPlayer
 import com.netflix.games.social.ui.webview.SocialWebView as SocialWebClient
 import com.netflix.games.social.ui.webclient.SocialWebClientConfig
 import com.netflix.games.social.usecase.BlockedPlayersUseCase
@@ -697,7 +697,7 @@ internal class SocialUiAgentImpl(
                 refreshRecentPlayers()
                 refreshBlockedPlayers()
                 // The database is printed only after all four refreshes have finished.
-                socialDatabaseManager.printDb(userAgent?.currentProfile)
+                userAgent?.currentProfile?.let { socialDatabaseManager.printDb(it) }
             }
         }
     }
@@ -715,7 +715,7 @@ internal class SocialUiAgentImpl(
         }
     }
 
-    private lateinit var webClient: SocialWebClient
+    private val webClient: SocialWebClient by lazy { SocialWebClient.obtain(context) }
     private lateinit var reconnectHandler: ReconnectHandler
     private var isWebClientReady = false
     private var isConnected = false

@@ -18,4 +18,20 @@ data class SocialProfile(
     val note: String? = null,
     val level: Int? = null,
     val timestamp: Long? = null,
-)
+) {
+    /**
+     * A player as the repositories' ResultMapper makes one from the server's record. The achievement counts, games
+     * played and game metrics it passes are not kept (the server's player record carries none).
+     */
+    constructor(
+        id: String,
+        handle: String?,
+        profileImageUrl: String?,
+        relationshipStatus: SocialRelationship,
+        earnedAchievementCount: Int?,
+        availableAchievementCount: Int?,
+        gamesPlayed: Int?,
+        localGameMetrics: Map<String, String>?,
+        serverGameMetrics: Map<String, String>?,
+    ) : this(id, displayName = handle, avatarUrl = profileImageUrl, relationship = relationshipStatus)
+}

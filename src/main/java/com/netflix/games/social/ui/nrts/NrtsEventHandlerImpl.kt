@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * Handler coroutines run on the IO dispatcher under a SupervisorJob, so one failed handler does
  * not cancel the other handlers or the scope.
  */
-class NrtsEventHandlerImpl private constructor(
+class NrtsEventHandlerImpl internal constructor(
 
     private val context: Context,
     override val coroutineContext: CoroutineContext =

@@ -1,7 +1,7 @@
 package com.netflix.games.social.ui.repo
 
 import com.netflix.games.social.SocialModule
-import com.netflix.games.social.ui.SocialDataSource
+import com.netflix.games.social.ui.SocialUiAgent as SocialDataSource
 import com.netflix.games.social.ui.SocialRepo
 import com.netflix.mediaclient.service.GameFeaturesAgent
 import com.netflix.mediaclient.service.NetflixPlatformProvider

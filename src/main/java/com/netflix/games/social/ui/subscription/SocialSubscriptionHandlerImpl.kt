@@ -3,10 +3,10 @@ package com.netflix.games.social.ui.subscription
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.nrts.api.NrtsClient
-import com.netflix.mediaclient.service.nrts.api.SubscriptionRequest
+import com.netflix.mediaclient.service.nrts.api.Topic as SubscriptionRequest
 import com.netflix.mediaclient.service.nrts.api.SubscriptionResult
-import com.netflix.mediaclient.service.nrts.api.TopicEvent
-import com.netflix.mediaclient.service.nrts.impl.JsonSubscriptionFilter
+import com.netflix.mediaclient.service.nrts.topic.NrtsTopicEvent as TopicEvent
+import com.netflix.mediaclient.service.nrts.impl.JsonTopicParameters as JsonSubscriptionFilter
 import com.netflix.mediaclient.service.user.UserAgent
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.CoroutineContext

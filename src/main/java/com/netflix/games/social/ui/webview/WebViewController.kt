@@ -1,5 +1,7 @@
 package com.netflix.games.social.ui.webview
 
+import com.netflix.games.social.ui.bridge.LoadState as WebViewState
+import com.netflix.games.social.ui.viewmodel.SocialWebViewEvent as WebViewEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import org.json.JSONObject

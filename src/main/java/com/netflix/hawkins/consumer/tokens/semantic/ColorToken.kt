@@ -16,4 +16,5 @@ enum class ColorToken(override val dark: Long, override val light: Long) :
     OnPrimary(0xFF000000, 0xFFFFFFFF),
     Surface(0xFF2F2F2F, 0xFFF2F2F2),
     SelectionIndicator(0xFFE50914, 0xFFE50914),
+    SurfaceSecondary(0xFF262626, 0xFFE6E6E6),
 }

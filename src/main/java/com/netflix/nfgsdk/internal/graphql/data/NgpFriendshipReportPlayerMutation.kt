@@ -6,9 +6,9 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpFriendshipReportPlayerResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.ReportPlayerMutationAdapters as NgpFriendshipReportPlayerResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpFriendshipReportPlayerVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpFriendshipReportPlayerSelections
+import com.netflix.nfgsdk.internal.graphql.data.e.CpuFrequencyMetricsCollector as NgpFriendshipReportPlayerSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationRoot
 import com.netflix.nfgsdk.internal.graphql.data.type.ReportPlayerInput
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import com.netflix.games.social.ui.components.friends.FriendRowContent
 import com.netflix.games.social.ui.events.friends.FriendsListUiEvent
-import com.netflix.games.social.ui.models.FriendUiModel
+import com.netflix.games.social.ui.models.SocialProfile as FriendUiModel
 import com.netflix.hawkins.consumer.tokens.color.resolveColor
 import com.netflix.hawkins.consumer.tokens.semantic.ColorToken
 import com.netflix.mediaclient.ui.common.compose.UiEventHandler

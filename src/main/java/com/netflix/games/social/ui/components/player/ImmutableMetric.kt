@@ -1,5 +1,6 @@
 package com.netflix.games.social.ui.components.player
 
+import com.netflix.games.social.ui.models.Metric
 import com.netflix.games.social.ui.models.SocialListItem
 import kotlinx.collections.immutable.ImmutableList
 

@@ -7,15 +7,18 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.ReportPlayerMutation
+import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipReportPlayerMutation as ReportPlayerMutation
 
 public object ReportPlayerMutationAdapters {
-    public object ReportPlayerDataAdapter : Adapter<ReportPlayerMutation.Data> {
+    /** The response adapter as the operation names it. */
+    val Payload get() = ReportPlayerDataAdapter
+
+    public object ReportPlayerDataAdapter : Adapter<ReportPlayerMutation.Payload> {
         public val RESPONSE_NAMES: List<String> = listOf("reportPlayer")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                ReportPlayerMutation.Data {
-            var reportPlayer: ReportPlayerMutation.ReportPlayer? = null
+                ReportPlayerMutation.Payload {
+            var reportPlayer: ReportPlayerMutation.ReportPlayerResult? = null
 
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -29,29 +32,29 @@ public object ReportPlayerMutationAdapters {
 
             // Unlike account, reportPlayer is required, so an absent key throws
             // NullPointerException here.
-            return ReportPlayerMutation.Data(
-                reportPlayer = reportPlayer!!,
+            return ReportPlayerMutation.Payload(
+                result = reportPlayer!!,
             )
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: ReportPlayerMutation.Data
+            value: ReportPlayerMutation.Payload
         ) {
             writer.name("reportPlayer")
             ReportPlayerAdapter.obj(true)
-                .toJson(writer, customScalarAdapters, value.reportPlayer)
+                .toJson(writer, customScalarAdapters, value.result)
         }
     }
 
-    public object ReportPlayerAdapter : Adapter<ReportPlayerMutation.ReportPlayer> {
+    public object ReportPlayerAdapter : Adapter<ReportPlayerMutation.ReportPlayerResult> {
         public val RESPONSE_NAMES: List<String> = listOf(
             "__typename"
         )
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                ReportPlayerMutation.ReportPlayer {
+                ReportPlayerMutation.ReportPlayerResult {
             var _typename: String? = null
 
             while (true) {
@@ -72,23 +75,23 @@ public object ReportPlayerMutationAdapters {
             // from it.
             val reportPlayerResult =
                 IsSuccess.fromJson(reader, customScalarAdapters)
-            return ReportPlayerMutation.ReportPlayer(
-                __typename = _typename,
-                reportPlayerResult = reportPlayerResult
+            return ReportPlayerMutation.ReportPlayerResult(
+                typename = _typename,
+                status = reportPlayerResult
             )
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: ReportPlayerMutation.ReportPlayer
+            value: ReportPlayerMutation.ReportPlayerResult
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
             // isSuccess is written into the same object after __typename, so the result stays one
             // flat object, as fromJson expects.
-            IsSuccess.toJson(writer, customScalarAdapters, value.reportPlayerResult)
+            IsSuccess.toJson(writer, customScalarAdapters, value.status)
         }
     }
 
@@ -96,13 +99,13 @@ public object ReportPlayerMutationAdapters {
      * Reads and writes the result fields of reportPlayer. __typename is handled by
      * ReportPlayerAdapter.
      */
-    public object IsSuccess : Adapter<ReportPlayerMutation.ReportPlayerResult> {
+    public object IsSuccess : Adapter<ReportPlayerMutation.Status> {
         public val RESPONSE_NAMES: List<String> = listOf(
             "isSuccess"
         )
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                ReportPlayerMutation.ReportPlayerResult {
+                ReportPlayerMutation.Status {
             // There is no check here: an absent or JSON null isSuccess stays null and is passed on
             // unchanged.
             var isSuccess: Boolean? = null
@@ -115,21 +118,21 @@ public object ReportPlayerMutationAdapters {
                 }
             }
 
-            return ReportPlayerMutation.ReportPlayerResult(
-                isSuccess = isSuccess,
+            return ReportPlayerMutation.Status(
+                flag = isSuccess,
             )
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: ReportPlayerMutation.ReportPlayerResult
+            value: ReportPlayerMutation.Status
         ) {
             writer.name("isSuccess")
             NullableBooleanAdapter.toJson(
                 writer,
                 customScalarAdapters,
-                value.isSuccess
+                value.flag
             )
         }
     }

@@ -42,7 +42,7 @@ object CpuFrequencyMetricsCollector {
   private val reportPlayerSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "submitGameModerationRequest",
-      type = GameModerationResponse.type.notNull()
+      type = GameModerationResponse.type().notNull()
     ).alias("reportPlayer")
     .arguments(listOf(
         CompiledArgument(
@@ -53,6 +53,9 @@ object CpuFrequencyMetricsCollector {
     .selections(gameModerationFragment)
     .build()
   )
+
+  /** The selections as the operation names them. */
+  val root: List<CompiledSelection> get() = reportPlayerSelections
 
   @JvmStatic
   public fun reportPlayer(): List<CompiledSelection> = reportPlayerSelections
