@@ -6,6 +6,9 @@ class BlockStatusAsync(
     val base: Optional<RunTest> = Optional.Absent,
     val capabilitiesByButton: Optional<Session> = Optional.Absent,
 ) {
+  fun base(): Optional<RunTest?> = base
+  fun capabilitiesByButton(): Optional<Session?> = capabilitiesByButton
+
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is BlockStatusAsync) return false

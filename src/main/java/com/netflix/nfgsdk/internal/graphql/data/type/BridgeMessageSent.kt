@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.Optional
  * Two optional input fields; each is sent only when wrapped in Optional.Present.
  */
 class BridgeMessageSent(
-    val base: Optional<RunTest> = Optional.Absent,
-    val capabilitiesByButton: Optional<Session> = Optional.Absent,
+    val base: Optional<RunTest?> = Optional.Absent,
+    val capabilitiesByButton: Optional<Session?> = Optional.Absent,
 ) {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.Optional
  * To send an explicit null, pass Optional.Present(null); the default Absent leaves the field out.
  */
 class CloudSaveRequestStatus(
-    val base: Optional<ErrorReason> = Optional.Absent,
+    val base: Optional<ErrorReason?> = Optional.Absent,
 ) {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.Optional
 /**
  * Equality and hash use only metric; Absent by default, which is not equal to Present(null).
  */
-class CpuMetrics(val base: Optional<RunType> = Optional.Absent) {
+class CpuMetrics(val base: Optional<RunType?> = Optional.Absent) {
 
 	override fun equals(other: Any?): Boolean {
 		if (this === other) return true

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.Optional
  * Equality and hash use exactly these two fields, so equal instances always hash alike.
  */
 class DiscoveryRepo(
-    @get:JvmName("CompositeMetrics") val initialization: Optional<Initialization>,
+    @get:JvmName("CompositeMetrics") val initialization: Optional<Initialization?>,
     @get:JvmName("putMetric") val value: String,
 ) {
     fun pageCapabilities() = initialization

@@ -1,8 +1,17 @@
 package com.netflix.nfgsdk.internal.graphql.data.type
 
 import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
 
-class DiscreteEvent {
+/**
+ * The object type NGPPlayer_GuestPlayerNotFound, and an entity treatment's capabilities input
+ * under the same name. Both fields default to Absent and are left out of the request unless they
+ * are set as Present.
+ */
+class DiscreteEvent(
+    val runTest: Optional<RunTest> = Optional.Absent,
+    val session: Optional<Session> = Optional.Absent,
+) {
     companion object getMetric {
         /**
          * Object type with no interfaces; the string must equal the schema type name.
@@ -11,4 +20,22 @@ class DiscreteEvent {
 
         fun set(): ObjectType = type
     }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is DiscreteEvent) return false
+        if (runTest != other.runTest) return false
+        if (session != other.session) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = runTest.hashCode()
+        // The standard 31-multiplier combine. Swapping the runTest and session values gives a
+        // different hash.
+        result = 31 * result + session.hashCode()
+        return result
+    }
+
+    override fun toString(): String = "onDiscreteEvent(putMetric=$runTest, getMetric=$session)"
 }

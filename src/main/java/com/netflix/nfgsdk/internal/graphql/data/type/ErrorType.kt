@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.Optional
  * Defaults to Optional.Absent; equals and hashCode compare only runType, so default instances are
  * equal.
  */
-class ErrorType(val base: Optional<RunType> = Optional.Absent) {
+class ErrorType(val base: Optional<RunType?> = Optional.Absent) {
     fun CompositeMetrics() = base
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

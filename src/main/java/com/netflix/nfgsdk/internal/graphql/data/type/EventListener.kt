@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.Optional
 class EventListener private constructor(val base: Optional<RunType>) {
     constructor() : this(Optional.Absent)
     fun CompositeMetrics() = base
+    fun base(): Optional<RunType?> = base
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is EventListener) return false

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.Optional
  * Outside code can only build it with runTest Absent, so all such instances are equal and hash
  * alike.
  */
-class ExtCLUtils private constructor(val base: Optional<RunTest>) {
+class ExtCLUtils private constructor(val base: Optional<RunTest?>) {
     constructor() : this(Optional.Absent)
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

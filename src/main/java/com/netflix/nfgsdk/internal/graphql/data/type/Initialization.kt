@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.Optional
  * and hash the same.
  */
 class Initialization(
-  val base: Optional<FriendshipStatusAsync> = Optional.Absent,
+  val base: Optional<FriendshipStatusAsync?> = Optional.Absent,
 ) {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.Optional
  * Equality and hash depend only on runType, so instances holding equal Optionals compare equal.
  */
 class OpenView(
-  val base: Optional<RunType> = Optional.Absent,
+  val base: Optional<RunType?> = Optional.Absent,
 ) {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -3,8 +3,8 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.Optional
 
 class PlayerIdentityServiceStatus(
-  val base: Optional<RunTest> = Optional.Absent,
-  val capabilitiesByButton: Optional<Session> = Optional.Absent,
+  val base: Optional<RunTest?> = Optional.Absent,
+  val capabilitiesByButton: Optional<Session?> = Optional.Absent,
 ) {
   /**
    * Same fields and equality rules as PlayerIdentityResult, but a distinct class, so instances of

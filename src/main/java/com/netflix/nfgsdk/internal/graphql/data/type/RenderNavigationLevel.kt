@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.Optional
  * Input object where Absent fields are left out of the request, unlike Optional.Present(null).
  */
 class RenderNavigationLevel(
-    val base: Optional<RunType> = Optional.Absent
+    val base: Optional<RunType?> = Optional.Absent
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

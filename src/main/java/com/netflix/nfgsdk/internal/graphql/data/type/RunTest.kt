@@ -3,10 +3,11 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.Optional
 
 /**
+ * The base of every entity treatment's capabilities: the action kinds (items) it can handle.
  * Equality and hash depend only on items, so two instances with Absent items compare equal.
  */
 class RunTest(
-    val items: Optional<List<accessgetINSTANCEcp>> = Optional.Absent
+    val items: Optional<List<LegacyNetflixAccessTokenGetEnd>> = Optional.Absent
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.Optional
  * Input wrapper whose reason defaults to Absent, so it is omitted unless set explicitly.
  */
 class SelectProfileCommand(
-    val base: Optional<ErrorReason> = Optional.Absent
+    val base: Optional<ErrorReason?> = Optional.Absent
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

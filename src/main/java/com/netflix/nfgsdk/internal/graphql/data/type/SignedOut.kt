@@ -8,6 +8,8 @@ import com.apollographql.apollo3.api.Optional
 class SignedOut(
   val base: Optional<RunType?> = Optional.Absent,
 ) {
+  fun base(): Optional<RunType?> = base
+
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is SignedOut) return false

@@ -7,4 +7,7 @@ import com.apollographql.apollo3.api.Optional
  */
 public data class SocialPresentActionSheetTypes(
   public val `value`: Optional<RunTest> = Optional.Absent,
-)
+) {
+  // The entity-treatment base, under the name its adapter reads.
+  public val base: Optional<RunTest?> = value
+}

@@ -11,6 +11,9 @@ public class WebBridgeInit private constructor(
 ) {
   public constructor() : this(Optional.Absent, Optional.Absent)
 
+  public fun base(): Optional<RunTest?> = base
+  public fun capabilitiesByButton(): Optional<Session?> = capabilitiesByButton
+
   public override fun equals(other: Any?): Boolean {
     if (this === other) return true
 

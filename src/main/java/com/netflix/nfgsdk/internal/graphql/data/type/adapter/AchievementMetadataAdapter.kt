@@ -10,6 +10,7 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.optional
 import com.netflix.nfgsdk.internal.graphql.data.type.AchievementMetadata
 import com.netflix.nfgsdk.internal.graphql.data.type.b.ExtLogger
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.BaseInputAdapter as BaseObjectAdapter
 
 /**
  * Each field is emitted independently, so any combination of the two may appear, including

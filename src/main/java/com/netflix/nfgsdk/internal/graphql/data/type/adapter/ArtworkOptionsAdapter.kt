@@ -11,6 +11,7 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.optional
 
 import com.netflix.nfgsdk.internal.graphql.data.type.ArtworkOptions
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.CpuFrequencyMetricsCollectorInitializer1Adapter as IdentifierAdapter
 
 /**
  * Write-only adapter for ArtworkOptions. Each field is emitted only when Present: the name goes

@@ -10,6 +10,7 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.optional
 import com.netflix.nfgsdk.internal.graphql.`data`.type.BridgeMessageSent
 import com.netflix.nfgsdk.internal.graphql.data.type.b.ExtLogger
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.BaseInputAdapter as ButtonBaseInputAdapter
 
 /**
  * Write-only adapter that emits base, then capabilitiesByButton, skipping any field left Absent.

@@ -11,6 +11,7 @@ import com.apollographql.apollo3.api.optional
 
 import com.netflix.nfgsdk.internal.graphql.data.type.ButtonCapabilitiesInput
 import com.netflix.nfgsdk.internal.graphql.data.type.b.ExtLogger as CapabilitiesByButtonAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.BaseInputAdapter as CapabilityBaseAdapter
 
 /**
  * Write-only adapter for ButtonCapabilitiesInput. fromJson always throws because this input type

@@ -10,6 +10,7 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.optional
 
 import com.netflix.nfgsdk.internal.graphql.data.type.CapabilityBaseInput
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.BaseInputAdapter as CapabilityBaseAdapter
 
 /**
  * Write-only adapter for CapabilityBaseInput. fromJson always throws because this input type never

@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.optional
 import com.netflix.nfgsdk.internal.graphql.data.type.CpuMetrics
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.BaseAdapter as AppStartType
 
 public object CpuMetricsAdapter : Adapter<CpuMetrics> {
   /**

@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.optional
 import com.netflix.nfgsdk.internal.graphql.`data`.type.ErrorType
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.BaseAdapter as AppStartType
 
 /**
  * Write-only adapter that encodes base with AppStartType, as SingleBaseInputAdapter and

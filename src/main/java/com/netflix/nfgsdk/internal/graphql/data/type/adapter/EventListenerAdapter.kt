@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.optional
 import com.netflix.nfgsdk.internal.graphql.data.type.EventListener
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.BaseAdapter as AppStartType
 
 /**
  * Maps Kotlin properties to their JSON representations; input types cannot be read back

@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.optional
 import com.netflix.nfgsdk.internal.graphql.data.type.Initialization
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.FriendshipStatusAsyncAdapter as NetflixAppPlatformNetflixAppPlatformImpl
 
 public object InitializationAdapter : Adapter<Initialization> {
   /**

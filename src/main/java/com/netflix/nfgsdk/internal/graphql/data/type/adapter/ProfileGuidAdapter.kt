@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.optional
 import com.netflix.nfgsdk.internal.graphql.data.type.ProfileGuid
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.PinotContinueWatchingSectionAdapter as PinotContinueWatchingAdapter
 
 /**
  * Serializes ProfileGuid as the body of a JSON object, with each field a nested input written by

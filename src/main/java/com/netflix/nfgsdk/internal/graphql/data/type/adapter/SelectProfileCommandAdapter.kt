@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.optional
 import com.netflix.nfgsdk.internal.graphql.data.type.SelectProfileCommand
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.CommandValueAdapter as CommandValue
 
 /**
  * This is a request-side adapter. Responses never decode into SelectProfileCommand, so fromJson

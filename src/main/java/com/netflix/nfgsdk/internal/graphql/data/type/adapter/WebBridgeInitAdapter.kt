@@ -10,6 +10,7 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.optional
 import com.netflix.nfgsdk.internal.graphql.data.type.WebBridgeInit
 import com.netflix.nfgsdk.internal.graphql.data.type.b.ExtLogger
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.BaseInputAdapter as ButtonBaseAdapter
 
 /**
  * Maps Kotlin properties to their JSON representations; input types cannot be read back

@@ -11,6 +11,7 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.optional
 import com.netflix.nfgsdk.internal.graphql.`data`.type.WebViewGameplayEvent
 import com.netflix.nfgsdk.internal.graphql.data.type.b.ExtLogger
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.BaseInputAdapter as ButtonBaseInputAdapter
 
 /**
  * Write-only adapter that emits base, capabilitiesByButton and maxTotalButtons in that order,

@@ -10,6 +10,7 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.optional
 import com.netflix.nfgsdk.internal.graphql.data.type.WebViewPresentation
 import com.netflix.nfgsdk.internal.graphql.data.type.b.ExtLogger as CapabilitiesByButtonAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.BaseInputAdapter as WebViewPresentationBaseAdapter
 
 /**
  * Writes up to two keys, base and then capabilitiesByButton, each as a nested object. Absent

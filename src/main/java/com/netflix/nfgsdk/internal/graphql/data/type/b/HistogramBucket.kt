@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.optional
 import com.netflix.nfgsdk.internal.graphql.data.type.AppStartBaseInput
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.BaseAdapter as AppStartType
 
 /**
  * Writes an [AppStartBaseInput] input object; only the fields that are present are written.

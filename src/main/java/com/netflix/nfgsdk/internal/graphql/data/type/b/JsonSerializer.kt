@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.optional
 import com.netflix.nfgsdk.internal.graphql.data.type.ExtCLUtils
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.BaseInputAdapter
 
 /**
  * Writes an [ExtCLUtils] input object; only the fields that are present are written.

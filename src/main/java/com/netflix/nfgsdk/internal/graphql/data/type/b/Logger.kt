@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.optional
 import com.netflix.nfgsdk.internal.graphql.data.type.SessionEnded
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.BaseInputAdapter
 
 /**
  * Writes a [SessionEnded] input object; only the fields that are present are written.

@@ -10,6 +10,8 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.optional
 import com.netflix.nfgsdk.internal.graphql.data.type.BackgroundKindsInput
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.BaseAdapter as AppStartType
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.PreferredLanguageResetEndAdapter as RequestResourceLocationType
 
 /**
  * Writes a [BackgroundKindsInput] input object; only the fields that are present are written.

@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.optional
 import com.netflix.nfgsdk.internal.graphql.data.type.CategoryInput
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.BaseInputAdapter
 
 /**
  * Writes only the fields of CategoryInput; the obj() wrapper at the call site opens and closes the

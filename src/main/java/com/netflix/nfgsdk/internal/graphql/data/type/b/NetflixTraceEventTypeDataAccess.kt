@@ -10,6 +10,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.optional
 import com.netflix.nfgsdk.internal.graphql.data.type.TraceEventInput
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.BaseInputAdapter
 
 object NetflixTraceEventTypeDataAccess : Adapter<TraceEventInput> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):

@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.optional
 import com.netflix.nfgsdk.internal.graphql.data.type.SetContainer
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.BaseInputAdapter
 
 object NetflixTraceEventTypeSample : Adapter<SetContainer> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
