@@ -40,6 +40,9 @@ class SocialState {
     /** Each player's privacy settings: the setting with its scope (NGPPlayerPrivacy_SettingScope). */
     val privacySettings: MutableMap<String, MutableMap<String, String>> = ConcurrentHashMap()
 
+    /** The players each player has reported (NgpFriendshipReportPlayer). */
+    val reports: MutableMap<String, MutableList<String>> = ConcurrentHashMap()
+
     fun addPlayer(id: String, handle: String): Player = Player(id, handle).also { players[id] = it }
 
     /** Sends a friend invitation, as the (classless) send-invitation operation would: it shows up in both lists. */
@@ -233,6 +236,14 @@ fun GamesGraphQlServer.routeSocial(state: SocialState = SocialState()): SocialSt
             outcome("NGPPlayerPrivacy_UpdatePrivacySettingError", "description", "$scope is not a scope")
         }
         JSONObject().put("ngpPlayerPrivacy_updatePrivacySetting", result)
+    }
+    route("NgpFriendshipReportPlayer") { request ->
+        // A known player other than the reporter is taken in (and counted); anyone else is refused.
+        val current = signedIn()
+        val reported = request.variables.getJSONObject("input").getString("playerId")
+        val taken = reported in state.players && reported != current
+        if (taken) state.reports.getOrPut(current) { CopyOnWriteArrayList() }.add(reported)
+        JSONObject().put("reportPlayer", JSONObject().put("__typename", "GameModerationResponse").put("isSuccess", taken))
     }
     return state
 }

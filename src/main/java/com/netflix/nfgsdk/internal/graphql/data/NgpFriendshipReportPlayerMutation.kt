@@ -6,15 +6,15 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpFriendshipReportPlayerResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.ReportPlayerMutationAdapters as NgpFriendshipReportPlayerResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpFriendshipReportPlayerVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpFriendshipReportPlayerSelections
+import com.netflix.nfgsdk.internal.graphql.data.e.CpuFrequencyMetricsCollector as NgpFriendshipReportPlayerSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationRoot
 import com.netflix.nfgsdk.internal.graphql.data.type.ReportPlayerInput
 
 class NgpFriendshipReportPlayerMutation(
   val input: ReportPlayerInput,
-) : Mutation<NgpFriendshipReportPlayerMutation.Payload> {
+) : Mutation<NgpFriendshipReportPlayerMutation.Data> {
   /**
    * The server identifies this operation by this id alone because the query text is not shipped.
    */
@@ -33,13 +33,13 @@ class NgpFriendshipReportPlayerMutation(
     NgpFriendshipReportPlayerVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Payload> = NgpFriendshipReportPlayerResponseAdapter.Payload.obj()
+  override fun adapter(): Adapter<Data> = NgpFriendshipReportPlayerResponseAdapter.ReportPlayerDataAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = MutationRoot.type()
   )
-  .selections(NgpFriendshipReportPlayerSelections.root)
+  .selections(NgpFriendshipReportPlayerSelections.reportPlayer())
   .build()
 
   /**
@@ -56,34 +56,34 @@ class NgpFriendshipReportPlayerMutation(
 
   override fun toString(): String = "CpuFrequencyMetricsCollector(putMetric=$input)"
 
-  class Payload(
-    val result: ReportPlayerResult,
+  class Data(
+    val reportPlayer: ReportPlayer,
   ) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Payload) return false
-      if (result != other.result) return false
+      if (other !is Data) return false
+      if (reportPlayer != other.reportPlayer) return false
       return true
     }
 
-    override fun hashCode(): Int = result.hashCode()
+    override fun hashCode(): Int = reportPlayer.hashCode()
 
-    override fun toString(): String = "putMetric(set=$result)"
+    override fun toString(): String = "putMetric(set=$reportPlayer)"
   }
 
   /**
-   * Here status is non-null, but its flag may still be null, so a missing flag must not be read as
-   * false.
+   * Here the result is non-null, but its isSuccess may still be null, so a missing flag must not be
+   * read as false.
    */
-  class ReportPlayerResult(
-    val typename: kotlin.String,
-    val status: Status,
+  class ReportPlayer(
+    val __typename: kotlin.String,
+    val reportPlayerResult: ReportPlayerResult,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is ReportPlayerResult) return false
-      if (typename != other.typename) return false
-      if (status != other.status) return false
+      if (other !is ReportPlayer) return false
+      if (__typename != other.__typename) return false
+      if (reportPlayerResult != other.reportPlayerResult) return false
       return true
     }
 
@@ -91,33 +91,33 @@ class NgpFriendshipReportPlayerMutation(
      * With typename hash h and status hash s this gives 31 * h + s.
      */
     override fun hashCode(): Int {
-      var result = typename.hashCode()
-      result = 31 * result + status.hashCode()
+      var result = __typename.hashCode()
+      result = 31 * result + reportPlayerResult.hashCode()
       return result
     }
 
     override fun toString(): String = "CompositeMetrics(" +
-        "getMetric=$typename, " +
-        "diff=$status" +
+        "getMetric=$__typename, " +
+        "diff=$reportPlayerResult" +
         ")"
   }
 
-  class Status(
-    val flag: kotlin.Boolean?,
+  class ReportPlayerResult(
+    val isSuccess: kotlin.Boolean?,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Status) return false
-      if (flag != other.flag) return false
+      if (other !is ReportPlayerResult) return false
+      if (isSuccess != other.isSuccess) return false
       return true
     }
 
     /**
      * A null flag hashes to 0, while true and false use the JVM Boolean hashes 1231 and 1237.
      */
-    override fun hashCode(): Int = flag.hashCode()
+    override fun hashCode(): Int = isSuccess.hashCode()
 
-    override fun toString(): kotlin.String = "getMetric(CompositeMetrics=$flag)"
+    override fun toString(): kotlin.String = "getMetric(CompositeMetrics=$isSuccess)"
   }
 
   companion object

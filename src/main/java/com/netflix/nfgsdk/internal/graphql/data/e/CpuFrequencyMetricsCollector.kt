@@ -42,7 +42,7 @@ object CpuFrequencyMetricsCollector {
   private val reportPlayerSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "submitGameModerationRequest",
-      type = GameModerationResponse.type.notNull()
+      type = GameModerationResponse.type().notNull()
     ).alias("reportPlayer")
     .arguments(listOf(
         CompiledArgument(
