@@ -2,7 +2,7 @@ package com.netflix.mediaclient
 
 /**
  * What a failed request logs: its message, the throwable that ended it and the log tag to write under (null for the
- * caller's own). Written from its caller (service/user/signup/AccountConfirmRequest.kt), which fills it and logs it.
+ * caller's own). Its caller (service/user/signup/AccountConfirmRequest.kt) fills it and logs it.
  */
 class ErrorInfo {
     var message: String? = null

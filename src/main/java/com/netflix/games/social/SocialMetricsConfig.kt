@@ -1,6 +1,6 @@
 package com.netflix.games.social
 
-/** Switches of the social metrics. No config of the first commit names them, so the collector stays off. */
+/** Switches of the social metrics. No config names them, so the collector stays off. */
 object SocialMetricsConfig {
     val isMetricsCollectorEnabled: Boolean = false
 }

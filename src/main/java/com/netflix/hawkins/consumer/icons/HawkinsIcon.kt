@@ -319,7 +319,7 @@ public sealed class HawkinsIcon(
         jumbo = R.drawable.ic_hawkins_x_jumbo
     )
 
-    /** The profile settings sheet's glyphs (menu2), written from its calls; their art is a placeholder. */
+    /** The profile settings sheet's glyphs (menu2); their art is a placeholder. */
     public object Close : HawkinsIcon(
         name = "close",
         category = Category.NAVIGATION,

@@ -13,7 +13,7 @@ import com.netflix.mediaclient.ui.api.StatusWithFlowState
 import com.netflix.mediaclient.util.PreferenceUtils
 
 /**
- * The password login (UserAgent.loginUser), written from UserAgentImpl's call: the credentials go out through the
+ * The password login (UserAgent.loginUser), as UserAgentImpl calls it: the credentials go out through the
  * login request (login/LoginByEmail); the account of a success becomes the signed-in one, as in the SSO sign-in (its user and
  * profiles to the user state store, MSL's user id the primary profile's), and the login is marked done as
  * LoginWorkflow marks it. A failure is logged as LoginWorkflow logs it; a required sign-up comes back as its flow state.

@@ -6,7 +6,7 @@ import com.netflix.games.NetflixResult
  * The outcome of a cloud-save call, as the requests map the server's reply, the storage its
  * failures, and the game gets it as an error code. The callers name it also `SaveStatus`,
  * `SlotStatus`, `CloudSaveError`, `CloudSaveResult`, `ResponseStatus`, `CloudSaveFailureReason`
- * and `CloudSaveOperation` (import aliases). The codes are this build's own: OK is 0, the
+ * and `CloudSaveOperation` (import aliases). The codes: OK is 0, the
  * platform's -1 (internal), -3 (no player) and -7 (network), the rest -100x.
  */
 enum class CloudSaveStatus(val errorCode: Int) {

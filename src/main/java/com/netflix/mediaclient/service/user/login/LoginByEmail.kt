@@ -30,8 +30,8 @@ import com.netflix.nfgsdk.internal.graphql.data.type.SocialPresentActionSheetEnd
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-// Sends the login mutation and maps its response to a login result. LoginWorkflow names it LoginByEmail (the
-// class stood as `login` beside the package service.user.login, whose name it cannot share).
+// Sends the login mutation and maps its response to a login result, under the name LoginWorkflow calls it by (a
+// class `login` cannot stand beside the package service.user.login).
 class LoginByEmail(private val composite: GraphQLClient, params: LoginParams.Credentials) {
 
     // Prepare the login mutation.

@@ -4,17 +4,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 
-/** The screen height in dp from which a screen counts as tall (this build's own value). */
+/** The screen height in dp from which a screen counts as tall. */
 private const val HEIGHT_THRESHOLD_DP = 480
 
 /** Whether the screen is taller than [HEIGHT_THRESHOLD_DP]: tall screens lay out sheets with room for the navigation bar. */
 @Composable
 fun overHeightThreshold(): Boolean = LocalConfiguration.current.screenHeightDp > HEIGHT_THRESHOLD_DP
 
-/** The screen width in dp from which a screen counts as wide (a tablet; this build's own value). */
+/** The screen width in dp from which a screen counts as wide (a tablet). */
 private const val WIDTH_THRESHOLD_DP = 600
 
-/** The width that content keeps on a wide screen, centred (this build's own value). */
+/** The width that content keeps on a wide screen, centred. */
 val width_narrowed_content = 480.dp
 
 /** Whether the screen is wider than [WIDTH_THRESHOLD_DP]: wide screens narrow their content to [width_narrowed_content]. */

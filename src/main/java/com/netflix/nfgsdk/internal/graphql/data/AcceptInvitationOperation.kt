@@ -13,7 +13,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationRoot
 import com.netflix.nfgsdk.internal.graphql.data.type.PlatformLocalLogger as AcceptInvitationInput
 
 /**
- * ngpFriendship_acceptInvitation, written from its adapters and selections. The name is the one its response
+ * ngpFriendship_acceptInvitation, as its adapters and selections read and write it. The name is the one its response
  * adapters import (AcceptInvitationOperation; its variables adapter and callers name it SystemMetricsLoggerDelegate);
  * the operation name below follows it and is not stated anywhere else.
  */
@@ -21,7 +21,7 @@ class AcceptInvitationOperation(
   val input: AcceptInvitationInput,
 ) : Mutation<AcceptInvitationOperation.Data> {
   /**
-   * The first commit holds no persisted-query id for this operation, so a real server would refuse it
+   * This operation has no persisted-query id, so a real server would refuse it
    * (persisted query not found); the stand-in routes by name.
    */
   override fun id(): String = name()

@@ -14,8 +14,8 @@ import com.netflix.nfgsdk.internal.graphql.data.type.NGPAchievement_MarkAsReadIn
 
 /**
  * The achievements' read receipt: marks the listed achievements as read (their unlock was shown to the player).
- * Its caller (request/ResultLoader) names it; the first commit holds no class, adapter or selections for it. It is
- * written from that caller and the schema's types: the input NGPAchievement_MarkAsReadInput and the outcome union
+ * Its caller is request/ResultLoader. It follows that caller and the schema's types: the input
+ * NGPAchievement_MarkAsReadInput and the outcome union
  * NGPAchievement_MarkAsReadOutcome (NGPAchievement_MarkAsReadSuccess, _UnknownAchievementError,
  * _ArchivedAchievementError).
  */
@@ -23,7 +23,7 @@ class AchievementReadReceiptMutation(
   val achievementInputs: List<AchievementReadReceiptInput>,
 ) : Mutation<AchievementReadReceiptMutation.Data> {
   /**
-   * The first commit holds no persisted-query id for this operation, so a real server would refuse it
+   * This operation has no persisted-query id, so a real server would refuse it
    * (persisted query not found); the stand-in routes by name.
    */
   override fun id(): String = name()

@@ -13,16 +13,16 @@ import com.netflix.nfgsdk.internal.graphql.data.type.InvitationAckInput
 import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationRoot
 
 /**
- * ngpSocial_acknowledgeInvitation, written from its adapters and selections. The name is the one its adapters
+ * ngpSocial_acknowledgeInvitation, as its adapters and selections read it. The name is the one its adapters
  * name (AcknowledgeInvitationMutation); the operation name below follows it and is not stated anywhere else.
- * No variables adapter or input class stands under any name: the input is the list its caller builds
- * (InvitationAckInput: ucid and timestamp), written here under the caller's field names.
+ * The input is the list its caller builds (InvitationAckInput: ucid and timestamp), written here under the
+ * caller's field names.
  */
 class AcknowledgeInvitationMutation(
   val input: List<InvitationAckInput>,
 ) : Mutation<AcknowledgeInvitationMutation.Data> {
   /**
-   * The first commit holds no persisted-query id for this operation, so a real server would refuse it
+   * This operation has no persisted-query id, so a real server would refuse it
    * (persisted query not found); the stand-in routes by name.
    */
   override fun id(): String = name()

@@ -10,16 +10,15 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.HandleAdapters
 import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryRoot
 
 /**
- * Asks whether a handle is free. No class, adapter or selections of it stand in the first commit, so it is
- * written from its caller (CheckHandleAvailabilityRequest, which reads the outcome's `__typename` and the alert
- * of the unavailable outcome) and the outcome types of type/ (UPIHandleAvailabilityOutcome). The operation name
+ * Asks whether a handle is free. It follows its caller (CheckHandleAvailabilityRequest, which reads the
+ * outcome's `__typename` and the alert of the unavailable outcome) and the outcome types of type/ (UPIHandleAvailabilityOutcome). The operation name
  * and the root field name follow the caller's names.
  */
 class CheckHandleAvailabilityQuery(
   val handle: String,
 ) : Query<CheckHandleAvailabilityQuery.Data> {
   /**
-   * The first commit holds no persisted-query id for this operation, so a real server would refuse it
+   * This operation has no persisted-query id, so a real server would refuse it
    * (persisted query not found); the stand-in routes by name.
    */
   override fun id(): String = name()

@@ -12,8 +12,8 @@ import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationRoot
 import com.netflix.nfgsdk.internal.graphql.data.type.TransferInput
 
 /**
- * ngpplayer_claimGuest, the guest-progress transfer. Its selections stand (ClaimGuestSelections, which hide the name
- * of the one field each outcome selects) but no adapter does, so the adapters and `Data` are written from its caller
+ * ngpplayer_claimGuest, the guest-progress transfer. Its selections are ClaimGuestSelections (which hide the name
+ * of the one field each outcome selects); the adapters and `Data` follow its caller
  * (HeartbeatRequest, which names it TransferMutation and reads `token` on success and `message` on the errors).
  * The operation name is not evident: it follows the selections and root field (ClaimGuest).
  */
@@ -21,7 +21,7 @@ class ClaimGuestMutation(
   val input: TransferInput,
 ) : Mutation<ClaimGuestMutation.Data> {
   /**
-   * The first commit holds no persisted-query id for this operation, so a real server would refuse it
+   * This operation has no persisted-query id, so a real server would refuse it
    * (persisted query not found); the stand-in routes by name.
    */
   override fun id(): String = name()

@@ -61,8 +61,8 @@ data class NgpRenewSsoTokenMutation(
     ) : Mutation.Data
 
     /**
-     * One member of the SSOTokenRenewalOutcome union (type.AchievementEntry); __typename tells which. No adapter or
-     * selections of the first commit stand for this mutation: the members follow its caller, RenewSsoTokenRequest,
+     * One member of the SSOTokenRenewalOutcome union (type.AchievementEntry); __typename tells which. The
+     * members follow its caller, RenewSsoTokenRequest,
      * which reads the renewed token of SSOTokenRenewed (type.FetchDirection) and the reason of SSOTokenNotRenewed
      * (type.AchievementCount).
      */

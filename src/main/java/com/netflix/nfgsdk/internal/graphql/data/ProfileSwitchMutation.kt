@@ -44,7 +44,7 @@ class ProfileSwitchMutation(
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
       Unit {
-    // Variables are written from this instance's fields by the generated adapter. profileAccessPin
+    // The generated adapter writes the variables from this instance's fields. profileAccessPin
     // and gameplaySessionId may be null.
     ProfileSwitchVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }

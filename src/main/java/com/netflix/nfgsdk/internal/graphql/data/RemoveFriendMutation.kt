@@ -13,14 +13,14 @@ import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationRoot
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.HistogramBucketAdapter
 
 /**
- * ngpFriendship_removeFriend, written from its adapters and selections. The name is the one its adapters import
+ * ngpFriendship_removeFriend, as its adapters and selections read and write it. The name is the one its adapters import
  * (RemoveFriendMutation); the operation name below follows it and is not stated anywhere else.
  */
 class RemoveFriendMutation(
   val input: RemoveFriendInput,
 ) : Mutation<RemoveFriendMutation.Data> {
   /**
-   * The first commit holds no persisted-query id for this operation, so a real server would refuse it
+   * This operation has no persisted-query id, so a real server would refuse it
    * (persisted query not found); the stand-in routes by name.
    */
   override fun id(): String = name()

@@ -12,15 +12,15 @@ import com.netflix.nfgsdk.internal.graphql.data.type.MaturityLevel as SendInvita
 import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationRoot
 
 /**
- * ngpFriendship_sendInvitation, written from its adapters and selections. The name is the one its adapters import
- * (SendInvitation); the operation name below follows it and is not stated anywhere else. No variables adapter
- * stands under any name, so the input (NGPFriendship_SendInvitationInput) is written here with its one field.
+ * ngpFriendship_sendInvitation, as its adapters and selections read it. The name is the one its adapters import
+ * (SendInvitation); the operation name below follows it and is not stated anywhere else. The input
+ * (NGPFriendship_SendInvitationInput) is written here with its one field.
  */
 class SendInvitation(
   val input: SendInvitationInput,
 ) : Mutation<SendInvitation.Data> {
   /**
-   * The first commit holds no persisted-query id for this operation, so a real server would refuse it
+   * This operation has no persisted-query id, so a real server would refuse it
    * (persisted query not found); the stand-in routes by name.
    */
   override fun id(): String = name()

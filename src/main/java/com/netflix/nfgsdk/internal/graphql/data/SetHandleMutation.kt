@@ -11,16 +11,15 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
 import com.netflix.nfgsdk.internal.graphql.data.type.Mutation as MutationRoot
 
 /**
- * Sets the current player's handle. No class, adapter or selections of it stand in the first commit, so it is
- * written from its caller (SetHandleRequest, which reads the outcome's `__typename`, the player identity on
- * success and the alert of each error) and the outcome types of type/ (UPISetHandleOutcome). The operation name
+ * Sets the current player's handle. It follows its caller (SetHandleRequest, which reads the outcome's
+ * `__typename`, the player identity on success and the alert of each error) and the outcome types of type/ (UPISetHandleOutcome). The operation name
  * and the root field name follow the caller's names.
  */
 class SetHandleMutation(
   val handle: String,
 ) : Mutation<SetHandleMutation.Data> {
   /**
-   * The first commit holds no persisted-query id for this operation, so a real server would refuse it
+   * This operation has no persisted-query id, so a real server would refuse it
    * (persisted query not found); the stand-in routes by name.
    */
   override fun id(): String = name()

@@ -4,8 +4,8 @@ import com.netflix.cl.model.game.LeaderboardService
 import com.netflix.games.api.leaderboards.LeaderboardStatus
 
 /**
- * Reports the start, the end and the failure of a leaderboard request. Written from its one
- * implementation, LeaderboardEventLogger, with only the members it overrides.
+ * Reports the start, the end and the failure of a leaderboard request. Its one implementation is
+ * LeaderboardEventLogger.
  */
 interface LeaderboardEventReporter {
     fun onCompleted(

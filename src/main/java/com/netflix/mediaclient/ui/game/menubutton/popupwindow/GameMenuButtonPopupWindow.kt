@@ -78,7 +78,7 @@ abstract class GameMenuButtonPopupWindow(
     }
 
     companion object {
-        /** How long the welcome message shows; this build's own value. */
+        /** How long the welcome message shows. */
         const val WELCOME_MESSAGE_MILLIS = 3000L
 
         @Volatile

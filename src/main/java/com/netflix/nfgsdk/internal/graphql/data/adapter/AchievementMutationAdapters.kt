@@ -17,9 +17,8 @@ import com.netflix.nfgsdk.internal.graphql.data.type.NGPAchievement_UnknownAchie
 import com.netflix.nfgsdk.internal.graphql.data.type.UnlockSuccessType
 
 /*
- * The adapters of the achievement unlock and read-receipt mutations. The first commit holds none for them under
- * any name: they are written from the operation classes' Data (which follow their callers, request/MetricsLoader
- * and request/ResultLoader) and the schema's outcome unions. Each outcome is one object: its __typename, the
+ * The adapters of the achievement unlock and read-receipt mutations. They follow the operation classes' Data
+ * (which follow their callers, request/MetricsLoader and request/ResultLoader) and the schema's outcome unions. Each outcome is one object: its __typename, the
  * achievement's name, the success's time (unlockedAt, markedReadAt) and the errors' message.
  */
 

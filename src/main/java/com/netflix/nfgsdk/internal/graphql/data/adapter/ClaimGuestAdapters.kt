@@ -12,8 +12,7 @@ import com.apollographql.apollo3.api.possibleTypes
 import com.netflix.nfgsdk.internal.graphql.data.ClaimGuestMutation
 
 /**
- * The claim-guest response adapters, written from the caller's reads (no adapter of the first commit stands for
- * this operation): the nullable root field, then one fragment per outcome type of ClaimGuestSelections.
+ * The claim-guest response adapters, as the caller reads the response: the nullable root field, then one fragment per outcome type of ClaimGuestSelections.
  */
 object ClaimGuestAdapters {
   object DataAdapter : Adapter<ClaimGuestMutation.Data> {

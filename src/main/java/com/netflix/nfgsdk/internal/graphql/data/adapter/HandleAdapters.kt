@@ -26,8 +26,8 @@ import com.netflix.nfgsdk.internal.graphql.data.type.getPlayerCentricLeaderboard
 import com.netflix.nfgsdk.internal.graphql.data.type.getPlayerLeaderboardEntry as SetHandleOutcome
 
 /**
- * The response adapters and selections of SetHandleMutation and CheckHandleAvailabilityQuery, written from their
- * callers' reads (none stands in the first commit): the nullable root field, its `__typename`, then the fields
+ * The response adapters and selections of SetHandleMutation and CheckHandleAvailabilityQuery, as their callers
+ * read the response: the nullable root field, its `__typename`, then the fields
  * of the outcome type that came back (the player identity's handle on success, the AlertFields fragment of an
  * error's alert).
  */

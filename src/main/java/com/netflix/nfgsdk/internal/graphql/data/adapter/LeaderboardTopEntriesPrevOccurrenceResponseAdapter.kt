@@ -11,7 +11,7 @@ import com.netflix.nfgsdk.internal.graphql.data.LeaderboardTopEntriesQuery
 import com.netflix.nfgsdk.internal.graphql.data.b.LeaderboardTopEntriesQueryResponseAdapter.LeaderboardAdapter
 
 /**
- * Written from the operation's selections (LeaderboardTopEntriesPrevOccurrenceSelections): the root
+ * The response of the operation's selections (LeaderboardTopEntriesPrevOccurrenceSelections): the root
  * field ngpLeaderboard_previousOccurrence holds what LeaderboardTopEntriesQuery's ngpLeaderboard
  * holds, so its adapter reads it.
  */

@@ -11,9 +11,9 @@ import com.netflix.nfgsdk.internal.graphql.data.type.adapter.LoginOptionsAdapter
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ProfileIconSizeAdapter
 
 /**
- * The variables adapter of NgpLogin, which its class names and no file holds: the credentials and the recaptcha
+ * The variables adapter of NgpLogin, which its class names: the credentials and the recaptcha
  * result that its selections pass to ngpLogin, and the icon size its account fragment reads the profiles at.
- * The credentials are written here in the form of the other input adapters (no adapter of the first commit writes them).
+ * The credentials are written here in the form of the other input adapters.
  */
 object NgpLoginVariablesAdapter {
   fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpLoginMutation) {

@@ -11,8 +11,8 @@ import com.netflix.nfgsdk.internal.graphql.data.NgpSignupReturningAccountContinu
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowStateAdapters
 
 /**
- * The response adapter of NgpSignupReturningAccountContinue, which its class names and no file of the first commit
- * holds: written from its selections (selections/SignupReturningAccountContinueSelections.kt) in the form of the
+ * The response adapter of NgpSignupReturningAccountContinue, which its class names: it reads its selections
+ * (selections/SignupReturningAccountContinueSelections.kt) in the form of the
  * navigate-back adapter, __typename and the flow state fragment read from one object.
  */
 object NgpSignupReturningAccountContinueMutationResponseAdapter {

@@ -12,8 +12,8 @@ import com.apollographql.apollo3.api.possibleTypes
 import com.netflix.nfgsdk.internal.graphql.data.NgpPlayerPrivacyAddBlockMutation
 import com.netflix.nfgsdk.internal.graphql.data.PlayerPrivacyRemoveBlockMutation
 
-// The response and variables adapters of the add-block and remove-block mutations, which the first commit names in
-// their operation classes but does not hold. Written from their selections (e/CpuFrequencyMetricsCollectorInitializer.kt,
+// The response and variables adapters of the add-block and remove-block mutations, which their operation classes
+// name. They follow their selections (e/CpuFrequencyMetricsCollectorInitializer.kt,
 // selections/RemovePlayerBlockSelections.kt) and their inputs (type/EngagementState.kt, type/LoggingEnvelope.kt):
 // each outcome is __typename plus the one field of whichever variant it is.
 

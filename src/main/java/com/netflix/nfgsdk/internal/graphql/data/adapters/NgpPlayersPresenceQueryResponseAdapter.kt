@@ -18,7 +18,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ApiErrorAdapter
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ApiRequestCachedAdapter
 
 /**
- * The players-presence response, which the operation class names and no file holds; written from its selections
+ * The players-presence response, which the operation class names; it reads its selections
  * (selections/NgpPlayersSelections.kt): ngpPlayers is a list of NGPPlayer (id and presence), NGPPlayerNotFoundError
  * or NGPPlayerLookupError.
  */

@@ -13,7 +13,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.FetchDirection as SsoTokenR
 import com.netflix.nfgsdk.internal.graphql.data.type.b.MobileConnection as RenewalFailureReasonAdapter
 
 /*
- * The response adapter of NgpRenewSSOToken, which the first commit holds under no name: written from the
+ * The response adapter of NgpRenewSSOToken. It follows the
  * operation's Data (which follows its caller, RenewSsoTokenRequest) and the SSOTokenRenewalOutcome union. The root
  * field renewSsoToken is one outcome object: its __typename, the renewed ssoToken or the reason it was not renewed.
  */

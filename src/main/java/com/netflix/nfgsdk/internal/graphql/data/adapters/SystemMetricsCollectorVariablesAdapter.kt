@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.netflix.nfgsdk.internal.graphql.data.SystemMetricsCollector
 
 /**
- * Writes the three variables of the NgpCheckAccess mutation. No file of the first commit names
+ * Writes the three variables of the NgpCheckAccess mutation. No file names
  * them; they are named after what its caller (CheckGameAccessRequest) passes: the client id, the
  * client version and the gameplay session id. Each may be null and is then written as JSON null.
  */

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Fragment
 
 /**
  * The AlertFields fragment: an alert's title and content, its error code and its dismiss and secondary actions'
- * labels. No model of it stood in the first commit; it is written from its adapter (AlertFieldsAdapters), whose
+ * labels, as its adapter (AlertFieldsAdapters) reads them; its
  * texts spread the TextFields fragment (ValueFragment). The adapter hides the name of the content field.
  */
 data class AlertFields(

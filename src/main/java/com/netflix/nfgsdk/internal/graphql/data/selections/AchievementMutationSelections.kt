@@ -18,8 +18,8 @@ import com.netflix.nfgsdk.internal.graphql.data.type.NGPAchievement_UnknownAchie
 import com.netflix.nfgsdk.internal.graphql.data.type.UnlockSuccessType
 
 /*
- * The selections of the achievement unlock and read-receipt mutations, which the first commit holds under no name:
- * written after their adapters (AchievementMutationAdapters.kt). The root field takes the list of inputs as `data`,
+ * The selections of the achievement unlock and read-receipt mutations, as their adapters
+ * (AchievementMutationAdapters.kt) read them. The root field takes the list of inputs as `data`,
  * bound to the $achievementInputs variable, as the stats batch does; each outcome selects its __typename, the
  * achievement's name, and the success's time or the errors' message.
  */

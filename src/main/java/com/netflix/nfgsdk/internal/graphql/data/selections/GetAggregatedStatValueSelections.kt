@@ -11,8 +11,8 @@ import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLInt
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 
 /**
- * Compiled selections of GetAggregatedStatValue, written from StatAdapters and the outcome fragment's
- * AchievementAdapters: ngpStat_aggregatedStatValue for the $aggregatedStatName variable, the success's name and
+ * Compiled selections of GetAggregatedStatValue, as StatAdapters and the outcome fragment's
+ * AchievementAdapters read them: ngpStat_aggregatedStatValue for the $aggregatedStatName variable, the success's name and
  * value, and only the __typename of the two errors.
  */
 object GetAggregatedStatValueSelections {

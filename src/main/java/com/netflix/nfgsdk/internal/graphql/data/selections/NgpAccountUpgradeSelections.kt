@@ -10,8 +10,8 @@ import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialPlayerCardPresented as NGPSignupFlowState
 
 /**
- * The selections of NgpAccountUpgrade, which no file of the first commit holds: written from its response adapter
- * (adapter/ResponseAdapters.kt) and its variables adapter (the options argument), in the form of SignupInitSelections.
+ * The selections of NgpAccountUpgrade, as its response adapter (adapter/ResponseAdapters.kt) and its variables
+ * adapter (the options argument) read and write them, in the form of SignupInitSelections.
  */
 object NgpAccountUpgradeSelections {
   val root = listOf(

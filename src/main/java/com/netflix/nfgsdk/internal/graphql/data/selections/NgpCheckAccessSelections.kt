@@ -15,8 +15,8 @@ import com.netflix.nfgsdk.internal.graphql.data.type.NGPAccessToken
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPCheckAccessOutcome
 
 /**
- * The selections of the NgpCheckAccess mutation, written from its response adapter
- * (SystemMetricsAdapters): the access outcome, its limits and the denial.
+ * The selections of the NgpCheckAccess mutation, as its response adapter
+ * (SystemMetricsAdapters) reads them: the access outcome, its limits and the denial.
  */
 object NgpCheckAccessSelections {
   private val localizedValue: List<CompiledSelection> = listOf(

@@ -12,8 +12,8 @@ import com.netflix.nfgsdk.internal.graphql.data.type.FetchDirection as SsoTokenR
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 
 /*
- * The selections of NgpRenewSSOToken, which the first commit holds under no name: written after its response
- * adapter. The root field takes the $ssoToken variable that SsoTokenAdapter writes. The reason's enum has no
+ * The selections of NgpRenewSSOToken, as its response
+ * adapter reads them. The root field takes the $ssoToken variable that SsoTokenAdapter writes. The reason's enum has no
  * GraphQL name in any file, so it is selected as its raw string.
  */
 object NgpRenewSsoTokenMutationSelections {

@@ -10,8 +10,8 @@ import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.SignupAccountConfirmResult
 
 /**
- * The selections of NgpSignupCreateGuestAccount, which no file of the first commit holds: written from its adapters
- * (SignupGuestAccountAdapters.kt) in the form of the account confirmation's (e/SignupAccountConfirmSelections.kt):
+ * The selections of NgpSignupCreateGuestAccount, as its adapters
+ * (SignupGuestAccountAdapters.kt) read them, in the form of the account confirmation's (e/SignupAccountConfirmSelections.kt):
  * the account beside the flow state fragment.
  */
 object NgpSignupCreateGuestAccountSelections {

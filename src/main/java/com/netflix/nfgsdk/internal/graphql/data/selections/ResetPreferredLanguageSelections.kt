@@ -8,7 +8,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.PushNotificationResolved as ResetPreferredLanguageOutcome
 
 /**
- * Compiled selections of ResetPreferredLanguage, written from ResetPreferredLanguageAdapters: the outcome's
+ * Compiled selections of ResetPreferredLanguage, as ResetPreferredLanguageAdapters reads them: the outcome's
  * __typename, the success's preferred language for the game and the error's description.
  */
 object ResetPreferredLanguageSelections {

@@ -3,8 +3,8 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.EnumType
 
 /**
- * Where the SDK goes after a login (the SDK config's ngpPostLoginNavigation); a value this build does
- * not know reads as UNKNOWN__.
+ * Where the SDK goes after a login (the SDK config's ngpPostLoginNavigation); a value that no constant
+ * names reads as UNKNOWN__.
  */
 enum class ApiBase(val rawValue: String) {
   NONE("NONE"),

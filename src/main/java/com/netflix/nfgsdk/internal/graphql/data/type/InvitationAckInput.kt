@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.Optional
 
 /**
- * The acknowledge-invitation input, written from its caller (AcknowledgeInvitationsRequest): the invitation's
+ * The acknowledge-invitation input, as its caller (AcknowledgeInvitationsRequest) builds it: the invitation's
  * sender (ucid) and when it was read.
  */
 data class InvitationAckInput(

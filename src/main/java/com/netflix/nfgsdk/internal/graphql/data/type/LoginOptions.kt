@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.Optional
 
 /**
- * The recaptcha result that the login sends (its variable recaptchaResult), written from its input adapter
+ * The recaptcha result that the login sends (its variable recaptchaResult), as its input adapter writes it
  * (type/adapter/LoginOptionsAdapter.kt), whose second field name is hidden (hiddenKeyValue is the adapter's name
  * for it). Absent fields are left out.
  */

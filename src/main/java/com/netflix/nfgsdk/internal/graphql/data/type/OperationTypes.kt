@@ -96,7 +96,7 @@ class GameFeaturesType {
   }
 }
 
-// Object types of the game fragments' selections (fragment/selections/GameFragmentSelections.kt) that no file holds;
+// Object types of the game fragments' selections (fragment/selections/GameFragmentSelections.kt);
 // their GraphQL names are not given anywhere and are named after the fields that hold them.
 
 class GameTag {

@@ -2,9 +2,9 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 
 import com.apollographql.apollo3.api.UnionType
 
-// The result types of the sign-up mutations that their selections name and that no file of this package holds.
+// The result types of the sign-up mutations that their selections name.
 // Each result is an NGPSignupFlowState (the one member the selections spread); the schema's names of these
-// result types are not in the first commit, so they carry the names the selections give them.
+// result types are not known, so they carry the names the selections give them.
 
 /** The result of ngpSignupRegistrationSubmit (selections/SignupRegistrationSubmitSelections.kt). */
 class SignupRegistrationSubmitResult {

@@ -8,7 +8,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 
 /**
- * Selection set of the PinotAction fragment, written after what ActionFragmentAdapters reads:
+ * Selection set of the PinotAction fragment, as ActionFragmentAdapters reads it:
  * __typename, then one inline fragment per action type that carries fields.
  */
 object ActionSelections {

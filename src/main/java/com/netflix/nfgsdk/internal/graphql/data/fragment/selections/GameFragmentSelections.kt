@@ -20,7 +20,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.TrailerPreview
 import com.netflix.nfgsdk.internal.graphql.data.type.Video
 
 // Selections of the game fragments that the game detail page spreads (GamesByIdSelections) and that a similar
-// game spreads (c/GameFields.kt), written from the fragments' adapters: the summary (CpuFrequencyMetricsCollector,
+// game spreads (c/GameFields.kt), as the fragments' adapters read them: the summary (CpuFrequencyMetricsCollector,
 // with the content advisory and the sub game), the content advisory (GameInfoAdapters), the trailer
 // (OriginGameDetailsAdapters) and the artwork (FragmentAdapters.ContextualArtworkAdapter).
 

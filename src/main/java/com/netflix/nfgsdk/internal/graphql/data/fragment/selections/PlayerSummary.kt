@@ -19,7 +19,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.Presented
 import com.netflix.nfgsdk.internal.graphql.data.type.PublicIdentity
 import com.netflix.nfgsdk.internal.graphql.data.type.SubmitStatRecordResult
 
-// Selections of the player fragments that the social operations spread on NGPPlayer, written from their adapters
+// Selections of the player fragments that the social operations spread on NGPPlayer, as their adapters read them
 // (fragment/EventAddedAdapters.kt, IdentityFragmentResponseAdapter.kt, SystemMetricsLoggerDelegate.kt). The presence
 // fragment's selections are fragment/c/ProcFileReader.kt.
 

@@ -19,7 +19,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.SystemMetricsLoggerDelegate
 import com.netflix.nfgsdk.internal.graphql.data.type.TextValue
 
 /**
- * The selections of the sign-up flow state fragment and the fragments it spreads, written from their adapters
+ * The selections of the sign-up flow state fragment and the fragments it spreads, as their adapters read them
  * (SignupFlowStateAdapters, ModeFieldsResponseAdapter, CpuMetrics (TextFields), CpuMetricsCollector
  * (DescriptionFields), TextInputFieldsAdapters (InputFields), ConsentFieldsAdapters). The types are the schema's
  * that hold those names (TextValue, FormattedText and LabeledAction as the login configuration uses them). The

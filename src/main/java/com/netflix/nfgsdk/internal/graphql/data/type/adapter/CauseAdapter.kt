@@ -7,8 +7,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.netflix.nfgsdk.internal.graphql.data.type.LoginFailureCause
 
 /**
- * The enum adapter of a login failure's cause (LoginFailureCause), which LoginAdapters.ErrorCauseAdapter names and
- * no file holds: the raw value, a value that no constant names reading as UNKNOWN__.
+ * The enum adapter of a login failure's cause (LoginFailureCause), which LoginAdapters.ErrorCauseAdapter names:
+ * the raw value, a value that no constant names reading as UNKNOWN__.
  */
 object CauseAdapter : Adapter<LoginFailureCause> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoginFailureCause =

@@ -8,7 +8,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.NGPCreateGamingWebSocketAcc
 
 /**
  * Maps the reason a gaming websocket access token was refused to and from its string JSON representation; a
- * value this build does not know becomes UNKNOWN__.
+ * value that no constant names becomes UNKNOWN__.
  */
 object FailureReasonAdapter : Adapter<NGPCreateGamingWebSocketAccessTokenReason> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NGPCreateGamingWebSocketAccessTokenReason =

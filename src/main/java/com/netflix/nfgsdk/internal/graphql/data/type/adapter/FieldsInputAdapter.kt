@@ -15,7 +15,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupRegistrationInputF
 
 /**
  * The input adapters of the sign-up forms' `fields` variable, which `PriorityEventAdapter` (registration submit)
- * and `FlowAdapter` (account confirm) name and no file of the first commit holds: each present field is written
+ * and `FlowAdapter` (account confirm) name: each present field is written
  * under its property's name, an absent one is left out.
  */
 object FieldsInputAdapter : Adapter<NGPSignupRegistrationInputFields> {

@@ -11,7 +11,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.NgpRegistrationConfiguratio
 
 /**
  * The input adapters of the registration configuration's and the account upgrade's options, which their variables
- * adapters (RegistrationConfigurationMutationAdapter, AccountUpgradeMutationAdapter) name and no file holds: the
+ * adapters (RegistrationConfigurationMutationAdapter, AccountUpgradeMutationAdapter) name: the
  * one field is written when present.
  */
 object RegistrationOptionsAdapter : Adapter<NgpRegistrationConfigurationInput> {

@@ -17,7 +17,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.TerminationType
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.NavigationLevelAdapter
 
 /*
- * The input adapters of the Session buttons that ExtLogger names and no file holds. Each button is
+ * The input adapters of the Session buttons that ExtLogger names. Each button is
  * written as its siblings (NotificationSourceAdapter, CloudSaveDbRecordAdapter,
  * AppTamperingTypeAdapter) write theirs: the one field base, a NavigationLevel.
  */

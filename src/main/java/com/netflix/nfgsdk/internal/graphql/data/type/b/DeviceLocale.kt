@@ -7,7 +7,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEntry
 
 /**
  * The enum adapter of the sign-up error reason (`LeaderboardEntry`, GraphQL `SignupErrorReason`) that
- * `SignupFlowStateAdapters.StatusAdapter` reads and writes the status reason with. Written from that caller:
+ * `SignupFlowStateAdapters.StatusAdapter` reads and writes the status reason with:
  * a value that no constant names reads as `UNKNOWN__`.
  */
 object DeviceLocale {
