@@ -1,5 +1,5 @@
-// STAND-IN for the MSL core library (com.netflix.msl, the maker's outside code), written from its one user in the
-// first commit, msl/client/RequestContext.java: the failure of reading the key request data.
+// STAND-IN for the MSL core library (com.netflix.msl, the maker's outside code), as its one user,
+// msl/client/RequestContext.java, calls it: the failure of reading the key request data.
 package com.netflix.msl;
 
 public class MslKeyExchangeException extends MslException {

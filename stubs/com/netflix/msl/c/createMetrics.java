@@ -1,5 +1,5 @@
-// STAND-IN for the MSL core library (com.netflix.msl, the maker's outside code), written from its one user in the
-// first commit, msl/client/RequestContext.java: what the message context is handed with the
+// STAND-IN for the MSL core library (com.netflix.msl, the maker's outside code), as its one user,
+// msl/client/RequestContext.java, calls it: what the message context is handed with the
 // renewable flag.
 package com.netflix.msl.c;
 

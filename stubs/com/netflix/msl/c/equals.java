@@ -1,5 +1,5 @@
-// STAND-IN for the MSL core library (com.netflix.msl, the maker's outside code), written from its one user in the
-// first commit, msl/client/RequestContext.java: the message context that a request message
+// STAND-IN for the MSL core library (com.netflix.msl, the maker's outside code), as its one user,
+// msl/client/RequestContext.java, calls it: the message context that a request message
 // is built from (its capability flags, user, debug context, user authentication data, key request data, service
 // token crypto contexts, the payload it writes and the remote entity identity), as RequestContext implements it.
 package com.netflix.msl.c;

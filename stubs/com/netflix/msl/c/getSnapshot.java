@@ -1,5 +1,5 @@
-// STAND-IN for the MSL core library (com.netflix.msl, the maker's outside code), written from its one user in the
-// first commit, msl/client/RequestContext.java: the output that the message context writes its
+// STAND-IN for the MSL core library (com.netflix.msl, the maker's outside code), as its one user,
+// msl/client/RequestContext.java, calls it: the output that the message context writes its
 // payload to, then closes.
 package com.netflix.msl.c;
 

@@ -6,7 +6,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * STAND-IN state of the games GraphQL server for the account operations (issue 5, group "account"):
+ * STAND-IN state of the games GraphQL server for the account operations:
  * the accounts and their profiles, the auto-login tokens handed out, the authorization codes of the
  * OAuth2 sign-in page (which is not rebuilt: whoever stands in for it puts them here), and the
  * gameplay sessions each player holds. SSO tokens come from [GamesGraphQlServer.ssoTokens] (handed out by NgpCreateSSOToken)

@@ -7,8 +7,8 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * STAND-IN routes of the games GraphQL server for the friendship operations that have no persisted-query id in the
- * first commit (SendInvitation, AcceptInvitation, RemoveFriend, AcknowledgeInvitation, ClaimGuest), routed by name. They share
+ * STAND-IN routes of the games GraphQL server for the friendship operations that have no persisted-query id
+ * (SendInvitation, AcceptInvitation, RemoveFriend, AcknowledgeInvitation, ClaimGuest), routed by name. They share
  * [SocialState] with [routeSocial], so a sent invitation shows in the invitation lists, an accepted one becomes a
  * friendship and a removed friend leaves the friends list.
  */

@@ -15,7 +15,7 @@ import org.json.JSONObject
  * `variables`, the operation id in `extensions.persistedQuery`), routes them by operation name to a handler
  * that answers from the request's variables and a small in-memory state, and returns the GraphQL JSON
  * reply. An operation it does not know gets a GraphQL error; a body that is not JSON gets HTTP 400.
- * Later issues add the operations their jobs send with [route].
+ * Each group of operations is added with [route].
  */
 class GamesGraphQlServer(port: Int = 0) {
     /** One request as the handlers see it. */

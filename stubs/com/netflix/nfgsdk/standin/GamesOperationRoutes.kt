@@ -10,7 +10,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * STAND-IN state of the games GraphQL server for the operations joined in issue 5: the push tokens that
+ * STAND-IN state of the games GraphQL server for the push consent, cloud-save and language operations: the push tokens that
  * have consent, the cloud-save slots of the signed-in player (slot client id to its current snapshot id)
  * and each player's preferred language for the game.
  */

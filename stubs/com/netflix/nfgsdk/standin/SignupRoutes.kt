@@ -6,7 +6,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * STAND-IN state of the games GraphQL server for the sign-up flow (issue 5, group "sign-up"): each flow, by its
+ * STAND-IN state of the games GraphQL server for the sign-up flow: each flow, by its
  * flow key, with the modes it went through (the last is the current one) and the e-mail it registers, the
  * consents a form asks for, and the accounts the flows created (in [accounts], shared with the account routes).
  * The flow state's status (its error reason and alert) is not answered: its field name is hidden in the client's

@@ -7,7 +7,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * STAND-IN state of the games GraphQL server for the social operations (issue 5, social group): the players it
+ * STAND-IN state of the games GraphQL server for the social operations: the players it
  * knows (handle, profile icon, presence), the friendships between them, the friend invitations that are
  * pending, each player's blocks and privacy settings. The signed-in player is [GamesGraphQlServer.signedInPlayer].
  * Nothing is persisted.
