@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The friendship operations written from their adapters (SendInvitation, AcknowledgeInvitation, AcceptInvitation,
+ * The friendship operations (SendInvitation, AcknowledgeInvitation, AcceptInvitation,
  * RemoveFriend) through GraphQLClient against the games GraphQL stand-in, with the lists of the social group.
  */
 @RunWith(RobolectricTestRunner::class)
