@@ -31,10 +31,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** Runs the example game: `mvn -B -o test -Dtest=ExampleGameRun`. Prints each agent, and a PNG of each screen. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [WidevineDevice::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ExampleGameRun {
     @Test

@@ -1,5 +1,6 @@
 package com.netflix.games.player.access
 
+import com.netflix.example.WidevineDevice
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -8,7 +9,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.netflix.games.NetflixGames
 import com.netflix.mediaclient.service.NetflixPlatformImpl
 import com.netflix.mediaclient.service.config.ConfigAgent
-import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgentTest
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
  * auth's test shadow), so the user agent comes up. The start's SdkUiImpl opens the SDK screens.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeviceAuthAgentTest.ShadowWidevineDrm::class])
+@Config(shadows = [WidevineDevice::class])
 class AccessStartTest {
     private val app = ApplicationProvider.getApplicationContext<Context>()
     private val server = GamesGraphQlServer().start()

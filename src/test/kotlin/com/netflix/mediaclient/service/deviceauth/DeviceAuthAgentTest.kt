@@ -2,11 +2,11 @@ package com.netflix.mediaclient.service.deviceauth
 
 import android.content.Context
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
-import android.media.MediaDrm
 import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.netflix.cl.Logger
+import com.netflix.example.WidevineDevice
 import com.netflix.cl.model.event.discrete.DebugEvent
 import com.netflix.cl.model.event.discrete.game.ErrorOccurred
 import com.netflix.mediaclient.android.app.CommonStatus
@@ -17,7 +17,6 @@ import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi.NgpDeviceIdStoreBlob
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi.NgpSsoStoreBlob
 import com.netflix.nfgsdk.internal.storage.cp.NgpStoreProvider
-import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -29,38 +28,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 
 @RunWith(RobolectricTestRunner::class)
 class DeviceAuthAgentTest {
-    /** A device with Widevine: Robolectric's own MediaDrm has no DRM system. */
-    @Implements(MediaDrm::class)
-    class ShadowWidevineDrm {
-        @Implementation
-        fun __constructor__(uuid: UUID) {
-        }
-
-        @Implementation
-        fun getPropertyByteArray(name: String): ByteArray = "device-unique-id".toByteArray()
-
-        @Implementation
-        fun getPropertyString(name: String): String = "4464"
-
-        @Implementation
-        fun openSession(): ByteArray = byteArrayOf(1)
-
-        @Implementation
-        fun close() {
-        }
-
-        companion object {
-            @JvmStatic
-            @Implementation
-            fun isCryptoSchemeSupported(uuid: UUID): Boolean = uuid == DrmUtils.WIDEVINE_SCHEME
-        }
-    }
-
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     @Before
@@ -94,7 +64,7 @@ class DeviceAuthAgentTest {
     }
 
     @Test
-    @Config(shadows = [ShadowWidevineDrm::class])
+    @Config(shadows = [WidevineDevice::class])
     fun withWidevineTheAgentComesUpWithAnEsnAndTheSharedDeviceId() {
         StoreHelper.writeDeviceId(context, storeApi(), "shared-device-id")
         val (platform, agent) = start()
@@ -111,7 +81,7 @@ class DeviceAuthAgentTest {
     }
 
     @Test
-    @Config(shadows = [ShadowWidevineDrm::class])
+    @Config(shadows = [WidevineDevice::class])
     fun aChangedEsnWithoutNetworkKeepsTheEsnAndFails() {
         DrmUtils.saveEsn(context, "NFGSDK-OLD")
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -125,7 +95,7 @@ class DeviceAuthAgentTest {
     }
 
     @Test
-    @Config(shadows = [ShadowWidevineDrm::class])
+    @Config(shadows = [WidevineDevice::class])
     fun withoutASharedDeviceIdTheMutexIsHeldUntilTheIdArrives() {
         val (_, agent) = start()
         assertNull(agent.existingDeviceId)

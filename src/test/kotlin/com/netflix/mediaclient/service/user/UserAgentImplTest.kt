@@ -1,12 +1,12 @@
 package com.netflix.mediaclient.service.user
 
+import com.netflix.example.WidevineDevice
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.netflix.games.player.access.await
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.NetflixPlatformImpl
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgentTest
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.standin.AccountState
 import com.netflix.nfgsdk.standin.GamesGraphQlServer
@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
  * The device has Widevine (device auth's test shadow), so device auth makes the ESN that the user agent starts on.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeviceAuthAgentTest.ShadowWidevineDrm::class])
+@Config(shadows = [WidevineDevice::class])
 class UserAgentImplTest {
     private val server = GamesGraphQlServer().start()
     private val signup = server.routeSignup()

@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.ui.identity
 
+import com.netflix.example.WidevineDevice
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
@@ -12,7 +13,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.netflix.cl.model.AppView
 import com.netflix.mediaclient.service.NetflixPlatformImpl
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgentTest
 import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.ui.achievements.AchievementsUiPlatform
@@ -48,7 +48,7 @@ import org.robolectric.annotation.Config
  * checked and set through the handle requests against the games GraphQL stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeviceAuthAgentTest.ShadowWidevineDrm::class])
+@Config(shadows = [WidevineDevice::class])
 class IdentityActivityTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val server = GamesGraphQlServer().start()

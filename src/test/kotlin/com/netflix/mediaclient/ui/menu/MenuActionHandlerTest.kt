@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.ui.menu
 
+import com.netflix.example.WidevineDevice
 import android.content.Context
 import android.content.DialogInterface
 import android.net.Uri
@@ -22,7 +23,6 @@ import com.netflix.games.social.ui.SocialRepo
 import com.netflix.games.social.ui.webview.SocialWebViewActivity
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.CommonStatus
-import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgentTest
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivityResult
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
@@ -140,7 +140,7 @@ class MenuActionHandlerTest {
     }
 
     @Test
-    @Config(shadows = [DeviceAuthAgentTest.ShadowWidevineDrm::class])
+    @Config(shadows = [WidevineDevice::class])
     fun theRegionSettingPicksTheAccountPageHost() {
         platform.server.routeAccount().add(AccountState.Account("owner", listOf(AccountState.Profile("owner", "Ann"))))
         platform.server.signedInPlayer = "owner"

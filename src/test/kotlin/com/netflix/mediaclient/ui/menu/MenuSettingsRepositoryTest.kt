@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.ui.menu
 
+import com.netflix.example.WidevineDevice
 import com.netflix.mediaclient.android.app.CommonStatus
-import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgentTest
 import com.netflix.nfgsdk.standin.GameState
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +23,7 @@ class MenuSettingsRepositoryTest {
     fun tearDown() = platform.stop()
 
     @Test
-    @Config(shadows = [DeviceAuthAgentTest.ShadowWidevineDrm::class])
+    @Config(shadows = [WidevineDevice::class])
     fun theMenuReadsTheProfilesTheGameTitleAndTheEsnFromThePlatformsAgents() {
         games.add(GameState.Game(7, "Space Race"))
         games.currentGameId = 7

@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.ui.menu
 
+import com.netflix.example.WidevineDevice
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.netflix.games.NetflixResult
@@ -15,7 +16,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.netflix.games.social.ui.SocialRepo
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.CommonStatus
-import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgentTest
 import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,7 +47,7 @@ class MenuSettingsViewModelTest {
     fun tearDown() = platform.stop()
 
     @Test
-    @Config(shadows = [DeviceAuthAgentTest.ShadowWidevineDrm::class])
+    @Config(shadows = [WidevineDevice::class])
     fun theMenuLoadsTheProfilesWithoutKidsProfilesAndTheAboutBlock() {
         val viewModel = viewModel()
         viewModel.refreshProfilesListAsync()

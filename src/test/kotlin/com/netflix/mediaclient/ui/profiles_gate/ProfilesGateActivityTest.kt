@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.ui.profiles_gate
 
+import com.netflix.example.WidevineDevice
 import android.Manifest
 import android.app.Activity
 import android.app.Application
@@ -15,7 +16,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import com.netflix.mediaclient.service.NetflixPlatformImpl
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgentTest
 import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.ui.profiles_gate.pin.ProfilePinDialogFragment
@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog
  * GraphQL stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeviceAuthAgentTest.ShadowWidevineDrm::class])
+@Config(shadows = [WidevineDevice::class])
 class ProfilesGateActivityTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val server = GamesGraphQlServer().start()

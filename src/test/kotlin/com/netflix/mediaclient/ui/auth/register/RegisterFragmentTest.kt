@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.ui.auth.register
 
+import com.netflix.example.WidevineDevice
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -13,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.netflix.mediaclient.service.NetflixPlatformImpl
-import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgentTest
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity
 import com.netflix.mediaclient.ui.auth.SdkAuthViewModel
 import com.netflix.mediaclient.ui.auth.SdkAuthViewModelFactory
@@ -58,7 +58,7 @@ import org.robolectric.annotation.Config
  * when the fetch fails; the stand-in's flow is opened for it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeviceAuthAgentTest.ShadowWidevineDrm::class])
+@Config(shadows = [WidevineDevice::class])
 class RegisterFragmentTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val server = GamesGraphQlServer().start()
