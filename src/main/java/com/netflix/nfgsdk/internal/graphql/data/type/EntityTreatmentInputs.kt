@@ -3,9 +3,8 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.Optional
 
 /*
- * The capabilities inputs of the entity treatments that Presentation lists and no other class
- * holds: each carries the entity-treatment base (RunTest), as every entity treatment's input beside
- * them does.
+ * The capabilities inputs of the entity treatments that Presentation lists: each carries the
+ * entity-treatment base (RunTest), as every entity treatment's input beside them does.
  */
 data class IrmaAppIcon(val base: Optional<RunTest?> = Optional.Absent)
 data class PinotStandardBoxshot(val base: Optional<RunTest?> = Optional.Absent)

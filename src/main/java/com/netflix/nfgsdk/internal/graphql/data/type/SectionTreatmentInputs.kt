@@ -45,7 +45,7 @@ data class ProfileGuid(
 )
 
 /*
- * The section treatments' capabilities inputs that no other class holds: each carries the
+ * The section treatments' capabilities inputs that ProfileGuid names: each carries the
  * section-treatment base (RunType), as every section treatment's input beside them does.
  */
 data class PinotBanner(val base: Optional<RunType?> = Optional.Absent)

@@ -9,8 +9,8 @@ import com.netflix.nfgsdk.internal.graphql.data.type.*
 import com.netflix.nfgsdk.internal.graphql.data.type.b.JSONException
 
 /*
- * The adapters of the entity treatments' capabilities inputs that PresentationAdapter names and no
- * file writes: each writes the treatment's base and, where the input has them, its buttons'
+ * The adapters of the entity treatments' capabilities inputs that PresentationAdapter names: each
+ * writes the treatment's base and, where the input has them, its buttons'
  * capabilities, as the treatment adapters beside them do.
  */
 object PinotAppIconAdapter : TreatmentInputAdapter<BridgeMessageReceived, RunTest>(BaseInputAdapter, { it.runTest }, more = { writer, adapters, value ->

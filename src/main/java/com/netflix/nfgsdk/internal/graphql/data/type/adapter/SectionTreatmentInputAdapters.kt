@@ -3,9 +3,8 @@ package com.netflix.nfgsdk.internal.graphql.data.type.adapter
 import com.netflix.nfgsdk.internal.graphql.data.type.*
 
 /*
- * The adapters of the section treatments' capabilities inputs that ProfileGuidAdapter names and no
- * file writes: each writes the treatment's base (RunType), as the section treatment adapters beside
- * them do.
+ * The adapters of the section treatments' capabilities inputs that ProfileGuidAdapter names: each
+ * writes the treatment's base (RunType), as the section treatment adapters beside them do.
  */
 object PinotBannerAdapter : TreatmentInputAdapter<PinotBanner, RunType>(BaseAdapter, { it.base })
 object PinotBillboardAdapter : TreatmentInputAdapter<PinotBillboard, RunType>(BaseAdapter, { it.base })
@@ -41,8 +40,8 @@ object PinotVerticalClipFanAdapter : TreatmentInputAdapter<PinotVerticalClipFan,
 object PinotSpotlightAdapter : TreatmentInputAdapter<PinotSpotlight, RunType>(BaseAdapter, { it.base })
 
 /*
- * The adapters of the section-type inputs that ProfileIdentity holds and no file writes: each
- * writes its base (ErrorReason), as CloudSaveRequestStatusAdapter and SelectProfileCommandAdapter do.
+ * The adapters of the section-type inputs that ProfileIdentityAdapter names: each writes its base
+ * (ErrorReason), as CloudSaveRequestStatusAdapter and SelectProfileCommandAdapter do.
  */
 object ErrorReasonInputAdapter : TreatmentInputAdapter<ErrorReasonInput, ErrorReason>(CommandValueAdapter, { it.errorReason })
 object FriendshipStatusAdapter : TreatmentInputAdapter<FriendshipStatus, ErrorReason>(CommandValueAdapter, { it.set() })
