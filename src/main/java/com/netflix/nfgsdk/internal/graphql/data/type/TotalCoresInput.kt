@@ -1,6 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data.type
 
 import com.apollographql.apollo3.api.Optional
+import com.netflix.nfgsdk.internal.graphql.data.type.Reader as getReader
 
 class TotalCoresInput private constructor(
   val procFile: Optional<readProcFile>,
