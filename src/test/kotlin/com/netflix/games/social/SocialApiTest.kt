@@ -9,6 +9,7 @@ import com.netflix.games.Callback
 import com.netflix.games.NetflixGames
 import com.netflix.games.NetflixResult
 import com.netflix.games.player.profiles.Profile
+import com.netflix.games.social.ui.models.PlayerReport
 import com.netflix.games.social.ui.webview.SocialWebView
 import com.netflix.games.social.ui.webview.SocialWebViewActivity
 import com.netflix.mediaclient.service.GameFeaturesAgent
@@ -128,6 +129,13 @@ class SocialApiTest {
         assertEquals("p2", call<String> { socialApi.removeFriend("p2", it) }.data)
         assertEquals("NONE", state.status("p1", "p2"))
         assertEquals(-8003, call<String> { socialApi.removeFriend("p4", it) }.error!!.code)
+    }
+
+    @Test
+    fun theAgentReportsAPlayer() {
+        val user = platform.agentRegistry.findAgent(UserAgent::class.java)!!
+        assertEquals("p4", runBlocking { socialAgent.reportPlayer(PlayerReport("p4"))(user) }.data!!.id)
+        assertEquals(listOf("p4"), state.reports["p1"])
     }
 
     @Test

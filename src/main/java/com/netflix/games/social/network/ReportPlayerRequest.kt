@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.ReportPlayerInput
 
 /**
  * Reports a player (NgpFriendshipReportPlayer, the moderation request): the reported player's id once the server
- * took it, -6501 when it did not (this build's code), -7 for a transport failure and -1 for any other failure.
+ * took it, -6501 when it did not, -7 for a transport failure and -1 for any other failure.
  */
 class ReportPlayerRequest(
     private val client: GraphQLClient,
@@ -18,9 +18,9 @@ class ReportPlayerRequest(
     private val label: String?,
 ) {
     suspend fun execute(): NetflixResult<SocialOperationResult> = try {
-        val result = client.mutate(NgpFriendshipReportPlayerMutation(ReportPlayerInput(report.playerId, report.reason)))
-            .dataAssertNoErrors.result
-        if (result.status.flag == true) SocialResults.success(report.playerId) else SocialResults.error(-6501, label)
+        val result = client.mutate(NgpFriendshipReportPlayerMutation(ReportPlayerInput(report.playerId)))
+            .dataAssertNoErrors.reportPlayer.reportPlayerResult
+        if (result.isSuccess == true) SocialResults.success(report.playerId) else SocialResults.error(-6501, label)
     } catch (e: ApolloException) {
         NetflixResult.withError(if (e is ApolloNetworkException) -7 else -1, e.localizedMessage)
     }

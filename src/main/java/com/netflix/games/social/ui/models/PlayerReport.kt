@@ -1,7 +1,6 @@
 package com.netflix.games.social.ui.models
 
-/** A report of a player: who, and the reason the reporting player chose. */
+/** A report of a player: the player reported. */
 data class PlayerReport(
     val playerId: String,
-    val reason: String,
 )

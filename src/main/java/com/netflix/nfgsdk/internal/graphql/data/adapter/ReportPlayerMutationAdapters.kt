@@ -10,15 +10,12 @@ import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipReportPlayerMutation as ReportPlayerMutation
 
 public object ReportPlayerMutationAdapters {
-    /** The response adapter as the operation names it. */
-    val Payload get() = ReportPlayerDataAdapter
-
-    public object ReportPlayerDataAdapter : Adapter<ReportPlayerMutation.Payload> {
+    public object ReportPlayerDataAdapter : Adapter<ReportPlayerMutation.Data> {
         public val RESPONSE_NAMES: List<String> = listOf("reportPlayer")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                ReportPlayerMutation.Payload {
-            var reportPlayer: ReportPlayerMutation.ReportPlayerResult? = null
+                ReportPlayerMutation.Data {
+            var reportPlayer: ReportPlayerMutation.ReportPlayer? = null
 
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -32,29 +29,29 @@ public object ReportPlayerMutationAdapters {
 
             // Unlike account, reportPlayer is required, so an absent key throws
             // NullPointerException here.
-            return ReportPlayerMutation.Payload(
-                result = reportPlayer!!,
+            return ReportPlayerMutation.Data(
+                reportPlayer = reportPlayer!!,
             )
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: ReportPlayerMutation.Payload
+            value: ReportPlayerMutation.Data
         ) {
             writer.name("reportPlayer")
             ReportPlayerAdapter.obj(true)
-                .toJson(writer, customScalarAdapters, value.result)
+                .toJson(writer, customScalarAdapters, value.reportPlayer)
         }
     }
 
-    public object ReportPlayerAdapter : Adapter<ReportPlayerMutation.ReportPlayerResult> {
+    public object ReportPlayerAdapter : Adapter<ReportPlayerMutation.ReportPlayer> {
         public val RESPONSE_NAMES: List<String> = listOf(
             "__typename"
         )
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                ReportPlayerMutation.ReportPlayerResult {
+                ReportPlayerMutation.ReportPlayer {
             var _typename: String? = null
 
             while (true) {
@@ -75,23 +72,23 @@ public object ReportPlayerMutationAdapters {
             // from it.
             val reportPlayerResult =
                 IsSuccess.fromJson(reader, customScalarAdapters)
-            return ReportPlayerMutation.ReportPlayerResult(
-                typename = _typename,
-                status = reportPlayerResult
+            return ReportPlayerMutation.ReportPlayer(
+                __typename = _typename,
+                reportPlayerResult = reportPlayerResult
             )
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: ReportPlayerMutation.ReportPlayerResult
+            value: ReportPlayerMutation.ReportPlayer
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // isSuccess is written into the same object after __typename, so the result stays one
             // flat object, as fromJson expects.
-            IsSuccess.toJson(writer, customScalarAdapters, value.status)
+            IsSuccess.toJson(writer, customScalarAdapters, value.reportPlayerResult)
         }
     }
 
@@ -99,13 +96,13 @@ public object ReportPlayerMutationAdapters {
      * Reads and writes the result fields of reportPlayer. __typename is handled by
      * ReportPlayerAdapter.
      */
-    public object IsSuccess : Adapter<ReportPlayerMutation.Status> {
+    public object IsSuccess : Adapter<ReportPlayerMutation.ReportPlayerResult> {
         public val RESPONSE_NAMES: List<String> = listOf(
             "isSuccess"
         )
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                ReportPlayerMutation.Status {
+                ReportPlayerMutation.ReportPlayerResult {
             // There is no check here: an absent or JSON null isSuccess stays null and is passed on
             // unchanged.
             var isSuccess: Boolean? = null
@@ -118,21 +115,21 @@ public object ReportPlayerMutationAdapters {
                 }
             }
 
-            return ReportPlayerMutation.Status(
-                flag = isSuccess,
+            return ReportPlayerMutation.ReportPlayerResult(
+                isSuccess = isSuccess,
             )
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: ReportPlayerMutation.Status
+            value: ReportPlayerMutation.ReportPlayerResult
         ) {
             writer.name("isSuccess")
             NullableBooleanAdapter.toJson(
                 writer,
                 customScalarAdapters,
-                value.flag
+                value.isSuccess
             )
         }
     }

@@ -54,9 +54,6 @@ object CpuFrequencyMetricsCollector {
     .build()
   )
 
-  /** The selections as the operation names them. */
-  val root: List<CompiledSelection> get() = reportPlayerSelections
-
   @JvmStatic
   public fun reportPlayer(): List<CompiledSelection> = reportPlayerSelections
 }
