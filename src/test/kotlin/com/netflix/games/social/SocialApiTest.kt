@@ -27,8 +27,11 @@ import com.netflix.nfgsdk.standin.GamesGraphQlServer
 import com.netflix.nfgsdk.standin.routeDiscovery
 import com.netflix.nfgsdk.standin.routeFriendship
 import com.netflix.nfgsdk.standin.routeGames
+import com.netflix.nfgsdk.standin.routePlayersById
 import com.netflix.nfgsdk.standin.routeSocial
+import com.netflix.nfgsdk.standin.routeSocialPlayers
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -51,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog
 class SocialApiTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val server = GamesGraphQlServer().start().apply { routeGames(); routeDiscovery() }
-    private val state = server.routeFriendship(server.routeSocial())
+    private val state = server.routePlayersById(server.routeSocialPlayers(server.routeFriendship(server.routeSocial())))
     private lateinit var platform: NetflixPlatformImpl
 
     private fun userAgent(): UserAgent = Proxy.newProxyInstance(UserAgent::class.java.classLoader, arrayOf(UserAgent::class.java)) { proxy, method, args ->
@@ -134,7 +137,7 @@ class SocialApiTest {
     @Test
     fun theAgentReportsAPlayer() {
         val user = platform.agentRegistry.findAgent(UserAgent::class.java)!!
-        assertEquals("p4", runBlocking { socialAgent.reportPlayer(PlayerReport("p4"))(user) }.data!!.id)
+        assertEquals("p4", runBlocking(Dispatchers.IO) { socialAgent.reportPlayer(PlayerReport("p4"))(user) }.data!!.id)
         assertEquals(listOf("p4"), state.reports["p1"])
     }
 
@@ -161,7 +164,7 @@ class SocialApiTest {
     fun anInvitationTheOtherPlayerAcceptedShowsAnInGameNotification() {
         Robolectric.buildActivity(android.app.Activity::class.java).setup()
         state.addPlayer("p5", "ed#5")
-        assertEquals("p5", runBlocking { socialAgent.sendFriendRequest("p5") }.data!!.id)
+        assertEquals("p5", runBlocking(Dispatchers.IO) { socialAgent.sendFriendRequest("p5") }.data!!.id)
         state.acceptInvitation("p1", "p5")
         call<List<Profile>> { socialApi.getFriends(it) }
         // The popup names the player (or, shown with the invitation p3 had sent before, the number of updates).

@@ -8,7 +8,9 @@ import com.netflix.games.social.ui.SocialUiAgent
 import com.netflix.games.social.ui.navigation.SocialUi
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.sdknotification.request.NotificationRequest
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
@@ -66,9 +68,10 @@ internal class SocialNotificationRequest(
         shown?.let { logger.logSelected(it.appView, it.text, it.detail) }
     }
 
+    /** The queue waits on the main thread; the notifications are marked off it (the social database refuses it). */
     override suspend fun awaitDisplay(userKey: String) {
         delay(DISPLAY_MILLIS)
-        shown?.let { agent.markNotificationsNotified(it.notifications) }
+        shown?.let { withContext(Dispatchers.IO) { agent.markNotificationsNotified(it.notifications) } }
     }
 
     private companion object {
