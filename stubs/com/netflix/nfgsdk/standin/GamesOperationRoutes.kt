@@ -63,7 +63,7 @@ class GamesOperationState {
 }
 
 /**
- * Adds to [GamesGraphQlServer] the routes of the push consent, cloud-save, achievement list, stats, preferred
+ * Adds to [GamesGraphQlServer] the routes of the push consent and push-token registration, cloud-save, achievement list, stats, preferred
  * language, synthetic test allocation and websocket access token operations. Each
  * answers from the request's variables and [state]: a registered token can be revoked once, and the slot
  * list is the slots held in the state. A slot is saved, read and deleted against its current snapshot: a save
@@ -76,6 +76,12 @@ fun GamesGraphQlServer.routeOperations(state: GamesOperationState = GamesOperati
     route("NgpRegisterPushConsent") { request ->
         val added = state.pushTokens.add(request.variables.getString("pushDeviceToken"))
         JSONObject().put("registerPushConsent", infos(added))
+    }
+    // The push-token registration of a device (ESN) for a game: the token is registered like a consent, once.
+    route("RegisterPushToken") { request ->
+        val v = request.variables
+        val added = v.getString("esn").isNotEmpty() && v.getString("appId").isNotEmpty() && state.pushTokens.add(v.getString("token"))
+        JSONObject().put("registerPushToken", infos(added))
     }
     route("NgpRevokePushConsent") { request ->
         val removed = state.pushTokens.remove(request.variables.getString("pushDeviceToken"))

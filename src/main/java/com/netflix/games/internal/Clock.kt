@@ -9,6 +9,8 @@ object Clock {
         fun nowMillis(): Long = now()
 
         fun nowInMs(): Long = now()
+
+        fun currentTimeMillis(): Long = now()
     }
 
     @JvmField
@@ -25,4 +27,7 @@ object Clock {
 
     @JvmStatic
     fun now(): Long = timeSource.now()
+
+    @JvmStatic
+    fun currentTimeMs(): Long = timeSource.now()
 }

@@ -8,12 +8,14 @@ import com.netflix.nfgsdk.callbacks.ClientCallbacks
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 
 /** The platform's agents, by name or class, and the services they share. */
-interface AgentRegistry {
+interface AgentRegistry : AgentProvider {
     fun getAgent(name: String): Agent?
 
     fun <T : Agent> findAgent(agentClass: Class<T>): T?
 
     fun <T : Agent> addReadyListener(agentClass: Class<T>, listener: AgentReadyListener<in T>)
+
+    override fun <T : Agent> requestAgent(agentClass: Class<T>, listener: AgentReadyListener<in T>) = addReadyListener(agentClass, listener)
 
     fun getStoreApi(): NgpStoreApi
 

@@ -13,6 +13,7 @@ import com.netflix.mediaclient.service.logging.LoggingAgent
 import com.netflix.mediaclient.service.msl.MslStandInAgent
 import com.netflix.mediaclient.service.user.GameUserManagerImpl
 import com.netflix.mediaclient.service.user.UserAgentImpl
+import com.netflix.mediaclient.service.websocket.WebSocketAgent
 import com.netflix.mediaclient.service.metrics.MetricsAgent
 import com.netflix.games.storage.blobs.BlobStoreApi
 import com.netflix.games.d.SessionController
@@ -20,6 +21,8 @@ import com.netflix.games.player.access.AccessApi
 import com.netflix.games.player.access.AccessClientImpl
 import com.netflix.games.player.access.AccessServiceImpl
 import com.netflix.games.uiflow.UiFlow
+import com.netflix.games.messaging.client.NotificationsClientFactory
+import com.netflix.games.messaging.notifications.NotificationsApi
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.games.cl.DefaultClLogger
 import com.netflix.games.network.NetworkMonitor
@@ -74,6 +77,8 @@ class NetflixPlatformImpl @JvmOverloads constructor(
             object : UiFlow {})
         AccessClientImpl(access, this)
     }
+    /** Push notifications as the game calls them, made on first use; the token's registration waits for the MSL agent. */
+    val notificationsApi: NotificationsApi by lazy { NotificationsClientFactory.create(platformContext.getContext(), agentRegistry) }
     /** What the SDK's UI reads from the platform (the achievements that its screen and notifications show). */
     val platformServices = PlatformServices(this)
 
@@ -121,7 +126,8 @@ class NetflixPlatformImpl @JvmOverloads constructor(
             val config = ConfigAgentImpl(context)
             val userAgent = UserAgentImpl(context, listOf("DeviceAuthAgent", "MSLAgent"))
             return listOf(MetricsAgent(context), config, DeviceAuthAgent(context, emptyList(), ErrorReporter()), GameFeaturesAgent(context), MslStandInAgent(context),
-                LoggingAgent(context), userAgent, GameUserManagerImpl(context, listOf("UserAgent", "ConfigAgent"), userAgent, config))
+                LoggingAgent(context), userAgent, GameUserManagerImpl(context, listOf("UserAgent", "ConfigAgent"), userAgent, config),
+                WebSocketAgent(context))
         }
     }
 }

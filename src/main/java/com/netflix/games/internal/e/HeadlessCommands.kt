@@ -95,17 +95,17 @@ object HeadlessCommands : HeadlessCommandHandler(logTag = "nf_LoginCommands") {
             "com.netflixgames.HEADLESS_PROFILE_SWITCH" -> {
                 val profileId = intent.getStringExtra("profileGuid")
                 val profilePin = intent.getStringExtra("profilePin")
-                val switchStatus = userAgent.selectProfile(profileId, profilePin)
+                val switchStatus = userAgent.selectProfile(profileId!!, profilePin.orEmpty())
                 val broadcast = Intent("com.netflixgames.HEADLESS_PROFILE_SWITCH_COMPLETE").apply {
-                    putExtra("success", switchStatus.getStatus().getStatusCode() == StatusCode.OK)
+                    putExtra("success", switchStatus.status.getStatusCode() == StatusCode.OK)
                     putExtra("requestId", requestId)
-                    putExtra("ucid", switchStatus.getProfile()?.getUcid())
+                    putExtra("ucid", switchStatus.profile?.ucid)
                 }
                 context.sendBroadcast(broadcast)
             }
             "com.netflixgames.HEADLESS_CREATE_GUEST_ACCOUNT" -> {
                 userAgent.signupCreateGuestAccount(object : UserAgent.NgpSignupStepCallback {
-                    override fun onSignupStepError(status: Status, signupFlowState: SignupFlowState?) {
+                    override fun onSignupStepFail(status: Status, signupFlowState: SignupFlowState?) {
                         Log.d(logTag, "Headless guest creation failed")
                         val broadcast = Intent("com.netflixgames.HEADLESS_CREATE_GUEST_ACCOUNT_COMPLETE").apply {
                             putExtra("success", false)
@@ -128,25 +128,25 @@ object HeadlessCommands : HeadlessCommandHandler(logTag = "nf_LoginCommands") {
 
     private suspend fun loginUser(userAgent: UserAgent, email: String, password: String): String? {
         val playerAccessWaiter = PlayerAccessWaiter()
-        NetflixGames.getInstance().accessApi.registerEventHandler(playerAccessWaiter)
+        NetflixGames.getInstance().accessApi?.registerEventHandler(playerAccessWaiter)
 
         val loginParams = LoginParams.EmailPassword(email, password, imageSize = ImageSize.SIZE_64)
         val result = userAgent.loginUser(loginParams)
 
-        if (!result.getStatus().isSuccess()) {
-            NetflixGames.getInstance().accessApi.unregisterEventHandler(playerAccessWaiter)
+        if (!result.status.isSucceeded()) {
+            NetflixGames.getInstance().accessApi?.unregisterEventHandler(playerAccessWaiter)
             return playerAccessWaiter.playerId
         }
 
-        Log.d(logTag, "Headless login user complete with ${result.getStatus()}")
+        Log.d(logTag, "Headless login user complete with ${result.status}")
         val profiles = userAgent.getAllProfiles()
-        val selectedGuid = profiles?.first { !it.isKidsProfile() }?.getProfileGuid()
-        val switchStatus = userAgent.selectProfile(selectedGuid, null)
+        val selectedGuid = profiles?.first { !it.isKidsProfile }?.profileGuid
+        val switchStatus = userAgent.selectProfile(selectedGuid!!, "")
 
-        Log.d(logTag, "Headless profile change complete with ${switchStatus.getStatus()}")
+        Log.d(logTag, "Headless profile change complete with ${switchStatus.status}")
 
-        if (switchStatus.getStatus().getStatusCode() != StatusCode.OK) {
-            NetflixGames.getInstance().accessApi.unregisterEventHandler(playerAccessWaiter)
+        if (switchStatus.status.getStatusCode() != StatusCode.OK) {
+            NetflixGames.getInstance().accessApi?.unregisterEventHandler(playerAccessWaiter)
             return playerAccessWaiter.playerId
         }
 
@@ -163,7 +163,7 @@ object HeadlessCommands : HeadlessCommandHandler(logTag = "nf_LoginCommands") {
             Log.e(logTag, e,
                 "Timed out after $WAIT_FOR_PLAYER_ACCESS_TIME_MILLIS milliseconds waiting for player access gained")
         }
-        NetflixGames.getInstance().accessApi.unregisterEventHandler(playerAccessWaiter)
+        NetflixGames.getInstance().accessApi?.unregisterEventHandler(playerAccessWaiter)
         return playerAccessWaiter.playerId
     }
 }

@@ -19,8 +19,8 @@ import com.netflix.mediaclient.service.AgentProvider
 import com.netflix.mediaclient.service.AgentReadyListener
 import com.netflix.mediaclient.service.msg.RegisterPushDeviceTokenRequest
 import com.netflix.mediaclient.service.msg.RevokePushConsentRequest
-import com.netflix.mediaclient.service.msl.MslAgent
-import com.netflix.mediaclient.util.Clock
+import com.netflix.mediaclient.service.msl.MslClient as MslAgent
+import com.netflix.games.internal.Clock
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.tracking.JsonTrackingInfo
 import com.netflix.nfgsdk.internal.tracking.ScheduledNotification
@@ -194,7 +194,7 @@ internal class NotificationsServiceImpl(
   // Waits for the MSL agent to become ready and hands back its GraphQL client.
   private suspend fun awaitMslAgent(): GraphQLClient = suspendCoroutine {
     agentProvider.requestAgent(MslAgent::class.java, object : AgentReadyListener<MslAgent> {
-      override fun onReady(agent: MslAgent) = it.resume(agent.getGraphQlClient())
+      override fun onReady(agent: MslAgent) = it.resume(agent.graphQlClient)
       // The callers catch this exception and turn it into an Unexpected outcome.
       override fun onFailed() = it.resumeWithException(RuntimeException("MslAgent failed to initialize."))
     })

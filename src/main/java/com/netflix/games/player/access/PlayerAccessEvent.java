@@ -25,6 +25,10 @@ public final class PlayerAccessEvent {
         return previous;
     }
 
+    public PlayerAccessEventType eventType() {
+        return current != null && previous == null ? PlayerAccessEventType.ACCESS_GAINED : PlayerAccessEventType.ACCESS_CHANGED;
+    }
+
     @Override
     public String toString() {
         return "PlayerAccessEvent(current=" + current + ", previous=" + previous + ")";

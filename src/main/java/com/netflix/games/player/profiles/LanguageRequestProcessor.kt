@@ -34,7 +34,7 @@ class LanguageRequestProcessor(private val store: copyArrayInto,
      */
     init {
         pendingMutation.set(
-            userAgent.currentProfileGuid?.let { profileGuid ->
+            userAgent.getCurrentProfileGuid()?.let { profileGuid ->
                 store.getMetric("languageSetTo_$profileGuid")?.let { storedLanguageQueue ->
                     return@let LanguageMutation(storedLanguageQueue, profileGuid)
                 }
@@ -115,7 +115,7 @@ class LanguageRequestProcessor(private val store: copyArrayInto,
                 return
             }
 
-            if (mutation.profileGuid != userAgent.currentProfileGuid) {
+            if (mutation.profileGuid != userAgent.getCurrentProfileGuid()) {
                 Log.diff("OfflineLanguageRequestProcessor", "Profile has changed, clearing queued mutation")
                 clear(mutation.profileGuid)
                 return

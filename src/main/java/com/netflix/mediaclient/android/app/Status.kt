@@ -15,5 +15,7 @@ interface Status {
 
     fun isSucceeded(): Boolean = !getStatusCode().isFailure()
 
+    fun isSuccess(): Boolean = isSucceeded()
+
     fun isError(): Boolean = getStatusCode().isFailure()
 }

@@ -71,7 +71,7 @@ public class PushRegister(
                 val response = graphQlClient.mutate(mutation)
                 // dataAssertNoErrors throws when the response has GraphQL errors or no data. The
                 // catch below maps that to PUSH_FAILED_TO_REGISTER_TOKEN.
-                handleResponse(response.dataAssertNoErrors())
+                handleResponse(response.dataAssertNoErrors)
             } catch (e: Exception) {
                 val status = when (e) {
                     is ApolloNetworkException -> NetflixStatus(StatusCode.NETWORK_ERROR)

@@ -10,7 +10,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.msl.MslAgent
+import com.netflix.mediaclient.service.msl.MslService as MslAgent
 import com.netflix.mediaclient.service.user.login.LoginByEmail
 import com.netflix.mediaclient.service.user.login.LoginByToken
 import com.netflix.mediaclient.service.user.login.LoginResult
@@ -70,7 +70,7 @@ class LoginWorkflow(
 
             Log.d(
                 TAG,
-                "$tag Login failed with ${loginResult.status.statusCode}, retryCount=$retryCount"
+                "$tag Login failed with ${loginResult.status.getStatusCode()}, retryCount=$retryCount"
             )
             // No wait follows the last failed attempt, so with maxRetries 0 the first failure is
             // returned immediately.
@@ -149,8 +149,8 @@ class LoginWorkflow(
             workflow.clLogger.logEvent(
                 SignedInFailedWithErrors(
                     ErrorDetails(
-                        status.statusCode.name,
-                        status.statusCode.value.toString(),
+                        status.getStatusCode().name,
+                        status.getStatusCode().getValue().toString(),
                         true,
                         null,
                         arrayOf(extraErrorMessage)

@@ -26,7 +26,7 @@ abstract class MultiprofileLoginAccountCreator(
     fun getLogPrefix(): String = userAgent.logPrefix()
 
     /** INTERNAL_ERROR when the account has no primary profile. */
-    protected fun confirmAccount(accountData: AccountData): Status {
+    protected suspend fun confirmAccount(accountData: AccountData): Status {
         val primary = userAgent.signInAccount(accountData) ?: return CommonStatus.INTERNAL_ERROR
         Log.d("nf_accountCreator", "%s account %s confirmed, primary profile %s", getLogPrefix(), accountData.ownerGuid, primary)
         return CommonStatus.OK

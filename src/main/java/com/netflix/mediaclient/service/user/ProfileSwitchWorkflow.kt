@@ -6,7 +6,7 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.Statuses
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.util.StringUtils
-import com.netflix.mediaclient.service.logging.LoggingAgent
+import com.netflix.mediaclient.service.logging.LoggingService as LoggingAgent
 import com.netflix.mediaclient.service.msl.MslClient
 import com.netflix.mediaclient.service.user.profileswitch.ProfileSwitchRequest
 import kotlinx.coroutines.Dispatchers
@@ -56,12 +56,12 @@ class ProfileSwitchWorkflow(userAgent: UserAgentImpl, private val profileStore: 
     ): UserAgent.ProfileSwitchResult {
         // A success status without a token is handled as a failure below.
         if (result.getStatus().isSuccess() && null != result.getToken()) {
-            val loginRequest = result.getToken()
+            val loginRequest = result.getToken()!!
             Log.d(TAG, "Profile switched: $loginRequest")
             // populate data from token
-            profile.setGamerProfileId(loginRequest.getGamerProfileId())
-            profile.setGamerAccessToken(loginRequest.getGamerAccessToken())
-            profile.setUcid(loginRequest.getUcid())
+            profile.gamerProfileId = loginRequest.getGamerProfileId()
+            profile.gamerAccessToken = loginRequest.getGamerAccessToken()
+            profile.ucid = loginRequest.getUcid()
             // The profile is made active before it is saved.
             getUserRepository().setActiveProfile(profileId, pin)
             // persist new profile

@@ -1,6 +1,7 @@
 package com.netflix.mediaclient.service.user
 
 import com.netflix.games.cl.ClLogger
+import com.netflix.games.cl.DefaultClLogger
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.CommonStatus
@@ -45,15 +46,16 @@ class SsoLoginWorkflow(
 }
 
 /**
- * Makes [account] the signed-in one, as every sign-in does (SSO, password, a created account): its user and profiles
- * go to the user state store, and MSL's user id becomes the primary profile's. The primary profile's guid, or null
- * when the account has none.
+ * Makes [account] the signed-in one, as every sign-in does (SSO, a created account, the password login's workflow):
+ * the flow base's handleAccountDataFetchedLoginSuccess (its user and profiles to the user state store, MSL's user id
+ * the primary profile's). The primary profile's guid, or null when the account has none or the step failed.
  */
-internal fun UserAgentImpl.signInAccount(account: AccountData): String? {
-    val primary = account.primaryProfile() ?: return null
-    val stateStore = userStateStore
-    account.user?.let(stateStore::setUser)
-    stateStore.onNewLogin(account.userProfiles)
-    stateStore.getUserIdStore().setUserId(primary.profileGuid)
-    return primary.profileGuid
+internal suspend fun UserAgentImpl.signInAccount(account: AccountData): String? {
+    val status = AccountSignIn(this).signIn(account)
+    return account.primaryProfile()?.profileGuid?.takeIf { status.isSucceeded() }
+}
+
+private class AccountSignIn(userAgent: UserAgentImpl) :
+    UserAgentFlowBase(userAgent, checkNotNull(userAgent.serviceRegistry.findAgent(MslService::class.java)), DefaultClLogger()) {
+    suspend fun signIn(account: AccountData): Status = handleAccountDataFetchedLoginSuccess(account)
 }

@@ -5,7 +5,7 @@ import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.logging.ProfileRepository
 import com.netflix.mediaclient.service.msl.MslStore
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
-import com.netflix.mediaclient.util.StringHelper
+import com.netflix.mediaclient.util.StringUtils as StringHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -120,6 +120,12 @@ interface UserAgent : Agent {
 
     data class ProfileSelectionResult(val status: Status, val profile: UserProfile?, val message: String? = null)
 
+    /** The outcome of a user workflow's step (the offline profile switch). */
+    data class Result(val status: Status)
+
+    /** The outcome of a profile switch, with the suffix a failure adds to the session id. */
+    data class ProfileSwitchResult(val status: Status, val sessionIdSuffix: String?)
+
     data class LoginResult(
         val status: Status,
         val userGuid: String?,

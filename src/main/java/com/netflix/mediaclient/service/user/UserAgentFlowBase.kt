@@ -31,7 +31,7 @@ abstract class UserAgentFlowBase internal constructor(
 
         // Remember the primary account guid and flag when a different account signs in
         val ctx = agentServices.getContext()
-        val ownerGuid = accountData.getOwnerGuid()
+        val ownerGuid = accountData.ownerGuid
         val lastPrimaryGuid = com.netflix.mediaclient.util.PreferenceUtils.getStringPref(
             ctx,
             "pref_last_primary_guid",
@@ -63,11 +63,11 @@ abstract class UserAgentFlowBase internal constructor(
         )
 
         getUserAgent().setProfiles(
-            accountData.getUserProfiles()
+            accountData.userProfiles
         )
         getUserAgent()
             .setUser(
-                accountData.getUser() as User
+                accountData.user as User
             )
 
         val primaryProfile = accountData.getPrimaryProfile()
@@ -95,7 +95,7 @@ abstract class UserAgentFlowBase internal constructor(
 
             Log.d(TAG, "${logTag()} Current Downloading profile languages.")
             // Only distinct non-null languages are passed, and a null profile list skips the call.
-            accountData.getUserProfiles()?.map { it.primaryLanguage }
+            accountData.userProfiles?.map { it.primaryLanguage }
                 ?.filterNotNull()
                 ?.toSet()
                 ?.let { HelloDataManager.getInstance(getAppContext()).setProfileLanguages(it) }

@@ -779,7 +779,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
         }
     }
 
-    private suspend fun performClientLogout(reason: UserAgent.LogoutReason): Status {
+    internal suspend fun performClientLogout(reason: UserAgent.LogoutReason): Status {
         // The mutex serializes client logouts, so only one request is sent to the backend at a
         // time. Together with the in-progress flag, a second caller waits here and then sees a
         // signed-out user.

@@ -365,6 +365,18 @@ class Utilities(
         return userIdStore
     }
 
+    /** The account's MSL user id, as the offline profile switch reads it. */
+    val credentials: Credentials get() = Credentials(userIdStore.getUserId())
+
+    class Credentials(val userId: String?)
+
+    fun findProfile(guid: String?): UserProfile? = getUserProfile(guid)
+
+    fun getPin(profile: UserProfile): String? = getProfilePin(profile)
+
+    /** Makes [profile] the current one and activates it, as a profile switch does. */
+    fun setCurrentProfile(guid: String, profile: UserProfile) = onProfileDataFetched(guid, profile)
+
 
     /*
      * Get user profile by guid

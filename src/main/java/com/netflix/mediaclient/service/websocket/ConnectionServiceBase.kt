@@ -7,9 +7,9 @@
  */
 package com.netflix.mediaclient.service.websocket
 
-import com.netflix.mediaclient.service.AbstractAgent
+import com.netflix.mediaclient.service.ServiceAgent as AbstractAgent
 import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
-import com.netflix.mediaclient.service.msl.MSLAgent
+import com.netflix.mediaclient.service.msl.MslClient as MSLAgent
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.util.HandlerUtils
 import com.netflix.nfgsdk.internal.PlatformClientContext
@@ -33,12 +33,12 @@ abstract class ConnectionServiceBase(
         connection = ConnectionFactory.create(
             platformContext.getContext(),
             HandlerUtils.mainHandler,
-            (getServiceRegistry().getAgent("DeviceAuthAgent") as DeviceAuthAgent)
-                .getEsnProvider()
-                .getEsn(),
-            getServiceRegistry().getAgent("UserAgent") as UserAgent,
-            getServiceRegistry().getAgent("MSLAgent") as MSLAgent,
-            getServiceRegistry().getActivityTracker(),
+            (serviceRegistry.getAgent("DeviceAuthAgent") as DeviceAuthAgent)
+                .currentEsnProvider
+                .esn,
+            serviceRegistry.getAgent("UserAgent") as UserAgent,
+            serviceRegistry.getAgent("MSLAgent") as MSLAgent,
+            serviceRegistry.getActivityTracker(),
             listeners
         )
     }

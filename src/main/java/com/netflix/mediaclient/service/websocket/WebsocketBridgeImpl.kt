@@ -4,13 +4,13 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import android.os.Handler
-import com.netflix.games.internal.Clocks
+import com.netflix.games.internal.Clock as Clocks
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.android.app.AppLifecycle
+import com.netflix.mediaclient.android.app.AppStateTracker as AppLifecycle
 import com.netflix.mediaclient.service.msl.MslClient
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.websocket.WebsocketConnection.ConnectionState
-import com.netflix.mediaclient.util.NetworkUtils
+import com.netflix.mediaclient.util.ConnectivityUtils as NetworkUtils
 import com.netflix.mediaclient.util.RetryLimiter
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -349,7 +349,7 @@ class WebsocketBridgeImpl(
             return
         }
 
-        Log.w(tag, t, "onFailure:: code: ${response?.code()}, msg: ${response?.message()}")
+        Log.w(tag, t, "onFailure:: code: ${response?.code}, msg: ${response?.message}")
         connectionState.markFailure()
         // The socket is released before the network check, so it is closed even when no reconnect
         // follows.
@@ -361,7 +361,7 @@ class WebsocketBridgeImpl(
             return
         }
 
-        val code = response?.code()
+        val code = response?.code
 
         // The failure is recorded before hasRetriesLeft is read, so this failure counts against
         // the retries left.

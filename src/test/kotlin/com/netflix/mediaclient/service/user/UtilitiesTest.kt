@@ -5,8 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.netflix.mediaclient.service.AgentRepositoryImpl
-import com.netflix.mediaclient.service.ServiceAgent
-import com.netflix.mediaclient.service.msl.MslService
+import com.netflix.mediaclient.service.msl.MslStandInAgent
 import com.netflix.mediaclient.service.user.UserAgent.UserState
 import com.netflix.mediaclient.service.webclient.model.leafs.AccountUser
 import com.netflix.mediaclient.service.webclient.model.leafs.UserProfileImpl
@@ -35,18 +34,9 @@ import org.robolectric.RobolectricTestRunner
 class UtilitiesTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val platformContext = PlatformClientContext(context)
-    private val knownToMsl = mutableSetOf<String>()
 
-    /** MSL as the store asks it (the MSL agent hides its strings): which profiles it holds credentials for. */
-    private val msl = object : ServiceAgent(platformContext, emptyList()), MslService {
-        override fun doInit() = Unit
-
-        override fun getAgentName() = "MSLAgent"
-
-        override fun isProfileKnown(profileId: String?) = profileId in knownToMsl
-
-        override fun onLogout() = Unit
-    }
+    /** MSL as the start registers it: it holds credentials for the profiles registered with it. */
+    private val msl = MslStandInAgent(platformContext)
     private val registry = AgentRepositoryImpl(platformContext, listOf(msl))
 
     private fun store() = Utilities(platformContext, Handler(Looper.getMainLooper()), registry)
@@ -73,7 +63,7 @@ class UtilitiesTest {
         signIn()
         assertEquals(UserState.NotSignedIn, store().apply { restoreUser() }.getUserState())
 
-        knownToMsl += "p1"
+        msl.registerProfile(null, "p1")
         val restored = store().apply { restoreUser() }
         assertEquals(UserState.SignedIn, restored.getUserState())
         assertTrue(restored.isSignedInWithCompleteProfile())
@@ -83,7 +73,7 @@ class UtilitiesTest {
         assertTrue(restored.hasMultipleProfiles())
 
         CurrentUserStore.getInstance(context).currentProfileGuid = "p2"
-        knownToMsl += "p2"
+        msl.registerProfile(null, "p2")
         val locked = store().apply { restoreUser() }
         assertEquals(UserState.SignedInForceSelectProfile, locked.getUserState())
         assertFalse(locked.isProfileActivated())
@@ -92,7 +82,7 @@ class UtilitiesTest {
     @Test
     fun aRefreshKeepsTheGameCredentialsAndADeletedProfileFallsBackToThePrimaryBehindTheGate() = runBlocking {
         signIn(userGuid = "p2")
-        knownToMsl += "p1"
+        msl.registerProfile(null, "p1")
         val store = store().apply { restoreUser() }
         store.updateUserProfiles(listOf(profile("p1", gameIds = false), profile("p2", pinLocked = true)))
         assertEquals("g_p1", store.getCurrentProfile()?.gamerProfileId)
@@ -114,7 +104,7 @@ class UtilitiesTest {
     @Test
     fun aLogoutForgetsThePlayerAndTellsTheOtherGamesUnlessItCameFromThem() {
         signIn()
-        knownToMsl += "p1"
+        msl.registerProfile(null, "p1")
         val store = store().apply { restoreUser() }
         store.onLogout(UserAgent.LogoutReason.SharedLogout)
         assertEquals(UserState.NotSignedIn, store.getUserState())

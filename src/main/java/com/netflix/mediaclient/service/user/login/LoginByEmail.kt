@@ -32,7 +32,7 @@ import kotlinx.coroutines.withContext
 
 // Sends the login mutation and maps its response to a login result. LoginWorkflow names it LoginByEmail (the
 // class stood as `login` beside the package service.user.login, whose name it cannot share).
-class LoginByEmail(private val composite: GraphQLClient, params: LoginParams.Credentials) {
+class LoginByEmail(private val composite: GraphQLClient, params: LoginParams.EmailPassword) {
 
     // Prepare the login mutation.
     private val mutation =
@@ -51,6 +51,8 @@ class LoginByEmail(private val composite: GraphQLClient, params: LoginParams.Cre
                 params.imageSize()?.value ?: ProfileImageSize.SIZE_320.value
             )
         )
+
+    suspend fun login(): LoginResult = execute()
 
     suspend fun execute(): LoginResult = withContext(Dispatchers.IO) {
         // Execute the mutation.

@@ -11,7 +11,7 @@ import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.ImageSize
 import com.netflix.mediaclient.service.user.LoginParams
-import com.netflix.mediaclient.service.webclient.model.leafs.game.GameAccountDataParser
+import com.netflix.mediaclient.service.webclient.model.leafs.game.AccountDataMapper as GameAccountDataParser
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.OAuth2LoginMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.ImageSize as ImageSizeType
@@ -41,7 +41,7 @@ class OAuth2LoginRequest(
             loginParams.assertionType(),
             loginParams.assertion(),
             ImageSizeType.safeValueOf(
-                loginParams.imageSize()?.value() ?: ImageSize.SIZE_320.value()
+                loginParams.imageSize()?.value ?: ImageSize.SIZE_320.value
             )
         )
     }

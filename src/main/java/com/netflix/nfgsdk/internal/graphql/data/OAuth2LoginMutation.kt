@@ -65,6 +65,9 @@ public data class OAuth2LoginMutation(
   public data class Data(
     public val oAuth2Login: OAuth2Login
   ) : Mutation.Data {
+    /** The login's result under the name its request reads. */
+    val login: OAuth2Login get() = oAuth2Login
+
     public override fun toString(): String = "putMetric(set=$oAuth2Login)"
   }
 
@@ -72,6 +75,11 @@ public data class OAuth2LoginMutation(
     public val `typename`: String,
     public val loginResult: LoginResult
   ) {
+    val __typename: String get() = typename
+
+    /** The success's account (the result's only member), as its request reads it. */
+    val onOAuth2LoginSuccess: LoginResult get() = loginResult
+
     public override fun toString(): String = "CompositeMetrics(getMetric=$typename, set=$loginResult)"
   }
 
@@ -89,6 +97,8 @@ public data class OAuth2LoginMutation(
     public val `typename`: String,
     public val accountFragment: AccountFragment
   ) {
+    val details: AccountFragment get() = accountFragment
+
     public override fun toString(): String = "getMetric(getMetric=$typename, putMetric=$accountFragment)"
   }
 

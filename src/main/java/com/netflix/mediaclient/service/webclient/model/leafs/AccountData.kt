@@ -29,6 +29,8 @@ class AccountData(
      * Returns the first profile flagged primary, or null when the list is null, empty or has none
      * flagged.
      */
+    fun getPrimaryProfile(): UserProfile? = primaryProfile()
+
     fun primaryProfile(): UserProfile? {
         if (userProfiles != null && userProfiles.isNotEmpty()) {
             for (up in userProfiles) {

@@ -22,6 +22,11 @@ object AccountDataMapper {
 
     // True when every profile carries a handle; an empty list counts as true.
     @JvmStatic
+    /** Whether an OAuth2 login's account has every field a sign-in needs (allHaveSet). */
+    fun isValid(data: AccountFragment): Boolean = allHaveSet(data)
+
+    fun parse(data: AccountFragment): AccountData = toAccountData(data)
+
     fun allHaveSet(data: AccountFragment): Boolean =
         data.profiles.all { it.profileFragment.publicIdentity != null }
 
