@@ -7,7 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.netflix.fcm.FcmTokenProvider
 import com.netflix.games.player.access.await
 import com.netflix.mediaclient.service.NetflixPlatformImpl
-import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgentTest
+import com.netflix.example.WidevineDevice
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.standin.GamesGraphQlServer
 import com.netflix.nfgsdk.standin.routeOperations
@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
  * device while the player allows notifications, and revoked once they are turned off.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeviceAuthAgentTest.ShadowWidevineDrm::class])
+@Config(shadows = [WidevineDevice::class])
 class NotificationsStartTest {
     private val app = ApplicationProvider.getApplicationContext<Context>()
     private val games = GamesGraphQlServer().start()

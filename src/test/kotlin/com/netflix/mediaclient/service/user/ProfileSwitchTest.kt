@@ -5,7 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.netflix.games.player.access.await
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.NetflixPlatformImpl
-import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgentTest
+import com.netflix.example.WidevineDevice
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 import com.netflix.nfgsdk.internal.storage.cp.NgpStoreProvider
@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
  * profile whose credentials it stored, and no other.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeviceAuthAgentTest.ShadowWidevineDrm::class])
+@Config(shadows = [WidevineDevice::class])
 class ProfileSwitchTest {
     private val app = ApplicationProvider.getApplicationContext<Context>()
     private val games = GamesGraphQlServer().start()

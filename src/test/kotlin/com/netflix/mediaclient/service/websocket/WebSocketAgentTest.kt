@@ -6,7 +6,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.netflix.games.player.access.await
 import com.netflix.mediaclient.service.NetflixPlatformImpl
-import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgentTest
+import com.netflix.example.WidevineDevice
 import com.netflix.mediaclient.service.deviceauth.DeviceAuthEndpoints
 import com.netflix.mediaclient.service.nrts.api.Topic
 import com.netflix.mediaclient.service.nrts.impl.PrimitiveTopicParameters
@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config
  * an NRTS subscription and its event.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeviceAuthAgentTest.ShadowWidevineDrm::class])
+@Config(shadows = [WidevineDevice::class])
 class WebSocketAgentTest {
     private val app = ApplicationProvider.getApplicationContext<Context>()
     private val games = GamesGraphQlServer().start()
