@@ -6,8 +6,8 @@ package com.netflix.fcm
 import java.util.UUID
 
 object FcmTokenProvider {
-    private val token: String by lazy { "fcm-" + UUID.randomUUID() }
+    private val registrationToken: String by lazy { "fcm-" + UUID.randomUUID() }
 
     @JvmStatic
-    fun getToken(): String = token
+    fun getToken(): String = registrationToken
 }

@@ -13,7 +13,7 @@ import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
  * the flow base's handleAccountDataFetchedLoginSuccess). UserAgent.loginUser runs one as its login session.
  */
 abstract class BaseLoginWorkflow(
-    val userAgent: UserAgentImpl,
+    @get:JvmName("userAgentImpl") val userAgent: UserAgentImpl,
     msl: MslService,
     val clLogger: ClLogger,
 ) : UserAgentFlowBase(userAgent, msl, clLogger) {

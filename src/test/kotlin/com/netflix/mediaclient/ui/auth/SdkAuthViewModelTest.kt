@@ -132,7 +132,7 @@ class SdkAuthViewModelTest {
     @Test
     fun aLoginGoesToTheProfileGateOrToTheAccountFoundOrShowsItsError() {
         val model = model()
-        val params = object : LoginParams() {}
+        val params = LoginParams.Credentials("ann@example.com", "secret-1")
         step = StatusWithFlowState(CommonStatus.OK, null)
         model.login(params)
         assertEquals(SdkAuthViewModel.AuthFlow.PROFILES_GATE, destination())

@@ -3,6 +3,7 @@ package com.netflix.nfgsdk.internal.storage.cp
 import android.content.Context
 import android.net.Uri
 import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.netflix.games.internal.TestParamsInitializer
 import com.netflix.games.player.access.await
@@ -15,6 +16,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -40,7 +42,8 @@ class NgpContentProviderTest {
 
         val checker = SsoConfigChecker.getInstance(app)
         assertTrue(checker.permissionDeclared && checker.permissionRequested && checker.providerConfigured)
-        // The manifest's other provider, androidx.startup's, made the test parameters as the app started.
+        // The app's start creates the manifest's other provider, androidx.startup's, which makes the test parameters.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.netflix.nfgsdk.androidx-startup")
         assertTrue(AppInitializer.getInstance(app).isEagerlyInitialized(TestParamsInitializer::class.java))
     }
 }

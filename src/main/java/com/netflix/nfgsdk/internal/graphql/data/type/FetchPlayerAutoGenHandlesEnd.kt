@@ -11,5 +11,8 @@ class FetchPlayerAutoGenHandlesEnd {
         fun getMetric(): ObjectType {
             return endType
         }
+
+        /** The same type, as the OAuth2 login request compares the answer's __typename with it. */
+        val type: ObjectType get() = endType
     }
 }
