@@ -26,25 +26,41 @@ object Logger {
         android.util.Log.i("nf_cl", "$event, context ${contexts.values}")
     }
 
+    private val sessionListeners = java.util.concurrent.CopyOnWriteArrayList<com.netflix.cl.util.SessionListener>()
+
+    /** Tells [listeners] of each Session event that starts and ends from now on. */
+    fun addSessionListeners(vararg listeners: com.netflix.cl.util.SessionListener) {
+        sessionListeners.addAll(listeners)
+    }
+
     fun startSession(event: Any): Long = ids.incrementAndGet().also {
         sessions[it] = event
         logEvent(event)
+        if (event is com.netflix.cl.model.event.session.Session) {
+            event.id = it
+            sessionListeners.forEach { listener -> listener.onStartSession(event) }
+        }
+    }
+
+    private fun ended(ended: SessionEnded) {
+        logEvent(ended)
+        (ended.start as? com.netflix.cl.model.event.session.Session)?.let { s -> sessionListeners.forEach { it.onEndSession(s, ended) } }
     }
 
     fun endSession(sessionId: Long) {
-        sessions.remove(sessionId)?.let { logEvent(SessionEnded(it, canceled = false)) }
+        sessions.remove(sessionId)?.let { ended(SessionEnded(it, canceled = false)) }
     }
 
     /** Ends a session with an event that says how it ended. */
     fun endSession(endEvent: Any) = logEvent(endEvent)
 
     fun cancelSession(sessionId: Long) {
-        sessions.remove(sessionId)?.let { logEvent(SessionEnded(it, canceled = true)) }
+        sessions.remove(sessionId)?.let { ended(SessionEnded(it, canceled = true)) }
     }
 
     /** Ends a session as failed. */
     fun failSession(sessionId: Long) {
-        sessions.remove(sessionId)?.let { logEvent(SessionEnded(it, canceled = false, failed = true)) }
+        sessions.remove(sessionId)?.let { ended(SessionEnded(it, canceled = false, failed = true)) }
     }
 
     /** Whether a session whose event is named [name] is open. */
@@ -56,6 +72,9 @@ object Logger {
 
     /** Adds a context that later events are logged with, until [removeContext]. */
     fun addContext(context: Any): Long = ids.incrementAndGet().also { contexts[it] = context }
+
+    /** The contexts that later events are logged with, as added. */
+    val activeContexts: List<Any> get() = contexts.values.toList()
 
     fun removeContext(contextId: Long) {
         contexts.remove(contextId)

@@ -16,6 +16,11 @@ class DiscoveryState {
     val gateLocations: MutableList<String> = mutableListOf("APP_OPEN")
     @Volatile var minimumAge: Int? = 13
 
+    /** The QoE sampling percentages of the config, by their field names. */
+    val qoeSampling: MutableMap<String, Int> = ConcurrentHashMap(mapOf("navigationLevelTrackingSamplePercentage" to 100,
+        "cpuTrackingSamplePercentage" to 0, "batteryTrackingSamplePercentage" to 0, "memoryTrackingSamplePercentage" to 0,
+        "fpsPerfTrackingSamplePercentage" to 0, "networkPerfTrackingSamplePercentage" to 0))
+
     /** SDK versions whose config turns the SSO and device-id token off. */
     val unsupportedSdkVersions: MutableSet<String> = ConcurrentHashMap.newKeySet()
 }
@@ -41,13 +46,7 @@ fun GamesGraphQlServer.routeDiscovery(state: DiscoveryState = DiscoveryState()):
                 .put("isSsoDisabled", unsupported)
                 .put("ssoRevokedAppPackages", JSONArray())
                 .put("oauthWebviewPackageSupported", true))
-            .put("appQoeConfig", JSONObject()
-                .put("navigationLevelTrackingSamplePercentage", 100)
-                .put("cpuTrackingSamplePercentage", 0)
-                .put("batteryTrackingSamplePercentage", 0)
-                .put("memoryTrackingSamplePercentage", 0)
-                .put("fpsPerfTrackingSamplePercentage", 0)
-                .put("networkPerfTrackingSamplePercentage", 0))
+            .put("appQoeConfig", JSONObject(state.qoeSampling as Map<*, *>))
             .put("ngpHomeExperience", state.homeExperience)
             .put("ngpPostLoginNavigation", "NONE")
             .put("isRemoteDebugLoggerEnabled", state.remoteDebugLoggerEnabled)

@@ -160,16 +160,18 @@ fun GamesGraphQlServer.routeLeaderboards(state: LeaderboardState = LeaderboardSt
         })
     }
 
-    route("LeaderboardInfo") { request ->
-        val name = request.variables.getString("leaderboardName")
-        JSONObject().put("ngpLeaderboard", outcome(name, 0) { occurrences, index ->
-            val occurrence = occurrences[index]
-            val recurring = occurrence.startDate?.let {
-                JSONObject().put("__typename", "NGPLeaderboard_RecurringState").put("startDate", it)
-                    .put("nextStartDate", occurrences.getOrNull(index + 1)?.startDate ?: JSONObject.NULL)
-            }
-            JSONObject().put("totalPlayerEntries", occurrence.scores.size).put("recurringState", recurring ?: JSONObject.NULL)
-        })
+    /** The info of [name]'s occurrence [back] before the current one. */
+    fun info(name: String, back: Int) = outcome(name, back) { occurrences, index ->
+        val occurrence = occurrences[index]
+        val recurring = occurrence.startDate?.let {
+            JSONObject().put("__typename", "NGPLeaderboard_RecurringState").put("startDate", it)
+                .put("nextStartDate", occurrences.getOrNull(index + 1)?.startDate ?: JSONObject.NULL)
+        }
+        JSONObject().put("totalPlayerEntries", occurrence.scores.size).put("recurringState", recurring ?: JSONObject.NULL)
+    }
+    route("LeaderboardInfo") { JSONObject().put("ngpLeaderboard", info(it.variables.getString("leaderboardName"), 0)) }
+    route("LeaderboardInfoPrevOccurrence") {
+        JSONObject().put("ngpLeaderboard_previousOccurrence", info(it.variables.getString("leaderboardName"), 1))
     }
     return state
 }

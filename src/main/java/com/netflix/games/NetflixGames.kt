@@ -4,6 +4,7 @@ import com.netflix.games.player.access.AccessApi
 import com.netflix.games.progression.achievements.AchievementService
 import com.netflix.games.storage.blobs.BlobStoreApi
 import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.nfgsdk.internal.leaderboard.LeaderboardApi
 
 /** The SDK's API objects as the game reaches them: those of the started platform. */
 class NetflixGames private constructor() {
@@ -18,6 +19,10 @@ class NetflixGames private constructor() {
     /** The achievements that the start hands the game (`NetflixPlatformImpl.achievementService`), once a platform is started. */
     internal val achievementApi: AchievementService?
         get() = NetflixPlatformProvider.netflixPlatformProperty?.achievementService
+
+    /** The leaderboards that the start hands the game (`NetflixPlatformImpl.leaderboardApi`), once a platform is started. */
+    val leaderboardApi: LeaderboardApi?
+        get() = NetflixPlatformProvider.netflixPlatformProperty?.leaderboardApi
 
     companion object {
         private val instance = NetflixGames()

@@ -190,6 +190,14 @@ object Log {
      * the class or activity where the log call occurs.
      * @param msg The message you would like logged.
      */
+    /** Logs a [LogEntry]'s throwable with its message, as an error. */
+    @JvmStatic
+    fun logThrowable(tag: String?, tr: Throwable, msg: String?): Int = e(tag, tr, msg)
+
+    /** Logs a [LogEntry]'s message, as an error. */
+    @JvmStatic
+    fun logMessage(tag: String?, msg: String): Int = e(tag, msg)
+
     @JvmStatic
     fun e(tag: String?, msg: String): Int {
         return if (enabled) {

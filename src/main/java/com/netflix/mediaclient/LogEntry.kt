@@ -15,4 +15,14 @@ class LogEntry {
     fun message(): String? = message
 
     fun throwable(): Throwable? = throwable
+
+    fun setMessage(message: String?) = withMessage(message)
+
+    fun setThrowable(throwable: Throwable?) = withThrowable(throwable)
+
+    fun getTag(): String? = tag
+
+    fun getMessage(): String? = message
+
+    fun getThrowable(): Throwable? = throwable
 }

@@ -25,4 +25,9 @@ object Clock {
 
     @JvmStatic
     fun now(): Long = timeSource.now()
+
+    /** A clock that only goes forward, for measuring time spans. */
+    object Monotonic {
+        fun nowNanos(): Long = System.nanoTime()
+    }
 }

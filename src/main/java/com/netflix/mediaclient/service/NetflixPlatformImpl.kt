@@ -16,6 +16,9 @@ import com.netflix.mediaclient.service.user.UserAgentImpl
 import com.netflix.mediaclient.service.metrics.MetricsAgent
 import com.netflix.games.storage.blobs.BlobStoreApi
 import com.netflix.games.d.SessionController
+import com.netflix.games.internal.commands.AccessCommands
+import com.netflix.games.internal.commands.BlobStoreCommands
+import androidx.core.content.ContextCompat
 import com.netflix.games.player.access.AccessApi
 import com.netflix.games.player.access.AccessClientImpl
 import com.netflix.games.player.access.AccessServiceImpl
@@ -30,6 +33,10 @@ import com.netflix.mediaclient.ui.impl.SdkUiImpl
 import com.netflix.mediaclient.util.DebugUtils
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.cloudsave.CloudSaveBlobStore
+import com.netflix.nfgsdk.internal.leaderboard.LeaderboardApi
+import com.netflix.nfgsdk.internal.qoe.api.QoeManager
+import com.netflix.nfgsdk.internal.qoe.api.QoeSamplingConfig
+import com.netflix.nfgsdk.internal.qoe.impl.QoeClManager
 import com.netflix.nfgsdk.internal.sdknotification.SdkNotificationManager
 import com.netflix.nfgsdk.internal.session.GameSession
 import java.util.UUID
@@ -74,6 +81,12 @@ class NetflixPlatformImpl @JvmOverloads constructor(
             object : UiFlow {})
         AccessClientImpl(access, this)
     }
+    /** Leaderboards as the game reads them; their calls wait for the agents' init. */
+    val leaderboardApi: LeaderboardApi by lazy { LeaderboardApi(this, gameSession.sessionId) }
+    /** The QoE manager, made once every agent has reported. */
+    @Volatile
+    var qoeManager: QoeManager? = null
+        private set
     /** What the SDK's UI reads from the platform (the achievements that its screen and notifications show). */
     val platformServices = PlatformServices(this)
 
@@ -85,6 +98,10 @@ class NetflixPlatformImpl @JvmOverloads constructor(
         NetflixPlatformProvider.gamePlaySessionId = gameSession.sessionId
         agentRegistry.putService(GameSession::class.java, gameSession)
         agents.forEach { it.serviceRegistry = agentRegistry }
+        // The SDK's test commands, each for the broadcasts of its filters, which the test tools send from outside.
+        listOf(BlobStoreCommands, AccessCommands).forEach { command ->
+            command.filters().forEach { ContextCompat.registerReceiver(platformContext.getContext(), command, it, ContextCompat.RECEIVER_EXPORTED) }
+        }
         if (agents.isEmpty()) initialization.complete(CommonStatus.OK)
         // An agent starts once the agents it depends on have reported; a dependency that no agent of the list
         // answers counts as reported.
@@ -104,7 +121,12 @@ class NetflixPlatformImpl @JvmOverloads constructor(
         agents.filter { name in it.getDependencies() }.forEach { if (it.onDependencyInitialized(name)) it.initialize(this) }
         if (agents.all { agentStatuses.containsKey(it.getAgentName()) }) {
             val status = agentStatuses.values.firstOrNull { it.isError() } ?: CommonStatus.OK
-            if (initialization.complete(status)) StatusReporter.reportSdkInit(platformContext.getContext(), status)
+            if (initialization.complete(status)) {
+                // QoE samples its parts by the config that the config agent fetched.
+                qoeManager = QoeClManager(platformContext.getContext(), this,
+                    QoeSamplingConfig(agentRegistry.findAgent(ConfigAgentImpl::class.java)?.qoeSampling()))
+                StatusReporter.reportSdkInit(platformContext.getContext(), status)
+            }
         }
     }
 

@@ -31,6 +31,10 @@ object PreferenceUtils {
     @JvmStatic
     fun getLongPref(context: Context, key: String): Long = prefs(context).getLong(key, 0L)
 
+    fun getLong(context: Context, key: String, defaultValue: Long): Long = prefs(context).getLong(key, defaultValue)
+
+    fun putLong(context: Context, key: String, value: Long) = putLongPref(context, key, value)
+
     @JvmStatic
     fun putLongPref(context: Context, key: String, value: Long) {
         prefs(context).edit().putLong(key, value).apply()

@@ -5,4 +5,4 @@ package com.netflix.cl.model.event.session
 import com.netflix.cl.model.AppView
 import com.netflix.cl.model.TrackingInfo
 
-data class NavigationLevel(val view: AppView, val trackingInfo: TrackingInfo?)
+class NavigationLevel(view: AppView, val trackingInfo: TrackingInfo?) : Session(view)

@@ -36,9 +36,10 @@ object HawkinsTokens {
         InputHelperText(0xFFB3B3B3, 0xFF6D6D6D),
     }
 
-    /** Text styles of the number pad's pin code display. */
+    /** Text styles of the number pad's pin code display, and the SDK's full-screen body text. */
     enum class Typography(val style: com.netflix.hawkins.consumer.tokens.Typography.Style) {
         InputMessage(com.netflix.hawkins.consumer.tokens.Typography.Style(14, 400, 20)),
+        Default(com.netflix.hawkins.consumer.tokens.Typography.Style.Body),
     }
 
     /** Colours of the social menu's profile card, dark and light ARGB. */
@@ -58,5 +59,10 @@ object HawkinsTokens {
     enum class TypographyTokens(val style: com.netflix.hawkins.consumer.tokens.Typography.Style) {
         Title(com.netflix.hawkins.consumer.tokens.Typography.Style(16, 700, 22)),
         Body(com.netflix.hawkins.consumer.tokens.Typography.Style(14, 400, 20)),
+    }
+
+    /** Text colours, dark and light ARGB. */
+    enum class TextColor(override val dark: Long, override val light: Long) : com.netflix.hawkins.consumer.tokens.color.ColorToken {
+        Default(0xFFFFFFFF, 0xFF141414),
     }
 }

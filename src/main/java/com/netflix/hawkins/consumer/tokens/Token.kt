@@ -8,6 +8,8 @@ object Token {
         Title(com.netflix.hawkins.consumer.tokens.Typography.Style(16, 700, 22)),
         InfoText(com.netflix.hawkins.consumer.tokens.Typography.Style(12, 400, 16)),
         Headline(com.netflix.hawkins.consumer.tokens.Typography.Style(20, 700, 28)),
+        Large(com.netflix.hawkins.consumer.tokens.Typography.Token.Heading2.style),
+        Small(com.netflix.hawkins.consumer.tokens.Typography.Token.Heading6.style),
     }
 
     /** General foreground colours, dark and light ARGB. */
@@ -20,6 +22,8 @@ object Token {
         InfoText(0xFF808080, 0xFF6D6D6D),
         DialogBackground(0xFF181818, 0xFFFFFFFF),
         BodyText(0xFFB3B3B3, 0xFF6D6D6D),
+        Background(0xFF404040, 0xFFE5E5E5),
+        Text(0xFFFFFFFF, 0xFF141414),
     }
 
     /** Sizes of the inputs in dp, by position: small and standard horizontal padding, small and

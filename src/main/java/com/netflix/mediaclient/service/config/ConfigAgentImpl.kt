@@ -98,6 +98,9 @@ class ConfigAgentImpl(platformClientContext: PlatformClientContext) :
     override fun skipSharedDeviceId(): Boolean =
         configStore.getConfig().androidSdkConfig?.isDeviceIdTokenDisabled ?: false
 
+    /** The config's QoE sampling percentages, if the config holds them. */
+    fun qoeSampling(): NgpSdkConfigQuery.SamplingConfig? = configStore.getConfig().appQoeConfig
+
     override fun isSsoDisabled(): Boolean = configStore.getConfig().androidSdkConfig?.isSsoDisabled ?: false
 
     override fun isSharedLogoutDisabled(): Boolean =
@@ -138,6 +141,6 @@ class ConfigAgentImpl(platformClientContext: PlatformClientContext) :
         private const val TAG = "nf_config_runtime"
 
         /** The SDK version the config is asked for (the version the SDK logs at start). */
-        private const val SDK_VERSION = "1.7.0"
+        const val SDK_VERSION = "1.7.0"
     }
 }

@@ -17,11 +17,17 @@ import com.netflix.mediaclient.ui.auth.register.ConfirmTrialDialogFragment
 import com.netflix.mediaclient.ui.auth.register.RegisterFragment
 import com.netflix.mediaclient.ui.auth.register.TrialOverDialogFragment
 import com.netflix.mediaclient.ui.auth.welcome.WelcomeDialogFragment
+import com.netflix.mediaclient.ui.auth.welcome.guestmode.WelcomeGuestScreen
+import com.netflix.mediaclient.ui.auth.welcome.guestmode.WelcomeGuestViewModel
+import com.netflix.mediaclient.ui.auth.welcome.guestmode.model.WelcomeGuestAssets
+import androidx.activity.compose.setContent
+import androidx.lifecycle.viewmodel.compose.viewModel
 import com.netflix.mediaclient.ui.errors.SdkErrorActivity
 import com.netflix.mediaclient.ui.identity.IdentityActivity
 import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity
 import com.netflix.mediaclient.ui.web_view.ExternalLinkActivity
 import com.netflix.mediaclient.util.StatusBundle
+import com.netflix.nfgsdk.R
 import kotlinx.coroutines.launch
 
 /**
@@ -58,6 +64,8 @@ class SdkAuthActivity : NetflixActivity() {
             event is SdkAuthViewModel.Event.FinishWithSuccess -> finish()
             event is SdkAuthViewModel.Event.NavigateTo && event.destination == SdkAuthViewModel.AuthFlow.END_TRIAL ->
                 TrialOverDialogFragment().show(supportFragmentManager, TrialOverDialogFragment.TAG)
+            event is SdkAuthViewModel.Event.NavigateTo && event.destination == SdkAuthViewModel.AuthFlow.WELCOME && viewModel.isGuestModeEnabled ->
+                setContent { WelcomeGuestScreen(viewModel { WelcomeGuestViewModel(welcomeGuestAssets(), SdkAuthRepository(), viewModel::handleLoginFromWelcomeGuest) }) }
             event is SdkAuthViewModel.Event.NavigateTo && event.destination == SdkAuthViewModel.AuthFlow.WELCOME ->
                 WelcomeDialogFragment().show(supportFragmentManager, WelcomeDialogFragment.TAG)
             event is SdkAuthViewModel.Event.NavigateTo && event.destination == SdkAuthViewModel.AuthFlow.ACCOUNT_FOUND ->
@@ -85,6 +93,10 @@ class SdkAuthActivity : NetflixActivity() {
             else -> Log.d(TAG, "no screen for %s", event)
         }
     }
+
+    /** The guest welcome's texts and the game's preview. */
+    private fun welcomeGuestAssets() = WelcomeGuestAssets(getString(R.string.welcome_guest_description),
+        getString(R.string.welcome_guest_play), getString(R.string.welcome_sign_in), R.drawable.welcome_guest_preview)
 
     companion object {
         private const val TAG = "nf_sdkAuthActivity"

@@ -7,7 +7,7 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.view.Gravity
 import android.view.View
-import com.netflix.mediaclient.putMetric
+import com.netflix.mediaclient.LogTag as putMetric
 
 /**
  * Layer for drawing a single drawable within a [NetflixImageView].

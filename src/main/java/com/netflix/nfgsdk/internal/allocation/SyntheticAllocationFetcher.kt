@@ -4,7 +4,8 @@ import android.content.Context
 import android.os.Build
 import com.apollographql.apollo3.api.Optional
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.util.DeviceUtils
+import com.netflix.mediaclient.util.AppVersionUtils
+import com.netflix.mediaclient.service.config.ConfigAgentImpl
 import com.netflix.mediaclient.util.PackageInfoUtils
 import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
@@ -34,10 +35,10 @@ internal class SyntheticAllocationFetcher(
             val response = client.mutate(
                 SyntheticAllocationsMutation(
                     SyntheticAllocationInput(
-                        deviceType = Optional.Present(DeviceUtils.deviceType()),
-                        installState = Optional.Present(installState()),
+                        appVersion = Optional.Present(AppVersionUtils.getVersionName(context)),
+                        appVersionState = Optional.Present(installState()),
                         osVersion = Optional.Present(Build.VERSION.RELEASE),
-                        deviceModel = Optional.Present(DeviceUtils.deviceModel(context))
+                        sdkVersion = Optional.Present(ConfigAgentImpl.SDK_VERSION)
                     )
                 )
             )

@@ -2,6 +2,7 @@ package com.netflix.nfgsdk.internal.repository
 
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.InfoQuery
+import com.netflix.nfgsdk.internal.graphql.impl.dataAssertNoErrors
 
 internal class InfoFetcher(private val client: GraphQLClient) {
 	/**

@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.repository
 
 import com.apollographql.apollo3.exception.ApolloException
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
-import com.netflix.nfgsdk.internal.graphql.data.EntriesQuery
+import com.netflix.nfgsdk.internal.graphql.data.LocalizedNetflixGamesLogoQuery as EntriesQuery
 
 internal class MetricsCollectorQuery(private val client: GraphQLClient) {
 	/**
@@ -12,7 +12,7 @@ internal class MetricsCollectorQuery(private val client: GraphQLClient) {
 	suspend fun fetchDiff(): String? {
 		try {
 			val response = client.query(EntriesQuery())
-			response.data?.entries?.firstOrNull()?.details?.value?.let { return it }
+			response.data?.globalAssets?.firstOrNull()?.artwork?.url?.let { return it }
 		} catch (e: ApolloException) {
 			return null
 		}

@@ -5,6 +5,7 @@ import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.RowsQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.RowContext
 import com.netflix.nfgsdk.internal.graphql.data.type.RowsInput
+import com.netflix.nfgsdk.internal.graphql.impl.dataAssertNoErrors
 
 internal class PresentedRowQuery(
 	private val context: RowContext,

@@ -30,7 +30,6 @@ class AccessCommandsTest {
     @Test
     fun theCheckAndTheResetOfTheStartsAccessServiceReportDone() {
         NetflixPlatformImpl(app).start()
-        AccessCommands.filters().forEach { app.registerReceiver(AccessCommands, it, Context.RECEIVER_NOT_EXPORTED) }
 
         sendAndAwait("com.netflix.games.CHECK_PLAYER_ACCESS")
         sendAndAwait("com.netflix.games.RESET_LAST_PLAYER_ACCESS")

@@ -26,7 +26,6 @@ class BlobStoreCommandsTest {
         val platform = NetflixPlatformImpl(app) { emptyList() }.start()
         val storage = (platform.blobStoreApi as CloudSaveBlobStore).storage
         runBlocking { storage.saveSlot(Slot("profile-1", "slot-1", "data", SlotState.REMOTE.ordinal, "s1", null, null)) }
-        BlobStoreCommands.filters().forEach { app.registerReceiver(BlobStoreCommands, it, Context.RECEIVER_NOT_EXPORTED) }
 
         app.sendBroadcast(Intent("com.netflix.games.BLOB_STORE_CLEAR_CACHE"))
 

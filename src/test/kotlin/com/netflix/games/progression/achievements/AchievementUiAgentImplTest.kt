@@ -24,6 +24,8 @@ import java.time.Instant
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -155,6 +157,29 @@ class AchievementUiAgentImplTest {
         env.state.operations.achievements.putAll(server)
         callback.onAvailable(connectivity.activeNetwork!!)
         env.idleUntil { names("p2") == listOf("first", "second") }
+    }
+
+    @Test
+    fun unlocksKeptOfflineAreSentAtTheNextRefreshAndExpiredOnesLockAgain() {
+        env.state.operations.achievements["first"] = unlocked("First steps")
+        start()
+        env.idleUntil { names("p1") == listOf("first") && listeners.isNotEmpty() }
+        // Kept while offline: a recent unlock, and one older than three days after ten tries.
+        val old = System.currentTimeMillis() - 4 * 24 * 3_600_000L
+        runBlocking {
+            dao().insertEntries(listOf(entry("p1", "second", AchievementStatus.UNLOCKED_LOCAL_AWAIT_SERVER_UNLOCK).copy(unlockTimestamp = System.currentTimeMillis()),
+                entry("p1", "old", AchievementStatus.UNLOCKED_LOCAL_AWAIT_SERVER_UNLOCK).copy(unlockTimestamp = old, unlockRetryCount = 10)))
+        }
+        env.state.operations.achievements["second"] = GamesOperationState.Achievement("Second", "Play twice")
+        env.state.operations.achievements["old"] = GamesOperationState.Achievement("Old", "Play long ago")
+        // The agent's refresh (a login here; the network's return and the start run the same one) sends them.
+        listeners.single().onLogin()
+        env.idleUntil { fetches() == 2 && names("p1") == listOf("first", "old", "second") }
+        val states = runBlocking { dao().fetchEntries("p1") }.associate { it.name to it.state }
+        assertEquals(AchievementStatus.LOCKED, states["old"])
+        assertFalse(env.state.operations.achievements["old"]!!.unlockedAt.containsKey("p1"))
+        assertTrue(env.state.operations.achievements["second"]!!.unlockedAt.containsKey("p1"))
+        assertTrue(AchievementStatus.isNotifyState(states["second"]!!))
     }
 
     private fun names(profile: String) = runBlocking { dao().fetchEntries(profile) }.map { it.name }.sorted()

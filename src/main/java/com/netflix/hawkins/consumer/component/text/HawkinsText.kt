@@ -8,7 +8,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
+import com.netflix.hawkins.consumer.tokens.Token
 import com.netflix.hawkins.consumer.tokens.Typography
+import com.netflix.hawkins.consumer.tokens.color.colorOf
 import com.netflix.hawkins.consumer.tokens.Theme
 import com.netflix.hawkins.consumer.tokens.Tokens
 import com.netflix.hawkins.consumer.tokens.compose.LocalTheme
@@ -116,6 +118,35 @@ fun ColoredText(text: String, color: Color, modifier: Modifier = Modifier, style
 @Composable
 fun ColoredText(text: String, color: Color, style: SemanticTypography, maxLines: Int) =
     androidx.compose.material3.Text(text = text, color = color, style = style.style.textStyleFor(), maxLines = maxLines)
+
+/** Text of [content] (markdown: rendered by markdownText) in a Hawkins [typography] and [color]. */
+@Composable
+fun HawkinsText(
+    content: HawkinsTextContent,
+    modifier: Modifier = Modifier,
+    typography: com.netflix.hawkins.consumer.tokens.HawkinsTokens.Typography,
+    color: com.netflix.hawkins.consumer.tokens.HawkinsTokens.TextColor,
+    textAlign: TextAlign? = null,
+) {
+    val style = typography.style.textStyleFor()
+    val text = when (content) {
+        is HawkinsTextContent.Markdown -> com.netflix.hawkins.consumer.component.markdown.markdownText(
+            content.markdown,
+            com.netflix.hawkins.consumer.component.markdown.MarkdownDefaults.createMetrics(
+                LocalTheme.current, com.netflix.hawkins.consumer.component.textlink.Emphasis.Primary,
+                style, style, style, style, style, style, androidx.compose.ui.text.SpanStyle(),
+            ),
+            onLink = {},
+            onError = { false },
+        )
+    }
+    androidx.compose.material3.Text(text = text, modifier = modifier, color = colorOf(color), style = style, textAlign = textAlign)
+}
+
+/** Text in a token [color] and a token [typography]. */
+@Composable
+fun TokenText(text: String, color: Token.Color, typography: Token.Typography, modifier: Modifier = Modifier) =
+    HawkinsText(text, colorOf(color), modifier, typography.style.textStyleFor())
 
 /** Text in a typography [style] drawn in [family], in the ambient content colour. */
 @Composable

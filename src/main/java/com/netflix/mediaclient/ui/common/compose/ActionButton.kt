@@ -16,10 +16,15 @@ import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.mediaclient.util.withTestTag
 import kotlinx.coroutines.delay
 
-/** How an [ActionButton] lays out: as wide as its container, and whether it shows a checkmark once its action is complete. */
+/**
+ * How an [ActionButton] lays out: as wide as its container ([fillWidth], which some callers name [isFullWidth]),
+ * whether it shows a checkmark once its action is complete, and whether its label keeps to one line.
+ */
 data class ActionButtonProperties(
     val fillWidth: Boolean = false,
     val showCompletion: Boolean = false,
+    val singleLine: Boolean = false,
+    val isFullWidth: Boolean = false,
 )
 
 /**
@@ -47,7 +52,7 @@ fun ActionButton(
             onCompletion()
         }
     }
-    val buttonModifier = (if (properties.fillWidth) Modifier.fillMaxWidth() else Modifier).withTestTag(testTag)
+    val buttonModifier = (if (properties.fillWidth || properties.isFullWidth) Modifier.fillMaxWidth() else Modifier).withTestTag(testTag)
     Box(modifier = modifier, contentAlignment = Alignment.Center) {
         when {
             showsCompletion -> HawkinsButton(buttonType, {}, HawkinsIcon.Checkmark, text, buttonModifier, enabled = false)

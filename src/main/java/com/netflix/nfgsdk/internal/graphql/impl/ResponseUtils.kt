@@ -1,10 +1,14 @@
 package com.netflix.nfgsdk.internal.graphql.impl
 
 import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Operation
 import com.netflix.mediaclient.StatusCode
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 
 /** The response helpers of the GraphQL layer: request id, status, errors and endpoint of a reply. */
+
+/** The checked data of a reply, in the call form some requests use (it throws on GraphQL errors or no data). */
+fun <D : Operation.Data> ApolloResponse<D>.dataAssertNoErrors(): D = dataAssertNoErrors
 
 /** The id of the request that [response] answers: the one its caller gave, else the client's request uuid. */
 fun extractRequestId(response: ApolloResponse<*>): String =

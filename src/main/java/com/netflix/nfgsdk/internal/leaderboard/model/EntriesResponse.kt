@@ -16,6 +16,9 @@ class EntriesResponse(
 
     fun page(): LeaderboardPageImpl? = page
 
+    /** The page, as the snapshot request reads it. */
+    fun entries(): LeaderboardPageImpl? = page
+
     fun requestId(): String? = requestId
 
     override fun toString(): String = "EntriesResponse(status=$status, requestId=$requestId, page=$page)"

@@ -4,7 +4,7 @@ import com.netflix.games.api.leaderboards.LeaderboardResults
 import com.netflix.games.progression.leaderboards.FetchDirection
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardQuery as LeaderboardEntriesAfterQuery
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardEntriesQuery
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardQuery as LeaderboardEntriesQuery
 import com.netflix.nfgsdk.internal.graphql.impl.extractRequestId
 import com.netflix.nfgsdk.internal.leaderboard.model.EntriesFetchResult
 
@@ -36,8 +36,8 @@ class LeaderboardEntryFetcher(
     // Typename and page go in separately because the page is null whenever the leaderboard is not
     // the onLeaderboard shape.
     return LeaderboardResponseParser.fromResponse(
-        res.dataAssertNoErrors().leaderboard?.__typename,
-        res.dataAssertNoErrors().leaderboard?.onLeaderboard?.entries?.leaderboardPage,
+        res.dataAssertNoErrors().ngpLeaderboard?.__typename,
+        res.dataAssertNoErrors().ngpLeaderboard?.onLeaderboard?.moreEntries?.entriesPageFragment,
         extractRequestId(res)
     )
   }
@@ -57,8 +57,8 @@ class LeaderboardEntryFetcher(
         operationName = operationName
     )
     return LeaderboardResponseParser.fromResponse(
-        res.dataAssertNoErrors().leaderboard?.__typename,
-        res.dataAssertNoErrors().leaderboard?.onLeaderboard?.entriesAfter?.leaderboardPage,
+        res.dataAssertNoErrors().ngpLeaderboard?.typename,
+        res.dataAssertNoErrors().ngpLeaderboard?.moreEntries?.moreEntries?.processorCount,
         extractRequestId(res)
     )
   }

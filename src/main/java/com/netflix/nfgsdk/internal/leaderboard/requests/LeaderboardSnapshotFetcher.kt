@@ -1,9 +1,9 @@
 package com.netflix.nfgsdk.internal.leaderboard.requests
 
-import com.netflix.games.internal.leaderboards.LeaderboardPage
-import com.netflix.games.internal.leaderboards.results.LeaderboardEntriesResult
+import com.netflix.games.api.leaderboards.LeaderboardPage
+import com.netflix.games.api.leaderboard.result.LeaderboardPageResult as LeaderboardEntriesResult
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardSnapshotQuery
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardTopEntriesQuery as LeaderboardSnapshotQuery
 import com.netflix.nfgsdk.internal.graphql.impl.extractRequestId
 
 /**
@@ -22,14 +22,14 @@ class LeaderboardSnapshotFetcher(
      */
     suspend fun fetch(): LeaderboardEntriesResult {
         val response = userAgent.graphQLClient().execute(LeaderboardSnapshotQuery(listId, pageSize), tag = tag)
-        val typename = response.dataAssertNoErrors.leaderboard()?.typename()
+        val typename = response.dataAssertNoErrors.ngpLeaderboard?.typename
         // Null when the leaderboard or page is absent. It is passed through unchanged for the
         // factory to handle.
-        val cursor = response.dataAssertNoErrors.leaderboard()?.entries()?.page()?.cursor()
-        val entries = response.dataAssertNoErrors.leaderboard()?.entries()?.page()?.leaderboardEntries()
+        val cursor = response.dataAssertNoErrors.ngpLeaderboard?.named?.topEntries?.totalCores?.pageInfo?.fields?.endCursor
+        val entries = response.dataAssertNoErrors.ngpLeaderboard?.named?.topEntries?.totalCores
         val result = LeaderboardResultFactory.createSnapshotResult(typename, cursor, entries, extractRequestId(response))
         return LeaderboardEntriesResult(
-            result.entries() as LeaderboardPage,
+            result.entries() as LeaderboardPage?,
             result.status(),
             result.requestId()
         )

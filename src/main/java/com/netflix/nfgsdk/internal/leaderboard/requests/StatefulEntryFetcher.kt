@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.leaderboard.requests
 
 import com.netflix.games.api.leaderboards.LeaderboardResults
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardPageQuery
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardPlayerCenteredEntriesQuery as LeaderboardPageQuery
 import com.netflix.nfgsdk.internal.graphql.impl.extractRequestId
 
 /** Runs a GraphQL query for a page of leaderboard entries. */
@@ -29,8 +29,8 @@ class StatefulEntryFetcher(
     // A null leaderboard passes null for both typename and page. The parser sets the status from
     // them.
     val entry = LeaderboardResponseParser.fromResponse(
-        res.dataAssertNoErrors().leaderboard?.__typename,
-        res.dataAssertNoErrors().leaderboard?.onLeaderboard?.page?.leaderboardPage,
+        res.dataAssertNoErrors().ngpLeaderboard?.__typename,
+        res.dataAssertNoErrors().ngpLeaderboard?.onNGPLeaderboard?.playerCentricEntries?.entriesConnectionFragment,
         extractRequestId(res)
     )
     return LeaderboardResults.EntriesResult(entry.entries,

@@ -1,17 +1,18 @@
 package com.netflix.nfgsdk.internal.qoe.api
 
+import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.nfgsdk.internal.qoe.api.navigation.NavigationTracker
+import com.netflix.nfgsdk.internal.qoe.api.reporting.QoeReporter
 
 /** The QoE manager (QoeClManager implements it) as the sign-in dialogs reach it: its screen-navigation tracker. */
 interface QoeManager {
     fun getNavigationTracker(): NavigationTracker?
 
+    fun getReporter(): QoeReporter?
+
     companion object {
-        /**
-         * The running QoE manager. The build makes none (QoeClManager is out, see compiled-set.txt), so this is
-         * null and the screens' navigation is not tracked.
-         */
+        /** The running QoE manager: the started platform's, once its agents have reported (null before). */
         @JvmStatic
-        fun getInstance(): QoeManager? = null
+        fun getInstance(): QoeManager? = NetflixPlatformProvider.netflixPlatformProperty?.qoeManager
     }
 }

@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.qoe.api.QoeManager
 import com.netflix.nfgsdk.internal.qoe.api.QoeSamplingConfig
 import com.netflix.nfgsdk.internal.qoe.api.navigation.NavigationTracker
 import com.netflix.nfgsdk.internal.qoe.api.reporting.QoeReporter
-import com.netflix.nfgsdk.internal.qoe.impl.metrics.MetricsCollector
+import com.netflix.nfgsdk.internal.qoe.core.performance.PerformanceMetricsManager as MetricsCollector
 import com.netflix.nfgsdk.internal.qoe.impl.navigation.DefaultNavigationPolicy
 import com.netflix.nfgsdk.internal.qoe.impl.navigation.NavigationLifecycleTracker
 import com.netflix.nfgsdk.internal.qoe.impl.reporting.DefaultQoeReporter

@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import com.netflix.games.social.ui.components.common.ErrorDialog
+import com.netflix.games.social.ui.components.common.ErrorCodeDialog as ErrorDialog
 import com.netflix.games.social.ui.components.common.ShowError
 import com.netflix.hawkins.consumer.component.button.HawkinsButton
 import com.netflix.hawkins.consumer.component.button.HawkinsButtonType
@@ -95,15 +95,15 @@ fun WelcomeGuestScreen(
     }
 
     // The dismiss event carries the current error so the handler knows which one is being closed.
-    if (showError.isVisible) {
+    if (showError.show) {
         ErrorDialog(
-            onDismiss = {
+            onConfirm = {
                 handler.onUiEvent(
-                    BaseUiEvent.CloseErrorDialog(showError.error)
+                    BaseUiEvent.CloseErrorDialog(showError.event)
                 )
             },
             modifier = modifier.withTestTag(TEST_TAG_WELCOME_GUEST_ERROR_DIALOG),
-            message = showError.messageRes
+            errorCode = showError.errorCode
         )
     }
 }
@@ -133,7 +133,7 @@ private fun LandscapeLayout(
             contentDescription = null,
             modifier = Modifier
                 .fillMaxHeight()
-                .horizontalFadingEdge(fadeInEnd = 0F, fadeOutStart = 0.3F)
+                .horizontalFadingEdge(fadeStartRatio = 0F, fadeEndRatio = 0.3F)
                 .impression { },
             contentScale = ContentScale.FillHeight
         )
@@ -188,10 +188,10 @@ private fun ScrollableGuestContent(
                 text = assets.playButtonText,
                 onClick = { handler.onUiEvent(WelcomeGuestUiEvent.OnPlayAsGuestClicked) },
                 modifier = Modifier.fillMaxWidth(),
-                type = HawkinsButtonType.Brand,
+                buttonType = HawkinsButtonType.Brand,
                 isLoading = isCreatingGuest,
                 properties = ActionButtonProperties(isFullWidth = true),
-                tag = TEST_TAG_WELCOME_GUEST_PLAY
+                testTag = TEST_TAG_WELCOME_GUEST_PLAY
             )
 
             Spacer(Modifier.height(16.dp))
@@ -238,7 +238,7 @@ private fun BoxWithConstraintsScope.PortraitLayout(
         contentDescription = null,
         modifier = Modifier
             .fillMaxWidth()
-            .verticalFadingEdge(fadeInEnd = 0F, fadeOutStart = 0.4F)
+            .verticalFadingEdge(fadeStartRatio = 0F, fadeEndRatio = 0.4F)
             .impression { },
         contentScale = ContentScale.FillWidth
     )
@@ -287,10 +287,10 @@ private fun BoxScope.PortraitGuestContent(
             text = assets.playButtonText,
             onClick = { handler.onUiEvent(WelcomeGuestUiEvent.OnPlayAsGuestClicked) },
             modifier = Modifier.fillMaxWidth(),
-            type = HawkinsButtonType.Brand,
+            buttonType = HawkinsButtonType.Brand,
             isLoading = isCreatingGuest,
             properties = ActionButtonProperties(isFullWidth = true),
-            tag = TEST_TAG_WELCOME_GUEST_PLAY
+            testTag = TEST_TAG_WELCOME_GUEST_PLAY
         )
 
         Spacer(Modifier.height(16.dp))

@@ -17,8 +17,9 @@ import com.netflix.cl.util.SessionListener
 import com.netflix.games.internal.Clock
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.LogEntry
-import com.netflix.mediaclient.TaggedLogger
+import com.netflix.mediaclient.LogTag as TaggedLogger
 import com.netflix.mediaclient.android.app.AppStateMonitor
+import com.netflix.mediaclient.android.app.AppStateTracker
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.nfgsdk.internal.qoe.api.lifecycle.ActivityLifecycleObserver
 import com.netflix.nfgsdk.internal.qoe.api.metrics.MetricType
@@ -129,7 +130,7 @@ internal class PerformanceMetricsManager(
     }
 
     init {
-        platform.getAppComponents().getAppStateMonitor().addListener(appStateListener)
+        AppStateMonitor(platform.agentRegistry.getActivityTracker() as AppStateTracker).addListener(appStateListener)
         NavigationLevelCollector.initListener()
         Logger.addSessionListeners(sessionListener)
         if (currentLevel == null) {
@@ -324,6 +325,15 @@ internal class PerformanceMetricsManager(
         val batteryConfig = MetricConfig(MetricType.Battery, listOf(), batteryInterval)
         val cpuConfig = MetricConfig(MetricType.CPU, listOf(), cpuInterval)
         val fpsConfig = MetricConfig(MetricType.FPS, listOf(), fpsInterval)
+
+        /** The metrics that the QoE manager samples, from the first to the supplemental ones. */
+        fun primaryMetric() = cpuConfig
+
+        fun secondaryMetric() = batteryConfig
+
+        fun tertiaryMetric() = fpsConfig
+
+        fun supplementalMetrics() = memoryConfigs
 
         private fun isPerformanceTraceLong(trace: PerformanceTraceReported): Boolean {
             try {

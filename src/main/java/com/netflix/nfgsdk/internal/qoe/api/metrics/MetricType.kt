@@ -1,0 +1,11 @@
+package com.netflix.nfgsdk.internal.qoe.api.metrics
+
+/** What a performance collector measures. */
+enum class MetricType {
+    FPS,
+    CPU,
+    Battery,
+    SystemMemory,
+    RuntimeMemory,
+    ProcessMemory,
+}
