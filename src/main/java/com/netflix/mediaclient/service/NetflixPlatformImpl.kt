@@ -122,7 +122,7 @@ class NetflixPlatformImpl @JvmOverloads constructor(
         if (agents.all { agentStatuses.containsKey(it.getAgentName()) }) {
             val status = agentStatuses.values.firstOrNull { it.isError() } ?: CommonStatus.OK
             if (initialization.complete(status)) {
-                // QoE samples its parts by the config that the config agent fetched.
+                // QoE samples its parts by the config in force (the config agent's).
                 qoeManager = QoeClManager(platformContext.getContext(), this,
                     QoeSamplingConfig(agentRegistry.findAgent(ConfigAgentImpl::class.java)?.qoeSampling()))
                 StatusReporter.reportSdkInit(platformContext.getContext(), status)
