@@ -145,6 +145,14 @@ object CommonStatus {
     @JvmField
     val SIGNUP_CONFIRM_MISSING_DATA: Status = NetflixStatus(StatusCode.NGP_SIGNUP_ACCOUNT_CONFIRM_BAD_RESPONSE)
 
+    /** An account upgrade configuration reply with no data. */
+    @JvmField
+    val ACCOUNT_UPGRADE_MISSING_DATA: Status = NetflixStatus(StatusCode.NGP_SIGNUP_INIT_BAD_RESPONSE)
+
+    /** An account upgrade configuration reply with no upgrade flow state. */
+    @JvmField
+    val ACCOUNT_UPGRADE_MISSING_CONFIG: Status = NetflixStatus(StatusCode.NGP_SIGNUP_INIT_BAD_RESPONSE)
+
     @JvmField
     val GUEST_ACCOUNT_NOT_CREATED: Status = NetflixStatus(StatusCode.NGP_CREATE_GUEST_ACCOUNT_FAILURE)
 

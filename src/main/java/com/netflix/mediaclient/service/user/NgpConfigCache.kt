@@ -5,8 +5,8 @@ import com.netflix.games.internal.Clock as Clocks
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.msl.MslService as MslClient
-import com.netflix.mediaclient.service.user.request.AccountUpgradeConfigRequest
-import com.netflix.mediaclient.service.user.request.RegistrationConfigRequest
+import com.netflix.mediaclient.service.user.requests.AccountUpgradeRequest as AccountUpgradeConfigRequest
+import com.netflix.mediaclient.service.user.requests.Login as RegistrationConfigRequest
 import com.netflix.mediaclient.service.user.login.LoginConfigLoader as LoginConfigRequest
 import com.netflix.mediaclient.util.JsonProvider as GsonProvider
 import com.netflix.mediaclient.util.PreferenceUtils
@@ -146,7 +146,7 @@ class NgpConfigCache(
         val msl = mslClient.graphQlClient
         val request =
             RegistrationConfigRequest(context, msl, object : RegistrationConfigRequest.Listener {
-                override fun onError(response: Status) {
+                override fun onFailure(response: Status) {
                     clearRegistrationRequest()
                     // Unlike login, any parseable persisted response is used on error, with no id
                     // check and regardless of age.
@@ -159,14 +159,14 @@ class NgpConfigCache(
                     }
                 }
 
-                override fun onSuccess(response: NgpRegistrationConfigurationMutation.Data) {
+                override fun onData(response: NgpRegistrationConfigurationMutation.Data) {
                     clearRegistrationRequest()
                     cacheRegistrationConfig(response)
                     notifyRegistrationConfigSuccess(response)
                 }
             })
         registrationRequest = request
-        request.start()
+        request.fetchRegistrationConfiguration()
     }
 
     /**
@@ -197,8 +197,8 @@ class NgpConfigCache(
         val msl = mslClient.graphQlClient
         val request =
             AccountUpgradeConfigRequest(context, msl, object :
-                AccountUpgradeConfigRequest.Listener {
-                override fun onError(response: Status) {
+                AccountUpgradeConfigRequest.Callback {
+                override fun onFailure(response: Status) {
                     clearAccountUpgradeRequest()
                     // Any parseable persisted response is used on error, regardless of age.
                     val accountUpgradeResponse = readAccountUpgradeConfig()
@@ -217,7 +217,7 @@ class NgpConfigCache(
                 }
             })
         accountUpgradeRequest = request
-        request.start()
+        request.fetch()
     }
 
     /**

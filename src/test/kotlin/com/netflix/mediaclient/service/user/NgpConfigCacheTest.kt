@@ -5,12 +5,20 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
+import com.netflix.example.WidevineDevice
+import com.netflix.games.player.access.await
+import com.netflix.mediaclient.service.NetflixPlatformImpl
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
 import com.netflix.mediaclient.service.msl.MslService
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.NgpAccountUpgradeMutation
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
 import com.netflix.nfgsdk.internal.graphql.data.NgpRegistrationConfigurationMutation
 import com.netflix.nfgsdk.standin.GamesGraphQlServer
+import com.netflix.nfgsdk.standin.AccountState
+import com.netflix.nfgsdk.standin.accountJson
+import com.netflix.nfgsdk.standin.routeAccount
 import com.netflix.nfgsdk.standin.routeUser
 import java.lang.reflect.Proxy
 import java.util.concurrent.LinkedBlockingQueue
@@ -22,10 +30,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * The user agent's configuration cache: the login configuration comes through the MSL agent's client, then from
- * the cache; a failed fetch falls back to the stored copy; a sign-up configuration without its flow state fails.
+ * the cache; a failed fetch falls back to the stored copy; the sign-up configurations through the start.
  */
 @RunWith(RobolectricTestRunner::class)
 class NgpConfigCacheTest {
@@ -34,7 +43,10 @@ class NgpConfigCacheTest {
     private val state = server.routeUser()
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server.stop()
+        NetflixPlatformProvider.netflixPlatformProperty = null
+    }
 
     /** The MSL agent as the cache uses it: only its GraphQL client. */
     private fun mslService(client: GraphQLClient) = Proxy.newProxyInstance(
@@ -84,30 +96,43 @@ class NgpConfigCacheTest {
         assertEquals(StatusCode.NETWORK_ERROR, (login(restarted) as Status).getStatusCode())
     }
 
-    /** Asks [cache] for the registration and the account upgrade configurations; each answer comes on the main thread. */
-    private fun signupConfigs(cache: NgpConfigCache): List<Any> {
-        val answers = LinkedBlockingQueue<Any>()
-        cache.getRegistrationConfig(object : UserAgent.NgpRegistrationConfigCallback {
-            override fun onRegistrationConfigSuccess(cachedData: NgpRegistrationConfigurationMutation.Data) { answers.add(cachedData) }
-            override fun onRegistrationConfigFail(error: Status) { answers.add(error) }
-        })
-        cache.getAccountUpgradeConfig(object : UserAgent.NgpAccountUpgradeConfigCallback {
-            override fun onAccountUpgradeConfigSuccess(cachedData: NgpAccountUpgradeMutation.Data) { answers.add(cachedData) }
-            override fun onAccountUpgradeConfigFail(error: Status) { answers.add(error) }
-        })
-        val deadline = System.currentTimeMillis() + 10_000
-        while (answers.size < 2 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
+    /** Starts the program on the stand-in and signs Ann in through the user manager, her profile current. */
+    private fun signedIn(): GameUserManager {
+        val account = AccountState.Account("owner-1", listOf(AccountState.Profile("owner-1", "Ann")))
+        server.routeAccount().add(account)
+        server.route("NgpLogin") { request ->
+            val json = accountJson(account, request.variables.optString("profileIconSize"))
+            json.getJSONArray("profiles").getJSONObject(0)
+                .put("publicIdentity", JSONObject().put("handle", JSONObject().put("fullHandle", "ann#1")))
+            server.signedInPlayer = "owner-1"
+            JSONObject().put("ngpLogin", JSONObject().put("__typename", "LoginSuccess").put("account", json))
         }
-        return answers.toList()
+        context.getSharedPreferences(GraphQLClient.SETTINGS, Context.MODE_PRIVATE).edit()
+            .putString(GraphQLClient.ENDPOINT_SETTING, server.url).commit()
+        val platform = NetflixPlatformImpl(context).start()
+        await { platform.awaitInitialization() }
+        platform.agents.filterIsInstance<DeviceAuthAgent>().single().onDeviceIdReceived("device-1")
+        val manager = await { NetflixPlatformProvider.waitForAgent(GameUserManager::class.java) }!!
+        assertTrue(await { manager.login(LoginParams.Credentials("ann@example.com", "secret-1")) }.status.isSucceeded())
+        assertTrue(await { manager.selectProfile("owner-1", null) }.status.isSucceeded())
+        return manager
     }
 
+    /**
+     * The sign-up configurations as the user manager asks for them: the registration sends device auth's device id,
+     * the account upgrade the current player's id; a reply without its flow state is a failure of each request.
+     */
     @Test
-    fun aSignupConfigurationWithoutItsFlowStateIsAnInternalErrorForEachWaitingCaller() {
-        server.route("NgpRegistrationConfiguration") { JSONObject().put("ngpSignupInit", JSONObject.NULL) }
-        server.route("NgpAccountUpgrade") { JSONObject().put("ngpAccountUpgrade", JSONObject.NULL) }
-        val answers = signupConfigs(NgpConfigCache(context, mslService(GraphQLClient(server.url))))
-        assertEquals(listOf(StatusCode.INTERNAL_ERROR, StatusCode.INTERNAL_ERROR), answers.map { (it as Status).getStatusCode() })
+    @Config(shadows = [WidevineDevice::class])
+    fun theSignupConfigurationsSendTheDeviceAndPlayerIdsAndFailWithoutTheirFlowState() {
+        val sent = mutableMapOf<String, JSONObject>()
+        server.route("NgpRegistrationConfiguration") { sent[it.operationName] = it.variables.getJSONObject("options"); JSONObject().put("ngpSignupInit", JSONObject.NULL) }
+        server.route("NgpAccountUpgrade") { sent[it.operationName] = it.variables.getJSONObject("options"); JSONObject().put("ngpAccountUpgrade", JSONObject.NULL) }
+        val manager = signedIn()
+
+        assertEquals(StatusCode.INTERNAL_ERROR, await { manager.getRegistrationConfig() }.status.getStatusCode())
+        assertEquals("device-1", sent["NgpRegistrationConfiguration"]!!.getString("displayName"))
+        assertEquals(StatusCode.NGP_SIGNUP_INIT_BAD_RESPONSE, await { manager.getAccountUpgradeConfig() }.status.getStatusCode())
+        assertEquals(manager.getCurrentProfile()!!.ucid, sent["NgpAccountUpgrade"]!!.getString("headers"))
     }
 }

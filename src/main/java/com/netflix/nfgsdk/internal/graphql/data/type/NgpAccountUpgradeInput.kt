@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Optional
 
 /**
  * The options of the account upgrade, as its one caller (requests/AccountUpgradeRequest.kt) sends them: the
- * device identity's id as headers. Absent leaves it out.
+ * player's identity id (UserIdentity) as headers. Absent leaves it out.
  */
 data class NgpAccountUpgradeInput(
   val headers: Optional<String?> = Optional.Absent,
