@@ -5,6 +5,7 @@ import com.netflix.games.progression.achievements.AchievementService
 import com.netflix.games.social.SocialApi
 import com.netflix.games.storage.blobs.BlobStoreApi
 import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.nfgsdk.internal.leaderboard.LeaderboardApi
 
 /** The SDK's API objects as the game reaches them: those of the started platform. */
 class NetflixGames private constructor() {
@@ -23,6 +24,10 @@ class NetflixGames private constructor() {
     /** The social API that the start hands the game (`NetflixPlatformImpl.socialApi`), once a platform is started. */
     internal val socialApi: SocialApi?
         get() = NetflixPlatformProvider.netflixPlatformProperty?.socialApi
+
+    /** The leaderboards that the start hands the game (`NetflixPlatformImpl.leaderboardApi`), once a platform is started. */
+    val leaderboardApi: LeaderboardApi?
+        get() = NetflixPlatformProvider.netflixPlatformProperty?.leaderboardApi
 
     companion object {
         private val instance = NetflixGames()

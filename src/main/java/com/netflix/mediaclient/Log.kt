@@ -190,6 +190,14 @@ object Log {
      * the class or activity where the log call occurs.
      * @param msg The message you would like logged.
      */
+    /** Logs a [LogEntry]'s throwable with its message, as an error. */
+    @JvmStatic
+    fun logThrowable(tag: String?, tr: Throwable, msg: String?): Int = e(tag, tr, msg)
+
+    /** Logs a [LogEntry]'s message, as an error. */
+    @JvmStatic
+    fun logMessage(tag: String?, msg: String): Int = e(tag, msg)
+
     @JvmStatic
     fun e(tag: String?, msg: String): Int {
         return if (enabled) {
@@ -242,6 +250,18 @@ object Log {
             android.util.Log.e(tag, msgFormatted, tr)
         } else 0
     }
+
+    /** A check that failed with [tr]: a warning. */
+    @JvmStatic
+    fun getMetric(tag: String?, tr: Throwable, msg: String?): Int = w(tag, tr, msg)
+
+    /** A step that failed: a warning. */
+    @JvmStatic
+    fun getMetric(tag: String?, msg: String): Int = w(tag, msg)
+
+    /** A detail of a check: debug. */
+    @JvmStatic
+    fun diff(tag: String?, msg: String): Int = d(tag, msg)
 
     @JvmStatic
     fun logException(tag: String?, e: Exception) {

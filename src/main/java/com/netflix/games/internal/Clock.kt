@@ -9,6 +9,8 @@ object Clock {
         fun nowMillis(): Long = now()
 
         fun nowInMs(): Long = now()
+
+        fun currentTimeMillis(): Long = now()
     }
 
     @JvmField
@@ -29,4 +31,12 @@ object Clock {
 
     @JvmStatic
     fun now(): Long = timeSource.now()
+
+    @JvmStatic
+    fun currentTimeMs(): Long = timeSource.now()
+
+    /** A clock that only goes forward, for measuring time spans. */
+    object Monotonic {
+        fun nowNanos(): Long = System.nanoTime()
+    }
 }
