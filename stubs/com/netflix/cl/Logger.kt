@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicLong
 
 object Logger {
     /** How a session that [startSession] opened ended, as recorded. */
-    data class SessionEnded(val start: Any, val canceled: Boolean, val failed: Boolean = false)
+    data class SessionEnded(val start: Any, val canceled: Boolean = false, val failed: Boolean = false)
 
     private val events: MutableList<Any> = Collections.synchronizedList(mutableListOf())
     private val ids = AtomicLong()

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.netflix.games.social.ui.components.sheet
 
 import androidx.compose.runtime.Composable
@@ -5,12 +7,12 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import com.netflix.cl.model.AppView
 import com.netflix.games.social.db.SocialAction
-import com.netflix.games.social.logging.toAppView
+import com.netflix.games.social.metrics.SocialMappings.relationshipToAppView as toAppView
 import com.netflix.games.social.ui.LoadState
 import com.netflix.games.social.ui.components.sheet.content.ProfileSheetContent
 import com.netflix.games.social.ui.events.sheet.PlayerSheetEvent
 import com.netflix.games.social.ui.events.sheet.SheetClEvent
-import com.netflix.games.social.ui.models.PlayerProfile
+import com.netflix.games.social.ui.models.SocialProfile as PlayerProfile
 import com.netflix.mediaclient.ui.common.compose.ClEventHandler
 import com.netflix.mediaclient.ui.common.compose.UiEventHandler
 import kotlinx.collections.immutable.ImmutableMap

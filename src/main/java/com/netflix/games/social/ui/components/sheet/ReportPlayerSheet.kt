@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.netflix.games.social.ui.components.sheet
 
 import androidx.compose.foundation.layout.navigationBarsPadding
@@ -12,7 +14,7 @@ import com.netflix.games.social.ui.LoadState
 import com.netflix.games.social.ui.components.sheet.content.ReportSheetContent
 import com.netflix.games.social.ui.events.sheet.PlayerSheetEvent
 import com.netflix.games.social.ui.events.sheet.SheetClEvent
-import com.netflix.games.social.ui.models.PlayerProfile
+import com.netflix.games.social.ui.models.SocialProfile as PlayerProfile
 import com.netflix.mediaclient.ui.common.compose.ClEventHandler
 import com.netflix.mediaclient.ui.common.compose.UiEventHandler
 import kotlinx.collections.immutable.ImmutableMap
