@@ -116,6 +116,20 @@ class SocialOperationsTest {
     }
 
     @Test
+    fun aNetworkClientWithoutItsGraphQlClientAnswersMinus2AndKeepsTheFirstClientSet() = runBlocking(Dispatchers.IO) {
+        state.addPlayer("p1", "ana#1")
+        server.signedInPlayer = "p1"
+        val unset = SocialNetworkImpl()
+        assertEquals(-2, unset.fetchOutgoingInvites("p1").error!!.code)
+        unset.setGraphQlClient(client)
+        // A second client (a server that knows no social operation) is not taken.
+        val other = GamesGraphQlServer().start()
+        unset.setGraphQlClient(GraphQLClient(other.url))
+        assertEquals(emptyList<Any>(), unset.fetchOutgoingInvites("p1").data)
+        other.stop()
+    }
+
+    @Test
     fun notifiedInvitationsAreAcknowledgedEachByItsOwnRequestAndOthersAreLeft() = runBlocking(Dispatchers.IO) {
         listOf("p1" to "ana#1", "p3" to "cy#3", "p4" to "di#4", "p5" to "ed#5")
             .forEach { (id, handle) -> state.addPlayer(id, handle) }
