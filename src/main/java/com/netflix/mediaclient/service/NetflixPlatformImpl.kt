@@ -14,6 +14,7 @@ import com.netflix.mediaclient.service.msl.MslStandInAgent
 import com.netflix.mediaclient.service.user.GameUserManagerImpl
 import com.netflix.mediaclient.service.user.UserAgentImpl
 import com.netflix.mediaclient.service.websocket.WebSocketAgent
+import com.netflix.mediaclient.service.nrts.agent.NrtsAgentImpl
 import com.netflix.mediaclient.service.metrics.MetricsAgent
 import com.netflix.games.storage.blobs.BlobStoreApi
 import com.netflix.games.d.SessionController
@@ -162,7 +163,7 @@ class NetflixPlatformImpl @JvmOverloads constructor(
             val userAgent = UserAgentImpl(context, listOf("DeviceAuthAgent", "MSLAgent"))
             return listOf(MetricsAgent(context), config, DeviceAuthAgent(context, emptyList(), ErrorReporter()), GameFeaturesAgent(context), MslStandInAgent(context),
                 LoggingAgent(context), userAgent, GameUserManagerImpl(context, listOf("UserAgent", "ConfigAgent"), userAgent, config),
-                WebSocketAgent(context))
+                WebSocketAgent(context), NrtsAgentImpl(context))
         }
     }
 }

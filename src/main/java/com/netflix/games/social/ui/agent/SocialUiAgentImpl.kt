@@ -413,6 +413,9 @@ internal class SocialUiAgentImpl(
                     override fun onUserLoggedOut(profile: UserProfile?) {
                         profileActivated = false
                     }
+
+                    /** The user agent announces a selected profile as a profile change: it is the activation. */
+                    override fun onProfileChange(changed: Boolean) = onCurrentProfileActivated(userAgent?.currentProfile)
                 }
                 agent.addListener(listener)
                 userStatusListener = listener
