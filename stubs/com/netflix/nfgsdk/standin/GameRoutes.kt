@@ -121,5 +121,6 @@ fun GamesGraphQlServer.routeGames(state: GameState = GameState()): GameState {
             .put("gatewayRequestDetails", JSONObject().put("__typename", "GatewayRequestDetails")
                 .put("requestId", UUID.randomUUID().toString()))
     }
+    routePinotPages(state)
     return state
 }

@@ -6,23 +6,23 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.PinotSectionEdgeByIdResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.PinotSectionEdgeByIdVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.SectionEdgeFragment
+import com.netflix.nfgsdk.internal.graphql.data.adapter.PinotSectionEdgeByIdQueryResponseAdapter as PinotSectionEdgeByIdResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.SectionEdgeOperationAdapter as PinotSectionEdgeByIdVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.Edge as SectionEdgeFragment
 import com.netflix.nfgsdk.internal.graphql.data.selections.PinotSectionEdgeByIdSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.NgmCardPlayerControlTypeEnum
+import com.netflix.nfgsdk.internal.graphql.data.type.ImageParamsInput as NgmCardPlayerControlTypeEnum
 import com.netflix.nfgsdk.internal.graphql.data.type.Query as QueryType
 
 /**
- * Query for one node by nodeId, optionally from a cursor, with two player-control enum values. The
- * response decodes into Data with a nullable node.
+ * Query for one section edge by nodeId (the edge's id), its entities from an optional cursor, with the
+ * box art's and app icon's image params. The response decodes into Data with a nullable edge.
  */
-class PinotSectionEdgeById(
+class PinotSectionEdgeByIdQuery(
   val cursor: String?,
   val nodeId: String,
   val primary: NgmCardPlayerControlTypeEnum,
   val secondary: NgmCardPlayerControlTypeEnum
-) : Query<PinotSectionEdgeById.Data> {
+) : Query<PinotSectionEdgeByIdQuery.Data> {
   /**
    * Fixed at 10 for every instance. It takes part in equals and hashCode but, being constant,
    * never tells two instances apart.
@@ -44,7 +44,7 @@ class PinotSectionEdgeById(
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is PinotSectionEdgeById) return false
+    if (other !is PinotSectionEdgeByIdQuery) return false
     if (version != other.version) return false
     if (cursor != other.cursor) return false
     if (extra != other.extra) return false
@@ -71,46 +71,46 @@ class PinotSectionEdgeById(
   }
 
   class Data(
-    val node: Node?
+    val pinotSectionEdgeById: PinotSectionEdgeById?
   ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
-      if (node != other.node) return false
+      if (pinotSectionEdgeById != other.pinotSectionEdgeById) return false
       return true
     }
 
     override fun hashCode(): Int {
-      // Kotlin's Any?.hashCode() returns 0 for null, so a missing node hashes to 0 without an
+      // Kotlin's Any?.hashCode() returns 0 for null, so a missing edge hashes to 0 without an
       // explicit check.
-      return node.hashCode()
+      return pinotSectionEdgeById.hashCode()
     }
 
     override fun toString(): String {
-      return "getMetric(CompositeMetrics=$node)"
+      return "getMetric(CompositeMetrics=$pinotSectionEdgeById)"
     }
   }
 
-  class Node(
-    val id: String,
-    val proxy: SectionEdgeFragment
+  class PinotSectionEdgeById(
+    val __typename: String,
+    val pinotSectionEdgeFragment: SectionEdgeFragment
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Node) return false
-      if (id != other.id) return false
-      if (proxy != other.proxy) return false
+      if (other !is PinotSectionEdgeById) return false
+      if (__typename != other.__typename) return false
+      if (pinotSectionEdgeFragment != other.pinotSectionEdgeFragment) return false
       return true
     }
 
     override fun hashCode(): Int {
-      var result = id.hashCode()
-      result = 31 * result + proxy.hashCode()
+      var result = __typename.hashCode()
+      result = 31 * result + pinotSectionEdgeFragment.hashCode()
       return result
     }
 
     override fun toString(): String {
-      return "putMetric(putMetric=$id, CompositeMetrics=$proxy)"
+      return "putMetric(putMetric=$__typename, CompositeMetrics=$pinotSectionEdgeFragment)"
     }
   }
 
@@ -121,13 +121,13 @@ class PinotSectionEdgeById(
         name = "data",
         type = QueryType.type()
       ).selections(
-          PinotSectionEdgeByIdSelections.root()
+          PinotSectionEdgeByIdSelections.pinotSectionEdge
         ).build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit {
     // The adapter reads its values from this instance, so version and extra reach it as 10 and
     // null.
-    PinotSectionEdgeByIdVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+    PinotSectionEdgeByIdVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   companion object {

@@ -33,7 +33,7 @@ object PinotSectionEdgeByIdQueryResponseAdapter {
 
             // The fragment adapter reads the same object again from its start
             reader.rewind()
-            val pinotSectionEdgeFragment = com.netflix.nfgsdk.internal.graphql.data.fragment.PinotSectionEdgeFragmentResponseAdapter.PinotSectionEdgeFragmentAdapter.fromJson(reader, customScalarAdapters)
+            val pinotSectionEdgeFragment = com.netflix.nfgsdk.internal.graphql.data.fragment.EdgeResponseAdapter.EdgeAdapter.fromJson(reader, customScalarAdapters)
             return com.netflix.nfgsdk.internal.graphql.data.PinotSectionEdgeByIdQuery.PinotSectionEdgeById(
                 __typename = __typename,
                 pinotSectionEdgeFragment = pinotSectionEdgeFragment
@@ -52,7 +52,7 @@ object PinotSectionEdgeByIdQueryResponseAdapter {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.PinotSectionEdgeByIdQuery.PinotSectionEdgeById) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            com.netflix.nfgsdk.internal.graphql.data.fragment.PinotSectionEdgeFragmentResponseAdapter.PinotSectionEdgeFragmentAdapter.toJson(writer, customScalarAdapters, value.pinotSectionEdgeFragment)
+            com.netflix.nfgsdk.internal.graphql.data.fragment.EdgeResponseAdapter.EdgeAdapter.toJson(writer, customScalarAdapters, value.pinotSectionEdgeFragment)
         }
 
         @JvmField

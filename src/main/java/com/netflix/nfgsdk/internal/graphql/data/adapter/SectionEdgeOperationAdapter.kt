@@ -8,8 +8,8 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.SectionEdgeOperation
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ImageParamsAdapter
+import com.netflix.nfgsdk.internal.graphql.data.PinotSectionEdgeByIdQuery as SectionEdgeOperation
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ImageParamsInputAdapter as ImageParamsAdapter
 
 @Suppress("NAME_SHADOWING")
 object SectionEdgeOperationAdapter : Adapter<SectionEdgeOperation> {
@@ -25,18 +25,18 @@ object SectionEdgeOperationAdapter : Adapter<SectionEdgeOperation> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SectionEdgeOperation) {
         writer.name("cols")
-        IntAdapter.toJson(writer, customScalarAdapters, value.cols)
+        IntAdapter.toJson(writer, customScalarAdapters, value.version)
         writer.name("entityCursor")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.entityCursor)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.cursor)
         writer.name("sectionVersion")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.sectionVersion)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.extra)
         writer.name("sectionEdgeId")
-        StringAdapter.toJson(writer, customScalarAdapters, value.sectionEdgeId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.nodeId)
         writer.name("imageParamsForBoxart")
         // obj() wraps the input-type adapter so each ImageParams is written as a nested JSON
         // object.
-        ImageParamsAdapter.obj().toJson(writer, customScalarAdapters, value.imageParamsForBoxart)
+        ImageParamsAdapter.obj().toJson(writer, customScalarAdapters, value.primary)
         writer.name("imageParamsForAppIcon")
-        ImageParamsAdapter.obj().toJson(writer, customScalarAdapters, value.imageParamsForAppIcon)
+        ImageParamsAdapter.obj().toJson(writer, customScalarAdapters, value.secondary)
     }
 }

@@ -11,6 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PinotEntityConnection as Connection
 
 object DeviceBatteryMetrics {
     /**
@@ -122,7 +123,7 @@ object DeviceBatteryMetrics {
             checkNotNull(typename) { "__typename was not found" }
             // Read the same object again from its start for the fragment fields.
             reader.rewind()
-            return Connection.Node(typename, EventSender.NodeDataAdapter.read(reader, customScalarAdapters))
+            return Connection.Node(typename, SendResponseAdapter.SendAdapter.fromJson(reader, customScalarAdapters))
         }
 
         /**
@@ -136,7 +137,7 @@ object DeviceBatteryMetrics {
         ) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-            EventSender.NodeDataAdapter.write(writer, customScalarAdapters, value.nodeData)
+            SendResponseAdapter.SendAdapter.toJson(writer, customScalarAdapters, value.nodeData)
         }
     }
 

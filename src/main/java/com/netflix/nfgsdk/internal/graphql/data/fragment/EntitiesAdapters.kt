@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PinotGallerySection as EntitiesData
 
 public object EntitiesAdapters {
   public object EntitiesDataAdapter : Adapter<EntitiesData> {
@@ -64,7 +65,7 @@ public object EntitiesAdapters {
       }
       // The fragment adapter reads the same object again from its start.
       reader.rewind()
-      val fields = EntityFieldsAdapters.EntityFieldsAdapter.read(reader, customScalarAdapters)
+      val fields = DeviceBatteryMetrics.ConnectionAdapter.readConnection(reader, customScalarAdapters)
 
       return EntitiesData.Entity(
         __typename = __typename,
@@ -80,7 +81,7 @@ public object EntitiesAdapters {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Entity fragment fields go into the same JSON object after __typename.
-      EntityFieldsAdapters.EntityFieldsAdapter.write(writer, customScalarAdapters, value.fields)
+      DeviceBatteryMetrics.ConnectionAdapter.writeConnection(writer, customScalarAdapters, value.fields)
     }
   }
 }

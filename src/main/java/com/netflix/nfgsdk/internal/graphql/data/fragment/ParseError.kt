@@ -13,32 +13,36 @@ data class ParseError(
   override fun toString(): String =
     "PinotSectionListPage(__typename=$__typename, sections=$sections, pinotSectionListPageSummary=$pinotSectionListPageSummary)"
 
-  data class Section(
-    val title: String,
-    val content: SectionContent,
+  /**
+   * An edge of the page's sections: its typename and, on a PinotSectionEdge, the section edge
+   * fragment.
+   */
+  data class Edge(
+    val __typename: String,
+    val pinotSectionEdge: com.netflix.nfgsdk.internal.graphql.data.fragment.Edge?,
   ) {
-    override fun toString(): String = "diff(set=$title, putMetric=$content)"
+    override fun toString(): String = "diff(set=$__typename, putMetric=$pinotSectionEdge)"
   }
 
-  data class Flags(
-    val title: String?,
-    val subtitle: String?,
-    val isPinned: Boolean,
-    val isHidden: Boolean,
+  data class PageInfo(
+    val startCursor: String?,
+    val endCursor: String?,
+    val hasNextPage: Boolean,
+    val hasPreviousPage: Boolean,
   ) {
     override fun toString(): String =
-      "set(putMetric=$title, getMetric=$subtitle, CompositeMetrics=$isPinned, set=$isHidden)"
+      "set(putMetric=$startCursor, getMetric=$endCursor, CompositeMetrics=$hasNextPage, set=$hasPreviousPage)"
   }
 
   /**
-   * count is stored on its own and is never checked against items.size. It stays set even when
-   * items is null.
+   * totalCount is stored on its own and is never checked against edges.size. It stays set even when
+   * edges is null.
    */
   data class Sections(
-    val count: Int,
-    val items: List<Section>?,
-    val meta: Flags,
+    val totalCount: Int,
+    val edges: List<Edge>?,
+    val pageInfo: PageInfo,
   ) {
-    override fun toString(): String = "putMetric(CompositeMetrics=$count, diff=$items, putMetric=$meta)"
+    override fun toString(): String = "putMetric(CompositeMetrics=$totalCount, diff=$edges, putMetric=$pageInfo)"
   }
 }

@@ -1,7 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data.fragment
 
 import com.apollographql.apollo3.api.Fragment
-import com.netflix.nfgsdk.internal.graphql.data.type.EntityType
+import com.netflix.nfgsdk.internal.graphql.data.type.DetailsPage
 
 /**
  * All three fields are nullable, so consumers must null-check each before reading nested entity,
@@ -14,39 +14,39 @@ data class PinotAppIconEntityTreatment(
 ) : Fragment.Data {
 
   data class UnifiedEntity(
-    val typename: String,
-    val entity: Entity?,
-    val event: UnifiedEntityFragment?
+    val __typename: String,
+    val game: Game?,
+    val fragments: UnifiedEntityFragment?
   )
 
   /**
-   * action is non-null, so an OnPress value always carries its fragment.
+   * fragments (the action fragment) is non-null, so an OnPress value always carries its fragment.
    */
   data class OnPress(
-    val name: String,
-    val action: OnPressFragment
+    val __typename: String,
+    val fragments: CompositeMetricsCollectorBuilder
   )
 
   data class ContextualArtwork(
-    val artwork: Artwork?
+    val icon: Icon?
   )
 
-  data class Entity(
-    val id: Int,
-    val type: EntityType,
-    val name: String,
-    val url: String?,
-    val tags: List<Tag>?
+  data class Game(
+    val gameId: Int,
+    val detailsPageType: DetailsPage,
+    val unifiedEntityId: String,
+    val title: String?,
+    val tags: List<Tag?>?
   )
 
   data class Tag(
-    val count: Int?,
-    val label: String?,
-    val flag: Boolean?
+    val id: Int?,
+    val displayName: String?,
+    val isDisplayable: Boolean?
   )
 
-  data class Artwork(
-    val name: String,
-    val details: ArtworkFragment
+  data class Icon(
+    val __typename: String,
+    val fragments: BasicImage
   )
 }

@@ -30,78 +30,77 @@ class PinotBoxShotEntityTreatment(
       "PinotBoxShotEntityTreatment(unifiedEntity=$unifiedEntity, contextualArtwork=$contextualArtwork)"
 
   /**
-   * id and entity are non-null, so hashCode needs no null fallback. Equality of entity is left to
-   * UnifiedEntityFields.equals.
+   * typename and artworkFields (the UnifiedEntity fragment) are non-null, so hashCode needs no null
+   * fallback.
    */
   class UnifiedEntity(
-    val id: String,
-    val entity: UnifiedEntityFields
+    val typename: String,
+    val artworkFields: UnifiedEntityFragment
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is UnifiedEntity) return false
 
-      if (id != other.id) return false
-      if (entity != other.entity) return false
+      if (typename != other.typename) return false
+      if (artworkFields != other.artworkFields) return false
 
       return true
     }
 
     override fun hashCode(): Int {
-      var result = id.hashCode()
-      result = 31 * result + entity.hashCode()
+      var result = typename.hashCode()
+      result = 31 * result + artworkFields.hashCode()
       return result
     }
 
-    override fun toString(): String = "getMetric(getMetric=$id, set=$entity)"
+    override fun toString(): String = "getMetric(getMetric=$typename, set=$artworkFields)"
   }
 
   /**
-   * A null artwork hashes to 0, consistent with equals.
+   * A null verticalArtwork hashes to 0, consistent with equals.
    */
   class ContextualArtwork(
-    val artwork: Artwork?
+    val verticalArtwork: VerticalArtwork?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is ContextualArtwork) return false
 
-      if (artwork != other.artwork) return false
+      if (verticalArtwork != other.verticalArtwork) return false
 
       return true
     }
 
     override fun hashCode(): Int {
-      return artwork?.hashCode() ?: 0
+      return verticalArtwork?.hashCode() ?: 0
     }
 
-    override fun toString(): String = "diff(putMetric=$artwork)"
+    override fun toString(): String = "diff(putMetric=$verticalArtwork)"
   }
 
   /**
-   * key and image are both required. Equality and hash cover both, so the same key with a
-   * different image compares unequal.
+   * typename and snapshotFields (the Image fragment) are both required.
    */
-  class Artwork(
-    val key: String,
-    val image: ArtworkImage
+  class VerticalArtwork(
+    val typename: String,
+    val snapshotFields: BasicImage
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Artwork) return false
+      if (other !is VerticalArtwork) return false
 
-      if (key != other.key) return false
-      if (image != other.image) return false
+      if (typename != other.typename) return false
+      if (snapshotFields != other.snapshotFields) return false
 
       return true
     }
 
     override fun hashCode(): Int {
-      var result = key.hashCode()
-      result = 31 * result + image.hashCode()
+      var result = typename.hashCode()
+      result = 31 * result + snapshotFields.hashCode()
       return result
     }
 
-    override fun toString(): String = "putMetric(diff=$key, CompositeMetrics=$image)"
+    override fun toString(): String = "putMetric(diff=$typename, CompositeMetrics=$snapshotFields)"
   }
 }

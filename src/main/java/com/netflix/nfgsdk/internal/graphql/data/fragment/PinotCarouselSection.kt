@@ -6,12 +6,12 @@ import com.apollographql.apollo3.api.Fragment
  * Equality and hashing are by value, so two instances with equal entities compare equal.
  */
 class PinotCarouselSection(
-    val entities: Entities?
+    val entities: Entity?
 ) : Fragment.Data 
 {
-    class Entities(
+    class Entity(
         val typename: String,
-        val handle: EntityFragment
+        val connection: PinotEntityConnection
     ) 
     {
         override fun equals(other: Any?): Boolean 
@@ -21,7 +21,7 @@ class PinotCarouselSection(
                 return true
             }
 
-            if(other !is Entities)
+            if(other !is Entity)
             {
                 return false
             }
@@ -31,7 +31,7 @@ class PinotCarouselSection(
                 return false
             }
 
-            if(handle != other.handle) 
+            if(connection != other.connection) 
             {
                 return false
             }
@@ -43,11 +43,11 @@ class PinotCarouselSection(
          * Uses the usual 31 multiplier over both fields, matching the fields compared in equals.
          */
         override fun hashCode(): Int {
-            return typename.hashCode() * 31 + handle.hashCode()
+            return typename.hashCode() * 31 + connection.hashCode()
         }
 
         override fun toString(): String {
-            return "diff(set=$typename, putMetric=$handle)"
+            return "diff(set=$typename, putMetric=$connection)"
         }
     }
 

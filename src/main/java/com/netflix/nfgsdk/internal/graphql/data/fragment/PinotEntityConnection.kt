@@ -3,10 +3,10 @@ package com.netflix.nfgsdk.internal.graphql.data.fragment
 import com.apollographql.apollo3.api.Fragment
 
 /**
- * Paged connection data. totalCount and pageInfo are always present, but edges may be null and may
- * also hold null entries.
+ * Paged connection data. totalCount and pageInfo are always present, but edges may be null; its
+ * entries are never null.
  */
-class PinotEntityConnection(val totalCount: Int, val edges: List<Edge?>?, val pageInfo: PageInfo) : Fragment.Data {
+class PinotEntityConnection(val totalCount: Int, val edges: List<Edge>?, val pageInfo: PageInfo) : Fragment.Data {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is PinotEntityConnection) return false
@@ -61,27 +61,27 @@ class PinotEntityConnection(val totalCount: Int, val edges: List<Edge?>?, val pa
   }
 
   /**
-   * Both id and details must match. The same id with different details counts as a different node.
+   * Both typename and nodeData (the entity treatment) must match.
    */
-  class Node(val id: String, val details: EntityDetails) {
+  class Node(val typename: String, val nodeData: PinotUIEntity) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Node) return false
 
-      if (id != other.id) return false
-      if (details != other.details) return false
+      if (typename != other.typename) return false
+      if (nodeData != other.nodeData) return false
 
       return true
     }
 
     override fun hashCode(): Int {
-      var result = id.hashCode()
-      result = 31 * result + details.hashCode()
+      var result = typename.hashCode()
+      result = 31 * result + nodeData.hashCode()
       return result
     }
 
     override fun toString(): String {
-      return "putMetric(set=$id, putMetric=$details)"
+      return "putMetric(set=$typename, putMetric=$nodeData)"
     }
 
     companion object {

@@ -13,10 +13,10 @@ data class PinotGallerySection(
    * Both id and meta are required whenever an Entity exists.
    */
   data class Entity(
-    val id: String,
-    val meta: EntityMeta
+    val __typename: String,
+    val fields: PinotEntityConnection
   ) {
-    override fun toString(): String = "diff(putMetric=$id, getMetric=$meta)"
+    override fun toString(): String = "diff(putMetric=$__typename, getMetric=$fields)"
 
     companion object {
       const val TYPE_ID = 8

@@ -11,22 +11,22 @@ data class PinotStandardBoxshotEntityTreatment(
     val contextualArtwork: ContextualArtwork?
 ) : Fragment.Data {
   data class UnifiedEntity(
-    val id: String,
-    val initializer: UnifiedEntityFragment
+    val typename: String,
+    val entityFragment: UnifiedEntityFragment
   ) {
-    override fun toString(): String = "diff(CompositeMetrics=$id, diff=$initializer)"
+    override fun toString(): String = "diff(CompositeMetrics=$typename, diff=$entityFragment)"
   }
 
   data class ContextualArtwork(
-    val artwork: Artwork?
+    val verticalArtwork: VerticalArtwork?
   ) {
-    override fun toString(): String = "putMetric(diff=$artwork)"
+    override fun toString(): String = "putMetric(diff=$verticalArtwork)"
   }
 
-  data class Artwork(
-    val key: String,
-    val metric: ImageFragment
+  data class VerticalArtwork(
+    val typename: String,
+    val snapshotFragment: BasicImage
   ) {
-    override fun toString(): String = "set(putMetric=$key, CompositeMetrics=$metric)"
+    override fun toString(): String = "set(putMetric=$typename, CompositeMetrics=$snapshotFragment)"
   }
 }

@@ -4,10 +4,10 @@ import com.apollographql.apollo3.api.Fragment
 
 class PinotUIEntity(
   val typename: String,
-  val pinotAppIconEntityTreatment: PinotAppIconEntityTreatment?,
-  val pinotBoxShotEntityTreatment: PinotBoxShotEntityTreatment?,
-  val pinotStandardBoxshotEntityTreatment: PinotStandardBoxshotEntityTreatment?,
-  val pinotPlayGameBillboardEntityTreatment: PinotPlayGameBillboardEntityTreatment?
+  val appIconEntityTreatment: PinotAppIconEntityTreatment?,
+  val boxShotEntityTreatment: PinotBoxShotEntityTreatment?,
+  val standardBoxshotEntityTreatment: PinotStandardBoxshotEntityTreatment?,
+  val playGameBillboardEntityTreatment: PinotPlayGameBillboardEntityTreatment?
 ) : Fragment.Data {
   /**
    * Two entities are equal only when typename matches and each of the four treatments is null in
@@ -17,11 +17,11 @@ class PinotUIEntity(
     if (this === other) return true
     if (other !is PinotUIEntity) return false
     if (typename != other.typename) return false
-    if (pinotAppIconEntityTreatment != other.pinotAppIconEntityTreatment) return false
-    if (pinotBoxShotEntityTreatment != other.pinotBoxShotEntityTreatment) return false
-    if (pinotStandardBoxshotEntityTreatment != other.pinotStandardBoxshotEntityTreatment)
+    if (appIconEntityTreatment != other.appIconEntityTreatment) return false
+    if (boxShotEntityTreatment != other.boxShotEntityTreatment) return false
+    if (standardBoxshotEntityTreatment != other.standardBoxshotEntityTreatment)
         return false
-    if (pinotPlayGameBillboardEntityTreatment != other.pinotPlayGameBillboardEntityTreatment)
+    if (playGameBillboardEntityTreatment != other.playGameBillboardEntityTreatment)
         return false
     return true
   }
@@ -32,16 +32,16 @@ class PinotUIEntity(
    */
   override fun hashCode(): Int {
     var result = typename.hashCode()
-    result = 31 * result + pinotAppIconEntityTreatment.hashCode()
-    result = 31 * result + pinotBoxShotEntityTreatment.hashCode()
-    result = 31 * result + pinotStandardBoxshotEntityTreatment.hashCode()
-    result = 31 * result + pinotPlayGameBillboardEntityTreatment.hashCode()
+    result = 31 * result + appIconEntityTreatment.hashCode()
+    result = 31 * result + boxShotEntityTreatment.hashCode()
+    result = 31 * result + standardBoxshotEntityTreatment.hashCode()
+    result = 31 * result + playGameBillboardEntityTreatment.hashCode()
     return result
   }
 
   override fun toString(): String =
-      "PinotUIEntity(__typename=$typename, pinotAppIconEntityTreatment=$pinotAppIconEntityTreatment" +
-      ", pinotBoxShotEntityTreatment=$pinotBoxShotEntityTreatment" +
-      ", pinotStandardBoxshotEntityTreatment=$pinotStandardBoxshotEntityTreatment" +
-      ", pinotPlayGameBillboardEntityTreatment=$pinotPlayGameBillboardEntityTreatment)"
+      "PinotUIEntity(__typename=$typename, pinotAppIconEntityTreatment=$appIconEntityTreatment" +
+      ", pinotBoxShotEntityTreatment=$boxShotEntityTreatment" +
+      ", pinotStandardBoxshotEntityTreatment=$standardBoxshotEntityTreatment" +
+      ", pinotPlayGameBillboardEntityTreatment=$playGameBillboardEntityTreatment)"
 }

@@ -32,7 +32,7 @@ object Request {
       check(__typename != null) { "__typename was not found" }
       reader.rewind()
       // The payload is read for every typename, with no type check.
-      val payload = EventSender.PayloadAdapter.readPayload(reader, customScalarAdapters)
+      val payload = SendResponseAdapter.SendAdapter.fromJson(reader, customScalarAdapters)
       return ServerError.Metric(
         __typename = __typename,
         payload = payload
@@ -47,7 +47,7 @@ object Request {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Payload fields go into the same JSON object as __typename, not a nested one.
-      EventSender.PayloadAdapter.writePayload(writer, customScalarAdapters, value.payload)
+      SendResponseAdapter.SendAdapter.toJson(writer, customScalarAdapters, value.payload)
     }
 
     override fun toJson(

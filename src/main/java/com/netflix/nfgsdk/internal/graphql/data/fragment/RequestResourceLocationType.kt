@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PinotStandardBoxshotEntityTreatment as RequestResourceLocation
 
 /**
  * Apollo adapters for RequestResourceLocation and its nested types. Each fromJson reads only the
@@ -74,7 +75,7 @@ public object RequestResourceLocationType {
       }
       // the fragment's fields are read again from the start of the same object
       reader.rewind()
-      val fragment__ = SnapshotFragmentImpl.SnapshotFragmentAdapter.fromJson(reader, customScalarAdapters)
+      val fragment__ = BasicImageAdapters.BasicImageAdapter.fromJson(reader, customScalarAdapters)
       return RequestResourceLocation.VerticalArtwork(
         typename = typeTypename,
         snapshotFragment = fragment__
@@ -88,7 +89,7 @@ public object RequestResourceLocationType {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-      SnapshotFragmentImpl.SnapshotFragmentAdapter.toJson(writer, customScalarAdapters, value.snapshotFragment)
+      BasicImageAdapters.BasicImageAdapter.toJson(writer, customScalarAdapters, value.snapshotFragment)
     }
 
     public const val ID: Int = 8

@@ -11,6 +11,15 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PinotSectionData as SectionFields
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PinotZeroItemsSection as ZeroItemsSectionFields
+import com.netflix.nfgsdk.internal.graphql.data.fragment.ServerError as SingleItemSectionFields
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PinotCarouselSection as CarouselSectionFields
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PinotGallerySection as GallerySectionFields
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PinotGallerySection as ListSectionFields
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PinotStandardSectionTreatment as StandardSectionTreatmentFields
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SectionTreatmentFragment as MultiHeadlineSectionTreatmentFields
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PinotBillboardSectionTreatment as BillboardSectionTreatmentFields
 
 /**
  * Adapters for the SectionFields fragment. Each reads the shared fields, then hands the same JSON
@@ -89,28 +98,28 @@ object SectionFieldsAdapters {
             var singleItem: SingleItemSectionFields? = null
             if (possibleTypes("PinotSingleItemSection")
                             .evaluate(customScalarAdapters.variables(), typename)) {
-                singleItem = SingleItemSectionFieldsAdapters.SingleItemSectionAdapter.fromJson(reader,
+                singleItem = Request.ServerErrorAdapter.fromJson(reader,
                         customScalarAdapters)
             }
             reader.rewind()
             var carousel: CarouselSectionFields? = null
             if (possibleTypes("PinotCarouselSection")
                             .evaluate(customScalarAdapters.variables(), typename)) {
-                carousel = CarouselSectionFieldsAdapters.CarouselSectionAdapter.fromJson(reader,
+                carousel = DeviceBatteryMetricsCollector.EntitiesAdapter.fromJson(reader,
                         customScalarAdapters)
             }
             reader.rewind()
             var gallery: GallerySectionFields? = null
             if (possibleTypes("PinotGallerySection")
                             .evaluate(customScalarAdapters.variables(), typename)) {
-                gallery = GallerySectionFieldsAdapters.GallerySectionAdapter.fromJson(reader,
+                gallery = EntitiesAdapters.EntitiesDataAdapter.fromJson(reader,
                         customScalarAdapters)
             }
             reader.rewind()
             var list: ListSectionFields? = null
             if (possibleTypes("PinotListSection")
                             .evaluate(customScalarAdapters.variables(), typename)) {
-                list = ListSectionFieldsAdapters.ListSectionAdapter.fromJson(reader, customScalarAdapters)
+                list = EntitiesAdapters.EntitiesDataAdapter.fromJson(reader, customScalarAdapters)
             }
             // id and sectionId are required: if either is missing, the !! throws
             // NullPointerException. The other shared fields may be null.
@@ -170,22 +179,22 @@ object SectionFieldsAdapters {
             }
 
             if (value.singleItem != null) {
-                SingleItemSectionFieldsAdapters.SingleItemSectionAdapter.toJson(writer, customScalarAdapters,
+                Request.ServerErrorAdapter.toJson(writer, customScalarAdapters,
                         value.singleItem)
             }
 
             if (value.carousel != null) {
-                CarouselSectionFieldsAdapters.CarouselSectionAdapter.toJson(writer, customScalarAdapters,
+                DeviceBatteryMetricsCollector.EntitiesAdapter.toJson(writer, customScalarAdapters,
                         value.carousel)
             }
 
             if (value.gallery != null) {
-                GallerySectionFieldsAdapters.GallerySectionAdapter.toJson(writer, customScalarAdapters,
+                EntitiesAdapters.EntitiesDataAdapter.toJson(writer, customScalarAdapters,
                         value.gallery)
             }
 
             if (value.list != null) {
-                ListSectionFieldsAdapters.ListSectionAdapter.toJson(writer, customScalarAdapters, value.list)
+                EntitiesAdapters.EntitiesDataAdapter.toJson(writer, customScalarAdapters, value.list)
             }
         }
     }
@@ -268,7 +277,7 @@ object SectionFieldsAdapters {
             var multiHeadline: MultiHeadlineSectionTreatmentFields? = null
             if (possibleTypes("PinotMultiHeadlineSectionTreatment")
                             .evaluate(customScalarAdapters.variables(), typename)) {
-                multiHeadline = MultiHeadlineSectionTreatmentFieldsAdapters.MultiHeadlineTreatmentAdapter
+                multiHeadline = BatteryMetricResponseAdapter.BatteryMetricAdapter
                         .fromJson(reader, customScalarAdapters)
             }
             reader.rewind()
@@ -303,7 +312,7 @@ object SectionFieldsAdapters {
             }
 
             if (value.multiHeadline != null) {
-                MultiHeadlineSectionTreatmentFieldsAdapters.MultiHeadlineTreatmentAdapter.toJson(writer,
+                BatteryMetricResponseAdapter.BatteryMetricAdapter.toJson(writer,
                         customScalarAdapters, value.multiHeadline)
             }
 

@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PinotUIEntity as Send
 
 public object SendResponseAdapter {
   /**
@@ -33,25 +34,25 @@ public object SendResponseAdapter {
       // Each check names a single type, so for a given typename at most one of the four fragment
       // values is non-null.
       val sdkVersion = if (possibleTypes("PinotAppIconEntityTreatment").evaluate(customScalarAdapters.variables(), typename)) {
-        AppIconEntityTreatmentResponseAdapter.AppIconEntityTreatmentAdapter.fromJson(reader, customScalarAdapters)
+        GameDetailsAdapters.GameDetailsFragmentAdapter.fromJson(reader, customScalarAdapters)
       } else {
         null
       }
       reader.rewind()
       val status = if (possibleTypes("PinotBoxShotEntityTreatment").evaluate(customScalarAdapters.variables(), typename)) {
-        BoxShotEntityTreatmentResponseAdapter.BoxShotEntityTreatmentAdapter.fromJson(reader, customScalarAdapters)
+        UnifiedEntityArtworkAdapters.EntityArtworkAdapter.fromJson(reader, customScalarAdapters)
       } else {
         null
       }
       reader.rewind()
       val errorCode = if (possibleTypes("PinotStandardBoxshotEntityTreatment").evaluate(customScalarAdapters.variables(), typename)) {
-        StandardBoxshotEntityTreatmentResponseAdapter.StandardBoxshotEntityTreatmentAdapter.fromJson(reader, customScalarAdapters)
+        RequestResourceLocationType.LocationAdapter.fromJson(reader, customScalarAdapters)
       } else {
         null
       }
       reader.rewind()
       val requestID = if (possibleTypes("PinotPlayGameBillboardEntityTreatment").evaluate(customScalarAdapters.variables(), typename)) {
-        PlayGameBillboardEntityTreatmentResponseAdapter.PlayGameBillboardEntityTreatmentAdapter.fromJson(reader, customScalarAdapters)
+        PanelResponseAdapter.PanelAdapter.fromJson(reader, customScalarAdapters)
       } else {
         null
       }
@@ -74,19 +75,19 @@ public object SendResponseAdapter {
       // Fragment adapters are called without obj(), so their fields go into the same object as
       // __typename; a null fragment writes nothing.
       if (value.appIconEntityTreatment != null) {
-        AppIconEntityTreatmentResponseAdapter.AppIconEntityTreatmentAdapter.toJson(writer, customScalarAdapters,
+        GameDetailsAdapters.GameDetailsFragmentAdapter.toJson(writer, customScalarAdapters,
             value.appIconEntityTreatment)
       }
       if (value.boxShotEntityTreatment != null) {
-        BoxShotEntityTreatmentResponseAdapter.BoxShotEntityTreatmentAdapter.toJson(writer, customScalarAdapters,
+        UnifiedEntityArtworkAdapters.EntityArtworkAdapter.toJson(writer, customScalarAdapters,
             value.boxShotEntityTreatment)
       }
       if (value.standardBoxshotEntityTreatment != null) {
-        StandardBoxshotEntityTreatmentResponseAdapter.StandardBoxshotEntityTreatmentAdapter.toJson(writer, customScalarAdapters,
+        RequestResourceLocationType.LocationAdapter.toJson(writer, customScalarAdapters,
             value.standardBoxshotEntityTreatment)
       }
       if (value.playGameBillboardEntityTreatment != null) {
-        PlayGameBillboardEntityTreatmentResponseAdapter.PlayGameBillboardEntityTreatmentAdapter.toJson(writer, customScalarAdapters,
+        PanelResponseAdapter.PanelAdapter.toJson(writer, customScalarAdapters,
             value.playGameBillboardEntityTreatment)
       }
     }

@@ -6,30 +6,30 @@ import com.apollographql.apollo3.api.Fragment
  * Fragment data holding one optional entity. Equality and hash depend only on that entity.
  */
 public class ServerError(
-  public val entity: Entity?
+  public val metric: Metric?
 ) : Fragment.Data {
 
   public override fun equals(other: Any?): Boolean = when {
     this === other -> true
     other !is ServerError -> false
-    else -> this.entity == other.entity
+    else -> this.metric == other.metric
     }
 
   /**
    * A null entity hashes to 0 through Kotlin's nullable hashCode extension.
    */
-  public override fun hashCode(): Int = entity.hashCode()
+  public override fun hashCode(): Int = metric.hashCode()
 
-  public override fun toString(): String = "PinotSingleItemSection(entity=$entity)"
+  public override fun toString(): String = "PinotSingleItemSection(entity=$metric)"
 
-  public class Entity(
-    public val typename: String,
-    public val entityFragment: EntityFragment
+  public class Metric(
+    public val __typename: String,
+    public val payload: PinotUIEntity
   ) {
     public override fun equals(other: Any?): Boolean = when {
       this === other -> true
-      other !is Entity -> false
-      else -> this.typename == other.typename && this.entityFragment == other.entityFragment
+      other !is Metric -> false
+      else -> this.__typename == other.__typename && this.payload == other.payload
     }
 
     /**
@@ -38,12 +38,12 @@ public class ServerError(
      */
     public override fun hashCode(): Int {
       var h0 = 0
-      h0 = h0 * 31 + typename.hashCode()
-      h0 = h0 * 31 + entityFragment.hashCode()
+      h0 = h0 * 31 + __typename.hashCode()
+      h0 = h0 * 31 + payload.hashCode()
       return h0
     }
 
-    public override fun toString(): String = "putMetric(set=$typename, putMetric=$entityFragment)"
+    public override fun toString(): String = "putMetric(set=$__typename, putMetric=$payload)"
 
     public companion object {
       public const val ID: Int = 8

@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PinotBoxShotEntityTreatment as UnifiedEntityArtwork
 
 /**
  * Adapters for UnifiedEntityArtwork and its nested objects. Each one reads and writes only the
@@ -110,7 +111,7 @@ object UnifiedEntityArtworkAdapters {
             reader.rewind()
             // After the rewind, the fragment fields are parsed from the start of the same object.
             // This only works because callers wrap this adapter with obj(true).
-            val artworkFields = ArtworkFieldsAdapters.ArtworkFields.fromJson(reader, customScalarAdapters)
+            val artworkFields = EntityFragmentImpl.EntityFragmentAdapter.fromJson(reader, customScalarAdapters)
             return UnifiedEntityArtwork.UnifiedEntity(typename, artworkFields)
         }
 
@@ -123,7 +124,7 @@ object UnifiedEntityArtworkAdapters {
             StringAdapter.toJson(writer, customScalarAdapters, value.typename)
             // The fragment fields go into the same object as __typename, side by side rather than
             // nested.
-            ArtworkFieldsAdapters.ArtworkFields.toJson(writer, customScalarAdapters, value.artworkFields)
+            EntityFragmentImpl.EntityFragmentAdapter.toJson(writer, customScalarAdapters, value.artworkFields)
         }
 
         val NAMES = listOf("__typename")
@@ -146,7 +147,7 @@ object UnifiedEntityArtworkAdapters {
             reader.rewind()
             // As in ArtworkAdapter, this reads from the start of the object again, so it depends
             // on the buffered wrapper.
-            val snapshotFields = SnapshotFieldsAdapters.SnapshotFields.fromJson(reader, customScalarAdapters)
+            val snapshotFields = BasicImageAdapters.BasicImageAdapter.fromJson(reader, customScalarAdapters)
             return UnifiedEntityArtwork.VerticalArtwork(typename, snapshotFields)
         }
 
@@ -157,7 +158,7 @@ object UnifiedEntityArtworkAdapters {
         ) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-            SnapshotFieldsAdapters.SnapshotFields.toJson(writer, customScalarAdapters, value.snapshotFields)
+            BasicImageAdapters.BasicImageAdapter.toJson(writer, customScalarAdapters, value.snapshotFields)
         }
 
         val NAMES = listOf("__typename")

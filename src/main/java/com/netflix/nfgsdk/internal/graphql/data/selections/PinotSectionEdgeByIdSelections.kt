@@ -6,9 +6,9 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PinotSectionEdgeFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.c.SystemMetricsLogger as PinotSectionEdgeFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.PinotSectionEdge
+import com.netflix.nfgsdk.internal.graphql.data.type.TelemetryExtendedApi as PinotSectionEdge
 
 /** Compiled selections for the `pinotSectionEdgeById` field. */
 object PinotSectionEdgeByIdSelections {
@@ -26,7 +26,7 @@ object PinotSectionEdgeByIdSelections {
                     "PinotSectionEdge",
                 )
             ).selections(
-                selections = PinotSectionEdgeFragmentSelections.root,
+                selections = PinotSectionEdgeFragmentSelections.fields,
             ).build(),
         )
 
@@ -37,7 +37,7 @@ object PinotSectionEdgeByIdSelections {
     @JvmStatic
     val pinotSectionEdge: List<CompiledSelection> =
         listOf(
-            CompiledField.Builder(name = "pinotSectionEdgeById", type = PinotSectionEdge.Companion.type)
+            CompiledField.Builder(name = "pinotSectionEdgeById", type = PinotSectionEdge.Companion.objectType)
                 .arguments(
                     listOf(
                         CompiledArgument(

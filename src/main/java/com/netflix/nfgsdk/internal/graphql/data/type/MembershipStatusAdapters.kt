@@ -23,4 +23,14 @@ object MembershipStatusAdapters {
       writer.value(value.rawValue)
     }
   }
+
+  /** The details page type of a game (GameDetailsPageType), read and written by its raw value. */
+  object DetailsPageTypeAdapter : Adapter<DetailsPage> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DetailsPage =
+      DetailsPage.fromRawValue(reader.nextString()!!)
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DetailsPage) {
+      writer.value(value.rawValue)
+    }
+  }
 }

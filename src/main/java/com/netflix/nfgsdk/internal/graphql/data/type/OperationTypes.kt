@@ -1,6 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data.type
 
 import com.apollographql.apollo3.api.CustomScalarType
+import com.apollographql.apollo3.api.InterfaceType
 import com.apollographql.apollo3.api.ObjectType
 
 // Schema object types that the operations' selections name and that no other file of this package holds.
@@ -133,5 +134,50 @@ class SyntheticTestAllocation {
 class NGPSocial_Evidence {
   companion object {
     val type: ObjectType = ObjectType.Builder(name = "NGPSocial_Evidence").build()
+  }
+}
+
+// Types of the Pinot entity treatments' and page's selections that no file holds; ContextualArtwork, Tag and
+// LoggingData are named after the fields that hold them.
+
+class ContextualArtwork {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "ContextualArtwork").build()
+  }
+}
+
+class Tag {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "Tag").build()
+  }
+}
+
+/** The play-game billboard's logging data (its impression token). */
+class LoggingDataType {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "LoggingData").build()
+  }
+}
+
+/** The scalar of a unified entity's id, such as "Game:5". */
+class UnifiedEntityId {
+  companion object {
+    val type: CustomScalarType = CustomScalarType("UnifiedEntityId", "kotlin.String")
+  }
+}
+
+/** The PinotButton interface, the type of the play-game billboard's buttons. */
+class AlertClosed {
+  companion object {
+    val type: InterfaceType = InterfaceType.Builder(name = "PinotButton").build()
+  }
+}
+
+/** The PinotPage interface, the type of the games SDK home page. */
+class PinotPage {
+  companion object {
+    private val type: InterfaceType = InterfaceType.Builder(name = "PinotPage").build()
+
+    fun type(): InterfaceType = type
   }
 }

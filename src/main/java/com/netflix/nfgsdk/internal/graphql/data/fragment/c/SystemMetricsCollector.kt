@@ -11,7 +11,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLBoolean
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLInt
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.NetflixAccessButtonRequest
-import com.netflix.nfgsdk.internal.graphql.data.type.SectionConnection
+import com.netflix.nfgsdk.internal.graphql.data.type.PinotSectionConnection as SectionConnection
 import com.netflix.nfgsdk.internal.graphql.data.type.TelemetryExtendedApi
 
 /**
@@ -64,7 +64,7 @@ object SystemMetricsCollector {
                 type = GraphQLInt.type.notNull()
             ).build(), CompiledField.Builder(
                 name = "edges",
-                type = TelemetryExtendedApi.type.notNull().list()
+                type = TelemetryExtendedApi.objectType.notNull().list()
             ).selections(compositeFields)
                 .build(), CompiledField.Builder(
                 name = "pageInfo",
@@ -103,7 +103,7 @@ object SystemMetricsCollector {
             ).selections(SystemMetrics.fields)
                     .build(), CompiledField.Builder(
                 name = "sections",
-                type = SectionConnection.type
+                type = SectionConnection.type()
             ).arguments(
                 listOf(CompiledArgument(
                     name = "after",

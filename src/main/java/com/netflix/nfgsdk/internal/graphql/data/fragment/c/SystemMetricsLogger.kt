@@ -44,7 +44,7 @@ object SystemMetricsLogger {
         ).build(),
         CompiledField.Builder(
             name = "node",
-            type = TelemetryApi.type
+            type = TelemetryApi.unionType
         ).selections(nodeFields)
             .build()
     )

@@ -7,8 +7,8 @@ import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLInt
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.LoggingData
-import com.netflix.nfgsdk.internal.graphql.data.type.SectionTreatment
+import com.netflix.nfgsdk.internal.graphql.data.type.PinotSectionLoggingData as LoggingData
+import com.netflix.nfgsdk.internal.graphql.data.type.getPlayerAuthorizationCode as SectionTreatment
 
 /**
  * Common section fields come first, followed by one fragment per concrete section type. The other
@@ -89,7 +89,7 @@ object SystemMetricsLoggerDelegate {
         ).build(),
         CompiledField.Builder(
             name = "sectionTreatment",
-            type = SectionTreatment.type
+            type = SectionTreatment.putMetric()
         ).selections(treatmentFields)
             .build(),
         CompiledFragment.Builder(

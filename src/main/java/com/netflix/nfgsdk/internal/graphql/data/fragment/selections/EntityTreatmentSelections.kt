@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
+import com.netflix.nfgsdk.internal.graphql.data.fragment.c.PinotButtonFields
 
 /**
  * The billboard treatment reuses PinotButtonFields instead of a selection set of its own.
@@ -35,7 +36,7 @@ object EntityTreatmentSelections {
     typeCondition = "PinotStandardBoxshotEntityTreatment",
           possibleTypes = listOf("PinotStandardBoxshotEntityTreatment")
       ).selections(
-          PinotStandardBoxshotEntityTreatmentSelections.selections
+          PinotBoxShotEntityTreatmentSelections.fragmentSelections
       ).build(),
       CompiledFragment.Builder(
     typeCondition = "PinotPlayGameBillboardEntityTreatment",

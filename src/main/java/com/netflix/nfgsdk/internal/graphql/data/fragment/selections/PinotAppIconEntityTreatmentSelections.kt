@@ -9,11 +9,13 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.Artwork
 import com.netflix.nfgsdk.internal.graphql.data.type.ContextualArtwork
-import com.netflix.nfgsdk.internal.graphql.data.type.DetailsPageType
+import com.netflix.nfgsdk.internal.graphql.data.type.DetailsPage as DetailsPageType
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLBoolean
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.PinotAction
+import com.netflix.nfgsdk.internal.graphql.data.type.NetflixUiEnd as PinotAction
+import com.netflix.nfgsdk.internal.graphql.data.fragment.c.ActionSelections as PinotActionSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.UnifiedEntitySelections as GameSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.Tag
 import com.netflix.nfgsdk.internal.graphql.data.type.UnifiedEntity
 import com.netflix.nfgsdk.internal.graphql.data.type.UnifiedEntityId
@@ -114,7 +116,7 @@ object PinotAppIconEntityTreatmentSelections {
           "PinotEntityShareAction", "PinotNavigateToGameUpdateAction",
           "PinotMessagingNavigateToHomepageAction", "PinotMessagingNavigateToCollectionAction")
       ).selections(
-          PinotActionSelections.selections
+          PinotActionSelections.fields
       ).build(),
   )
 
