@@ -11,6 +11,7 @@ object NetflixActivityStateManager {
         ExternalLinkActivity,
         FindFriendsActivity,
         FriendsListActivity,
+        GdpActivity,
         IdentityActivity,
         LoginWebViewActivity,
         MenuActivity,

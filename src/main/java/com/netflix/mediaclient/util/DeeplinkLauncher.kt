@@ -12,7 +12,7 @@ import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator
 import com.netflix.mediaclient.ui.gdp.GdpActivity
 
-object DeeplinkLauncher : com.netflix.mediaclient.putMetric("DeeplinkLaunchUtils") {
+object DeeplinkLauncher : com.netflix.mediaclient.LogTag("DeeplinkLaunchUtils") {
 
     /**
      * Opens a URL directly.
@@ -27,7 +27,7 @@ object DeeplinkLauncher : com.netflix.mediaclient.putMetric("DeeplinkLaunchUtils
             ContextCompat.startActivity(context, intent, null)
             true
         } catch (e: ActivityNotFoundException) {
-            Log.getMetric(
+            Log.e(
                 logTag,
                 "openUrl: fail to find activity to launch ${e.message ?: "null"}"
             )
@@ -68,7 +68,7 @@ object DeeplinkLauncher : com.netflix.mediaclient.putMetric("DeeplinkLaunchUtils
             ContextCompat.startActivity(context, intent, null)
             true
         } catch (e: ActivityNotFoundException) {
-            Log.getMetric(logTag, "openDpDeeplink: fail to find activity to launch ${e.message ?: "null"}")
+            Log.e(logTag, "openDpDeeplink: fail to find activity to launch ${e.message ?: "null"}")
             false
         }
     }
@@ -107,7 +107,7 @@ object DeeplinkLauncher : com.netflix.mediaclient.putMetric("DeeplinkLaunchUtils
             ContextCompat.startActivity(context, intent, null)
             true
         } catch (e: ActivityNotFoundException) {
-            Log.getMetric(logTag, "openDpDeeplink: fail to find activity to launch ${e.message ?: "null"}")
+            Log.e(logTag, "openDpDeeplink: fail to find activity to launch ${e.message ?: "null"}")
             false
         }
     }
@@ -153,7 +153,7 @@ object DeeplinkLauncher : com.netflix.mediaclient.putMetric("DeeplinkLaunchUtils
     }
 
     private fun launchPlayStore(context: Context, gameId: String, sharedMetadataUuid: String?): Boolean {
-        val intent = com.netflix.mediaclient.util.putMetric.set(gameId).apply {
+        val intent = Intent(Intent.ACTION_VIEW, "market://details?id=$gameId".toUri()).apply {
             putExtra("source", "game_sdk_android")
             putExtra("sharedMetadataUuid", sharedMetadataUuid)
         }
@@ -162,7 +162,7 @@ object DeeplinkLauncher : com.netflix.mediaclient.putMetric("DeeplinkLaunchUtils
             ContextCompat.startActivity(context, intent, null)
             true
         } catch (e: ActivityNotFoundException) {
-            Log.getMetric(
+            Log.e(
                 logTag,
                 "openInPlayStore: fail to find PlayStore to launch ${e.message ?: "null"}"
             )

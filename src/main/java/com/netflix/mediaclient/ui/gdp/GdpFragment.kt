@@ -15,9 +15,9 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.netflix.games.discovery.cl.DiscoveryClImpl
-import com.netflix.games.discovery.models.GameTrackingInfo
+import com.netflix.depp.impl.pinot.tracking.EntityTrackingInfo as GameTrackingInfo
 import com.netflix.games.discovery.uiInfra.api.DiscoveryRepo
-import com.netflix.imageloader.CompositeMetrics
+import com.netflix.imageloader.ImageRepositoryProvider as CompositeMetrics
 import com.netflix.imageloader.ImageRepository
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.ui.NetflixFragment
@@ -29,18 +29,18 @@ import com.netflix.mediaclient.ui.gdp.viewmodel.GameDetailPageData
 import com.netflix.mediaclient.ui.gdp.viewmodel.GdpViewModel
 import com.netflix.mediaclient.ui.gdp.viewmodel.GdpViewModelFactory
 import com.netflix.mediaclient.ui.gdp.viewmodel.SimilarGame
-import com.netflix.mediaclient.util.getSnapshot
+import com.netflix.mediaclient.util.DeeplinkLauncher
 import com.netflix.nfgsdk.R
-import unnamed.putMetric
+import unnamed.DiscoveryRepoProvider
 
 class GdpFragment : NetflixFragment() {
 
    lateinit var viewModel: GdpViewModel
-   private val discoveryRepo: DiscoveryRepo = putMetric.putMetric()
+   private val discoveryRepo: DiscoveryRepo = DiscoveryRepoProvider.discoveryRepo
    private val imageRepository: ImageRepository by lazy {
       // Lazy because requireActivity() throws until the fragment is attached; a plain initializer
       // would run at construction.
-      ImageRepository.CompositeMetrics_3.CompositeMetrics(requireActivity())
+      ImageRepository.forActivity(requireActivity())
    }
    val discoveryCl: DiscoveryClImpl = DiscoveryClImpl()
 
@@ -50,7 +50,7 @@ class GdpFragment : NetflixFragment() {
       return context?.packageManager?.getLaunchIntentForPackage(packageName) != null
    }
 
-   companion object : com.netflix.mediaclient.putMetric("GdpFragment") {
+   companion object : com.netflix.mediaclient.LogTag("GdpFragment") {
       const val TAG = "GdpFragment"
       fun newInstance(gameId: Int, sharedMetadataUUID: String?, trackingInfo: GameTrackingInfo?): GdpFragment {
          val bundle = Bundle()
@@ -68,7 +68,7 @@ class GdpFragment : NetflixFragment() {
    private fun trackingInfo(): GameTrackingInfo? {
       val trackInfoBundleString = (arguments?.getString("trackingInfo"))
       val trackingInfo = try {
-         trackInfoBundleString?.let { GameTrackingInfo.set.getMetric(it) }
+         trackInfoBundleString?.let { GameTrackingInfo.fromJson(it) }
       } catch (e: Exception) {
          null
       }
@@ -95,7 +95,7 @@ class GdpFragment : NetflixFragment() {
       // The hosting activity is finished before the similar game is opened, which uses the view's
       // context rather than this fragment's activity.
       fragment.requireActivity().finish()
-      getSnapshot.diff(view.context, game.id, game.sharedMetadataUUID, info)
+      DeeplinkLauncher.openGdp(view.context, game.id, game.sharedMetadataUUID, info)
    }
 
    private fun launchOrOpenStore(gdpFragment: GdpFragment, data: GameDetailPageData, info: GameTrackingInfo) {
@@ -103,17 +103,17 @@ class GdpFragment : NetflixFragment() {
       // intent.
       if (gdpFragment.context?.packageManager?.getLaunchIntentForPackage(data.packageName) != null) {
          // The flag records which branch was taken: true for launching, false for the store.
-         gdpFragment.discoveryCl.getMetric(info, true)
+         gdpFragment.discoveryCl.logSelectedButton(info, true)
          // If no launch intent comes back here, nothing is started and nothing is logged.
          gdpFragment.requireActivity().packageManager.getLaunchIntentForPackage(data.packageName)?.apply {
             putExtra("source", data.packageName)
             putExtra("sharedUuid", data.sharedUuid)
             putExtra("sharedMetadataUuid", data.sharedMetadataUUID)
             gdpFragment.requireActivity().startActivity(this)
-            Log.set(logTag, "launching done for ${data.packageName}")
+            Log.i(logTag, "launching done for ${data.packageName}")
          }
       } else {
-         gdpFragment.discoveryCl.getMetric(info, false)
+         gdpFragment.discoveryCl.logSelectedButton(info, false)
          val intent = Intent(
             Intent.ACTION_VIEW,
             Uri.parse("https://play.google.com/store/apps/details?id=${data.packageName}"),
@@ -123,7 +123,7 @@ class GdpFragment : NetflixFragment() {
          if (intent.resolveActivity(gdpFragment.requireActivity().packageManager) != null) {
             gdpFragment.requireActivity().startActivity(intent)
          } else {
-            Log.getMetric(logTag, "Unable to open browser")
+            Log.e(logTag, "Unable to open browser")
             Toast
                .makeText(
                   gdpFragment.requireContext(),
@@ -133,14 +133,14 @@ class GdpFragment : NetflixFragment() {
                .show()
          }
          // Logged even when the store could not be opened and only the toast was shown.
-         Log.set(logTag, "launching play store for ${data.packageName}")
+         Log.i(logTag, "launching play store for ${data.packageName}")
       }
    }
 
    private fun shareGame(data: GameDetailPageData, fragment: GdpFragment) {
       val shareIntent = Intent(Intent.ACTION_SEND)
       shareIntent.putExtra(Intent.EXTRA_SUBJECT, data.gameName)
-      shareIntent.putExtra(Intent.EXTRA_TEXT, getSnapshot.diff(data.packageName, data.sharedMetadataUUID))
+      shareIntent.putExtra(Intent.EXTRA_TEXT, DeeplinkLauncher.playStoreUrl(data.packageName, data.sharedMetadataUUID))
       shareIntent.type = "text/plain"
       shareIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
       fragment.startActivity(Intent.createChooser(shareIntent, data.packageName))
@@ -193,7 +193,7 @@ class GdpFragment : NetflixFragment() {
                   // Keyed on state, so the install status is reported once per distinct success
                   // value, not on every recomposition.
                   LaunchedEffect(state) {
-                     discoveryCl.diff(info, isInstalled(state()!!.packageName))
+                     discoveryCl.logPresentedButton(info, isInstalled((state as Async.Success).invoke().packageName))
                   }
 
                   with((state as Async.Success).invoke()) {

@@ -5,7 +5,7 @@ import com.netflix.cl.model.TrackingInfo
 import org.json.JSONException
 import org.json.JSONObject
 
-internal class EntityTrackingInfo(
+class EntityTrackingInfo(
     val videoId: Int,
     val unifiedEntityId: String,
     val requestId: String,
@@ -66,5 +66,11 @@ internal class EntityTrackingInfo(
     @Throws(JSONException::class)
     override fun toJSONObject(): JSONObject = json
     override fun toString(): String = json.toString()
-    companion object
+    companion object {
+        /** The tracking info that [toString] wrote, as JSON. */
+        fun fromJson(json: String): EntityTrackingInfo = JSONObject(json).let {
+            EntityTrackingInfo(it.getInt("videoId"), it.getString("unifiedEntityId"), it.getString("requestId"), it.getInt("rank"),
+                it.getInt("row"), if (it.has("trackId")) it.getInt("trackId") else null, it.optString("imageKey").ifEmpty { null })
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.netflix.games.discovery.uiInfra.api
 
+import com.netflix.games.discovery.repository.GameDetailQuery
 import com.netflix.games.discovery.request.KidsBillboardRequest
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.impl.QueryInputProvider
@@ -10,4 +11,7 @@ class DiscoveryUiAgent(
     private val queryInput: QueryInputProvider,
 ) {
     fun kidsBillboardRequest(): KidsBillboardRequest = KidsBillboardRequest(client, queryInput)
+
+    /** The details page of the game [gameId]. */
+    fun gameDetailQuery(gameId: Int): GameDetailQuery = GameDetailQuery(gameId, null, client, queryInput)
 }

@@ -7,8 +7,7 @@ import com.netflix.mediaclient.ui.gdp.viewmodel.contentAdvisory.AdvisoryBoard
 import com.netflix.mediaclient.ui.gdp.viewmodel.contentAdvisory.ContentAdvisory
 import com.netflix.mediaclient.ui.gdp.viewmodel.contentAdvisory.ContentAdvisoryIcon
 import com.netflix.nfgsdk.internal.graphql.data.PinotGameDetailPageQuery
-import com.netflix.nfgsdk.internal.graphql.data.fragment.GameMetric
-import com.netflix.nfgsdk.internal.graphql.data.fragment.RatingFragment
+import com.netflix.nfgsdk.internal.graphql.data.fragment.GameContentAdvisory
 import com.netflix.nfgsdk.internal.graphql.data.type.Orientation
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -49,32 +48,29 @@ class GdpViewModel(
      * false only for the exact strings "true" or "false", otherwise null.
      */
     private fun PinotGameDetailPageQuery.Game.mapPinotToGdpData(): GameDetailPageData {
-        val advisory = this.fragments.gameMetric.toContentAdvisory()
+        val summary = this.details.categoryDetails
+        val details = this.details.notInstalledGameDetails
+        val advisory = this.details.installedGameDetails.toContentAdvisory()
         val contentRating = advisory.ratingShortDescription
-        // A second ContentAdvisory built from the same metric, so it holds the same values as
-        // advisory.
-        val detailsAdvisory = this.fragments.gameMetric.toContentAdvisory()
+        val detailsAdvisory = this.details.installedGameDetails.toContentAdvisory()
         return GameDetailPageData(
-            this.fragments.systemMetricsLogger.developer?.name ?: "",
-            this.fragments.systemMetricsLogger.studio?.name ?: "",
-            this.fragments.systemMetrics.title?.text ?: "",
-            this.fragments.gameMetric.title ?: "",
-            this.fragments.gameMetric.artwork.image?.url,
-            this.fragments.utilities.trailer?.url ?: "",
-            this.fragments.utilities.logo?.url ?: "",
-            // screenshots matching the game's orientation
-            this.fragments.utilities.orientation?.let {
-                // A null or unrecognised orientation yields no screenshots, and entries without a
-                // URL are dropped.
+            this.details.removedGameDetails.subGame?.displaySubtitle ?: "",
+            details.taglineMessage?.tagline ?: "",
+            details.contextualSynopsis?.text ?: "",
+            summary.title ?: "",
+            this.details.gamePageDetails.artwork?.url,
+            details.horizontalArtworks?.firstOrNull()?.url ?: "",
+            details.verticalArtworks?.firstOrNull()?.url ?: "",
+            details.orientation?.let {
                 when (it) {
                     Orientation.PORTRAIT -> {
-                        this.fragments.utilities.portraitScreenshots?.mapNotNull { screenshot ->
+                        details.verticalArtworks?.mapNotNull { screenshot ->
                             screenshot.url
                         } ?: emptyList()
                     }
 
                     Orientation.LANDSCAPE -> {
-                        this.fragments.utilities.landscapeScreenshots?.mapNotNull { screenshot ->
+                        details.horizontalArtworks?.mapNotNull { screenshot ->
                             screenshot.url
                         } ?: emptyList()
                     }
@@ -83,42 +79,41 @@ class GdpViewModel(
                 }
 
             } ?: emptyList(),
-            this.fragments.utilities.similarGames?.map { similarGame ->
+            details.similarGames?.map { similarGame ->
                 SimilarGame(
-                    similarGame?.gameMetric?.id ?: -1,
-                    similarGame?.gameMetric?.title ?: "",
-                    similarGame?.gameMetric?.images?.firstOrNull()?.url ?: "",
-                    similarGame?.systemMetrics?.title?.text ?: "",
-                    similarGame?.gameMetric?.summary ?: "",
+                    similarGame?.gameSummary?.gameId ?: -1,
+                    similarGame?.gameSummary?.title ?: "",
+                    similarGame?.gameMetadata?.artwork?.url ?: "",
+                    similarGame?.gameSummary?.gameMetadata?.subGame?.displaySubtitle ?: "",
+                    similarGame?.gameSummary?.tags?.firstOrNull()?.displayName ?: "",
                     sharedMetadataUUID
                 )
             } ?: emptyList(),
             advisory,
             contentRating,
             MoreGameDetailsData(
-                this.fragments.gameMetric.images?.firstOrNull()?.url,
-                this.fragments.gameMetric.ratingFragment.rating?.ratingShortDescription,
+                summary.tags?.mapNotNull { it?.displayName }?.joinToString(", "),
+                detailsAdvisory.ratingShortDescription,
                 detailsAdvisory.getAdditionalValues(),
                 detailsAdvisory.i18nRating,
                 detailsAdvisory,
-                detailsAdvisory.ratingShortDescription,
-                this.fragments.utilities.gameAttributes?.languages,
-                this.fragments.utilities.gameAttributes?.releaseYear,
-                this.fragments.utilities.gameAttributes?.playerCount?.toInt() ?: 1,
-                this.fragments.utilities.gameAttributes?.fileSize,
-                this.fragments.utilities.publisher,
-                this.fragments.utilities.genres,
-                (this.fragments.utilities.gameAttributes?.controllerSupport ?: "").toBooleanStrictOrNull(),
-                this.fragments.utilities.availability?.leaveDate,
-                this.fragments.utilities.leaveReason,
-                this.fragments.utilities.maturityLevel
+                detailsAdvisory.ratingDescription,
+                details.features?.modes,
+                details.features?.maximumPlayers,
+                details.features?.minimumPlayers ?: 1,
+                details.features?.requiresConnectivity,
+                details.deviceCompatibility,
+                details.supportedLanguages,
+                (details.features?.hasControllerSupport ?: "").toBooleanStrictOrNull(),
+                details.developer?.name,
+                details.version,
+                details.releaseYear
             ),
-            this.fragments.cpuFrequencyMetrics.launchInfo!!.packageName,
-            if (this.fragments.utilities.orientation == Orientation.PORTRAIT) {
+            // The page's fragments hold no package name: a game shows as not installed.
+            "",
+            if (details.orientation == Orientation.PORTRAIT) {
                 GameOrientation.PORTRAIT
             } else {
-                // Null or any non-portrait orientation maps to landscape, although the screenshot
-                // list is empty for those cases.
                 GameOrientation.LANDSCAPE
             },
             sharedUUID,
@@ -130,36 +125,35 @@ class GdpViewModel(
     /**
      * Null when either the advisory or its board name is absent.
      */
-    private fun toAdvisoryBoard(advisory: RatingFragment.Advisory?): AdvisoryBoard? {
-        return advisory?.board?.let { name ->
+    private fun toAdvisoryBoard(advisory: GameContentAdvisory.ContentAdvisory?): AdvisoryBoard? {
+        return advisory?.ratingSystem?.let { name ->
             AdvisoryBoard.getAdvisoryBoard(name)
         }
     }
 
     /**
-     * Maps the GameMetric data to ContentAdvisory
+     * Maps the game's content advisory to ContentAdvisory: its label is the short rating, its
+     * descriptors the icons' texts.
      */
-    private fun GameMetric.toContentAdvisory(): ContentAdvisory {
-        // Fields this source doesn't supply are left null or 0.0f, and every rating field
-        // tolerates a missing rating.
-        val advisories = this.ratingFragment.rating
+    private fun GameContentAdvisory.toContentAdvisory(): ContentAdvisory {
+        val advisories = this.contentAdvisory
         return ContentAdvisory(
-            advisories?.ratingDescription,
+            advisories?.label,
             null,
             null,
             null,
-            advisories?.icons
-                ?.map { icon -> ContentAdvisoryIcon(icon?.text ?: "", icon?.id?.toString() ?: "") }
+            advisories?.descriptors
+                ?.map { icon -> ContentAdvisoryIcon(icon.text ?: "", icon.level?.toString() ?: "") }
                 ?.toList() ?: emptyList(),
             null,
             advisories?.let {
                 toAdvisoryBoard(it)
             },
-            advisories?.ratingId?.toString(),
-            advisories?.ratingShortDescription,
+            advisories?.ratingValue?.toString(),
+            advisories?.ratingValue?.toString(),
             null,
-            advisories?.descriptors,
-            advisories?.i18nRating,
+            advisories?.description,
+            advisories?.label,
             null,
             0.0f,
             0.0f,
