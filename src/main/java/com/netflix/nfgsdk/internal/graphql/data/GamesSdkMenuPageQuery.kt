@@ -6,10 +6,10 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.GamesSdkMenuPageQuery_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.GamesSdkMenuPageQuery_VariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.SectionFragment
-import com.netflix.nfgsdk.internal.graphql.data.selections.GamesSdkMenuPageQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.adapter.SectionAdapters as GamesSdkMenuPageQuery_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.SectionAdapter as GamesSdkMenuPageQuery_VariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.ParseError as PageFragment
+import com.netflix.nfgsdk.internal.graphql.data.selections.GamesSdkHomePageSelections as GamesSdkMenuPageQuerySelections
 import com.netflix.nfgsdk.internal.graphql.data.type.DiscoveryRepo as MenuPageInput
 import com.netflix.nfgsdk.internal.graphql.data.type.ImageParamsInput as MenuPageOption
 import com.netflix.nfgsdk.internal.graphql.data.type.Query as RootQuery
@@ -52,7 +52,7 @@ class GamesSdkMenuPageQuery(
   override fun document(): String =
       error("The query document was removed from this operation. Use generateQueryDocument.set(true) if you need it")
 
-  override fun adapter(): Adapter<Data> = GamesSdkMenuPageQuery_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = GamesSdkMenuPageQuery_ResponseAdapter.PagesAdapter.obj()
 
   /**
    * The compiled selections describe the response shape that adapter() parses into Data.
@@ -66,7 +66,7 @@ class GamesSdkMenuPageQuery(
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Variables are written from this instance's properties by the generated variables adapter.
-    GamesSdkMenuPageQuery_VariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+    GamesSdkMenuPageQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun equals(other: Any?): Boolean {
@@ -95,85 +95,86 @@ class GamesSdkMenuPageQuery(
 
   override fun toString(): String = "logReflectionException(getMetric=$discoveryRepo, CompositeMetrics=$first, putMetric=$pageSize, diff=$cursor, set=$label, setIsValid=$hint, toString=$note, getMetrics=$primary, isValid=$secondary)"
 
-  class Item(
-    val name: String,
-    val info: Info?
+  class Entity(
+    val unifiedEntityId: String,
+    val artwork: Url?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Item) return false
-      return name == other.name && info == other.info
+      if (other !is Entity) return false
+      return unifiedEntityId == other.unifiedEntityId && artwork == other.artwork
     }
 
     override fun hashCode(): Int {
-      var result = name.hashCode()
-      result = 31 * result + (info?.hashCode() ?: 0)
+      var result = unifiedEntityId.hashCode()
+      result = 31 * result + (artwork?.hashCode() ?: 0)
       return result
     }
 
-    override fun toString(): String = "putMetric(getMetric=$name, CompositeMetrics=$info)"
+    override fun toString(): String = "putMetric(getMetric=$unifiedEntityId, CompositeMetrics=$artwork)"
   }
 
   /**
-   * error holds a SectionFragment, not an exception; when it is null, only the title remains.
+   * fragment holds the PinotSectionListPage fragment; it is null when the page is of no section-list
+   * page type, and only the typename remains.
    */
-  class Section(
-    val title: String,
-    val error: SectionFragment?
+  class Node(
+    val __typename: String,
+    val fragment: PageFragment?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Section) return false
-      return title == other.title && error == other.error
+      if (other !is Node) return false
+      return __typename == other.__typename && fragment == other.fragment
     }
 
     override fun hashCode(): Int {
-      var result = title.hashCode()
-      result = 31 * result + (error?.hashCode() ?: 0)
+      var result = __typename.hashCode()
+      result = 31 * result + (fragment?.hashCode() ?: 0)
       return result
     }
 
-    override fun toString(): String = "set(set=$title, CompositeMetrics=$error)"
+    override fun toString(): String = "set(set=$__typename, CompositeMetrics=$fragment)"
 
     companion object {
       const val COUNT: Int = 8
     }
   }
 
-  class Info(
-    val value: String?
+  class Url(
+    val url: String?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Info) return false
-      return value == other.value
+      if (other !is Url) return false
+      return url == other.url
     }
 
-    override fun hashCode(): Int = value?.hashCode() ?: 0
+    override fun hashCode(): Int = url?.hashCode() ?: 0
 
-    override fun toString(): String = "diff(getMetric=$value)"
+    override fun toString(): String = "diff(getMetric=$url)"
   }
 
   /**
-   * Both the list and each element may be null, so a reader checks both before using an Item.
+   * Both the list and each element may be null, so a reader checks both before using an Entity.
    */
   class Data(
-    val section: Section?,
-    val items: List<Item?>?
+    val pinotGamesSdkHomePage: Node?,
+    val globalAssets: List<Entity?>?
   ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
-      return section == other.section && items == other.items
+      return pinotGamesSdkHomePage == other.pinotGamesSdkHomePage && globalAssets == other.globalAssets
     }
 
     override fun hashCode(): Int {
-      var result = section?.hashCode() ?: 0
-      result = 31 * result + (items?.hashCode() ?: 0)
+      var result = pinotGamesSdkHomePage?.hashCode() ?: 0
+      result = 31 * result + (globalAssets?.hashCode() ?: 0)
       return result
     }
 
-    override fun toString(): String = "CompositeMetrics(getMetric=$section, putMetric=$items)"
+    override fun toString(): String = "CompositeMetrics(getMetric=$pinotGamesSdkHomePage, putMetric=$globalAssets)"
 
     companion object {
       const val COUNT: Int = 8

@@ -51,6 +51,19 @@ class PinotPageQueriesTest {
     }
 
     @Test
+    fun theMenuPageHoldsTheCatalogueSectionsPagedByRows() = runBlocking {
+        state.played += 5
+        val page = client.query(GamesSdkMenuPageQuery(null, null, boxart, appIcon)).dataAssertNoErrors.pinotGamesSdkHomePage!!.fragment!!
+        assertEquals("games-sdk-home", page.pinotSectionListPageSummary.id)
+        val sections = page.sections!!.edges!!.map { it.pinotSectionEdge!!.node!!.section!! }
+        assertEquals(listOf("Continue playing", "All games", "Puzzle", "Words"), sections.map { it.displayString })
+        val appIcon = sections[0].list!!.entities!!.fields.edges!!.single().node!!.nodeData.appIconEntityTreatment!!
+        assertEquals("Tile Town", appIcon.unifiedEntity!!.game!!.title)
+        assertEquals("/art/icon-5?width=64", appIcon.contextualArtwork!!.icon!!.fragments.url)
+        assertEquals("Game:5", appIcon.onPress!!.fragments.onNavigateToDisplayPageAction!!.id)
+    }
+
+    @Test
     fun aSectionWithoutItsIdIsRejected() {
         server.route("PinotSectionEdgeById") {
             JSONObject().put("pinotSectionEdgeById", JSONObject().put("__typename", "PinotSectionEdge").put("id", "edge-1").put("cursor", "0")

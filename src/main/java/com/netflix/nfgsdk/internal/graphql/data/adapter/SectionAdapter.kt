@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.Section
+import com.netflix.nfgsdk.internal.graphql.data.GamesSdkMenuPageQuery as Section
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ImageParamsInputAdapter
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.DiscoveryRepoAdapter as OptionsInputAdapter
 
@@ -32,24 +32,24 @@ internal object SectionAdapter : Adapter<Section> {
     writer.name("options")
     // A null options value is written as null, not skipped.
     OptionsInputAdapter.obj().nullable().toJson(writer,
-        customScalarAdapters, value.options)
+        customScalarAdapters, value.discoveryRepo)
     writer.name("rows")
-    IntAdapter.toJson(writer, customScalarAdapters, value.rows)
+    IntAdapter.toJson(writer, customScalarAdapters, value.first)
     writer.name("cols")
-    IntAdapter.toJson(writer, customScalarAdapters, value.cols)
+    IntAdapter.toJson(writer, customScalarAdapters, value.pageSize)
     writer.name("rowCursor")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.rowCursor)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.cursor)
     writer.name("entityCursor")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.entityCursor)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.label)
     writer.name("pageVersion")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.pageVersion)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.hint)
     writer.name("sectionVersion")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.sectionVersion)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.note)
     writer.name("imageParamsForBoxart")
     ImageParamsInputAdapter.obj().toJson(writer,customScalarAdapters,
-        value.imageParamsForBoxart)
+        value.primary)
     writer.name("imageParamsForAppIcon")
     ImageParamsInputAdapter.obj().toJson(writer,customScalarAdapters,
-        value.imageParamsForAppIcon)
+        value.secondary)
   }
 }

@@ -11,10 +11,10 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.Section.Entity
-import com.netflix.nfgsdk.internal.graphql.data.Section.Node
-import com.netflix.nfgsdk.internal.graphql.data.Section.Pages
-import com.netflix.nfgsdk.internal.graphql.data.Section.Url
+import com.netflix.nfgsdk.internal.graphql.data.GamesSdkMenuPageQuery.Entity
+import com.netflix.nfgsdk.internal.graphql.data.GamesSdkMenuPageQuery.Node
+import com.netflix.nfgsdk.internal.graphql.data.GamesSdkMenuPageQuery.Data as Pages
+import com.netflix.nfgsdk.internal.graphql.data.GamesSdkMenuPageQuery.Url
 import com.netflix.nfgsdk.internal.graphql.data.fragment.PageFragmentAdapters
 
 /**

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.SystemMetricsCollector
+import com.netflix.nfgsdk.internal.graphql.data.fragment.c.SystemMetricsCollector
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.InterfaceProxyHelper
@@ -22,7 +22,7 @@ object GamesSdkHomePageSelections {
   private val pageSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "__typename",
-          type = GraphQLString.Companion.type().notNull()
+          type = GraphQLString.Companion.type.notNull()
       ).build(),
       CompiledFragment.Builder(
           typeCondition = "PinotSectionListPage",
@@ -33,7 +33,7 @@ object GamesSdkHomePageSelections {
               "PinotDefaultPreQuerySearchPage", "PinotDefaultQuerySearchPage",
               "PinotDetDefaultPreAppPage", "PinotMessagingDefaultPage", "PinotPausedPlaybackAdPage")
       ).selections(
-          selections = SystemMetricsCollector.root()
+          selections = SystemMetricsCollector.fields
       ).build()
   )
 
@@ -43,7 +43,7 @@ object GamesSdkHomePageSelections {
   private val artworkSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "url",
-          type = GraphQLString.Companion.type()
+          type = GraphQLString.Companion.type
       ).build()
   )
 
@@ -54,11 +54,11 @@ object GamesSdkHomePageSelections {
   private val videoSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "unifiedEntityId",
-          type = GraphQLID.Companion.type().notNull()
+          type = GraphQLID.Companion.type.notNull()
       ).build(),
       CompiledField.Builder(
           name = "artwork",
-          type = InterfaceProxyHelper.Companion.type()
+          type = InterfaceProxyHelper.Companion.type
       ).arguments(
           arguments = listOf(
               CompiledArgument("params", mapOf(

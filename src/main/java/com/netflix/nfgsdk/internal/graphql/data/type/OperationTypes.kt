@@ -181,3 +181,10 @@ class PinotPage {
     fun type(): InterfaceType = type
   }
 }
+
+/** The interface of the static entity treatments (the post-play preview tile implements it). */
+class StaticEntityTreatment {
+  companion object {
+    val type: InterfaceType = InterfaceType.Builder(name = "StaticEntityTreatment").build()
+  }
+}
