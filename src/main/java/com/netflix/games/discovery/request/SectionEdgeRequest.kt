@@ -1,13 +1,14 @@
 package com.netflix.games.discovery.request
 
 import com.apollographql.apollo3.exception.ApolloException
-import com.netflix.nfgsdk.internal.graphql.data.fragment.SectionFragment
-import com.netflix.nfgsdk.internal.graphql.data.PinotSectionEdgeById as SectionEdgeByIdQuery
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PinotSectionData as SectionFragment
+import com.netflix.nfgsdk.internal.graphql.data.PinotSectionEdgeByIdQuery as SectionEdgeByIdQuery
+import com.netflix.nfgsdk.internal.graphql.impl.QueryInputProvider as QueryVariables
 
 class SectionEdgeRequest(
     private val id: String?,
     private val client: com.netflix.nfgsdk.internal.graphql.client.GraphQLClient,
-    private val metricsProvider: com.netflix.nfgsdk.internal.graphql.impl.QueryVariables,
+    private val metricsProvider: QueryVariables,
     private val firstValue: String,
     private val secondValue: String?
 ) {
@@ -27,9 +28,9 @@ class SectionEdgeRequest(
         )
         val response = client.execute(query, id)
         /**
-         * Any null along data, sectionEdge, fragment, node or sectionFragment throws
+         * Any null along data, the edge, its fragment, node or section throws
          * ApolloException, so callers get a fragment or an exception, never null.
          */
-        return response.data?.sectionEdge?.sectionEdgeFragment?.node?.sectionFragment ?: throw ApolloException("No data found in response")
+        return response.data?.pinotSectionEdgeById?.pinotSectionEdgeFragment?.node?.section ?: throw ApolloException("No data found in response")
     }
 }

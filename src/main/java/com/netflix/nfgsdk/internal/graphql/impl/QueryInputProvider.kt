@@ -28,10 +28,18 @@ class QueryInputProvider(private val displayMetrics: DisplayMetrics) {
     /** The trailer's still image, as wide as the screen in portrait (imageParamsForGamesTrailerStillImage). */
     fun gameDetailFlags(): ImageParamsInput = ImageParamsInput(GAME_ART_HORIZONTAL, width = shortSide)
 
+    /** The box art of the menu page's and section edges' box-shot treatments (imageParamsForBoxart). */
+    fun primaryVariable(): ImageParamsInput =
+        ImageParamsInput(GAME_ART_VERTICAL, width = (BOX_ART_WIDTH_DP * displayMetrics.density).roundToInt())
+
+    /** The app icon of their app-icon treatments (imageParamsForAppIcon), as [commonInput]. */
+    fun secondaryVariable(): ImageParamsInput = commonInput()
+
     private companion object {
         const val APP_ICON = "APP_ICON"
         const val GAME_ART_HORIZONTAL = "GAME_ART_HORIZONTAL"
         const val GAME_ART_VERTICAL = "GAME_ART_VERTICAL"
         const val ICON_SIZE_DP = 64
+        const val BOX_ART_WIDTH_DP = 120
     }
 }
