@@ -24,9 +24,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import java.io.File
 
 /** The game details page, opened by a deep link (DeeplinkLauncher.openGdp) from the in-game menu, over the started platform. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GdpActivityTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -67,11 +73,20 @@ class GdpActivityTest {
         compose.onNodeWithText("Word Quest").performScrollTo().performClick()
         val similar = Robolectric.buildActivity(GdpActivity::class.java, shadowOf(gdp).nextStartedActivity).setup().get()
         assertTrue(similar.intent.getIntExtra("gameId", -1) == 7)
+        screenshot(gdp.window.decorView, "game-details")
     }
 
     @Test
     fun aGameTheServerDoesNotKnowShowsTheErrorPage() {
         open(menu(), 99)
         compose.onNodeWithText("The game's details could not be loaded.").assertIsDisplayed()
+    }
+
+    /** Writes a PNG of [view] at 720x1280 to target/screens/[name].png. */
+    private fun screenshot(view: View, name: String) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 720, 1280)
+        val bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        File("target/screens/$name.png").apply { parentFile!!.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
