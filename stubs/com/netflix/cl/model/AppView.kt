@@ -50,4 +50,5 @@ enum class AppView {
     guestStartMembershipButton,
     webView,
     registration,
+    playerGate,
 }

@@ -6,14 +6,14 @@ import org.json.JSONObject
 
 /**
  * STAND-IN state of the games GraphQL server for the games/discovery operations: the SDK config that the
- * server hands out (its home experience, feature entitlements and player gate) and the SDK versions it
+ * server hands out (its home experience, feature entitlements and player gate, at no location until one is set) and the SDK versions it
  * no longer serves.
  */
 class DiscoveryState {
     @Volatile var homeExperience: String = "DISCOVERY_HOME"
     @Volatile var remoteDebugLoggerEnabled: Boolean = false
     val entitlements: MutableMap<String, Boolean> = ConcurrentHashMap(mapOf("SOCIAL" to true, "OAUTH_LOGIN" to true))
-    val gateLocations: MutableList<String> = mutableListOf("APP_OPEN")
+    val gateLocations: MutableList<String> = mutableListOf()
     @Volatile var minimumAge: Int? = 13
 
     /** SDK versions whose config turns the SSO and device-id token off. */

@@ -19,6 +19,9 @@ interface ConfigAgent : Agent, ServiceConfig {
 
     fun getProfileGateConfig(): ProfileGateChecker
 
+    /** The player gate the config asks for (where it shows, the failed years it allows, the age limits), or null. */
+    fun getPlayerGateConfig(): PlayerGateConfig?
+
     fun getGameTrialStatus(): NGP_GameTrialStatus
 
     fun hasPlayedGame(): Boolean

@@ -105,6 +105,11 @@ class ConfigAgentImpl(platformClientContext: PlatformClientContext) :
 
     override fun getProfileGateConfig(): ProfileGateChecker = profileGateConfig
 
+    /** Locations the SDK does not know are left out; without a maximum, the first refused year closes the gate. */
+    override fun getPlayerGateConfig(): PlayerGateConfig? = configStore.getConfig().ngpPlayerGateConfig?.let {
+        PlayerGateConfig(it.gateLocations.orEmpty().mapNotNull(PlayerGateLocation::fromUserInput), it.maximumGateFailures ?: 0, PlayerAgeGate(it.playerAgeGate))
+    }
+
     /** No field of the config holds the game's trial: NONE, the status the callers take without one. */
     override fun getGameTrialStatus(): NGP_GameTrialStatus = NGP_GameTrialStatus.NONE
 

@@ -12,6 +12,9 @@ import com.netflix.mediaclient.ui.NetflixActivityResult
 import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.api.ProfileGateReason
+import com.netflix.mediaclient.service.config.PlayerGateLocation
+import com.netflix.mediaclient.ui.auth.parentalgate.PlayerGateDialog
+import com.netflix.mediaclient.ui.auth.parentalgate.PlayerGateViewModel
 import com.netflix.mediaclient.ui.auth.register.AccountFoundDialogFragment
 import com.netflix.mediaclient.ui.auth.register.ConfirmTrialDialogFragment
 import com.netflix.mediaclient.ui.auth.register.RegisterFragment
@@ -32,7 +35,7 @@ import kotlinx.coroutines.launch
  * with), a web page ([ExternalLinkActivity]), the handle creation ([IdentityActivity]) and, for an error, the error
  * screen ([SdkErrorActivity]); a finished flow closes it. The sign-in (LOGIN) has no screen in the build and is logged.
  */
-class SdkAuthActivity : NetflixActivity() {
+class SdkAuthActivity : NetflixActivity(), PlayerGateViewModel.Listener {
     private lateinit var viewModel: SdkAuthViewModel
 
     override fun getNetflixActivityName(): NetflixActivityStateManager.NetflixActivityName =
@@ -48,6 +51,17 @@ class SdkAuthActivity : NetflixActivity() {
         lifecycleScope.launch {
             viewModel.navigateTo.collect(::onEvent)
         }
+        // Opened at app open (for no other reason), the config's player gate comes first: the flow starts once the
+        // birth year passes, and a cancelled gate closes the host.
+        val appOpen = listOf(EXTRA_PROFILE_GATE_REASON, EXTRA_UPSELL_SIGN_IN, EXTRA_UPSELL_REGISTER).none(intent::hasExtra)
+        if (savedInstanceState != null || !appOpen || !PlayerGateDialog.showIfAsked(this, PlayerGateLocation.APP_OPEN)) populateAuthFlow()
+    }
+
+    override fun onBirthYearValidated(birthYear: Int) = populateAuthFlow()
+
+    override fun onDialogCancelled() = finish()
+
+    private fun populateAuthFlow() {
         viewModel.populateAuthFlowStatus(
             this, intent.hasExtra(EXTRA_PROFILE_GATE_REASON), intent.hasExtra(EXTRA_UPSELL_SIGN_IN), intent.hasExtra(EXTRA_UPSELL_REGISTER)
         )

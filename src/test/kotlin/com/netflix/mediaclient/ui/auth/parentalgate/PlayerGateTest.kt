@@ -1,98 +1,114 @@
 package com.netflix.mediaclient.ui.auth.parentalgate
 
-import android.os.Bundle
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
-import androidx.compose.ui.focus.FocusRequester
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Looper
 import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.fragment.app.FragmentActivity
-import com.netflix.cl.model.AppView
-import com.netflix.hawkins.consumer.component.input.HawkinsInputPinCodeValidation
+import androidx.test.core.app.ApplicationProvider
+import com.netflix.cl.Logger
+import com.netflix.cl.model.event.discrete.SubmitBirthdate
+import com.netflix.example.WidevineDevice
+import com.netflix.games.Callback
+import com.netflix.games.NetflixGames
+import com.netflix.games.NetflixResult
+import com.netflix.games.player.access.PlayerAccessInfo
+import com.netflix.games.player.access.await
+import com.netflix.mediaclient.service.NetflixPlatformImpl
 import com.netflix.mediaclient.service.config.PlayerAgeGate
-import com.netflix.mediaclient.service.config.PlayerGateConfig
-import com.netflix.mediaclient.service.config.PlayerGateLocation
-import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
+import com.netflix.mediaclient.ui.auth.SdkAuthActivity
+import com.netflix.mediaclient.ui.auth.welcome.WelcomeDialogFragment
+import com.netflix.mediaclient.util.PreferenceUtils
+import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.standin.GamesGraphQlServer
+import com.netflix.nfgsdk.standin.routeAccount
+import com.netflix.nfgsdk.standin.routeDiscovery
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
+/**
+ * The player gate through the start: the games stand-in's SDK config puts the gate at app open, so the sign-in host
+ * that a signed-out player's access check opens asks for the birth year first.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [WidevineDevice::class])
 class PlayerGateTest {
     @get:Rule
-    val compose = createComposeRule()
+    val compose = createEmptyComposeRule()
 
-    private val submits = mutableListOf<Triple<Boolean, PlayerGateLocation?, Int>>()
-    private val cl = object : PlayerGateCl {
-        override fun startNavigationLevel(activity: FragmentActivity, appView: AppView?, location: PlayerGateLocation?) = Unit
-        override fun endNavigationLevel(activity: FragmentActivity, appView: AppView?, reason: RenderCompletionReason, isValid: Boolean) = Unit
-        override fun logSubmitBirthdate(isSuccess: Boolean, location: PlayerGateLocation?, attempt: Int) {
-            submits += Triple(isSuccess, location, attempt)
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val server = GamesGraphQlServer().start()
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun openAtTheGate(): SdkAuthActivity {
+        server.routeAccount()
+        server.routeDiscovery().gateLocations += "APP_OPEN"
+        PreferenceUtils.putBooleanPref(app, "nf_user_end_of_trial", false)
+        app.getSharedPreferences(GraphQLClient.SETTINGS, Context.MODE_PRIVATE).edit()
+            .putString(GraphQLClient.ENDPOINT_SETTING, server.url).commit()
+        NetflixPlatformImpl(app).start().also { platform -> await { platform.awaitInitialization() } }
+        Robolectric.buildActivity(Activity::class.java).setup()
+        NetflixGames.getInstance().accessApi!!.requestPlayerAccess(object : Callback<PlayerAccessInfo> {
+            override fun onResult(result: NetflixResult<PlayerAccessInfo>) = Unit
+        })
+        val deadline = System.currentTimeMillis() + 20_000
+        var intent = shadowOf(app).nextStartedActivity
+        while (intent == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+            intent = shadowOf(app).nextStartedActivity
         }
-    }
-    private val outcomes = mutableListOf<String>()
-    private val listener = object : PlayerGateViewModel.Listener {
-        override fun onBirthYearValidated(birthYear: Int) { outcomes += "year $birthYear" }
-        override fun onDialogCancelled() { outcomes += "cancelled" }
+        val activity = Robolectric.buildActivity(SdkAuthActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag(PlayerGateDialog.TAG))
+        assertNull(activity.supportFragmentManager.findFragmentByTag(WelcomeDialogFragment.TAG))
+        return activity
     }
 
-    private fun viewModel(maxFailures: Int, ageGate: PlayerAgeGate): PlayerGateViewModel {
-        val args = Bundle().apply { putSerializable("PlayerGateDialog_player_gate_location", PlayerGateLocation.SIGN_IN) }
-        val config = PlayerGateConfig(listOf(PlayerGateLocation.SIGN_IN), maxFailures, ageGate)
-        return PlayerGateViewModel.Factory(cl, args, config, listener).create(PlayerGateViewModel::class.java)
+    private fun enter(year: String) {
+        year.forEach { compose.onNodeWithTag("number_pad_button_$it").performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
-    fun keyPressesOnTheNumberPadGiveAValidatedBirthYear() {
-        val vm = viewModel(3, PlayerAgeGate(13, 0))
-        compose.setContent {
-            NumberPad(FocusRequester(), FocusRequester(), FocusRequester(), FocusRequester()) {
-                vm.updateBirthYear(it, "Enter a valid year")
-            }
-        }
-        for (key in listOf("1", "9", "8")) compose.onNodeWithTag("number_pad_button_$key").performClick()
-        compose.onNodeWithContentDescription("Delete").performClick()
-        for (key in listOf("9", "0")) compose.onNodeWithTag("number_pad_button_$key").performClick()
-        compose.waitForIdle()
-
-        assertEquals(listOf("year 1990"), outcomes)
-        assertEquals(PlayerGateViewModel.Event.OnDismiss(true), vm.uiEvent.value)
-        assertEquals(listOf(Triple(true, PlayerGateLocation.SIGN_IN, 0)), submits)
-        assertTrue(vm.viewState.value.validation is HawkinsInputPinCodeValidation.HawkinsInputPinCodeSuccess)
+    fun aValidBirthYearPassesTheGateToTheWelcome() {
+        val activity = openAtTheGate()
+        enter("1990")
+        assertNull(activity.supportFragmentManager.findFragmentByTag(PlayerGateDialog.TAG))
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag(WelcomeDialogFragment.TAG))
+        assertTrue(SubmitBirthdate(true, "appOpen", 0) in Logger.loggedEvents)
     }
 
     @Test
-    fun invalidYearsCountFailedAttemptsAndRunningOutDismissesAsCancelled() {
-        val vm = viewModel(2, PlayerAgeGate(13, 0))
-        compose.setContent {
-            val state by vm.viewState.collectAsState()
-            NumberPadDisplay(onValueChange = {}, value = state.birthYear, validation = state.validation)
-        }
-        compose.runOnIdle { vm.updateBirthYear("3000", "Enter a valid year") }
+    fun aFutureYearCountsAFailedAttemptAndRunningOutClosesTheHost() {
+        val activity = openAtTheGate()
+        enter("3000")
         compose.onNodeWithText("Enter a valid year").assertIsDisplayed()
-        compose.onNodeWithText("3").assertIsDisplayed()
-        assertEquals(1, vm.viewState.value.failedAttempts)
-        assertEquals("Enter a valid year", vm.viewState.value.validation.text)
-        assertTrue(outcomes.isEmpty())
+        assertTrue(SubmitBirthdate(false, "appOpen", 1) in Logger.loggedEvents)
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag(PlayerGateDialog.TAG))
 
-        // partial input clears the error and counts nothing
-        compose.runOnIdle { vm.updateBirthYear("20", "Enter a valid year") }
-        compose.onNodeWithText("Enter a valid year").assertDoesNotExist()
-        assertEquals(1, vm.viewState.value.failedAttempts)
-        assertEquals(HawkinsInputPinCodeValidation.HawkinsInputPinCodeDefault, vm.viewState.value.validation)
-
-        compose.runOnIdle { vm.updateBirthYear("2020", "Enter a valid year") }
-        assertEquals(0, vm.viewState.value.remainingAttempts)
-        assertEquals(listOf("cancelled"), outcomes)
-        assertEquals(PlayerGateViewModel.Event.OnDismiss(false), vm.uiEvent.value)
-        assertEquals(listOf(1, 2), submits.map { it.third })
+        // The stand-in allows 3 failed years: the pad was cleared, and two more refused years close the gate and the host.
+        enter("2999")
+        enter("2020")
+        assertEquals(listOf(1, 2, 3), Logger.loggedEvents.filterIsInstance<SubmitBirthdate>().takeLast(3).map { it.attempt })
+        assertTrue(activity.isFinishing)
+        assertNull(activity.supportFragmentManager.findFragmentByTag(WelcomeDialogFragment.TAG))
     }
 
     @Test

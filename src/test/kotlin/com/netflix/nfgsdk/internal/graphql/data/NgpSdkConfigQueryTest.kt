@@ -35,6 +35,7 @@ class NgpSdkConfigQueryTest {
     fun theConfigComesWithItsFlagsEntitlementsAndGateAndFollowsTheSdkVersionSent() = runBlocking {
         state.entitlements["GUEST"] = false
         state.unsupportedSdkVersions += "1.0.0"
+        state.gateLocations += "APP_OPEN"
         val config = client.query(NgpSdkConfigQuery(LeaderboardOption(sdkVersion = Optional.present("2.0.0"))))
             .dataAssertNoErrors.ngpSdkConfig
         assertEquals(NetflixTraceStatus.DISCOVERY_HOME, config.ngpHomeExperience)
