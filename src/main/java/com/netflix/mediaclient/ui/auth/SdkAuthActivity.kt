@@ -13,6 +13,7 @@ import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.service.config.PlayerGateLocation
+import com.netflix.mediaclient.ui.auth.accounttransfer.AccountTransferFragment
 import com.netflix.mediaclient.ui.auth.parentalgate.PlayerGateDialog
 import com.netflix.mediaclient.ui.auth.parentalgate.PlayerGateViewModel
 import com.netflix.mediaclient.ui.auth.register.AccountFoundDialogFragment
@@ -78,6 +79,8 @@ class SdkAuthActivity : NetflixActivity(), PlayerGateViewModel.Listener {
                 AccountFoundDialogFragment().show(supportFragmentManager, AccountFoundDialogFragment.TAG)
             event is SdkAuthViewModel.Event.NavigateTo && event.destination == SdkAuthViewModel.AuthFlow.CONFIRM_TRIAL ->
                 ConfirmTrialDialogFragment().show(supportFragmentManager, ConfirmTrialDialogFragment.TAG)
+            event is SdkAuthViewModel.Event.NavigateTo && event.destination == SdkAuthViewModel.AuthFlow.ACCOUNT_TRANSFER ->
+                AccountTransferFragment().show(supportFragmentManager, AccountTransferFragment.TAG)
             event is SdkAuthViewModel.Event.NavigateTo && event.destination is SdkAuthViewModel.AuthFlow.REGISTER ->
                 RegisterFragment.newInstance(event.destination.registerBackPressFlow).show(supportFragmentManager, RegisterFragment.TAG)
             event is SdkAuthViewModel.Event.NavigateTo && event.destination == SdkAuthViewModel.AuthFlow.PROFILES_GATE ->

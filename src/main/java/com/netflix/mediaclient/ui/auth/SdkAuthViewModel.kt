@@ -116,6 +116,9 @@ internal class SdkAuthViewModel(
     // Set while a login or signup request is in progress
     internal val loading = AtomicBoolean()
 
+    /** Set when a guest with progress signs in: once a profile is chosen, the account transfer comes before the end. */
+    private var guestSignIn = false
+
     /**
      * The login config and the registration config are fetched concurrently on the IO dispatcher.
      * Each result is applied on the main dispatcher.
@@ -190,6 +193,7 @@ internal class SdkAuthViewModel(
 
     private fun handleRefreshProfilesResponse(status: Status) {
         when {
+            status.isSucceeded() && guestSignIn -> navigateEmit(Event.NavigateTo(AuthFlow.ACCOUNT_TRANSFER))
             status.isSucceeded() -> navigateEmit(Event.FinishWithSuccess)
             else -> navigateEmit(Event.ShowError(status, AuthFlow.PROFILES_GATE))
         }
@@ -449,6 +453,7 @@ internal class SdkAuthViewModel(
         // The repository result is destructured into status and flow state, and the response is
         // handled on the main dispatcher.
         loading.set(true)
+        guestSignIn = shouldShowAccountTransfer()
         viewModelScope.launch(ioDispatcher) {
             val (status, flowState) = sdkAuthRepository.login(params)
             withContext(mainDispatcher) {
@@ -637,6 +642,9 @@ internal class SdkAuthViewModel(
 
         @Parcelize
         object CONFIRM_TRIAL : AuthFlow()
+
+        @Parcelize
+        object ACCOUNT_TRANSFER : AuthFlow()
     }
 
     companion object {
