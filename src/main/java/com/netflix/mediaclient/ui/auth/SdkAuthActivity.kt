@@ -52,13 +52,20 @@ class SdkAuthActivity : NetflixActivity(), PlayerGateViewModel.Listener {
         lifecycleScope.launch {
             viewModel.navigateTo.collect(::onEvent)
         }
-        // Opened at app open (for no other reason), the config's player gate comes first: the flow starts once the
-        // birth year passes, and a cancelled gate closes the host.
+        // Opened at app open (for no other reason), the config's player gate comes first.
         val appOpen = listOf(EXTRA_PROFILE_GATE_REASON, EXTRA_UPSELL_SIGN_IN, EXTRA_UPSELL_REGISTER).none(intent::hasExtra)
-        if (savedInstanceState != null || !appOpen || !PlayerGateDialog.showIfAsked(this, PlayerGateLocation.APP_OPEN)) populateAuthFlow()
+        if (savedInstanceState == null && appOpen) gated(PlayerGateLocation.APP_OPEN, ::populateAuthFlow) else populateAuthFlow()
     }
 
-    override fun onBirthYearValidated(birthYear: Int) = populateAuthFlow()
+    /** What the player gate, once passed, lets go on: the flow's start at app open, or the screen it stood before. */
+    private var afterGate: () -> Unit = ::populateAuthFlow
+
+    /** Runs [next] behind the config's player gate at [location] (at once where the gate is not); a cancelled gate closes the host. */
+    private fun gated(location: PlayerGateLocation, next: () -> Unit) {
+        if (PlayerGateDialog.showIfAsked(this, location)) afterGate = next else next()
+    }
+
+    override fun onBirthYearValidated(birthYear: Int) = afterGate()
 
     override fun onDialogCancelled() = finish()
 
@@ -82,7 +89,9 @@ class SdkAuthActivity : NetflixActivity(), PlayerGateViewModel.Listener {
             event is SdkAuthViewModel.Event.NavigateTo && event.destination == SdkAuthViewModel.AuthFlow.ACCOUNT_TRANSFER ->
                 AccountTransferFragment().show(supportFragmentManager, AccountTransferFragment.TAG)
             event is SdkAuthViewModel.Event.NavigateTo && event.destination is SdkAuthViewModel.AuthFlow.REGISTER ->
-                RegisterFragment.newInstance(event.destination.registerBackPressFlow).show(supportFragmentManager, RegisterFragment.TAG)
+                gated(PlayerGateLocation.SIGN_UP) {
+                    RegisterFragment.newInstance(event.destination.registerBackPressFlow).show(supportFragmentManager, RegisterFragment.TAG)
+                }
             event is SdkAuthViewModel.Event.NavigateTo && event.destination == SdkAuthViewModel.AuthFlow.PROFILES_GATE ->
                 ProfilesGateActivity.startProfilesGatesActivityForResult(
                     this, intent.getStringExtra(EXTRA_PROFILE_GATE_REASON)?.let(ProfileGateReason::valueOf),

@@ -21,6 +21,7 @@ import com.netflix.games.player.access.await
 import com.netflix.mediaclient.service.NetflixPlatformImpl
 import com.netflix.mediaclient.service.config.PlayerAgeGate
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity
+import com.netflix.mediaclient.ui.auth.register.RegisterFragment
 import com.netflix.mediaclient.ui.auth.welcome.WelcomeDialogFragment
 import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
@@ -56,13 +57,17 @@ class PlayerGateTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun openAtTheGate(): SdkAuthActivity {
+    private fun startWithTheGateAt(location: String) {
         server.routeAccount()
-        server.routeDiscovery().gateLocations += "APP_OPEN"
+        server.routeDiscovery().gateLocations += location
         PreferenceUtils.putBooleanPref(app, "nf_user_end_of_trial", false)
         app.getSharedPreferences(GraphQLClient.SETTINGS, Context.MODE_PRIVATE).edit()
             .putString(GraphQLClient.ENDPOINT_SETTING, server.url).commit()
         NetflixPlatformImpl(app).start().also { platform -> await { platform.awaitInitialization() } }
+    }
+
+    private fun openAtTheGate(): SdkAuthActivity {
+        startWithTheGateAt("APP_OPEN")
         Robolectric.buildActivity(Activity::class.java).setup()
         NetflixGames.getInstance().accessApi!!.requestPlayerAccess(object : Callback<PlayerAccessInfo> {
             override fun onResult(result: NetflixResult<PlayerAccessInfo>) = Unit
@@ -109,6 +114,19 @@ class PlayerGateTest {
         assertEquals(listOf(1, 2, 3), Logger.loggedEvents.filterIsInstance<SubmitBirthdate>().takeLast(3).map { it.attempt })
         assertTrue(activity.isFinishing)
         assertNull(activity.supportFragmentManager.findFragmentByTag(WelcomeDialogFragment.TAG))
+    }
+
+    @Test
+    fun theGateAtSignUpStandsBeforeTheRegistrationAndBackClosesTheHost() {
+        startWithTheGateAt("SIGN_UP")
+        val game = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SdkAuthActivity.startSdkAuthActivityForUpsellRegister(game, "upsellRegister")
+        val activity = Robolectric.buildActivity(SdkAuthActivity::class.java, shadowOf(game).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag(RegisterFragment.TAG))
+        (activity.supportFragmentManager.findFragmentByTag(PlayerGateDialog.TAG) as PlayerGateDialog).dialog!!.cancel()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
