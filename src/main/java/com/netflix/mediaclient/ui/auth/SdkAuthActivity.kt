@@ -12,6 +12,10 @@ import com.netflix.mediaclient.ui.NetflixActivityResult
 import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.api.ProfileGateReason
+import com.netflix.mediaclient.service.config.PlayerGateLocation
+import com.netflix.mediaclient.ui.auth.accounttransfer.AccountTransferFragment
+import com.netflix.mediaclient.ui.auth.parentalgate.PlayerGateDialog
+import com.netflix.mediaclient.ui.auth.parentalgate.PlayerGateViewModel
 import com.netflix.mediaclient.ui.auth.register.AccountFoundDialogFragment
 import com.netflix.mediaclient.ui.auth.register.ConfirmTrialDialogFragment
 import com.netflix.mediaclient.ui.auth.register.RegisterFragment
@@ -38,7 +42,7 @@ import kotlinx.coroutines.launch
  * with), a web page ([ExternalLinkActivity]), the handle creation ([IdentityActivity]) and, for an error, the error
  * screen ([SdkErrorActivity]); a finished flow closes it. The sign-in (LOGIN) has no screen in the build and is logged.
  */
-class SdkAuthActivity : NetflixActivity() {
+class SdkAuthActivity : NetflixActivity(), PlayerGateViewModel.Listener {
     private lateinit var viewModel: SdkAuthViewModel
 
     override fun getNetflixActivityName(): NetflixActivityStateManager.NetflixActivityName =
@@ -54,6 +58,24 @@ class SdkAuthActivity : NetflixActivity() {
         lifecycleScope.launch {
             viewModel.navigateTo.collect(::onEvent)
         }
+        // Opened at app open (for no other reason), the config's player gate comes first.
+        val appOpen = listOf(EXTRA_PROFILE_GATE_REASON, EXTRA_UPSELL_SIGN_IN, EXTRA_UPSELL_REGISTER).none(intent::hasExtra)
+        if (savedInstanceState == null && appOpen) gated(PlayerGateLocation.APP_OPEN, ::populateAuthFlow) else populateAuthFlow()
+    }
+
+    /** What the player gate, once passed, lets go on: the flow's start at app open, or the screen it stood before. */
+    private var afterGate: () -> Unit = ::populateAuthFlow
+
+    /** Runs [next] behind the config's player gate at [location] (at once where the gate is not); a cancelled gate closes the host. */
+    private fun gated(location: PlayerGateLocation, next: () -> Unit) {
+        if (PlayerGateDialog.showIfAsked(this, location)) afterGate = next else next()
+    }
+
+    override fun onBirthYearValidated(birthYear: Int) = afterGate()
+
+    override fun onDialogCancelled() = finish()
+
+    private fun populateAuthFlow() {
         viewModel.populateAuthFlowStatus(
             this, intent.hasExtra(EXTRA_PROFILE_GATE_REASON), intent.hasExtra(EXTRA_UPSELL_SIGN_IN), intent.hasExtra(EXTRA_UPSELL_REGISTER)
         )
@@ -72,8 +94,12 @@ class SdkAuthActivity : NetflixActivity() {
                 AccountFoundDialogFragment().show(supportFragmentManager, AccountFoundDialogFragment.TAG)
             event is SdkAuthViewModel.Event.NavigateTo && event.destination == SdkAuthViewModel.AuthFlow.CONFIRM_TRIAL ->
                 ConfirmTrialDialogFragment().show(supportFragmentManager, ConfirmTrialDialogFragment.TAG)
+            event is SdkAuthViewModel.Event.NavigateTo && event.destination == SdkAuthViewModel.AuthFlow.ACCOUNT_TRANSFER ->
+                AccountTransferFragment().show(supportFragmentManager, AccountTransferFragment.TAG)
             event is SdkAuthViewModel.Event.NavigateTo && event.destination is SdkAuthViewModel.AuthFlow.REGISTER ->
-                RegisterFragment.newInstance(event.destination.registerBackPressFlow).show(supportFragmentManager, RegisterFragment.TAG)
+                gated(PlayerGateLocation.SIGN_UP) {
+                    RegisterFragment.newInstance(event.destination.registerBackPressFlow).show(supportFragmentManager, RegisterFragment.TAG)
+                }
             event is SdkAuthViewModel.Event.NavigateTo && event.destination == SdkAuthViewModel.AuthFlow.PROFILES_GATE ->
                 ProfilesGateActivity.startProfilesGatesActivityForResult(
                     this, intent.getStringExtra(EXTRA_PROFILE_GATE_REASON)?.let(ProfileGateReason::valueOf),
