@@ -30,4 +30,9 @@ object Clock {
 
     @JvmStatic
     fun currentTimeMs(): Long = timeSource.now()
+
+    /** A clock that only goes forward, for measuring time spans. */
+    object Monotonic {
+        fun nowNanos(): Long = System.nanoTime()
+    }
 }
