@@ -12,6 +12,8 @@ import com.netflix.games.progression.achievements.repository.AchievementSync as 
 import com.netflix.games.progression.achievements.unlock.AchievementUnlocker as UnlockAchievementUseCase
 import com.netflix.games.progression.achievements.metrics.AchievementMetrics
 import com.netflix.games.progression.achievements.metrics.AchievementMetricsImpl
+import com.netflix.games.progression.achievements.params.AchievementParams
+import com.netflix.games.progression.achievements.submission.AchievementSubmitter
 import com.netflix.games.network.NetworkMonitor as MetricSource
 import com.netflix.mediaclient.service.GameFeaturesAgent
 import com.netflix.mediaclient.service.NetflixPlatform
@@ -73,57 +75,6 @@ internal class AchievementServiceImpl(
         return cachedDb
     }
 
-    // the stored entry's unlock retry count; 0 without a profile
-    private suspend fun latestDiff(
-        achievementId: String,
-        currentProfileGuid: String?,
-        achievementDb: AchievementDao
-    ): Int {
-        if (currentProfileGuid == null) {
-            return 0
-        }
-        return achievementDb
-            .loadEntries(currentProfileGuid, listOf(achievementId))
-            .firstOrNull()
-            ?.unlockRetryCount ?: 0
-    }
-
-    private suspend fun recordMetric(
-        telemetryEvent: String,
-        message: String?,
-        achievementId: String,
-        currentProfileGuid: String?,
-        achievementDb: AchievementDao,
-        status: AchievementStatus,
-        manualSync: Boolean
-    ) {
-        // The retry count is read once per unlock and passed to logUnlock.
-        val diff : Int = latestDiff(achievementId, currentProfileGuid, achievementDb)
-        val metadata = achievementDb.getMetadata(currentProfileGuid, listOf(achievementId))
-        // The unlock is logged with every status. The notify event below is logged only on
-        // success.
-        achievementMetrics.logUnlock(
-            telemetryEvent,
-            message,
-            status,
-            achievementId,
-            diff,
-            manualSync,
-            metadata
-        )
-
-        // notify about an unlocked achievement unless this is a manual sync
-        if (status == AchievementStatus.OK && !manualSync) {
-            achievementMetrics.logNotify(
-                telemetryEvent,
-                NotificationSource.sdk,
-                listOf(achievementId),
-                metadata
-            )
-        }
-    }
-
-
     override fun logTag(): String = name
 
     override fun logger(): Logger = metrics
@@ -152,7 +103,7 @@ internal class AchievementServiceImpl(
             )
             return UnlockAchievementResult.Failure(status, UnlockAchievementUseCase.achievementFor(achievementId), null)
         }
-        // May be null. The use case receives it unchecked, and latestDiff then reports 0.
+        // May be null. The use case receives it unchecked, and the publisher then finds no stored entry.
         val currentProfileGuid = userAgent.getCurrentProfileGuid()
         val updateAchievement = UnlockAchievementUseCase(
             currentProfileGuid,
@@ -161,9 +112,11 @@ internal class AchievementServiceImpl(
             metricSource
         )
 
-        val result = updateAchievement.firstOf(achievementId, telemetryEvent)
         // A sync counts as manual whenever the metric source is not automatic.
-        recordMetric(telemetryEvent, result.message, achievementId, currentProfileGuid, db, result.status, !metricSource.isOnline())
+        val params = AchievementParams(updateAchievement, telemetryEvent, !metricSource.isOnline())
+        // The unlock's steps (AchievementSubmitter): the unlock, a failure's error report, then the unlock's metrics.
+        AchievementSubmitter.submit(achievementId, db, params, achievementMetrics, currentProfileGuid.orEmpty(), AchievementMetricsImpl())
+        val result = checkNotNull(params.result)
         return result
     }
 

@@ -31,6 +31,7 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,6 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /**
  * The game's achievement calls through AchievementServiceImpl, the unlocker, the sync, the local
@@ -121,6 +123,22 @@ class AchievementServiceImplTest {
         assertTrue("p1" in state.operations.achievements.getValue("first").unlockedAt)
         assertEquals(AchievementStatus.UNLOCKED_NOTIFY_USER, stored("first")!!.state)
         assertEquals(AchievementStatus.LOCKED, stored("second")!!.state)
+    }
+
+    @Test
+    fun anUnlockRunsItsStepsAndAFailedOneIsReportedAsAnErrorAndNotNotified() = runBlocking {
+        val service = service()
+        service.unlockAchievement("first")
+        service.unlockAchievement("nope")
+
+        // The submitter's steps log to the achievements' metrics: the outcome, a failure's error, the unlock and its notify.
+        val logged = ShadowLog.getLogsForTag("nf_achievementMetrics").map { it.msg }
+        assertTrue(logged.any { it.startsWith("pending [first] after 0 tries: OK") })
+        assertTrue(logged.any { it.endsWith("notify [first] from sdk") })
+        assertTrue(logged.any { it.startsWith("pending [nope] after 0 tries: ERROR_UNKNOWN_ACHIEVEMENT") })
+        assertTrue(logged.any { it.startsWith("achievementUnlock ERROR_UNKNOWN_ACHIEVEMENT (0) nope") })
+        assertTrue(logged.any { it.contains(" unlock nope ERROR_UNKNOWN_ACHIEVEMENT retries 0") })
+        assertFalse(logged.any { "notify [nope]" in it })
     }
 
     @Test

@@ -15,7 +15,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 /** Manages the achievement database, including initialization and entry updates. */
-class AchievementDbManager(private val context: Context) : set {
+class AchievementDbManager(private val context: Context) : set, AchievementStore {
 
   companion object {
     private const val TAG = "nf_achievementDbManager"
@@ -213,4 +213,32 @@ class AchievementDbManager(private val context: Context) : set {
     // The stored entries are the ones deleted, so their own profile and ID are used as keys.
     deleteEntries((existingById.keys - newById.keys).mapNotNull { existingById[it] })
   }
+
+  // The store as the unlock's steps read it (AchievementStore): the same entries, by profile guid, id and status.
+  private suspend fun dao() = openDatabase().achievementDao()
+
+  private fun <T> daoFlow(query: (AchievementDao) -> kotlinx.coroutines.flow.Flow<T>) =
+      kotlinx.coroutines.flow.flow { emit(openDatabase().achievementDao()) }.flatMapConcat(query)
+
+  override suspend fun isInitialized() = database != null
+  override suspend fun getNotifyAchievements(name: String, status: Int) = dao().getByProfileAndStateOrdered(name, status)
+  override suspend fun getAchievementsAwaitingServerNotify(name: String, status: Int) =
+      dao().getByProfileAndStateOrderedByNotification(name, status)
+  override suspend fun getAchievementsAwaitingServerUnlock(name: String, status: Int) = dao().getByProfileAndState(name, status)
+  override suspend fun getAchievements(name: String, ids: List<String>) = loadEntries(name, ids)
+  override suspend fun getAchievements(name: String) = getEntries(name)
+  /** Counts one more unlock attempt of the entry while it is in the state [retryCount] names. */
+  override suspend fun incrementRetryCount(name: String, id: String, retryCount: Int) = dao().incrementUnlockRetryCount(name, id, retryCount)
+  override suspend fun getRetryCount(name: String, id: String) = dao().getByProfileAndName(name, id)?.unlockRetryCount ?: 0
+  override suspend fun saveAchievements(achievements: Array<out AchievementEntry>) = dao().insertAll(*achievements)
+  override fun getAchievementsFlow(name: String, statuses: List<Int>, unlockStatuses: List<Int>, hiddenStatuses: List<Int>) =
+      daoFlow { it.observeSorted(name, statuses, unlockStatuses, hiddenStatuses) }
+  override fun countUnlockAchievementsFlow(name: String, statuses: List<Int>) = daoFlow { it.countByProfileAndStates(name, statuses) }
+  override fun getNotifyAchievementsFlow(name: String, status: Int) = daoFlow { it.observeByProfileAndState(name, status) }
+  /** The number of the profile's entries, as the one count by profile alone reads it. */
+  override fun getRetryCountFlow(name: String) = daoFlow { it.countByProfile(name) }
+  override suspend fun getAllIds() = fetchProfileGuids()
+  override suspend fun updateAchievement(group: String, id: String) = dao().getByProfileAndName(group, id)
+  /** Counts one more notify attempt of the entry while it is in [status] (incrementAwaitNotifyRetryCount's step). */
+  override suspend fun setAchievementStatus(name: String, id: String, status: Int) = dao().incrementNotifyRetryCount(name, id, status)
 }
