@@ -39,6 +39,7 @@ import com.netflix.nfgsdk.internal.qoe.api.QoeSamplingConfig
 import com.netflix.nfgsdk.internal.qoe.impl.QoeClManager
 import com.netflix.nfgsdk.internal.sdknotification.SdkNotificationManager
 import com.netflix.nfgsdk.internal.session.GameSession
+import com.netflix.nfgsdk.internal.gameplay.automation.GamePlayEventReporter
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CompletableDeferred
@@ -70,6 +71,8 @@ class NetflixPlatformImpl @JvmOverloads constructor(
     }
     /** The game's play session of this start, which the access service and the requests carry. */
     private val gameSession = GameSession(UUID.randomUUID().toString())
+    /** The gameplay start, stop and heartbeat events of the play session, kept for test automation (debug builds). */
+    internal val gamePlayEventReporter = GamePlayEventReporter(platformContext.getContext())
     /**
      * Player access as the game calls it (the game's AccessApi over the access service), made on first use from
      * the registered user agent and config agent; the service's first check runs at once and waits for the
@@ -94,6 +97,7 @@ class NetflixPlatformImpl @JvmOverloads constructor(
     fun start(): NetflixPlatformImpl {
         val appInfo = platformContext.getContext().applicationInfo
         DebugUtils.debuggable = appInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+        gamePlayEventReporter.loadLogFlag()
         NetflixPlatformProvider.netflixPlatformProperty = this
         NetflixPlatformProvider.gamePlaySessionId = gameSession.sessionId
         agentRegistry.putService(GameSession::class.java, gameSession)
