@@ -133,9 +133,9 @@ class AchievementServiceImplTest {
 
         // The submitter's steps log to the achievements' metrics: the outcome, a failure's error, the unlock and its notify.
         val logged = ShadowLog.getLogsForTag("nf_achievementMetrics").map { it.msg }
-        assertTrue(logged.any { it.startsWith("pending [first] after 0 tries: OK") })
+        assertTrue(logged.any { it.startsWith("outcome [first] after 0 retries: OK") })
         assertTrue(logged.any { it.endsWith("notify [first] from sdk") })
-        assertTrue(logged.any { it.startsWith("pending [nope] after 0 tries: ERROR_UNKNOWN_ACHIEVEMENT") })
+        assertTrue(logged.any { it.startsWith("outcome [nope] after 0 retries: ERROR_UNKNOWN_ACHIEVEMENT") })
         assertTrue(logged.any { it.startsWith("achievementUnlock ERROR_UNKNOWN_ACHIEVEMENT (0) nope") })
         assertTrue(logged.any { it.contains(" unlock nope ERROR_UNKNOWN_ACHIEVEMENT retries 0") })
         assertFalse(logged.any { "notify [nope]" in it })

@@ -67,9 +67,9 @@ open class AchievementMetricsImpl : AchievementMetrics, AchievementEventLogger {
         Log.d(TAG, "$eventId show panel $status manual $manualSync")
     }
 
-    /** The outcome of each pending unlock sent (AchievementUnlocker.syncPendingUnlocks). */
+    /** The outcome of each unlock sent: the game's (AchievementTask) and the pending ones (AchievementUnlocker.syncPendingUnlocks). */
     override fun logResult(attempts: Int, status: String, ids: List<String>, metadata: AchievementMetadata?, message: String?) {
-        Log.d(TAG, "pending $ids after $attempts tries: $status $message")
+        Log.d(TAG, "outcome $ids after $attempts retries: $status $message")
     }
 
     private companion object {
