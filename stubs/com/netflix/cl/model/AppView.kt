@@ -59,4 +59,5 @@ enum class AppView {
     guestStartMembershipButton,
     webView,
     registration,
+    playerGate,
 }
