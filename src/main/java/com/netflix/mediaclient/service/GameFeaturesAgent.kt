@@ -16,6 +16,7 @@ import com.netflix.games.social.ui.agent.SocialUiAgentImpl
 import com.netflix.games.social.ui.SocialUiAgent
 import com.netflix.games.social.notification.SocialNotificationRequest
 import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.graphql.impl.QueryInputProvider
 
@@ -76,9 +77,18 @@ class GameFeaturesAgent(platformClientContext: PlatformClientContext) : ServiceA
     private fun startSocial(user: UserAgent, config: ConfigAgent) {
         socialUiAgent.doInit("onInit", user, config.socialEnabled(), config.socialExperience(), config)
         socialUiAgent.initConfig(socialUiAgent)
-        if (config.socialEnabled()) {
+        if (!config.socialEnabled()) return
+        // The notifications are the signed-in player's: a request is queued for each player whose profile is selected.
+        val queued = mutableSetOf<String>()
+        fun queueNotifications() = user.getCurrentPlayerId()?.takeIf(queued::add)?.let {
             NetflixPlatformProvider.netflixPlatformProperty?.sdkNotificationManager?.enqueue(SocialNotificationRequest(socialUiAgent))
         }
+        queueNotifications()
+        user.addListener(object : UserStatusListener {
+            override fun onProfileChange(changed: Boolean) {
+                queueNotifications()
+            }
+        })
     }
 
     private fun whenReady(agent: Agent?, then: (Agent) -> Unit) = agent?.addAgentReadyListener(object : AgentReadyListener<Agent> {

@@ -15,22 +15,24 @@ import com.netflix.games.social.ui.webview.SocialWebViewActivity
 import com.netflix.mediaclient.service.GameFeaturesAgent
 import com.netflix.mediaclient.service.NetflixPlatformImpl
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.config.ConfigAgentImpl
 import com.netflix.mediaclient.service.config.SocialUiConfigRepository
-import com.netflix.mediaclient.service.metrics.MetricsAgent
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.service.webclient.model.leafs.UserProfileImpl
-import com.netflix.nfgsdk.internal.graphql.data.fragment.ProfileFragment
 import com.netflix.mediaclient.ui.achievements.AchievementsUiPlatform
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.example.WidevineDevice
+import com.netflix.games.player.access.await
+import com.netflix.nfgsdk.internal.storage.NgpStoreApi
+import com.netflix.nfgsdk.internal.storage.cp.NgpStoreProvider
+import com.netflix.nfgsdk.standin.AccountState
 import com.netflix.nfgsdk.standin.GamesGraphQlServer
+import com.netflix.nfgsdk.standin.routeAccount
+import com.netflix.nfgsdk.standin.routeOperations
 import com.netflix.nfgsdk.standin.routeDiscovery
 import com.netflix.nfgsdk.standin.routeFriendship
 import com.netflix.nfgsdk.standin.routeGames
 import com.netflix.nfgsdk.standin.routePlayersById
 import com.netflix.nfgsdk.standin.routeSocial
 import com.netflix.nfgsdk.standin.routeSocialPlayers
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -43,33 +45,21 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The game's SocialApi and the social agent from the start (MetricsAgent, ConfigAgentImpl and GameFeaturesAgent on
- * the games stand-in, whose config entitles the game to social), with p1 signed in: the user agent is a proxy that
- * is up with p1's profile activated, as no agent of the build signs a player in under Robolectric.
+ * The game's SocialApi and the social agent from the start (the default agents on the games stand-in, whose config
+ * entitles the game to social), with p1 signed in by the SSO token another game left in the device store.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [WidevineDevice::class])
 class SocialApiTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val server = GamesGraphQlServer().start().apply { routeGames(); routeDiscovery() }
+    private val server = GamesGraphQlServer().start().apply { routeOperations(); routeGames(); routeDiscovery() }
+    private val accounts = server.routeAccount()
     private val state = server.routePlayersById(server.routeSocialPlayers(server.routeFriendship(server.routeSocial())))
     private lateinit var platform: NetflixPlatformImpl
-
-    private fun userAgent(): UserAgent = Proxy.newProxyInstance(UserAgent::class.java.classLoader, arrayOf(UserAgent::class.java)) { proxy, method, args ->
-        when (method.name) {
-            "getAgentName" -> "UserAgent"
-            "addAgentReadyListener" -> @Suppress("UNCHECKED_CAST") (args[0] as com.netflix.mediaclient.service.AgentReadyListener<Any>).onReady(proxy)
-            "isInitSucceeded", "isCurrentProfileActivated", "isUserLoggedIn" -> true
-            "getCurrentPlayerId" -> "p1"
-            "getCurrentProfileGuid" -> "guid-p1"
-            "getCurrentProfile" -> UserProfileImpl(ProfileFragment("guid-p1", "p1", "Ana", null, false, false, null, null, null, null, null))
-            "getGraphQlClient" -> GraphQLClient(server.url)
-            "getPlatformClientContext" -> platform.agentRegistry.findAgent(MetricsAgent::class.java)!!.getPlatformClientContext()
-            else -> null
-        }
-    } as UserAgent
 
     @Before
     fun start() {
@@ -79,15 +69,20 @@ class SocialApiTest {
         state.acceptInvitation("p2", "p1")
         state.sendInvitation("p3", "p1")
         state.blocks["p1"] = java.util.concurrent.ConcurrentHashMap(mapOf("p4" to "2024-01-01T00:00:00Z"))
-        server.signedInPlayer = "p1"
         SocialWebView::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         AchievementsUiPlatform.setOnline(app, true)
         app.getSharedPreferences(GraphQLClient.SETTINGS, 0).edit().putString(GraphQLClient.ENDPOINT_SETTING, server.url)
             .putString(SocialUiConfigRepository.WEB_CLIENT_URL, "${server.url}/social/").commit()
-        platform = NetflixPlatformImpl(app) { listOf(MetricsAgent(it), ConfigAgentImpl(it), GameFeaturesAgent(it)) }
-        AchievementsUiPlatform.putAgent(platform.agentRegistry, userAgent())
-        platform.start()
-        idleUntil { platform.isInitialized() }
+        platform = NetflixPlatformImpl(app).start()
+        await { platform.awaitInitialization() }
+        accounts.add(AccountState.Account("p1", listOf(AccountState.Profile("p1", "Ana"))))
+        server.ssoTokens["sso-1"] = "p1"
+        NgpStoreProvider.write(NgpStoreApi.SSO, NgpStoreApi.NgpSsoStoreBlob().apply { ssoToken = "sso-1"; writer = "other.game" })
+        val userAgent = platform.agentRegistry.findAgent(UserAgent::class.java)!!
+        await { userAgent.startSsoFlow() }
+        await { userAgent.selectProfile("p1", "") }
+        // The profile's selection starts the social agent's refresh.
+        idleUntil { runBlocking { socialAgent.observeFriends().first() }.isNotEmpty() }
     }
 
     @After
@@ -164,7 +159,7 @@ class SocialApiTest {
     fun anInvitationTheOtherPlayerAcceptedShowsAnInGameNotification() {
         Robolectric.buildActivity(android.app.Activity::class.java).setup()
         state.addPlayer("p5", "ed#5")
-        assertEquals("p5", runBlocking(Dispatchers.IO) { socialAgent.sendFriendRequest("p5") }.data!!.id)
+        assertEquals("p5", await { socialAgent.sendFriendRequest("p5") }.data!!.id)
         state.acceptInvitation("p1", "p5")
         call<List<Profile>> { socialApi.getFriends(it) }
         // The popup names the player (or, shown with the invitation p3 had sent before, the number of updates).
@@ -176,8 +171,12 @@ class SocialApiTest {
     @Test
     fun theBlockSheetOpensTheSocialWebClientThatTheAgentConfigured() {
         socialApi.presentBlockPlayerActionSheet("p2")
-        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
-        val activity = Robolectric.buildActivity(SocialWebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        var panel: android.content.Intent? = null
+        idleUntil {
+            panel = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == SocialWebViewActivity::class.java.name }
+            panel != null
+        }
+        val activity = Robolectric.buildActivity(SocialWebViewActivity::class.java, panel).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("${server.url}/social/", shadowOf(SocialWebView.obtain(activity)).lastLoadedUrl)
         assertEquals(null, ShadowDialog.getLatestDialog())
