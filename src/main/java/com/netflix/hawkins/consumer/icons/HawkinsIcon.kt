@@ -22,7 +22,7 @@ public sealed class HawkinsIcon(
      * This companion has no members, but it still lets extension functions and properties be
      * declared on HawkinsIcon.Companion and called as HawkinsIcon.something.
      */
-    public companion object
+    public companion object {}
 
     /**
      * The usual pattern is that `name` is the drawable stem in kebab case and each size id is

@@ -41,3 +41,15 @@ fun HawkinsIconButton(
         HawkinsIconView(icon = icon, size = HawkinsIconSize.Small, color = ColorTokens.Icon)
     }
 }
+
+/** The same, as callers that name the type `buttonType` and the icon `uiIcon` write it; a disabled one takes no taps. */
+@Composable
+fun HawkinsIconButton(
+    buttonType: HawkinsButtonType,
+    onClick: () -> Unit,
+    uiIcon: HawkinsIcon,
+    contentDescription: String,
+    modifier: Modifier = Modifier,
+    size: HawkinsButtonSize = HawkinsButtonSize.Standard,
+    enabled: Boolean = true,
+) = HawkinsIconButton(buttonType, if (enabled) onClick else ({}), uiIcon, contentDescription, modifier, size)

@@ -30,7 +30,8 @@ data class ActionButtonProperties(
 /**
  * A button for an action that runs in the background: disabled with a spinner while [isLoading],
  * then, once [isComplete] and [ActionButtonProperties.showCompletion], a checkmark that stays for
- * [COMPLETION_MILLIS] before [onCompletion] runs.
+ * [COMPLETION_MILLIS] before [onCompletion] runs. [isEnabled] is [enabled] as the social sheets name it;
+ * a selected button takes the primary style, and [bindingActionHandler] runs after [onClick] on a tap.
  */
 @Composable
 fun ActionButton(
@@ -44,7 +45,13 @@ fun ActionButton(
     properties: ActionButtonProperties = ActionButtonProperties(),
     testTag: String = "action_button",
     onCompletion: () -> Unit = {},
+    isEnabled: Boolean = true,
+    isSelected: Boolean = false,
+    bindingActionHandler: (() -> Unit)? = null,
 ) {
+    val buttonType = if (isSelected) HawkinsButtonType.Primary else buttonType
+    val enabled = enabled && isEnabled
+    val onClick = if (bindingActionHandler == null) onClick else ({ onClick(); bindingActionHandler() })
     val showsCompletion = isComplete && properties.showCompletion
     if (showsCompletion) {
         LaunchedEffect(Unit) {
@@ -70,3 +77,7 @@ const val COMPLETION_MILLIS = 1_000L
 /** Whether the screen is wider than a dialog's largest width, so that a dialog's buttons fit side by side. */
 @Composable
 fun overDialogWidthThreshold(): Boolean = LocalConfiguration.current.screenWidthDp > 400
+
+/** Whether the screen is wider than a bottom sheet's largest width, so that the sheet's buttons fit side by side. */
+@Composable
+fun overBottomSheetWidthThreshold(): Boolean = LocalConfiguration.current.screenWidthDp > 400

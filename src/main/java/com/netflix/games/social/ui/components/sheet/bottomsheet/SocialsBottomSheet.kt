@@ -42,8 +42,10 @@ import com.netflix.hawkins.consumer.component.button.HawkinsIconButton
 import com.netflix.hawkins.consumer.component.header.SocialsHeader
 import com.netflix.hawkins.consumer.component.text.HawkinsText
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
-import com.netflix.hawkins.consumer.tokens.semantic.TextColor
-import com.netflix.hawkins.consumer.tokens.semantic.Typography
+import com.netflix.hawkins.consumer.tokens.semantic.ColorToken as TextColor
+import com.netflix.hawkins.consumer.tokens.semantic.TypographyToken as Typography
+import com.netflix.games.social.ui.components.bottomsheet.buttons.SocialsMetric as FooterMetric
+import com.netflix.games.social.ui.components.bottomsheet.buttons.MetricsSheet as SocialsFooter
 import com.netflix.nfgsdk.R
 
 /**
