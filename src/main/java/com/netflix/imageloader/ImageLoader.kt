@@ -174,6 +174,9 @@ fun ImageLoader(
   }
 }
 
+/** The repository that previews draw with: it loads nothing. */
+fun previewImageRepository(): ImageRepository = placeholderRepository
+
 @Composable
 fun rememberFetchedBitmap(
   url: String?,

@@ -5,4 +5,6 @@ import java.util.Locale
 /** The player's locale in the SDK's screens. */
 class UserLocale(private val locale: Locale) {
     fun getCountryCode(): String = locale.country
+
+    fun toLocale(): Locale = locale
 }

@@ -5,7 +5,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.InGameEventBase as SocialEv
 
 /**
  * A player as a social list row and player card show it: name and picture, presence, how the
- * signed-in player relates to them, the game they play, why they are suggested, and a status line.
+ * signed-in player relates to them, the game they play, why they are suggested, a status line, and when they were blocked (epoch milliseconds).
  */
 data class SocialPlayer(
     val name: String?,
@@ -15,4 +15,5 @@ data class SocialPlayer(
     val gameTitle: String? = null,
     val evidence: List<SocialEvidence> = emptyList(),
     val statusText: String? = null,
+    val blockedAt: Long? = null,
 )

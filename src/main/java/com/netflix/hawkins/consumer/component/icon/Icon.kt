@@ -21,3 +21,8 @@ fun Icon(
 @Composable
 fun Icon(imageVector: HawkinsIcon, contentDescription: String?, modifier: Modifier = Modifier, tint: Color) =
     HawkinsIconImage(imageVector, contentDescription, modifier, color = tint)
+
+/** The player card's form: [icon] at [size], tinted with a colour token. */
+@Composable
+fun Icon(icon: HawkinsIcon, contentDescription: String?, size: HawkinsIconSize, color: ColorToken, modifier: Modifier = Modifier) =
+    Icon(icon, size, contentDescription, color, modifier)

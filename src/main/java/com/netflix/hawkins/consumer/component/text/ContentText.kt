@@ -41,3 +41,16 @@ fun PlainText(
     color: ColorToken,
     maxLines: Int = Int.MAX_VALUE,
 ) = ContentText(TextContent.Plain(text), modifier, typography, color, maxLines)
+
+/** [content] in a semantic [style] and [color] (the primary text colour if not given), on at most [maxLines] lines. */
+@Composable
+fun HawkinsContentText(
+    content: TextContent,
+    modifier: Modifier = Modifier,
+    color: com.netflix.hawkins.consumer.tokens.semantic.ColorToken = com.netflix.hawkins.consumer.tokens.semantic.ColorToken.TextPrimary,
+    style: com.netflix.hawkins.consumer.tokens.semantic.TypographyToken,
+    textAlign: androidx.compose.ui.text.style.TextAlign? = null,
+    maxLines: Int = Int.MAX_VALUE,
+) = when (content) {
+    is TextContent.Plain -> HawkinsText(content.text, modifier, color = color, style = style, textAlign = textAlign, maxLines = maxLines)
+}

@@ -91,12 +91,12 @@ fun HawkinsText(
     color: Color = LocalContentColor.current,
 ) = HawkinsText(text, color, modifier, typography.style.textStyleFor(), textAlign)
 
-/** Text in a semantic [color] and [style], on at most [maxLines] lines. */
+/** Text in a semantic [color] (the primary text colour if not given) and [style], on at most [maxLines] lines. */
 @Composable
 fun HawkinsText(
     text: String,
     modifier: Modifier = Modifier,
-    color: SemanticColor,
+    color: SemanticColor = SemanticColor.TextPrimary,
     style: SemanticTypography,
     textAlign: TextAlign? = null,
     maxLines: Int = Int.MAX_VALUE,

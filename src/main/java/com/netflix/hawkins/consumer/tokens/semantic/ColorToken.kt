@@ -1,6 +1,6 @@
 package com.netflix.hawkins.consumer.tokens.semantic
 
-/** Semantic colours of badges, status dots, icons, dialogs and option rows, dark and light ARGB. */
+/** Semantic colours of badges, status dots, icons, dialogs and option rows and the player card, dark and light ARGB. */
 enum class ColorToken(override val dark: Long, override val light: Long) :
     com.netflix.hawkins.consumer.tokens.color.ColorToken {
     BadgeBackground(0xFFE50914, 0xFFE50914),
@@ -17,4 +17,8 @@ enum class ColorToken(override val dark: Long, override val light: Long) :
     Surface(0xFF2F2F2F, 0xFFF2F2F2),
     SelectionIndicator(0xFFE50914, 0xFFE50914),
     SurfaceSecondary(0xFF262626, 0xFFE6E6E6),
+    EvidenceBackground(0x33FFFFFF, 0x1F000000),
+    EvidenceIcon(0xFFB3B3B3, 0xFF6D6D6D),
+    EvidenceText(0xFFB3B3B3, 0xFF6D6D6D),
+    CardFallbackBackground(0xFF404040, 0xFFE6E6E6),
 }

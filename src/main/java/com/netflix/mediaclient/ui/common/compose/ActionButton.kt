@@ -78,6 +78,9 @@ const val COMPLETION_MILLIS = 1_000L
 @Composable
 fun overDialogWidthThreshold(): Boolean = LocalConfiguration.current.screenWidthDp > 400
 
-/** Whether the screen is wider than a bottom sheet's largest width, so that the sheet's buttons fit side by side. */
+/** The width from which a bottom sheet lays out side by side (its buttons, the player card). */
+val max_threshold_for_alternate_bottom_sheet_layout = 400.dp
+
+/** Whether the screen is wider than [max_threshold_for_alternate_bottom_sheet_layout], so that the sheet's buttons fit side by side. */
 @Composable
-fun overBottomSheetWidthThreshold(): Boolean = LocalConfiguration.current.screenWidthDp > 400
+fun overBottomSheetWidthThreshold(): Boolean = LocalConfiguration.current.screenWidthDp.dp > max_threshold_for_alternate_bottom_sheet_layout

@@ -15,12 +15,13 @@ import com.netflix.games.social.ui.models.SocialPlayer
 import com.netflix.hawkins.consumer.tokens.color.tokenColor
 import com.netflix.hawkins.consumer.tokens.semantic.ColorToken
 import com.netflix.imageloader.ImageLoader
+import com.netflix.mediaclient.ui.common.compose.PlayerAvatarSize
 import java.util.Locale
 
-/** The player's picture in a list row; without one, the first letter of their name ('-' if none). */
+/** The player's picture in a list row (or, [PlayerAvatarSize.Big], a card); without one, the first letter of their name ('-' if none). */
 @Composable
-fun PlayerAvatar(player: SocialPlayer, modifier: Modifier = Modifier) {
-    val avatarModifier = modifier.size(48.dp).clip(RoundedCornerShape(4.dp))
+fun PlayerAvatar(player: SocialPlayer, modifier: Modifier = Modifier, size: PlayerAvatarSize = PlayerAvatarSize.Mini) {
+    val avatarModifier = modifier.size(if (size == PlayerAvatarSize.Big) 96.dp else 48.dp).clip(RoundedCornerShape(4.dp))
     ImageLoader(
         url = player.imageUrl,
         contentDescription = player.name,

@@ -40,9 +40,9 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.netflix.games.social.db.SocialEvidence
+import com.netflix.nfgsdk.internal.graphql.data.type.InGameEventBase as SocialEvidence
 import com.netflix.games.social.db.SocialRelationship
-import com.netflix.games.social.ui.models.PlayerPresence
+import com.netflix.games.social.ui.models.PresenceState as PlayerPresence
 import com.netflix.games.social.ui.models.SocialPlayer
 import com.netflix.hawkins.consumer.component.icon.HawkinsIconSize
 import com.netflix.hawkins.consumer.component.icon.Icon
@@ -50,17 +50,18 @@ import com.netflix.hawkins.consumer.component.text.HawkinsContentText
 import com.netflix.hawkins.consumer.component.text.HawkinsText
 import com.netflix.hawkins.consumer.component.text.TextContent
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
-import com.netflix.hawkins.consumer.tokens.color.hawkinsColor
+import com.netflix.hawkins.consumer.tokens.color.tokenColor as hawkinsColor
 import com.netflix.hawkins.consumer.tokens.semantic.ColorToken
 import com.netflix.hawkins.consumer.tokens.semantic.TypographyToken
 import com.netflix.imageloader.LocalImageRepository
 import com.netflix.imageloader.previewImageRepository
-import com.netflix.imageloader.rememberBitmapResult
-import com.netflix.imageloader.rememberBitmapResultCompat
-import com.netflix.mediaclient.service.user.UserLocaleRepository
+import com.netflix.imageloader.rememberLoadedBitmap as rememberBitmapResult
+import com.netflix.imageloader.rememberFetchedBitmap as rememberBitmapResultCompat
+import com.netflix.mediaclient.service.user.UserLocaleHelper as UserLocaleRepository
 import com.netflix.mediaclient.ui.common.compose.PlayerAvatarSize
 import com.netflix.mediaclient.ui.common.compose.max_threshold_for_alternate_bottom_sheet_layout
-import com.netflix.mediaclient.util.testTag
+import com.netflix.mediaclient.util.withTestTag as testTag
+import com.netflix.games.social.ui.components.avatar.PlayerAvatar
 import com.netflix.nfgsdk.R
 import java.util.Date
 import java.util.Locale
