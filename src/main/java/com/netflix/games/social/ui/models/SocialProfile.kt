@@ -9,7 +9,7 @@ import com.netflix.games.social.db.SocialRelationship
  */
 
 data class SocialProfile(
-    val id: String,
+    override val id: String,
     val displayName: String? = null,
     val avatarUrl: String? = null,
     val presence: PresenceState = PresenceState.NA,
@@ -18,7 +18,7 @@ data class SocialProfile(
     val note: String? = null,
     val level: Int? = null,
     val timestamp: Long? = null,
-) {
+) : ItemSelection {
     /**
      * A player as the repositories' ResultMapper makes one from the server's record. The achievement counts, games
      * played and game metrics it passes are not kept (the server's player record carries none).

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.netflix.cl.model.AppView
 import com.netflix.games.social.db.SocialAction
-import com.netflix.games.social.ui.UiDiff
+import com.netflix.games.social.ui.LoadState as UiDiff
 import com.netflix.games.social.ui.components.sections.cards.EntryCard
 import com.netflix.games.social.ui.components.sections.items.Diff
 import com.netflix.games.social.ui.components.sections.rows.PlayerRow
@@ -119,8 +119,8 @@ internal fun LazyListScope.SectionItems(
                         val newModifier =
                             modifier.animateItemPlacement()
                                 .impression(
-                                    key = entity.key,
-                                    state = lazyListState,
+                                    item = entity.key,
+                                    listState = lazyListState,
                                 ) {
                                     onItemClick(entity.diff, index)
                                 }
@@ -139,8 +139,8 @@ internal fun LazyListScope.SectionItems(
                         val newModifier =
                             modifier.animateItemPlacement()
                                 .impression(
-                                    key = entity.key,
-                                    state = lazyListState,
+                                    item = entity.key,
+                                    listState = lazyListState,
                                 ) {
                                     onItemClick(entity.entry, index)
                                 }
