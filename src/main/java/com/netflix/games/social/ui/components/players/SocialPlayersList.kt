@@ -18,10 +18,10 @@ import androidx.compose.ui.unit.dp
 
 import com.netflix.cl.model.AppView
 import com.netflix.games.social.db.SocialAction
-import com.netflix.games.social.ui.ActionState
+import com.netflix.games.social.ui.LoadState as ActionState
 import com.netflix.games.social.ui.cl.events.SocialPlayersClEvents
 import com.netflix.games.social.ui.components.players.addfriends.AddFriendsContainer
-import com.netflix.games.social.ui.models.PlayerModel
+import com.netflix.games.social.ui.models.ItemSelection as PlayerModel
 import com.netflix.mediaclient.ui.common.compose.ClEventHandler
 import com.netflix.mediaclient.ui.common.compose.UiEventHandler
 

@@ -20,7 +20,9 @@ data class SectionData(
     val headerRes: Int?,
     val isExpanded: Boolean,
     val items: List<SectionItem>,
-)
+) {
+    fun sectionType() = title
+}
 
 /** A section's header; a closed section's header opens it on a tap ([onClick]), and a divider may follow. */
 @Composable
