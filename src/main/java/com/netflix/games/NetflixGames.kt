@@ -1,6 +1,7 @@
 package com.netflix.games
 
 import com.netflix.games.player.access.AccessApi
+import com.netflix.games.player.profiles.ProfilesApi
 import com.netflix.games.progression.achievements.AchievementService
 import com.netflix.games.storage.blobs.BlobStoreApi
 import com.netflix.mediaclient.service.NetflixPlatformProvider
@@ -19,6 +20,10 @@ class NetflixGames private constructor() {
     /** The achievements that the start hands the game (`NetflixPlatformImpl.achievementService`), once a platform is started. */
     internal val achievementApi: AchievementService?
         get() = NetflixPlatformProvider.netflixPlatformProperty?.achievementService
+
+    /** The player profiles that the start hands the game (`NetflixPlatformImpl.profilesApi`), once a platform is started. */
+    internal val profilesApi: ProfilesApi?
+        get() = NetflixPlatformProvider.netflixPlatformProperty?.profilesApi
 
     /** The leaderboards that the start hands the game (`NetflixPlatformImpl.leaderboardApi`), once a platform is started. */
     val leaderboardApi: LeaderboardApi?

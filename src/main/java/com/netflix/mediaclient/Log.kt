@@ -263,6 +263,10 @@ object Log {
     @JvmStatic
     fun diff(tag: String?, msg: String): Int = d(tag, msg)
 
+    /** A warning with its %-placeholders filled from [args], under the name the MSL agent calls. */
+    @JvmStatic
+    fun set(tag: String?, msg: String, vararg args: Any?): Int = w(tag, msg, *args)
+
     @JvmStatic
     fun logException(tag: String?, e: Exception) {
         // The spread empty array selects the vararg overload instead of e(tag, tr, msg); a null

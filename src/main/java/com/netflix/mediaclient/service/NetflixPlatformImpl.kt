@@ -23,6 +23,11 @@ import androidx.core.content.ContextCompat
 import com.netflix.games.player.access.AccessApi
 import com.netflix.games.player.access.AccessClientImpl
 import com.netflix.games.player.access.AccessServiceImpl
+import com.netflix.games.player.profiles.CurrentProfileStore
+import com.netflix.games.player.profiles.ProfileServiceImpl
+import com.netflix.games.player.profiles.ProfilesApi
+import com.netflix.games.player.profiles.createMetrics as ProfilesClientImpl
+import com.netflix.mediaclient.util.copyArrayInto
 import com.netflix.games.uiflow.UiFlow
 import com.netflix.games.messaging.client.NotificationsClientFactory
 import com.netflix.games.messaging.notifications.NotificationsApi
@@ -86,6 +91,11 @@ class NetflixPlatformImpl @JvmOverloads constructor(
             checkNotNull(agentRegistry.findAgent(ConfigAgentImpl::class.java)), DefaultClLogger(),
             object : UiFlow {})
         AccessClientImpl(access, this)
+    }
+    /** The player profiles as the game calls them (the profiles client over the profile service), made on first use from the registered user agent. */
+    val profilesApi: ProfilesApi by lazy {
+        val userAgent = checkNotNull(agentRegistry.findAgent(UserAgent::class.java))
+        ProfilesClientImpl(CurrentProfileStore(userAgent), ProfileServiceImpl(userAgent, copyArrayInto(platformContext.getContext())), DefaultClLogger())
     }
     /** Push notifications as the game calls them, made on first use; the token's registration waits for the MSL agent. */
     val notificationsApi: NotificationsApi by lazy { NotificationsClientFactory.create(platformContext.getContext(), agentRegistry) }

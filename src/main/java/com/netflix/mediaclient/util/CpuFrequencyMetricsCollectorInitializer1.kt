@@ -5,4 +5,8 @@ object CpuFrequencyMetricsCollectorInitializer1 {
     /** The message with its %-placeholders filled from [args]. */
     @JvmStatic
     fun getMetric(format: String, vararg args: Any?): String = String.format(format, *args)
+
+    /** Whether [text] is null or empty. */
+    @JvmStatic
+    fun putMetric(text: String?): Boolean = text.isNullOrEmpty()
 }

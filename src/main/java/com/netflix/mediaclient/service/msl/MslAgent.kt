@@ -13,7 +13,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-
 import com.codec.runtime.DecodeCursor
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
@@ -32,7 +31,6 @@ import com.netflix.msl.MslErrorException
 import com.netflix.nfgsdk.internal.snapshot.SnapshotSource
 import com.netflix.nfgsdk.internal.storage.cp.StorageState
 import java.lang.reflect.Method
-
 import kotlin.Lazy
 import android.graphics.ImageFormat
 import android.graphics.PointF
@@ -49,17 +47,54 @@ import com.netflix.msl.MslException
 import java.io.IOException
 import java.util.Random
 import kotlinx.coroutines.launch
+import com.netflix.cl.Logger
+import com.netflix.cl.model.ErrorDetails
+import com.netflix.cl.model.event.discrete.DiscreteEvent
+import com.netflix.cl.model.event.discrete.game.ErrorOccurred
+import com.netflix.cl.model.game.ErrorType
+import com.netflix.mediaclient.service.deviceauth.msl.MslTokenSource
+import com.netflix.mediaclient.service.msl.volley.MSLVolleyRequest
+import com.netflix.mediaclient.util.ServerTimeUtil
+import com.netflix.games.internal.Timing
+import com.netflix.mediaclient.service.NetflixService
+import com.netflix.mediaclient.service.deviceauth.api.DeviceAuthClient
+import com.netflix.mediaclient.util.StringUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import android.os.Process
+import android.util.Patterns
+import com.netflix.mediaclient.android.app.StatusValues
+import com.netflix.mediaclient.util.CpuFrequencyMetricsCollectorInitializer1
+import com.netflix.mediaclient.util.backoff.BackoffPolicy
+import com.netflix.mediaclient.util.wtf
+import java.util.Locale
+import java.nio.ByteBuffer
+import android.content.Context
+import android.os.Looper
+import com.netflix.mediaclient.android.app.NetflixStatus
+import com.netflix.mediaclient.service.AgentRegistry
+import com.netflix.mediaclient.service.deviceauth.drm.CryptoConfig
+import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import java.util.concurrent.ConcurrentLinkedQueue
+import com.netflix.nfgsdk.internal.PlatformClientContext
 
 /**
  * Agent that builds the MSL context and client and converts every failure into a Status that is
  * both logged and reported. It sends the MSL requests, listens for device-auth events through
  * DeviceAuthListener, implements MslService, looks up the SDK and device-auth agents in the service
- * registry, and turns MSL errors into a logged status.
+ * registry, and turns MSL errors into a logged status. It keeps the users' MSL tokens (the token
+ * store the user agent asks), routes its requests through one numeric dispatch, refreshes the app
+ * boot with backoff, and wraps payloads with the MSL client. Its log tags, messages and JSON keys
+ * are hidden strings, read through [decode].
  */
 class MslAgent(
+    platformClientContext: PlatformClientContext,
     private val systemMetricsLogger: ErrorLogger,
     private val cachedKey: String
-) : BaseAgent(), CompositeMetricsCollector, MslService, DeviceAuthListener, MslProvider {
+) : BaseAgent(platformClientContext, emptyList()), CompositeMetricsCollector, MslService, DeviceAuthListener, MslProvider,
+    MslTokenSource, NetflixService, DeviceAuthClient, MslTransport,
+    com.netflix.mediaclient.service.deviceauth.metrics.CompositeMetricsCollector,
+    com.netflix.mediaclient.service.deviceauth.e.CompositeMetricsCollector, putMetric {
     companion object {
 
         /**
@@ -454,6 +489,658 @@ class MslAgent(
         // Opaque branch counters advanced on every call.
         private var flowCounter = 1
         private var flowAccumulator = 0
+        // Keys and counters read and updated by the generated dispatch code.
+        @JvmField
+        var metricsCollectorKey = -1275506643
+        @JvmField
+        var metricsBuilderKey = 905923632
+        @JvmField
+        var statefulCollectorKey = 352368369
+        @JvmField
+        var addCollectorKey = -99471386
+        @JvmField
+        var buildKey = -1739658084
+        @JvmField
+        var createMetricsKey = 226800506
+        @JvmField
+        var latestDiffKey = 2006666801
+        @JvmField
+        var metrics3Key = -936005247
+        /**
+         * flowSeed and flowState live in the companion, so all instances share them. Every write
+         * in this file takes them modulo 128, which keeps them in 0..127.
+         */
+        private var flowSeed = 1
+        @JvmField
+        var snapshotKey = 1644272001
+        private var flowState = 0
+        @JvmField
+        var isValidKey = -48400567
+
+        /**
+         * Logs an error event for the given status.
+         *
+         * @param status Status to report.
+         * @param failedOpName Value passed as the last field of the event.
+         * @param error Throwable whose stack trace is reported.
+         */
+        @JvmStatic
+        private fun setError(status: Status, failedOpName: String, error: Throwable) {
+            // The error type is always drm. The status code's name and numeric value fill the
+            // first two detail fields, and the stack trace fills the fourth.
+            Logger.logEvent(ErrorOccurred(
+                    null, null, ErrorType.drm, ErrorDetails(
+                    status.getStatusCode().name,
+                    status.getStatusCode().getValue().toString(),
+                    null, Log.stackTraceString(error), null), failedOpName) as DiscreteEvent)
+            val step = flowState + 107
+            flowSeed = step % 128
+            if (step % 2 == 0) {
+                95 / 0
+            }
+        }
+        /**
+         * These seeds, salts, tweaks and entropies are multiplied in place just before each nested
+         * dispatch call, so no two calls pass the same values. Any change to them shifts the
+         * computed selector.
+         */
+        @JvmField var errorCheckSeed = -1011885383
+        @JvmField var keySeed = -1275506643
+        @JvmField var retryCheckSeed = 905923632
+        @JvmField var encodeSeed = 352368369
+        @JvmField var handleResponseSeed = 1456902236
+        @JvmField var encodeSalt = -1856975968
+        @JvmField var retryCheckTweak = -936005247
+        /**
+         * flowCounter and flowCounterMirror are always written as (other + k) % 128. Starting from
+         * 1 and 0, they stay within 0..127.
+         */
+        @JvmField var retryCheckSalt = 1644272001
+        private var flowCounterMirror = 0
+        @JvmField var encodeEntropy = -838148021
+        @JvmField var handleResponseTweak = -48400567
+        @JvmField var errorCheckEntropy = -505573058
+        @JvmField var handleResponseEntropy = 965032794
+        @JvmField var handleResponseSalt = -1629197858
+
+        // Routes a call to the body selected by mixing the key arguments; args carries the real parameters.
+        @JvmStatic
+        fun dispatch(base: Int, seed: Int, entropy: Int, args: Array<out Any?>, salt: Int, selector: Int, tweak: Int): Any? {
+            val notSelector = selector.inv()
+            val notBase = base.inv()
+            val mixA = (notSelector or notBase).inv()
+            val mixB = (notSelector or entropy).inv() or mixA or (notBase or entropy).inv()
+            val notEntropy = entropy.inv()
+            val mixC = (notEntropy or notBase or selector).inv() or (notSelector or notEntropy or base).inv()
+            // All of this is 32-bit Int arithmetic, which wraps silently on overflow. The case
+            // chosen depends on the wrapped result, so changing any constant or the order of
+            // operations changes the routing.
+            val sum = selector + base + tweak + -195996979 * salt + -904719387 * seed
+            val sumSquared = sum * sum
+            val spread = selector * 1590984816 + 1398186415 + base * 1590984816 + mixB * 737 + mixA * 737 + mixC * 737 +
+                    1590985553 * tweak + -1025631779 * salt + 1121679989 * seed + sumSquared * 622657536
+            // Only the exact results 1 through 7 pick a numbered case. Every other value falls to
+            // the else branch.
+            when (selector * 1886715248 + 940376064 + 1886715248 * base + mixB * -42925423 + mixA * -42925423 +
+                    -42925423 * mixC + 1843789824 * tweak + -1389494272 * salt + 1623064576 * seed +
+                    1510801408 * sumSquared + spread * spread * -1928134656) {
+                1 -> {
+                    val checkArgs = arrayOfNulls<Any>(3)
+                    val instance = args[0] as MslMetrics
+                    checkArgs[0] = instance
+                    val response = args[1] as JSONObject
+                    checkArgs[1] = response
+                    // Casting to Number accepts any boxed numeric type, whether Long or Int,
+                    // before it is widened to Long.
+                    val elapsed = (args[2] as Number).toLong()
+                    val retryNow = args[3] as Boolean
+                    val flowCheck = 2 % 2
+                    val counter = flowCounter + 13
+                    flowCounterMirror = counter % 128
+                    val parity = counter % 2
+                    checkArgs[2] = retryNow
+                    // Truncating to Int is acceptable here because the value is only an input to
+                    // the mixing.
+                    val maxMemory = Runtime.getRuntime().maxMemory().toInt()
+                    retryCheckTweak *= 1781028003
+                    retryCheckSalt *= 1032616663
+                    retryCheckSeed *= 340883556
+                    // If this check returns true, the method logs and returns null, so
+                    // deliverResponse is never reached for that response.
+                    if (dispatch(-156487808, retryCheckSeed, maxMemory, checkArgs, retryCheckSalt, 156487810,
+                            retryCheckTweak) as Boolean) {
+                        val counter2 = flowCounter + 55
+                        flowCounterMirror = counter2 % 128
+                        val parity2 = counter2 % 2
+                        val tagLength = TextUtils.lastIndexOf("", '0') + 13
+                        val tagOffset = Gravity.getAbsoluteGravity(0, 0) + 8
+                        val tagKey = (TextUtils.getOffsetAfter("", 0) + 15599).toChar()
+                        val tagOut = arrayOfNulls<Any>(1)
+                        // decryptString leaves its result in out[0]. The cast that follows throws
+                        // if that slot stays null.
+                        decryptString(tagLength, tagOffset, tagKey, tagOut)
+                        val tag = (tagOut[0] as String).intern()
+                        val messageLength = 35 - TextUtils.lastIndexOf("", '0')
+                        val messageOffset = 1014 - (ViewConfiguration.getMaximumDrawingCacheSize() shr 24)
+                        val messageKey = (45111 - (ViewConfiguration.getFadingEdgeLength() shr 16)).toChar()
+                        val messageOut = arrayOfNulls<Any>(1)
+                        decryptString(messageLength, messageOffset, messageKey, messageOut)
+                        Log.i(tag, (messageOut[0] as String).intern())
+                        return null
+                    }
+                    val errorArgs = arrayOf<Any?>(instance, response, retryNow)
+                    errorCheckEntropy *= -1434415407
+                    val cpuTime = android.os.Process.getElapsedCpuTime().toInt()
+                    val priority = Thread.currentThread().priority
+                    errorCheckSeed *= 1253670116
+                    // This runs before deliverResponse, so if it throws, the response is never
+                    // delivered.
+                    dispatch(-1715778220, errorCheckSeed, errorCheckEntropy, errorArgs, priority, 1715778220, cpuTime)
+                    instance.deliverResponse(response, elapsed)
+                    val counter3 = flowCounter + 111
+                    flowCounterMirror = counter3 % 128
+                    val parity3 = counter3 % 2
+                }
+                2 -> {
+                    val instance = args[0] as MslMetrics
+                    val response = args[1] as JSONObject
+                    val retryNow = args[2] as Boolean
+                    val flowCheck = 2 % 2
+                    val fieldLength = TextUtils.indexOf("", "") + 5
+                    val fieldOffset = ExpandableListView.getPackedPositionForGroup(0).compareTo(0L) + 1300
+                    val fieldKey = (19037 - ViewConfiguration.getZoomControlsTimeout().compareTo(0L)).toChar()
+                    val fieldOut = arrayOfNulls<Any>(1)
+                    decryptString(fieldLength, fieldOffset, fieldKey, fieldOut)
+                    // If the response fails this check, nothing is incremented or retried and the
+                    // case returns false.
+                    if (!response.isValid((fieldOut[0] as String).intern())) {
+                        val counter = flowCounterMirror + 21
+                        flowCounter = counter % 128
+                        val parity = counter % 2
+                    } else {
+                        // The counter is incremented before the test, so the first retry sees 1.
+                        // Five retries pass, and the sixth call falls through to the warning and
+                        // returns false. The counter lives on the instance and is not reset in
+                        // this method.
+                        if (++instance.retryCount <= 5) {
+                            val childLength = (ViewConfiguration.getMinimumFlingVelocity() shr 16) + 5
+                            val childOffset = 1300 - KeyEvent.normalizeMetaState(0)
+                            val childKey = (android.os.Process.getElapsedCpuTime().compareTo(0L) + 19035).toChar()
+                            val childOut = arrayOfNulls<Any>(1)
+                            decryptString(childLength, childOffset, childKey, childOut)
+                            val details = response.getMetric((childOut[0] as String).intern())
+                            val delayLength = 6 - SystemClock.currentThreadTimeMillis().compareTo(-1L)
+                            val delayOffset = Gravity.getAbsoluteGravity(0, 0) + 1357
+                            val delayKey = (62831 - (ViewConfiguration.getMinimumFlingVelocity() shr 16)).toChar()
+                            val delayOut = arrayOfNulls<Any>(1)
+                            decryptString(delayLength, delayOffset, delayKey, delayOut)
+                            // The value is read in seconds and scaled to milliseconds, so 3
+                            // becomes 3000. A missing key gives -1, which becomes -1000 and takes
+                            // the no-delay branch. Values above 2147483 overflow Int when
+                            // multiplied and can also turn negative.
+                            val delayMs = details.optInt((delayOut[0] as String).intern(), -1) * 1000
+                            // An immediate retry calls sendRequest(true) synchronously on the
+                            // current thread. The other two branches go through a launched
+                            // coroutine and pass false.
+                            if (retryNow) {
+                                val tagLength = (ViewConfiguration.getPressedStateDuration() shr 16) + 12
+                                val tagOffset = android.os.Process.getGidForName("") + 9
+                                val tagKey = (ImageFormat.getBitsPerPixel(0) + 15600).toChar()
+                                val tagOut = arrayOfNulls<Any>(1)
+                                decryptString(tagLength, tagOffset, tagKey, tagOut)
+                                val tag = (tagOut[0] as String).intern()
+                                val messageLength = MotionEvent.axisFromString("") + 18
+                                val messageOffset = 1362 - (ViewConfiguration.getDoubleTapTimeout() shr 16)
+                                val messageKey = (ViewConfiguration.getWindowTouchSlop() shr 8).toChar()
+                                val messageOut = arrayOfNulls<Any>(1)
+                                decryptString(messageLength, messageOffset, messageKey, messageOut)
+                                Log.d(tag, (messageOut[0] as String).intern())
+                                instance.sendRequest(true)
+                            } else if (delayMs > 0) {
+                                val tagLength = MotionEvent.axisFromString("") + 13
+                                val tagOffset = (KeyEvent.getMaxKeyCode() shr 16) + 8
+                                val tagKey = (TextUtils.lastIndexOf("", '0', 0, 0) + 15600).toChar()
+                                val tagOut = arrayOfNulls<Any>(1)
+                                decryptString(tagLength, tagOffset, tagKey, tagOut)
+                                val tag = (tagOut[0] as String).intern()
+                                val messageLength = 28 - (ViewConfiguration.getLongPressTimeout() shr 16)
+                                val messageOffset = TextUtils.getCapsMode("", 0, 0) + 1379
+                                val messageKey = (ViewConfiguration.getDoubleTapTimeout() shr 16).toChar()
+                                val messageOut = arrayOfNulls<Any>(1)
+                                decryptString(messageLength, messageOffset, messageKey, messageOut)
+                                // delayMs is logged in milliseconds, the unit already converted
+                                // above.
+                                Log.i(tag, (messageOut[0] as String).intern(), delayMs)
+                                (instance as CoroutineScope).launch {
+                                    delay(delayMs.toLong())
+                                    instance.sendRequest(false)
+                                }
+                            } else {
+                                val tagLength = SystemClock.elapsedRealtime().compareTo(0L) + 11
+                                val tagOffset = (ViewConfiguration.getFadingEdgeLength() shr 16) + 8
+                                val tagKey = (-16761617 - Color.rgb(0, 0, 0)).toChar()
+                                val tagOut = arrayOfNulls<Any>(1)
+                                decryptString(tagLength, tagOffset, tagKey, tagOut)
+                                val tag = (tagOut[0] as String).intern()
+                                val messageLength = ViewConfiguration.getZoomControlsTimeout().compareTo(0L) + 29
+                                val messageOffset = 1407 - Color.alpha(0)
+                                val messageKey = (61238 - TextUtils.getTrimmedLength("")).toChar()
+                                val messageOut = arrayOfNulls<Any>(1)
+                                decryptString(messageLength, messageOffset, messageKey, messageOut)
+                                Log.i(tag, (messageOut[0] as String).intern())
+                                (instance as CoroutineScope).launch {
+                                    instance.sendRequest(false)
+                                }
+                            }
+                            // All three retry paths report true once the retry is started, not
+                            // once it succeeds.
+                            return true
+                        }
+                        val counter = flowCounterMirror + 81
+                        flowCounter = counter % 128
+                        val parity = counter % 2
+                        val tagLength = 60 - AndroidCharacter.getMirror('0').code
+                        val tagOffset = (ViewConfiguration.getFadingEdgeLength() shr 16) + 8
+                        val tagKey = ((ViewConfiguration.getKeyRepeatDelay() shr 16) + 15599).toChar()
+                        val tagOut = arrayOfNulls<Any>(1)
+                        decryptString(tagLength, tagOffset, tagKey, tagOut)
+                        val tag = (tagOut[0] as String).intern()
+                        val messageLength = ExpandableListView.getPackedPositionChild(0L) + 53
+                        val messageOffset = 1305 - View.getDefaultSize(0, 0)
+                        val messageKey = (56417 - SystemClock.elapsedRealtimeNanos().compareTo(0L)).toChar()
+                        val messageOut = arrayOfNulls<Any>(1)
+                        decryptString(messageLength, messageOffset, messageKey, messageOut)
+                        // The logged values are the limit and the incremented count, for example 5
+                        // and 6 on the first refusal.
+                        Log.w(tag, (messageOut[0] as String).intern(), 5, instance.retryCount)
+                    }
+                    return false
+                }
+                3 -> return dispatchOverflow(args)
+                4 -> return encodeResponse(args)
+                5 -> {
+                    // This case expects four slots: instance, endpoint String, body ByteArray and
+                    // retryNow Boolean.
+                    val instance = args[0] as MslMetrics
+                    val endpoint = args[1] as String
+                    val body = args[2] as ByteArray
+                    val retryNow = args[3] as Boolean
+                    val flowCheck = 2 % 2
+                    val counter = flowCounterMirror + 63
+                    flowCounter = counter % 128
+                    val parity = counter % 2
+                    val tagLength = TextUtils.getCapsMode("", 0, 0) + 12
+                    val tagOffset = View.resolveSizeAndState(0, 0, 0) + 8
+                    val tagKey = ((KeyEvent.getMaxKeyCode() shr 16) + 15599).toChar()
+                    val tagOut = arrayOfNulls<Any>(1)
+                    decryptString(tagLength, tagOffset, tagKey, tagOut)
+                    val tag = (tagOut[0] as String).intern()
+                    val startLength = 23 - View.combineMeasuredStates(0, 0)
+                    val startOffset = (ViewConfiguration.getScrollDefaultDelay() shr 16) + 869
+                    val startKey = (android.os.Process.myPid() shr 22).toChar()
+                    val startOut = arrayOfNulls<Any>(1)
+                    decryptString(startLength, startOffset, startKey, startOut)
+                    Log.d(tag, (startOut[0] as String).intern())
+                    // The !! throws NullPointerException if the client produces no request, before
+                    // anything is sent.
+                    val request = instance.mslClient.equals()!!
+                    val requestBuilder = StringBuilder()
+                    val requestPrefixLength = Color.argb(0, 0, 0, 0) + 35
+                    val requestPrefixOffset = 893 - SystemClock.currentThreadTimeMillis().compareTo(-1L)
+                    val requestPrefixKey = (8956 - android.os.Process.getElapsedCpuTime().compareTo(0L)).toChar()
+                    val requestPrefixOut = arrayOfNulls<Any>(1)
+                    decryptString(requestPrefixLength, requestPrefixOffset, requestPrefixKey, requestPrefixOut)
+                    val requestLine = requestBuilder.append((requestPrefixOut[0] as String).intern()).append(endpoint)
+                    val requestSuffixLength = 10 - TextUtils.lastIndexOf("", '0', 0, 0)
+                    val requestSuffixOffset = PointF.length(0.0f, 0.0f).compareTo(0.0f) + 927
+                    val requestSuffixKey = View.combineMeasuredStates(0, 0).toChar()
+                    val requestSuffixOut = arrayOfNulls<Any>(1)
+                    decryptString(requestSuffixLength, requestSuffixOffset, requestSuffixKey, requestSuffixOut)
+                    Log.d(tag, requestLine.append((requestSuffixOut[0] as String).intern()).append(request).toString())
+                    val startTime = Timing.clock.now()
+                    val response: JSONObject
+                    // An empty endpoint uses the two-argument diff. Any other value is passed
+                    // through as the target.
+                    if (StringUtils.isEmpty(endpoint)) {
+                        response = instance.mslClient.diff(request, emptyList())
+                    } else {
+                        response = instance.mslClient.diff(endpoint, request, emptyList())
+                        val counter2 = flowCounterMirror + 23
+                        flowCounter = counter2 % 128
+                        val parity2 = counter2 % 2
+                    }
+                    // This array is built in the layout case 1 reads: [0] instance, [1] JSONObject
+                    // response, [2] elapsed, [3] retryNow Boolean.
+                    val responseArgs = arrayOfNulls<Any>(4)
+                    responseArgs[0] = instance
+                    // This measures only the diff call, because startTime is taken after the
+                    // request is built and logged.
+                    val elapsed = Timing.clock.now() - startTime
+                    val elapsedBuilder = StringBuilder()
+                    val elapsedPrefixLength = 23 - ImageFormat.getBitsPerPixel(0)
+                    val elapsedPrefixOffset = 938 - (android.os.Process.myTid() shr 22)
+                    val elapsedPrefixKey = (54071 - (ViewConfiguration.getKeyRepeatDelay() shr 16)).toChar()
+                    val elapsedPrefixOut = arrayOfNulls<Any>(1)
+                    decryptString(elapsedPrefixLength, elapsedPrefixOffset, elapsedPrefixKey, elapsedPrefixOut)
+                    val elapsedLine = elapsedBuilder.append((elapsedPrefixOut[0] as String).intern()).append(elapsed)
+                    val elapsedSuffixLength = 4 - android.os.Process.getElapsedCpuTime().compareTo(0L)
+                    val elapsedSuffixOffset = 963 - SystemClock.uptimeMillis().compareTo(0L)
+                    val elapsedSuffixKey = (1 - ViewConfiguration.getZoomControlsTimeout().compareTo(0L)).toChar()
+                    val elapsedSuffixOut = arrayOfNulls<Any>(1)
+                    decryptString(elapsedSuffixLength, elapsedSuffixOffset, elapsedSuffixKey, elapsedSuffixOut)
+                    Log.d(tag, elapsedLine.append((elapsedSuffixOut[0] as String).intern()).toString())
+                    val responseBuilder = StringBuilder()
+                    val responsePrefixLength = ((android.os.Process.getThreadPriority(0) + 20) shr 6) + 49
+                    val responsePrefixOffset = SystemClock.elapsedRealtimeNanos().compareTo(0L) + 964
+                    val responsePrefixKey = (KeyEvent.getModifierMetaStateMask().toByte() + 1).toChar()
+                    val responsePrefixOut = arrayOfNulls<Any>(1)
+                    decryptString(responsePrefixLength, responsePrefixOffset, responsePrefixKey, responsePrefixOut)
+                    Log.v(tag, responseBuilder.append((responsePrefixOut[0] as String).intern()).append(response).toString())
+                    val encodeArgs = arrayOf<Any?>(response)
+                    responseArgs[1] = response
+                    encodeEntropy *= 465099425
+                    val realtime = SystemClock.elapsedRealtime().toInt()
+                    encodeSalt *= 1653267267
+                    encodeSeed *= -92058364
+                    // The response is encoded before the response handling below runs. If that
+                    // handling throws, the encoded bytes are never returned.
+                    val encoded = dispatch(917483796, encodeSeed, encodeEntropy, encodeArgs, encodeSalt,
+                            -917483792, realtime) as ByteArray
+                    responseArgs[2] = elapsed
+                    responseArgs[3] = retryNow
+                    handleResponseEntropy *= 2139025915
+                    handleResponseTweak *= 2136926014
+                    handleResponseSalt *= -1190288573
+                    handleResponseSeed *= -1293997119
+                    dispatch(1200736091, handleResponseSeed, handleResponseEntropy, responseArgs, handleResponseSalt,
+                            -1200736090, handleResponseTweak)
+                    return encoded
+                }
+                6 -> return dispatchRemainder(args)
+                7 -> return dispatchTail(args)
+                else -> {
+                    // This branch expects three slots: instance, JSONObject response and retryNow
+                    // Boolean.
+                    val instance = args[0] as MslMetrics
+                    val response = args[1] as JSONObject
+                    val retryNow = args[2] as Boolean
+                    val flowCheck = 2 % 2
+                    val counter = flowCounter + 83
+                    flowCounterMirror = counter % 128
+                    val parity = counter % 2
+                    val fieldLength = ExpandableListView.getPackedPositionType(0L) + 5
+                    val fieldOffset = 1059 - (ViewConfiguration.getTapTimeout() shr 16)
+                    val fieldKey = TextUtils.getOffsetAfter("", 0).toChar()
+                    val fieldOut = arrayOfNulls<Any>(1)
+                    decryptString(fieldLength, fieldOffset, fieldKey, fieldOut)
+                    // A response that fails this check is not treated as an error, and the branch
+                    // returns null.
+                    if (!response.isValid((fieldOut[0] as String).intern())) {
+                        return null
+                    }
+                    val childLength = MotionEvent.axisFromString("") + 6
+                    val childOffset = 1059 - (ViewConfiguration.getEdgeSlop() shr 16)
+                    val childKey = (Color.rgb(0, 0, 0) + 16777216).toChar()
+                    val childOut = arrayOfNulls<Any>(1)
+                    decryptString(childLength, childOffset, childKey, childOut)
+                    // The !! throws NullPointerException instead of passing null to handleError.
+                    val error = response.getMetric((childOut[0] as String).intern())!!
+                    // When handleError reports the error as handled, the branch returns null and
+                    // does not throw.
+                    if (instance.handleError(error, retryNow)) {
+                        val counter2 = flowCounterMirror + 87
+                        flowCounter = counter2 % 128
+                        val parity2 = counter2 % 2
+                        return null
+                    }
+                    val tagLength = AudioTrack.getMaxVolume().compareTo(0.0f) + 11
+                    val tagOffset = 8 - View.resolveSizeAndState(0, 0, 0)
+                    val tagKey = (15599 - View.resolveSize(0, 0)).toChar()
+                    val tagOut = arrayOfNulls<Any>(1)
+                    decryptString(tagLength, tagOffset, tagKey, tagOut)
+                    val tag = (tagOut[0] as String).intern()
+                    val messageLength = 35 - TextUtils.indexOf("", "", 0)
+                    val messageOffset = 1437 - (KeyEvent.getMaxKeyCode() shr 16)
+                    val messageKey = ((KeyEvent.getMaxKeyCode() shr 16) + 33811).toChar()
+                    val messageOut = arrayOfNulls<Any>(1)
+                    decryptString(messageLength, messageOffset, messageKey, messageOut)
+                    Log.e(tag, (messageOut[0] as String).intern(), error)
+                    val mslError: com.netflix.msl.setIsValid = com.netflix.msl.equals.putMetric
+                    val formatLength = -16777176 - Color.rgb(0, 0, 0)
+                    val formatOffset = (ViewConfiguration.getWindowTouchSlop() shr 8) + 1472
+                    val formatKey = (Color.argb(0, 0, 0, 0) + 6464).toChar()
+                    val formatOut = arrayOfNulls<Any>(1)
+                    decryptString(formatLength, formatOffset, formatKey, formatOut)
+                    // The error object is substituted into the format string as the exception's
+                    // detail text.
+                    val details = String.format((formatOut[0] as String).intern(), error)
+                    // This is reached only for a valid response whose error handleError did not
+                    // handle.
+                    throw MslException(mslError, details)
+                }
+            }
+            // This is reached only by branches that end without their own return, such as case 1
+            // after it delivers the response.
+            return null
+        }
+        @JvmField
+        var CompositeMetricsCollector: Int = -1275506643
+        /**
+         * Every update to processorCountFromProc and totalCores is taken modulo 128 from
+         * non-negative sums, so both stay in 0..127.
+         */
+        @JvmField
+        var isValid: Int = -48400567
+        @JvmField
+        var toString: Int = -1629197858
+
+        // Retries the request while the attempt limit and the backoff policy allow it.
+        @JvmStatic
+        private fun putMetric(os: Array<Any?>): Any {
+            // The casts require slot 0 to be an agent, slot 1 a String and slot 2 a Boolean, and
+            // they throw on anything else, including null in the Boolean slot.
+            val agent = os[0] as MslDiffExcerpt
+            val reason = os[1] as String
+            val immediate = os[2] as Boolean
+            val tagHolder = arrayOfNulls<Any>(1)
+            decodeString(
+                Process.getGidForName("") + 13,
+                8 - (ViewConfiguration.getWindowTouchSlop() shr 8),
+                (15599 - (ViewConfiguration.getTapTimeout() shr 16)).toChar(),
+                tagHolder
+            )
+            val tag = (tagHolder[0] as String).intern()
+            val builder = StringBuilder()
+            val prefixHolder = arrayOfNulls<Any>(1)
+            decodeString(
+                9 - View.resolveSize(0, 0),
+                Color.argb(0, 0, 0, 0) + 1575,
+                TextUtils.indexOf("", "", 0).toChar(),
+                prefixHolder
+            )
+            builder.append((prefixHolder[0] as String).intern()).append(reason)
+            val suffixHolder = arrayOfNulls<Any>(1)
+            decodeString(
+                (ViewConfiguration.getLongPressTimeout() shr 16) + 18,
+                1584 - TextUtils.getOffsetBefore("", 0),
+                (57764 - TextUtils.indexOf("", '0', 0, 0)).toChar(),
+                suffixHolder
+            )
+            Log.diff(tag, builder.append((suffixHolder[0] as String).intern()).toString())
+            // The attempt is counted before the backoff policy is asked, so a refusal by the
+            // policy still uses up one of the five attempts.
+            if (++agent.copyArrayInto > 5) {
+                val limitBuilder = StringBuilder()
+                val limitPrefixHolder = arrayOfNulls<Any>(1)
+                decodeString(
+                    36 - Color.green(0),
+                    682 - TextUtils.indexOf("", '0'),
+                    TextUtils.getOffsetBefore("", 0).toChar(),
+                    limitPrefixHolder
+                )
+                limitBuilder.append((limitPrefixHolder[0] as String).intern()).append(agent.copyArrayInto)
+                val limitLength = TextUtils.lastIndexOf("", '0', 0, 0) + 6
+                val uptimeMillis = SystemClock.uptimeMillis()
+                val limitSuffixHolder = arrayOfNulls<Any>(1)
+                decodeString(
+                    limitLength,
+                    uptimeMillis.compareTo(0L) + 1601,
+                    (ViewConfiguration.getEdgeSlop() shr 16).toChar(),
+                    limitSuffixHolder
+                )
+                Log.getMetric(tag, limitBuilder.append((limitSuffixHolder[0] as String).intern()).append(reason).toString())
+                return false
+            }
+            // When the backoff policy returns false, retrying stops and false is returned even if
+            // attempts remain.
+            if (!agent.systemMetricsCollector.set()) {
+                val stopBuilder = StringBuilder()
+                val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
+                val stopPrefixHolder = arrayOfNulls<Any>(1)
+                decodeString(
+                    47 - zoomControlsTimeout.compareTo(0L),
+                    1607 - Color.red(0),
+                    (60619 - (ViewConfiguration.getMaximumDrawingCacheSize() shr 24)).toChar(),
+                    stopPrefixHolder
+                )
+                stopBuilder.append((stopPrefixHolder[0] as String).intern()).append(agent.copyArrayInto)
+                val stopSuffixHolder = arrayOfNulls<Any>(1)
+                decodeString(
+                    9 - KeyEvent.getModifierMetaStateMask().toByte(),
+                    View.resolveSize(0, 0) + 1653,
+                    (11707 - TextUtils.getTrimmedLength("")).toChar(),
+                    stopSuffixHolder
+                )
+                Log.getMetric(tag, stopBuilder.append((stopSuffixHolder[0] as String).intern()).append(reason).toString())
+                processorCountFromProc = (totalCores + 41) % 128
+                return false
+            }
+            // The value is passed to delay() below, so it is read as milliseconds.
+            val retryDelay = agent.systemMetricsCollector.diff()
+            val elapsedRealtime = SystemClock.elapsedRealtime()
+            val formatHolder = arrayOfNulls<Any>(1)
+            decodeString(
+                elapsedRealtime.compareTo(0L) + 34,
+                ImageFormat.getBitsPerPixel(0) + 1664,
+                Color.green(0).toChar(),
+                formatHolder
+            )
+            val format = (formatHolder[0] as String).intern()
+            // The 5 logged here is the same limit checked above, and the two must be changed
+            // together.
+            Log.set(tag, format, agent.copyArrayInto, 5, retryDelay, reason)
+            // A deferred retry returns true as soon as it is scheduled, and its own outcome is not
+            // reported back to the caller.
+            if (!immediate) {
+                (agent as CoroutineScope).launch {
+                    delay(retryDelay)
+                    agent.putMetric(false)
+                }
+            } else {
+                // The immediate path ignores retryDelay and retries at once on the calling thread.
+                totalCores = (processorCountFromProc + 91) % 128
+                try {
+                    // The retry runs with force set to false, whatever flag started the original
+                    // request.
+                    agent.putMetric(false)
+                } catch (e: Throwable) {
+                    val failureBuilder = StringBuilder()
+                    val failureLength = 30 - ((Process.getThreadPriority(0) + 20) shr 6)
+                    val complexToFloat = TypedValue.complexToFloat(0)
+                    val failurePrefixHolder = arrayOfNulls<Any>(1)
+                    decodeString(
+                        failureLength,
+                        1698 - (if (complexToFloat > 0.0f) 1 else if (complexToFloat == 0.0f) 0 else -1),
+                        TextUtils.indexOf("", "").toChar(),
+                        failurePrefixHolder
+                    )
+                    failureBuilder.append((failurePrefixHolder[0] as String).intern()).append(agent.copyArrayInto)
+                    val elapsedCpuTime = Process.getElapsedCpuTime()
+                    val middleLength = 5 - elapsedCpuTime.compareTo(0L)
+                    val middleOffset = ExpandableListView.getPackedPositionGroup(0L) + 1728
+                    val maxVolume = AudioTrack.getMaxVolume()
+                    val middleHolder = arrayOfNulls<Any>(1)
+                    decodeString(
+                        middleLength,
+                        middleOffset,
+                        (1 - (if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1)).toChar(),
+                        middleHolder
+                    )
+                    failureBuilder.append((middleHolder[0] as String).intern()).append(reason)
+                    val failureSuffixLength = TextUtils.indexOf("", "") + 6
+                    val failureSuffixOffset = -16775484 - Color.rgb(0, 0, 0)
+                    val currentThreadTimeMillis = SystemClock.currentThreadTimeMillis()
+                    val failureSuffixHolder = arrayOfNulls<Any>(1)
+                    decodeString(
+                        failureSuffixLength,
+                        failureSuffixOffset,
+                        (31843 - currentThreadTimeMillis.compareTo(-1L)).toChar(),
+                        failureSuffixHolder
+                    )
+                    Log.getMetric(tag, e, failureBuilder.append((failureSuffixHolder[0] as String).intern()).toString())
+                    // Only the immediate path can report a failed retry as false.
+                    return false
+                }
+            }
+            return true
+        }
+
+        @JvmStatic
+        fun set(agent: MslDiffExcerpt): Runnable {
+            // With processorCountFromProc at its starting value of 1, next is 120, which is even,
+            // so the runnable is returned and totalCores becomes 120.
+            val next = processorCountFromProc + 119
+            totalCores = next % 128
+            val runnable = agent.utilities
+            // An odd next, which happens whenever processorCountFromProc is even, throws instead
+            // of returning the runnable.
+            if (next % 2 != 0) {
+                throw NullPointerException()
+            }
+            return runnable
+        }
+
+        @JvmField
+        var metricsKey: Int = -1275506643
+        private var decodedChars: CharArray? = null
+        private var cpuFrequencyKey: Long = 0L
+
+        // Reads the packed ISO-8859-1 bytes back as UTF-16 chars into the shared table
+        @JvmStatic
+        fun initDecodedTable() {
+            val decoded = CharArray(0xa46)
+            ByteBuffer.wrap("".toByteArray(charset("ISO-8859-1"))).asCharBuffer().get(decoded, 0, 0xa46)
+            decodedChars = decoded
+            cpuFrequencyKey = 6157190465210457298L
+        }
+
+        private var getProcessorCountFromProc: Int = 1
+        private var getTotalCores: Int = 0
+
+        private fun putMetric(): com.netflix.mediaclient.util.e.putMetric {
+            return com.netflix.mediaclient.util.e.putMetric(1000, 0.5, 2.0, 60000, 900000)
+        }
+        /** The hidden strings of the agent's other parts, read by [decode] from the same table. */
+        private fun decodeString(length: Int, offset: Int, key: Char, out: Array<Any?>) = decode(length, offset, key, out)
+
+        private fun decryptString(length: Int, offset: Int, key: Char, out: Array<Any?>) = decode(length, offset, key, out)
+
+        /** The request dispatch under the name the app boot refresh calls it by. */
+        private fun putMetric(base: Int, seed: Int, entropy: Int, args: Array<out Any?>, salt: Int, selector: Int, tweak: Int) =
+            dispatch(base, seed, entropy, args, salt, selector, tweak)
+
+        // The dispatch's cases 3, 4, 6 and 7: the client's id (describe), a reply's payload, the key check and
+        // whether the client is built (checkReady).
+        private fun dispatchOverflow(args: Array<out Any?>): Any? = clientIdImpl(arrayOf(*args))
+
+        private fun encodeResponse(args: Array<out Any?>): Any? = extractPayloadImpl(arrayOf(*args))
+
+        private fun dispatchRemainder(args: Array<out Any?>): Any? = logAndAccept()
+
+        private fun dispatchTail(args: Array<out Any?>): Any? = (args[0] as MslAgent).systemLogger != null
+
+        /** Runs the app boot refresh's runnable ([set]). */
+        private fun refreshRunnable(agent: MslAgent) = set(agent).run()
     }
 
     /**
@@ -998,4 +1685,755 @@ class MslAgent(
         val flowParityEnd = flowStepEnd % 2
         return status
     }
+
+    /**
+     * Must be assigned before any method that reads it runs, or Kotlin throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var metricsClient: com.netflix.msl.client.equals
+    /**
+     * Given to every request accepted by addRequest.
+     */
+    private val metricsTag: String
+
+    /**
+     * Reads a value from the response and stores the resulting time.
+     *
+     * @param operation Response to read from.
+     * @param startTime Value added at half its size to the stored time.
+     */
+    private fun setMetric(operation: JSONObject, startTime: Long) {
+        val entryStep = flowSeed + 83
+        flowState = entryStep % 128
+        val complexToFloat = TypedValue.complexToFloat(0)
+        val checkKeyOut = arrayOfNulls<Any>(1)
+        decodeString(
+                (if (complexToFloat > 0.0f) 1 else if (complexToFloat == 0.0f) 0 else -1) + 18,
+                2019 - (ViewConfiguration.getEdgeSlop() shr 16),
+                (50106 - TextUtils.indexOf("", '0', 0)).toChar(),
+                checkKeyOut)
+        // Nothing is logged or saved unless the response passes this check. An invalid response
+        // leaves the stored time unchanged.
+        if (operation.isValid((checkKeyOut[0] as String).intern())) {
+            val valueKeyOut = arrayOfNulls<Any>(1)
+            decodeString(
+                    View.resolveSizeAndState(0, 0, 0) + 18,
+                    2019 - (ViewConfiguration.getLongPressTimeout() shr 16),
+                    (50107 - KeyEvent.getDeadChar(0, 0)).toChar(),
+                    valueKeyOut)
+            val duration = operation.diff((valueKeyOut[0] as String).intern())
+            val convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
+            val tagOut = arrayOfNulls<Any>(1)
+            decodeString(
+                    12 - (ViewConfiguration.getScrollDefaultDelay() shr 16),
+                    TextUtils.getOffsetAfter("", 0) + 8,
+                    (15599 - (if (convertQuartSecToDecDegrees > 0.0) 1
+                    else if (convertQuartSecToDecDegrees == 0.0) 0 else -1)).toChar(),
+                    tagOut)
+            val tag = (tagOut[0] as String).intern()
+            val currentThreadTimeMillis = SystemClock.currentThreadTimeMillis()
+            val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
+            val prefixOut = arrayOfNulls<Any>(1)
+            decodeString(
+                    MotionEvent.axisFromString("") + 53,
+                    2038 - (if (currentThreadTimeMillis < -1L) -1
+                    else if (currentThreadTimeMillis == -1L) 0 else 1),
+                    ((if (zoomControlsTimeout < 0L) -1 else if (zoomControlsTimeout == 0L) 0 else 1) + 46452).toChar(),
+                    prefixOut)
+            val prefix = (prefixOut[0] as String).intern()
+            val suffixOut = arrayOfNulls<Any>(1)
+            decodeString(
+                    TextUtils.indexOf("", "", 0) + 19,
+                    TextUtils.lastIndexOf("", '0', 0) + 2090,
+                    (TextUtils.getOffsetBefore("", 0) + 59434).toChar(),
+                    suffixOut)
+            val suffix = (suffixOut[0] as String).intern()
+
+            // The values are logged before the stored time is replaced.
+            Log.d(tag, "$prefix$duration$suffix$startTime")
+
+            // The duration is scaled by 1000 and half of startTime is added. Long division drops
+            // the remainder: duration 5 and startTime 401 give 5000 + 200 = 5200.
+            ServerTimeUtil.saveServerTime(getContext(), duration * 1000L + startTime / 2L)
+            val exitStep = flowSeed + 97
+            flowState = exitStep % 128
+        }
+    }
+
+    @Throws(JSONException::class, IOException::class, MslException::class, MslErrorException::class)
+    private fun evaluateJson(json: JSONObject, flag: Boolean): Boolean {
+        val args = arrayOf<Any>(this, json, flag)
+        // toInt keeps only the low 32 bits of the long, so large heaps wrap.
+        val maxMemory = Runtime.getRuntime().maxMemory().toInt()
+        // Each call multiplies the shared key before it is used, so dispatch receives different
+        // values on every call. Int multiplication wraps on overflow.
+        metrics3Key *= 1781028003
+        val metrics3 = metrics3Key
+        snapshotKey *= 1032616663
+        val snapshot = snapshotKey
+        metricsBuilderKey *= 340883556
+        return dispatch(-156487808, metricsBuilderKey, maxMemory, args, snapshot, 156487810, metrics3) as Boolean
+    }
+
+    private fun evaluateKey(value: String, flag: Boolean): Boolean {
+        val args = arrayOf<Any>(this, value, flag)
+        // As in evaluateJson, the keys change on every call and wrap on overflow.
+        buildKey *= -176856053
+        val build = buildKey
+        latestDiffKey *= -1112802645
+        val latestDiff = latestDiffKey
+        val freeMemory = Runtime.getRuntime().freeMemory().toInt()
+        return dispatch(-189587367, android.os.Process.getElapsedCpuTime().toInt(), build, args,
+                freeMemory, 189587373, latestDiff) as Boolean
+    }
+
+    override fun hasToken(userId: String?): Boolean {
+        val entryStep = flowState + 79
+        var state = entryStep % 128
+        flowSeed = state
+        // A null id returns here without reaching metricsClient.
+        if (userId == null) {
+            state += 57
+            flowState = state % 128
+            return state % 2 != 0
+        }
+        // A non-null lookup result counts as a stored token for this user.
+        if (metricsClient.diff(userId) != null) {
+            val foundStep = flowState + 113
+            flowSeed = foundStep % 128
+            return true
+        }
+        val missingStep = flowSeed + 47
+        flowState = missingStep % 128
+        if (missingStep % 2 != 0) {
+            throw NullPointerException()
+        }
+        return false
+    }
+
+    override fun toStatus(error: MslErrorException): Status {
+        val entryStep = flowState + 67
+        flowSeed = entryStep % 128
+        if (entryStep % 2 == 0) {
+            createErrorStatus(error)!!
+            throw NullPointerException()
+        }
+        val status = createErrorStatus(error)!!
+        val exitStep = flowSeed + 79
+        flowState = exitStep % 128
+        return status
+    }
+
+    override fun describe(): String {
+        val args = arrayOf<Any>(this)
+        // The shared keys change on every call, as in evaluateJson.
+        createMetricsKey *= 1424465241
+        val createKey = createMetricsKey
+        val myTid = android.os.Process.myTid()
+        val maxMemory = Runtime.getRuntime().maxMemory().toInt()
+        metricsCollectorKey = 523134509 * metricsCollectorKey
+        return dispatch(667528670, metricsCollectorKey, createKey, args, maxMemory, -667528667, myTid) as String
+    }
+
+    override fun getClientValue(): String? {
+        val entryStep = flowState + 85
+        flowSeed = entryStep % 128
+        // Any Exception from the client is logged and reported, and null is returned, so callers
+        // must handle null.
+        try {
+            return metricsClient.wtf()
+        } catch (e: Exception) {
+            val uptimeMillis = SystemClock.uptimeMillis()
+            val tagOut = arrayOfNulls<Any>(1)
+            decodeString(
+                    Color.alpha(0) + 12,
+                    9 - (if (uptimeMillis < 0L) -1 else if (uptimeMillis == 0L) 0 else 1),
+                    (15599 - (ViewConfiguration.getTapTimeout() shr 16)).toChar(),
+                    tagOut)
+            val tag = (tagOut[0] as String).intern()
+            val globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout()
+            val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
+            val messageOut = arrayOfNulls<Any>(1)
+            decodeString(
+                    24 - KeyEvent.normalizeMetaState(0),
+                    2462 - (if (globalActionKeyTimeout < 0L) -1 else if (globalActionKeyTimeout == 0L) 0 else 1),
+                    (1 - (if (zoomControlsTimeout < 0L) -1 else if (zoomControlsTimeout == 0L) 0 else 1)).toChar(),
+                    messageOut)
+            Log.e(tag, e, (messageOut[0] as String).intern())
+            val errorStatus = CommonStatus.INTERNAL_ERROR
+            // The failure is reported as INTERNAL_ERROR, with the SDK id as the failed operation
+            // name.
+            setError(errorStatus as Status, getSdkInfo().getId(), e)
+            return null
+        }
+    }
+
+    /**
+     * Publishes the first status, or the fallback status when the first did not succeed.
+     */
+    override fun evaluate() {
+        val minVolume = AudioTrack.getMinVolume()
+        val elapsedRealtime = SystemClock.elapsedRealtime()
+        val tagOut = arrayOfNulls<Any>(1)
+        decodeString(
+                (ViewConfiguration.getScrollBarFadeDuration() shr 16) + 12,
+                8 - (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1),
+                (15600 - (if (elapsedRealtime < 0L) -1 else if (elapsedRealtime == 0L) 0 else 1)).toChar(),
+                tagOut)
+        val tag = (tagOut[0] as String).intern()
+        val startOut = arrayOfNulls<Any>(1)
+        decodeString(
+                KeyEvent.getModifierMetaStateMask().toByte() + 24,
+                20 - ExpandableListView.getPackedPositionType(0L),
+                (20782 - ExpandableListView.getPackedPositionType(0L)).toChar(),
+                startOut)
+        Log.d(tag, (startOut[0] as String).intern())
+        // Exactly one status is published. initializeFallback runs only when this status has not
+        // succeeded.
+        val status = tryInitialize()
+        if (status.isSucceeded()) {
+            val successStep = flowSeed + 3
+            flowState = successStep % 128
+            val successTagOut = arrayOfNulls<Any>(1)
+            decodeString(
+                    (android.os.Process.myPid() shr 22) + 12,
+                    (ViewConfiguration.getScrollDefaultDelay() shr 16) + 8,
+                    (15599 - (ViewConfiguration.getKeyRepeatDelay() shr 16)).toChar(),
+                    successTagOut)
+            val successTag = (successTagOut[0] as String).intern()
+            val successOut = arrayOfNulls<Any>(1)
+            decodeString(
+                    TextUtils.lastIndexOf("", '0', 0, 0) + 41,
+                    View.MeasureSpec.makeMeasureSpec(0, 0) + 43,
+                    Gravity.getAbsoluteGravity(0, 0).toChar(),
+                    successOut)
+            Log.d(successTag, (successOut[0] as String).intern())
+
+            // Returns right after publishing, so the fallback path is skipped.
+            publishStatus(status)
+            val exitStep = flowState + 75
+            flowSeed = exitStep % 128
+            return
+        }
+        val fallbackStatus = initializeFallback()
+        val packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0)
+        val length = PointF.length(0.0f, 0.0f)
+        val fallbackTagOut = arrayOfNulls<Any>(1)
+        decodeString(
+                12 - (if (packedPositionForGroup < 0L) -1 else if (packedPositionForGroup == 0L) 0 else 1),
+                8 - (if (length > 0.0f) 1 else if (length == 0.0f) 0 else -1),
+                (TextUtils.getOffsetAfter("", 0) + 15599).toChar(),
+                fallbackTagOut)
+        val fallbackTag = (fallbackTagOut[0] as String).intern()
+        val maxVolume = AudioTrack.getMaxVolume()
+        val fallbackOut = arrayOfNulls<Any>(1)
+        decodeString(
+                39 - (if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1),
+                (ViewConfiguration.getEdgeSlop() shr 16) + 83,
+                (35904 - AndroidCharacter.getMirror('0').code).toChar(),
+                fallbackOut)
+        Log.d(fallbackTag, (fallbackOut[0] as String).intern())
+        publishStatus(fallbackStatus)
+    }
+
+    override fun verify(first: String, second: String): Boolean {
+        val entryStep = flowState + 71
+        flowSeed = entryStep % 128
+        if (entryStep % 2 == 0) {
+            54 / 0
+        }
+        return metricsClient.getMetric(first, second)
+    }
+
+    override fun invalidate() {
+        val entryStep = flowState + 35
+        flowSeed = entryStep % 128
+        if (entryStep % 2 == 0) {
+            throw NullPointerException()
+        }
+        metricsClient.setIsValid()
+    }
+
+    override fun addRequest(request: MSLRequest) {
+        // A request that is not an MSLVolleyRequest throws ClassCastException here. The cast is
+        // outside the try, so that exception is not logged.
+        val volleyRequest = request as MSLVolleyRequest<*>
+        try {
+            // If attaching the client fails, the request is logged and dropped. It is never
+            // enqueued and the monitor is not refreshed.
+            volleyRequest.setMslClient(metricsClient)
+        } catch (e: Throwable) {
+            val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
+            val tagOut = arrayOfNulls<Any>(1)
+            decodeString(
+                    13 - (if (zoomControlsTimeout < 0L) -1 else if (zoomControlsTimeout == 0L) 0 else 1),
+                    7 - TextUtils.indexOf("", '0', 0),
+                    (15599 - ExpandableListView.getPackedPositionType(0L)).toChar(),
+                    tagOut)
+            val tag = (tagOut[0] as String).intern()
+            val messageOut = arrayOfNulls<Any>(1)
+            decodeString(
+                    153 - (ViewConfiguration.getScrollBarFadeDuration() shr 16),
+                    2108 - (ViewConfiguration.getKeyRepeatTimeout() shr 16),
+                    TextUtils.getOffsetBefore("", 0).toChar(),
+                    messageOut)
+            Log.logThrowable(tag, e, (messageOut[0] as String).intern())
+            return
+        }
+        val step = flowState + 65
+        flowSeed = step % 128
+        // The request gets every collaborator before enqueue, so it is fully set up by the time it
+        // is queued.
+        getDeviceAuth()
+        volleyRequest.setRequestMonitor(getRequestMonitor())
+        volleyRequest.setLoggingAgent(getLoggingAgent())
+        volleyRequest.setUserAgent(getUserAgent())
+        volleyRequest.setMslAgent(this)
+        volleyRequest.setContext(getContext())
+        volleyRequest.setHandler(handler)
+        // The monitor is refreshed before the request is queued.
+        getRequestMonitor().refresh()
+        enqueue(volleyRequest)
+    }
+
+    @Throws(MslException::class)
+    override fun update(first: String, second: String) {
+        val entryStep = flowSeed + 1
+        flowState = entryStep % 128
+        if (entryStep % 2 != 0) {
+            39 / 0
+        }
+        metricsClient.set(first, second)
+        val exitStep = flowState + 51
+        flowSeed = exitStep % 128
+        if (exitStep % 2 == 0) {
+            70 / 0
+        }
+    }
+
+    /**
+     * Counts retries for this instance and is compared against a limit of five in case 2.
+     */
+    private var retryCount = 0
+    private val label: String
+
+    // Number of attempts made so far.
+    private var copyArrayInto = 0
+
+    /**
+     * Consulted before every retry, and also supplies the wait before each deferred retry.
+     */
+    private val systemMetricsCollector: BackoffPolicy
+
+    /**
+     * Returned by the companion set(agent) when that call does not throw.
+     */
+    private val utilities: Runnable
+
+    @Throws(JSONException::class, IOException::class, MslException::class, MslErrorException::class)
+    private fun putMetric(force: Boolean) {
+        // Sums taken modulo 128 keep totalCores in 0..127. For example, a starting
+        // processorCountFromProc of 1 gives (1 + 31) % 128 = 32.
+        totalCores = (processorCountFromProc + 31) % 128
+        // The slots are agent, URL, an unset slot and the force flag. This call leaves the URL
+        // slot null, while the immediate path below fills it.
+        val args = arrayOf<Any?>(this, null, null, force)
+        val maxMemory = Runtime.getRuntime().maxMemory().toInt()
+        val seed = Random().nextInt()
+        val uid = Process.myUid()
+        putMetric(-2062534063, Process.myTid(), maxMemory, args, uid, 2062534068, seed)
+        totalCores = (processorCountFromProc + 65) % 128
+    }
+
+    // Validates the URL carried by the JSON and either schedules or runs the request.
+    private fun putMetric(json: JSONObject, immediate: Boolean): Boolean {
+        totalCores = (processorCountFromProc + 107) % 128
+        // Each decodeString call fills slot 0 of its one-element holder, and the next line casts
+        // that slot to String, so the cast fails if the slot is left null.
+        val tagHolder = arrayOfNulls<Any>(1)
+        decodeString(
+            11 - ExpandableListView.getPackedPositionChild(0L),
+            TextUtils.indexOf("", "") + 8,
+            (15599 - KeyEvent.normalizeMetaState(0)).toChar(),
+            tagHolder
+        )
+        val tag = (tagHolder[0] as String).intern()
+        val elapsedCpuTime = Process.getElapsedCpuTime()
+        val messageHolder = arrayOfNulls<Any>(1)
+        decodeString(
+            61 - TextUtils.getCapsMode("", 0, 0),
+            1738 - Color.red(0),
+            (elapsedCpuTime.compareTo(0L) - 1).toChar(),
+            messageHolder
+        )
+        Log.diff(tag, (messageHolder[0] as String).intern())
+        val complexToFraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
+        val keyHolder = arrayOfNulls<Any>(1)
+        decodeString(
+            15 - (ViewConfiguration.getPressedStateDuration() shr 16),
+            1798 - TextUtils.lastIndexOf("", '0', 0, 0),
+            (4681 - (if (complexToFraction > 0.0f) 1 else if (complexToFraction == 0.0f) 0 else -1)).toChar(),
+            keyHolder
+        )
+        // When this check fails, the method logs and returns false before any URL is read or any
+        // request is scheduled.
+        if (!json.isValid((keyHolder[0] as String).intern())) {
+            totalCores = (processorCountFromProc + 23) % 128
+            val missingTagHolder = arrayOfNulls<Any>(1)
+            decodeString(
+                (ViewConfiguration.getWindowTouchSlop() shr 8) + 12,
+                8 - TextUtils.getOffsetBefore("", 0),
+                (TextUtils.indexOf("", "") + 15599).toChar(),
+                missingTagHolder
+            )
+            val missingTag = (missingTagHolder[0] as String).intern()
+            val missingHolder = arrayOfNulls<Any>(1)
+            decodeString(
+                47 - ((Process.getThreadPriority(0) + 20) shr 6),
+                1814 - TextUtils.indexOf("", ""),
+                KeyEvent.normalizeMetaState(0).toChar(),
+                missingHolder
+            )
+            Log.getMetric(missingTag, (missingHolder[0] as String).intern())
+            return false
+        }
+        val urlKeyHolder = arrayOfNulls<Any>(1)
+        decodeString(
+            KeyEvent.getModifierMetaStateMask().toByte() + 16,
+            TextUtils.getCapsMode("", 0, 0) + 1799,
+            (4681 - (Process.myPid() shr 22)).toChar(),
+            urlKeyHolder
+        )
+        val url = json.set((urlKeyHolder[0] as String).intern())
+        val isWebUrl: Boolean
+        // A true result here counts as an invalid URL without running the pattern match.
+        if (CpuFrequencyMetricsCollectorInitializer1.putMetric(url)) {
+            totalCores = (processorCountFromProc + 101) % 128
+            isWebUrl = false
+        } else {
+            // matches() must cover the whole lowercased string, so a URL with extra text around it
+            // is rejected.
+            isWebUrl = Patterns.WEB_URL.matcher(url.lowercase(Locale.getDefault())).matches()
+        }
+        if (!isWebUrl) {
+            val invalidTagHolder = arrayOfNulls<Any>(1)
+            decodeString(
+                11 - TextUtils.lastIndexOf("", '0', 0, 0),
+                8 - View.MeasureSpec.getSize(0),
+                (ExpandableListView.getPackedPositionType(0L) + 15599).toChar(),
+                invalidTagHolder
+            )
+            val invalidTag = (invalidTagHolder[0] as String).intern()
+            val builder = StringBuilder()
+            val prefixHolder = arrayOfNulls<Any>(1)
+            decodeString(
+                57 - TextUtils.indexOf("", "", 0),
+                (KeyEvent.getMaxKeyCode() shr 16) + 1861,
+                (28180 - (ViewConfiguration.getMinimumFlingVelocity() shr 16)).toChar(),
+                prefixHolder
+            )
+            builder.append((prefixHolder[0] as String).intern()).append(url)
+            val packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0)
+            val suffixHolder = arrayOfNulls<Any>(1)
+            decodeString(
+                15 - KeyEvent.getDeadChar(0, 0),
+                1917 - packedPositionForChild.compareTo(0L),
+                ((ViewConfiguration.getLongPressTimeout() shr 16) + 19054).toChar(),
+                suffixHolder
+            )
+            Log.getMetric(invalidTag, builder.append((suffixHolder[0] as String).intern()).toString())
+            return false
+        }
+        // The non-immediate path starts a coroutine and returns true at once, without waiting for
+        // it.
+        if (!immediate) {
+            (this as CoroutineScope).launch {
+                MslDiffExcerpt.set(this@MslAgent)
+            }
+        } else {
+            processorCountFromProc = (totalCores + 47) % 128
+            // A throw from the immediate call is logged with the URL and swallowed, so the method
+            // still returns true.
+            try {
+                val args = arrayOf<Any?>(this, url, null, true)
+                val maxMemory = Runtime.getRuntime().maxMemory().toInt()
+                val seed = Random().nextInt()
+                val uid = Process.myUid()
+                putMetric(-2062534063, Process.myTid(), maxMemory, args, uid, 2062534068, seed)
+            } catch (e: Throwable) {
+                val failureTagHolder = arrayOfNulls<Any>(1)
+                decodeString(
+                    12 - View.MeasureSpec.getSize(0),
+                    (ViewConfiguration.getJumpTapTimeout() shr 16) + 8,
+                    (15599 - (ViewConfiguration.getFadingEdgeLength() shr 16)).toChar(),
+                    failureTagHolder
+                )
+                val failureTag = (failureTagHolder[0] as String).intern()
+                val builder = StringBuilder()
+                val complexToFractionAgain = TypedValue.complexToFraction(0, 0.0f, 0.0f)
+                val prefixHolder = arrayOfNulls<Any>(1)
+                decodeString(
+                    Color.red(0) + 42,
+                    1933 - View.resolveSize(0, 0),
+                    ((if (complexToFractionAgain > 0.0f) 1 else if (complexToFractionAgain == 0.0f) 0 else -1) + 2330).toChar(),
+                    prefixHolder
+                )
+                builder.append((prefixHolder[0] as String).intern()).append(url)
+                val suffixHolder = arrayOfNulls<Any>(1)
+                decodeString(
+                    13 - TextUtils.lastIndexOf("", '0', 0),
+                    KeyEvent.getDeadChar(0, 0) + 1975,
+                    Color.red(0).toChar(),
+                    suffixHolder
+                )
+                Log.getMetric(failureTag, e, builder.append((suffixHolder[0] as String).intern()).toString())
+            }
+        }
+        // True means the URL passed validation, not that the request succeeded.
+        return true
+    }
+
+    /**
+     * Attempts counted here share copyArrayInto with the companion retry method, so both paths
+     * draw on one budget of five.
+     */
+    private fun set(error: MslErrorException): Status {
+        totalCores = (processorCountFromProc + 123) % 128
+        if (wtf.diff(error.diff())) {
+            totalCores = (processorCountFromProc + 93) % 128
+            val length = PointF.length(0.0f, 0.0f)
+            val tagHolder = arrayOfNulls<Any>(1)
+            decodeString(
+                12 - (if (length > 0.0f) 1 else if (length == 0.0f) 0 else -1),
+                7 - TextUtils.lastIndexOf("", '0', 0, 0),
+                ((ViewConfiguration.getScrollDefaultDelay() shr 16) + 15599).toChar(),
+                tagHolder
+            )
+            val tag = (tagHolder[0] as String).intern()
+            val packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0)
+            val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
+            val messageHolder = arrayOfNulls<Any>(1)
+            decodeString(
+                42 - packedPositionForGroup.compareTo(0L),
+                zoomControlsTimeout.compareTo(0L) + 640,
+                (8006 - TextUtils.getOffsetBefore("", 0)).toChar(),
+                messageHolder
+            )
+            Log.diff(tag, (messageHolder[0] as String).intern())
+            // The counter is incremented before the comparison, so attempts one to five go on and
+            // the sixth returns the fixed status.
+            if (++copyArrayInto > 5) {
+                val convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
+                val limitTagHolder = arrayOfNulls<Any>(1)
+                decodeString(
+                    12 - (ViewConfiguration.getScrollDefaultDelay() shr 16),
+                    (if (convertQuartSecToDecDegrees > 0.0) 1 else if (convertQuartSecToDecDegrees == 0.0) 0 else -1) + 8,
+                    (15599 - ((Process.getThreadPriority(0) + 20) shr 6)).toChar(),
+                    limitTagHolder
+                )
+                val limitTag = (limitTagHolder[0] as String).intern()
+                val builder = StringBuilder()
+                val prefixHolder = arrayOfNulls<Any>(1)
+                decodeString(
+                    TextUtils.indexOf("", '0', 0, 0) + 37,
+                    683 - Drawable.resolveOpacity(0, 0),
+                    TextUtils.getOffsetBefore("", 0).toChar(),
+                    prefixHolder
+                )
+                builder.append((prefixHolder[0] as String).intern()).append(copyArrayInto)
+                val suffixHolder = arrayOfNulls<Any>(1)
+                decodeString(
+                    View.MeasureSpec.getSize(0) + 11,
+                    719 - ExpandableListView.getPackedPositionGroup(0L),
+                    (-1 - TextUtils.lastIndexOf("", '0')).toChar(),
+                    suffixHolder
+                )
+                Log.getMetric(limitTag, builder.append((suffixHolder[0] as String).intern()).toString())
+                return StatusValues.toString as Status
+            }
+        }
+        // Errors that fail the wtf.diff check never touch the attempt counter.
+        return getMetric(error)
+    }
+
+    /**
+     * Read before assignment, this throws UninitializedPropertyAccessException; set catches it as
+     * an Exception and returns null, while setIsValid lets it propagate.
+     */
+    private lateinit var SystemMetricsLogger: com.netflix.msl.client.equals
+    private val SystemMetrics: Handler
+
+    /**
+     * Returns the result of SystemMetricsLogger.CompositeMetrics for p0, or null if that call
+     * throws any Exception. The failure is logged with p0 and reported through set with a Status
+     * before returning.
+     */
+    override fun set(p0: ByteArray): ByteArray? {
+        val entryStep = getProcessorCountFromProc + 65
+        // Both counters stay within 0..127 because each update is taken modulo 128 from
+        // non-negative values.
+        getTotalCores = entryStep % 128
+        var result: ByteArray? = null
+        try {
+            result = SystemMetricsLogger.CompositeMetrics(p0)
+        } catch (e: Exception) {
+            val os = arrayOf<Any?>(e)
+            val elapsedCpuTime = Process.getElapsedCpuTime()
+            val tagOut = arrayOfNulls<Any>(1)
+            decodeString(
+                11 - TextUtils.lastIndexOf("", '0', 0),
+                8 - ((Process.getThreadPriority(0) + 20) shr 6),
+                (15600 - (if (elapsedCpuTime < 0L) -1 else if (elapsedCpuTime == 0L) 0 else 1)).toChar(),
+                tagOut
+            )
+            val tag = (tagOut[0] as String).intern()
+            val builder = StringBuilder()
+            val complexToFloat = TypedValue.complexToFloat(0)
+            val messageOut = arrayOfNulls<Any>(1)
+            decodeString(
+                15 - (if (complexToFloat > 0.0F) 1 else if (complexToFloat == 0.0F) 0 else -1),
+                2485 - (ViewConfiguration.getDoubleTapTimeout() shr 16),
+                (32602 - TextUtils.getOffsetAfter("", 0)).toChar(),
+                messageOut
+            )
+            Log.set(tag, builder.append((messageOut[0] as String).intern()).append(p0).toString(), *os)
+            set(com.netflix.mediaclient.android.app.putMetric.Utilities as Status, SystemMetrics().getSnapshot(), e)
+        }
+        val exitStep = getProcessorCountFromProc + 99
+        getTotalCores = exitStep % 128
+        return result
+    }
+
+    override fun setIsValid(): com.netflix.msl.isValid {
+        val entryStep = getTotalCores + 37
+        getProcessorCountFromProc = entryStep % 128
+        return SystemMetricsLogger.getSnapshot()
+    }
+    init {
+        clientId = cachedKey
+        metricsTag = getAgentName()
+        label = getAgentName()
+        SystemMetrics = Handler(Looper.getMainLooper())
+        systemMetricsCollector = putMetric()
+        utilities = Runnable { runRefresh(this) }
+        loggerDelegate = systemMetricsLogger
+    }
+
+    override fun getAgentName(): String = "MSLAgent"
+
+    /** The agent's init: [evaluate] builds the MSL client, refreshes the app boot and publishes the status. */
+    override fun doInit() = evaluate()
+
+    private fun publishStatus(status: Status) = onInitComplete(status)
+
+    /** The MSL context and client, then the app boot refresh. */
+    private fun tryInitialize(): Status = createStatus().takeUnless { it.isSucceeded() } ?: compositeStatus()
+
+    /** After a failed first init: the context and client built once more. */
+    private fun initializeFallback(): Status = createStatus()
+
+    private fun getLatestDiff() = startRefresh()
+
+    private fun statusFor(error: MslErrorException): Status? = handleMslError(error)
+
+    private fun createErrorStatus(error: MslErrorException): Status? = logMslError(error)
+
+    private fun getMetric(error: MslErrorException): Status = statusFor(error) ?: toStatus(error)
+
+    private fun reauthenticationStatus(error: MslErrorException): Status =
+        NetflixStatus(StatusCode.NGP_PROFILE_SWITCH_AUTHENTICATION_ERROR, error.message).also { it.error = error }
+
+    private fun retryStatus(error: MslErrorException): Status = NetflixStatus(StatusCode.NETWORK_ERROR, error.message).also { it.error = error }
+
+    private fun resetStatus(): Status = CommonStatus.MSL_ERROR
+
+    /** A failure to the log and to the error reports, with what the store held then. */
+    private fun reportFailure(status: Status, snapshot: String?, error: Throwable) {
+        Log.e(getAgentName(), error, "$status, store: $snapshot")
+        systemMetricsLogger.logError(com.netflix.mediaclient.service.error.category.ErrorCategory.msl, status.getStatusCode(), error)
+    }
+
+    private fun set(status: Status, snapshot: String?, error: Throwable) = reportFailure(status, snapshot, error)
+
+    private fun SystemMetrics(): SnapshotSource = storage
+
+    private fun refresh(force: Boolean) = putMetric(force)
+
+    private fun sendRequest(force: Boolean) = putMetric(force)
+
+    private fun deliverResponse(response: JSONObject, elapsed: Long) = setMetric(response, elapsed)
+
+    private fun handleError(error: JSONObject, retryNow: Boolean): Boolean = putMetric(error, retryNow)
+
+    private fun getSdkInfo() = getSdkAgent()
+
+    private fun getDeviceAuth() = getDeviceAuthAgent()
+
+    private fun getRequestMonitor(): MetricsCollector = metricsCollector
+
+    private fun getLoggingAgent(): LoggingService = cpuFrequency
+
+    @JvmName("requestUserAgent")
+    private fun getUserAgent(): UserAgent = userAgent
+
+    /** The requests waiting for the request queue, in the order they came. */
+    private val requestQueue = ConcurrentLinkedQueue<MSLVolleyRequest<*>>()
+
+    private fun enqueue(request: MSLVolleyRequest<*>) = requestQueue.add(request)
+
+    @JvmName("appContext")
+    private fun getContext(): Context = context
+
+    @JvmName("registry")
+    private fun getServiceRegistry(): AgentRegistry = serviceRegistry
+
+    private var mslUserId: String? = null
+
+    override val userId: String? get() = mslUserId
+
+    override fun setUserId(userId: String?) {
+        mslUserId = userId
+    }
+
+    override fun changeUserId(oldUserId: String, newUserId: String) {
+        update(oldUserId, newUserId)
+        if (mslUserId == oldUserId) mslUserId = newUserId
+    }
+
+    override fun hasUserIdToken(profileId: String): Boolean = hasToken(profileId)
+
+    /** Whether MSL holds the profile's credentials: a token kept for it. */
+    override fun isProfileKnown(profileId: String?): Boolean = hasToken(profileId)
+
+    override fun onLogout() {
+        invalidate()
+        mslUserId = null
+    }
+
+    override fun getMasterToken(): ByteArray? = getClientValue()?.toByteArray()
+
+    override fun registerProfile(userId: String?, profileId: String) {
+        if (userId != null && userId != profileId) update(userId, profileId)
+    }
+
+    override fun getMslContext(): GraphQLClient = graphQlClient
 }
+
+/** The pieces' names for the registry's look-ups and the crypto the MSL context runs on. */
+private fun AgentRegistry.agentNamed(name: String): Agent? = getAgent(name)
+
+private fun <T : Agent> AgentRegistry.agentFor(agentClass: Class<T>): T? = findAgent(agentClass)
+
+private fun AgentRegistry.provider(): CryptoConfig = cryptoConfig()
+
+/** The retry delays under the names the app boot refresh calls. */
+private fun BackoffPolicy.set(): Boolean = canRetry()
+
+private fun BackoffPolicy.diff(): Long = nextDelay()
+
+private fun Status.describe(): String = toString()
+
+/** The agent under the names its request dispatch and app boot refresh give it. */
+typealias MslMetrics = MslAgent
+
+typealias MslDiffExcerpt = MslAgent

@@ -88,6 +88,11 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
 
     private val mainHandler = Handler(Looper.getMainLooper())
     private val clMetrics = DefaultClLogger()
+
+    /** The user state store and the client logger, as the user workflows read them. */
+    fun getUtilities(): UserStateStore = userStateStore
+
+    fun getSystemMetrics(): SystemMetrics = clMetrics
     private lateinit var profileGateChecker: ProfileGateChecker
     private val userStatusListeners: MutableSet<UserStatusListener> = ConcurrentHashMap.newKeySet()
 

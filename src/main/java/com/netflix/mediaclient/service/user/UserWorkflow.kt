@@ -19,5 +19,5 @@ abstract class UserWorkflow(
     protected val utilities: Utilities = userAgent.getUtilities()
     protected val systemMetrics: SystemMetrics = userAgent.getSystemMetrics()
     protected val identifier: String = utilities.getIdentifier()
-    protected val context: Context = userAgent.getContext()
+    protected val context: Context = userAgent.context
 }

@@ -110,6 +110,9 @@ class Utilities(
         return currentProfileId
     }
 
+    /** What the user workflows know the signed-in user by: the current profile's id, empty while none is set. */
+    fun getIdentifier(): String = getCurrentProfileId().orEmpty()
+
     /**
      * Removes the profile list, the user and the current profile ID in one commit. It also marks
      * the logged-in status key.

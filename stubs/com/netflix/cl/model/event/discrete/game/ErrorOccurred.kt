@@ -2,6 +2,7 @@
 package com.netflix.cl.model.event.discrete.game
 
 import com.netflix.cl.model.ErrorDetails
+import com.netflix.cl.model.event.discrete.DiscreteEvent
 import com.netflix.cl.model.game.ErrorType
 
 data class ErrorOccurred(
@@ -10,4 +11,4 @@ data class ErrorOccurred(
     val errorType: ErrorType,
     val errorDetails: ErrorDetails,
     val gamePlaySessionId: String?
-)
+) : DiscreteEvent

@@ -1,0 +1,7 @@
+package com.netflix.games.internal
+
+/** The clock that timings read. */
+object Timing {
+    @JvmField
+    val clock = Clock.timeSource
+}

@@ -1,0 +1,4 @@
+package com.netflix.games.player.profiles
+
+/** A game's handler of profile events, which it registers with [ProfilesApi]. */
+interface ProfileEventHandler

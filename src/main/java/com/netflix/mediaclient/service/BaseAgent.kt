@@ -1,0 +1,4 @@
+package com.netflix.mediaclient.service
+
+/** The platform's agents' base under the name the MSL agent gives it. */
+typealias BaseAgent = ServiceAgent
