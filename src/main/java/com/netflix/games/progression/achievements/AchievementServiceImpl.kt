@@ -75,6 +75,57 @@ internal class AchievementServiceImpl(
         return cachedDb
     }
 
+    // the stored entry's unlock retry count; 0 without a profile
+    private suspend fun latestDiff(
+        achievementId: String,
+        currentProfileGuid: String?,
+        achievementDb: AchievementDao
+    ): Int {
+        if (currentProfileGuid == null) {
+            return 0
+        }
+        return achievementDb
+            .loadEntries(currentProfileGuid, listOf(achievementId))
+            .firstOrNull()
+            ?.unlockRetryCount ?: 0
+    }
+
+    private suspend fun recordMetric(
+        telemetryEvent: String,
+        message: String?,
+        achievementId: String,
+        currentProfileGuid: String?,
+        achievementDb: AchievementDao,
+        status: AchievementStatus,
+        manualSync: Boolean
+    ) {
+        // The retry count is read once per unlock and passed to logUnlock.
+        val diff : Int = latestDiff(achievementId, currentProfileGuid, achievementDb)
+        val metadata = achievementDb.getMetadata(currentProfileGuid, listOf(achievementId))
+        // The unlock is logged with every status. The notify event below is logged only on
+        // success.
+        achievementMetrics.logUnlock(
+            telemetryEvent,
+            message,
+            status,
+            achievementId,
+            diff,
+            manualSync,
+            metadata
+        )
+
+        // notify about an unlocked achievement unless this is a manual sync
+        if (status == AchievementStatus.OK && !manualSync) {
+            achievementMetrics.logNotify(
+                telemetryEvent,
+                NotificationSource.sdk,
+                listOf(achievementId),
+                metadata
+            )
+        }
+    }
+
+
     override fun logTag(): String = name
 
     override fun logger(): Logger = metrics
