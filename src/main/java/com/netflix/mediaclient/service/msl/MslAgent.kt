@@ -1427,6 +1427,10 @@ class MslAgent(
         // The client is stored before StorageState.refresh() runs, so the refresh sees the new
         // client.
         systemLogger = system
+        // The same client under the names the dispatch, the token store and the wrap read it by.
+        mslClient = system
+        metricsClient = system
+        SystemMetricsLogger = system
         StorageState.refresh()
         val status = CommonStatus.OK as Status
         val step2 = totalCores + 41
@@ -2317,6 +2321,12 @@ class MslAgent(
         systemMetricsCollector = putMetric()
         utilities = Runnable { runRefresh(this) }
         loggerDelegate = systemMetricsLogger
+        handler = SystemMetrics
+        logTag = getAgentName()
+        userAgentLazy = lazy { lookUpUserAgent(this) }
+        coreStatsLazy = lazy { getDeviceAuthAgent() }
+        cpuFrequencyLazy = lazy { checkNotNull(serviceRegistry.findAgent(LoggingService::class.java)) }
+        storageLazy = lazy { SnapshotSource { "NGP store generation ${StorageState.generation}" } }
     }
 
     override fun getAgentName(): String = "MSLAgent"

@@ -19,6 +19,8 @@ import com.netflix.nfgsdk.standin.SocialState
 import com.netflix.nfgsdk.standin.routeAccount
 import com.netflix.nfgsdk.standin.routeOperations
 import com.netflix.nfgsdk.standin.routeSocial
+import com.netflix.mediaclient.util.copyArrayInto
+import java.net.URI
 import java.util.concurrent.LinkedBlockingQueue
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +32,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The profiles client as the game reaches it through NetflixGames, for a player signed in from the start against the
- * games stand-in: the preferred language is set and reset on the server, and other players' public profiles are read.
+ * games stand-in: the preferred language is set and reset on the server, and other players' public profiles are read;
+ * a language set while the server cannot be reached is kept and sent by the next profile service.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [WidevineDevice::class])
@@ -42,10 +45,12 @@ class ProfilesClientTest {
     private val social = games.routeSocial()
 
     @After
-    fun tearDown() = games.stop()
+    fun tearDown() {
+        runCatching { games.stop() }
+    }
 
-    @Test
-    fun theGameSetsAndResetsItsLanguageAndReadsPublicProfiles() {
+    /** Starts the SDK against the games stand-in and signs the player owner-1 in by SSO; its user agent. */
+    private fun signedIn(): UserAgent {
         app.getSharedPreferences(GraphQLClient.SETTINGS, Context.MODE_PRIVATE).edit()
             .putString(GraphQLClient.ENDPOINT_SETTING, games.url).commit()
         val platform = NetflixPlatformImpl(app).start()
@@ -56,6 +61,12 @@ class ProfilesClientTest {
         NgpStoreProvider.write(NgpStoreApi.SSO, NgpStoreApi.NgpSsoStoreBlob().apply { ssoToken = "sso-1"; writer = "other.game" })
         await { userAgent.startSsoFlow() }
         await { userAgent.selectProfile("owner-1", "") }
+        return userAgent
+    }
+
+    @Test
+    fun theGameSetsAndResetsItsLanguageAndReadsPublicProfiles() {
+        signedIn()
         social.players["p-2"] = SocialState.Player("p-2", "bea#7")
         val profiles = NetflixGames.getInstance().profilesApi!!
 
@@ -70,6 +81,26 @@ class ProfilesClientTest {
         val found = result<Map<String, ProfileResult>> { profiles.getProfiles(listOf("p-2", " p-2 ", "p-9"), it) }.data!!
         assertEquals(Profile("p-2", "bea#7"), found.getValue("p-2").profile)
         assertEquals(-2002, found.getValue("p-9").error!!.code)
+    }
+
+    @Test
+    fun aLanguageSetWithoutTheServerIsSentWhenTheServiceIsNextMade() {
+        val userAgent = signedIn()
+        val port = URI(games.url).port
+        games.stop()
+        assertEquals(-7, result<String> { NetflixGames.getInstance().profilesApi!!.setPreferredLanguage("de", it) }.error!!.code)
+
+        val back = GamesGraphQlServer(port).start()
+        try {
+            val languages = back.routeOperations().preferredLanguages
+            back.signedInPlayer = "owner-1"
+            ProfileServiceImpl(userAgent, copyArrayInto(app))
+            val deadline = System.currentTimeMillis() + 20_000
+            while (languages["owner-1"] == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+            assertEquals("de", languages["owner-1"])
+        } finally {
+            back.stop()
+        }
     }
 
     /** Runs [call] and waits for its result, which comes on the main thread. */
