@@ -19,6 +19,8 @@ class AccountState {
         val isKids: Boolean = false,
         val pin: String? = null,
         val language: String = "en",
+        /** The profile's game handle; a login asks every profile of the account for one. */
+        var handle: String? = null,
     )
 
     class Account(
@@ -46,6 +48,8 @@ class AccountState {
 
     fun accountOf(profileGuid: String?): Account? =
         accounts.values.firstOrNull { account -> account.profiles.any { it.guid == profileGuid } }
+
+    fun profileOf(profileGuid: String?): Profile? = accountOf(profileGuid)?.profiles?.firstOrNull { it.guid == profileGuid }
 }
 
 /**
@@ -145,7 +149,8 @@ internal fun accountJson(account: AccountState.Account, iconSize: String): JSONO
             .put("isKids", profile.isKids).put("isPinLocked", profile.pin != null)
             .put("primaryLanguage", profile.language)
             .put("icon", JSONObject().put("image", JSONObject().put("url", "https://icons.invalid/${profile.guid}/$iconSize.png")))
-            .put("publicIdentity", JSONObject.NULL).put("publicIdentityConfiguration", JSONObject.NULL)
+            .put("publicIdentity", profile.handle?.let { JSONObject().put("handle", JSONObject().put("fullHandle", it)) } ?: JSONObject.NULL)
+            .put("publicIdentityConfiguration", JSONObject.NULL)
             .put("ngpPlayer", JSONObject().put("preferredLanguageForGame", profile.language).put("defaultLanguageForGame", "en")))
     }
     return JSONObject().put("__typename", "Account").put("ownerGuid", account.ownerGuid).put("isNonMember", false)

@@ -6,8 +6,9 @@ import org.json.JSONObject
 /**
  * STAND-IN state of the games GraphQL server for the player identity: each player's handle and whether the
  * identity service is up. A handle is 3 to 16 letters, digits or `_`; the moderation refuses one with "admin" in it.
+ * A handle that is set is also the player's profile's in [accounts], so the account's profiles read it.
  */
-class PlayerIdentityState {
+class PlayerIdentityState(val accounts: AccountState? = null) {
     /** The handles taken, by player (profile guid). */
     val handles: MutableMap<String, String> = ConcurrentHashMap()
 
@@ -22,7 +23,9 @@ class PlayerIdentityState {
  */
 fun GamesGraphQlServer.routePlayerIdentity(state: PlayerIdentityState = PlayerIdentityState()): PlayerIdentityState {
     fun takenByOther(handle: String, player: String?) =
-        state.handles.any { (owner, taken) -> owner != player && taken.equals(handle, ignoreCase = true) }
+        state.handles.any { (owner, taken) -> owner != player && taken.equals(handle, ignoreCase = true) } ||
+            state.accounts?.accounts?.values.orEmpty().flatMap { it.profiles }
+                .any { it.guid != player && it.handle.equals(handle, ignoreCase = true) }
 
     fun outcome(typename: String) = JSONObject().put("__typename", typename)
 
@@ -41,6 +44,7 @@ fun GamesGraphQlServer.routePlayerIdentity(state: PlayerIdentityState = PlayerId
             takenByOther(handle, player) -> outcome("UPIHandleUnavailableError").put("alert", JSONObject.NULL)
             else -> {
                 state.handles[player] = handle
+                state.accounts?.profileOf(player)?.handle = handle
                 outcome("UPISetHandleSuccess").put("playerIdentity", JSONObject().put("handle", handle))
             }
         }

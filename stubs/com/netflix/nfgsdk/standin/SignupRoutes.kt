@@ -43,7 +43,8 @@ const val MEMBERSHIP_ACTIVE_MODE = "NGPSignupMembershipActiveMode"
  * confirmation (to the returning-account mode when the e-mail already has an account) and otherwise leaves it on the
  * form; the confirmation with the required consents checked creates the account and ends on the active membership;
  * a returning account continues to the membership of its account; a guest account is created at once (no e-mail,
- * a non-member); navigating back returns to the previous mode. A login with an account's e-mail and password succeeds,
+ * a non-member); navigating back returns to the previous mode. A login with an account's e-mail and password succeeds
+(the account's owner is then the signed-in player),
  * with a wrong password fails (its message field's name is hidden, so none is sent), and with an unknown e-mail asks
  * for a sign-up on a new flow.
  */
@@ -105,6 +106,7 @@ fun GamesGraphQlServer.routeSignup(state: SignupState = SignupState()): SignupSt
                 JSONObject().put("__typename", "LoginFailure").put("cause", "INCORRECT_PASSWORD")
             else -> JSONObject().put("__typename", "LoginSuccess")
                 .put("account", accountJson(state.accounts.accounts.getValue(guid), request.variables.optString("profileIconSize")))
+                .also { signedInPlayer = guid }
         }
         JSONObject().put("ngpLogin", result)
     }

@@ -12,6 +12,9 @@ import com.netflix.mediaclient.ui.NetflixActivityResult
 import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.api.ProfileGateReason
+import com.netflix.mediaclient.StatusCode
+import com.netflix.mediaclient.android.app.NetflixStatus
+import com.netflix.mediaclient.ui.auth.login.LoginFragment
 import com.netflix.mediaclient.ui.auth.register.AccountFoundDialogFragment
 import com.netflix.mediaclient.ui.auth.register.ConfirmTrialDialogFragment
 import com.netflix.mediaclient.ui.auth.register.RegisterFragment
@@ -21,16 +24,18 @@ import com.netflix.mediaclient.ui.errors.SdkErrorActivity
 import com.netflix.mediaclient.ui.identity.IdentityActivity
 import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity
 import com.netflix.mediaclient.ui.web_view.ExternalLinkActivity
+import com.netflix.mediaclient.ui.web_view.OAuth2LoginWebViewActivity
 import com.netflix.mediaclient.util.StatusBundle
 import kotlinx.coroutines.launch
 
 /**
  * The sign-in host screen. Its [SdkAuthViewModel] chooses where the flow starts (a stored sign-up step, the end of
- * the trial, or the welcome) and the screen shows the destinations whose screens are in the build: the welcome
- * ([WelcomeDialogFragment]), the end-of-trial dialog ([TrialOverDialogFragment]), the account found ([AccountFoundDialogFragment]), the registration ([RegisterFragment]) and the trial's terms
+ * the trial, or the welcome) and the screen shows the destinations: the welcome
+ * ([WelcomeDialogFragment]), the sign-in ([LoginFragment]), the end-of-trial dialog ([TrialOverDialogFragment]), the account found ([AccountFoundDialogFragment]), the registration ([RegisterFragment]) and the trial's terms
  * ([ConfirmTrialDialogFragment]); it starts the profile gate ([ProfilesGateActivity], for the reason it was opened
  * with), a web page ([ExternalLinkActivity]), the handle creation ([IdentityActivity]) and, for an error, the error
- * screen ([SdkErrorActivity]); a finished flow closes it. The sign-in (LOGIN) has no screen in the build and is logged.
+ * screen ([SdkErrorActivity]); a finished flow closes it. Once the profile gate closes, the profiles are refreshed and
+ * the flow finishes; a failed OAuth2 web sign-in is the sign-in's answer.
  */
 class SdkAuthActivity : NetflixActivity() {
     private lateinit var viewModel: SdkAuthViewModel
@@ -64,6 +69,8 @@ class SdkAuthActivity : NetflixActivity() {
                 AccountFoundDialogFragment().show(supportFragmentManager, AccountFoundDialogFragment.TAG)
             event is SdkAuthViewModel.Event.NavigateTo && event.destination == SdkAuthViewModel.AuthFlow.CONFIRM_TRIAL ->
                 ConfirmTrialDialogFragment().show(supportFragmentManager, ConfirmTrialDialogFragment.TAG)
+            event is SdkAuthViewModel.Event.NavigateTo && event.destination is SdkAuthViewModel.AuthFlow.LOGIN ->
+                LoginFragment.newInstance(event.destination.loginBackPressFlow).show(supportFragmentManager, LoginFragment.TAG)
             event is SdkAuthViewModel.Event.NavigateTo && event.destination is SdkAuthViewModel.AuthFlow.REGISTER ->
                 RegisterFragment.newInstance(event.destination.registerBackPressFlow).show(supportFragmentManager, RegisterFragment.TAG)
             event is SdkAuthViewModel.Event.NavigateTo && event.destination == SdkAuthViewModel.AuthFlow.PROFILES_GATE ->
@@ -83,6 +90,17 @@ class SdkAuthActivity : NetflixActivity() {
                 this, Bundle().also { StatusBundle.writeTo(event.status, it) }, NetflixActivitySessionKeyGenerator.generate("authShowError"),
             )
             else -> Log.d(TAG, "no screen for %s", event)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == ProfilesGateActivity.REQUEST_CODE) viewModel.refreshProfilesList()
+        if (requestCode == OAuth2LoginWebViewActivity.REQUEST_CODE) {
+            val code = OAuth2LoginWebViewActivity.resultToStatusCode(resultCode)
+            // The authorization code's exchange (OAuth2LoginRequest) is not in the build: only a failure is answered.
+            if (code != StatusCode.OK) LoginResponseHandler(viewModel, NetflixStatus(code), null).run()
+            else Log.d(TAG, "OAuth2 sign-in page returned a code")
         }
     }
 

@@ -33,7 +33,9 @@ class RegistrationConfigRequest(
         CoroutineScope(Dispatchers.IO).launch {
             val data = try {
                 client.mutate(NgpRegistrationConfigurationMutation(NgpRegistrationConfigurationInput())).data
-            } catch (e: Exception) {
+            } catch (e: Throwable) {
+                // A reply whose flow state cannot be read (its adapter hides a field name: a LinkageError) is a bad
+                // response too, as a reply that fails to parse.
                 Log.e(TAG, "Exception ${e.localizedMessage}")
                 listener.onError(NetflixStatus(
                     if (e is ApolloNetworkException) StatusCode.NETWORK_ERROR else StatusCode.NGP_SIGNUP_INIT_BAD_RESPONSE))

@@ -1,0 +1,191 @@
+package com.netflix.example
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import com.netflix.games.NetflixGames
+import com.netflix.games.NetflixResult
+import com.netflix.games.Callback
+import com.netflix.games.player.access.PlayerAccessInfo
+import com.netflix.mediaclient.service.NetflixPlatformImpl
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.ui.auth.SdkAuthActivity
+import com.netflix.mediaclient.ui.auth.login.LoginFragment
+import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity
+import com.netflix.nfgsdk.R
+import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.storage.NgpStoreApi
+import com.netflix.nfgsdk.internal.storage.cp.NgpStoreProvider
+import com.netflix.nfgsdk.standin.AccountState
+import com.netflix.nfgsdk.standin.AchievementsState
+import com.netflix.nfgsdk.standin.GamesGraphQlServer
+import com.netflix.nfgsdk.standin.IdentityState
+import com.netflix.nfgsdk.standin.PlayerIdentityState
+import com.netflix.nfgsdk.standin.SignupState
+import com.netflix.nfgsdk.standin.routeAccount
+import com.netflix.nfgsdk.standin.routeAchievements
+import com.netflix.nfgsdk.standin.routeDiscovery
+import com.netflix.nfgsdk.standin.routeFriendship
+import com.netflix.nfgsdk.standin.routeGames
+import com.netflix.nfgsdk.standin.routeIdentity
+import com.netflix.nfgsdk.standin.routeLeaderboards
+import com.netflix.nfgsdk.standin.routeOperations
+import com.netflix.nfgsdk.standin.routePlayerIdentity
+import com.netflix.nfgsdk.standin.routePlayersById
+import com.netflix.nfgsdk.standin.routeSignup
+import com.netflix.nfgsdk.standin.routeSocial
+import com.netflix.nfgsdk.standin.routeSocialPlayers
+import com.netflix.nfgsdk.standin.routeSso
+import com.netflix.nfgsdk.standin.routeUser
+import java.time.Duration
+import java.util.concurrent.LinkedBlockingQueue
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The example game's start, as the tests use it: the games stand-in on this machine with every group of routes
+ * (each state reachable here), the SDK setting at it, and the example game's activity, which calls the program's
+ * start. The test class installs the device's Widevine stand-in (`@Config(shadows = [WidevineDevice::class])`).
+ * [signIn] signs a player in as a user does, through the SDK's own screens; [signInBySso] through the SSO token
+ * that another game of the device left in the shared store.
+ */
+class ExampleStart {
+    val app: Application = ApplicationProvider.getApplicationContext()
+    val server = GamesGraphQlServer()
+    val accounts = server.routeAccount()
+    val signup = server.routeSignup(SignupState(accounts))
+    val identity = server.routePlayerIdentity(PlayerIdentityState(accounts))
+    val social = server.routePlayersById(server.routeSocialPlayers(server.routeFriendship(server.routeSocial())))
+    val achievements = server.routeAchievements(AchievementsState(server.routeOperations()))
+    val leaderboards = server.routeLeaderboards()
+    val games = server.routeGames()
+
+    // The sign-in screen shows its password form: the stand-in's config does not send players to the web sign-in page.
+    val discovery = server.routeDiscovery().apply { entitlements["OAUTH_LOGIN"] = false }
+    lateinit var game: ExampleGameActivity
+    val platform: NetflixPlatformImpl get() = game.platform
+    val userAgent: UserAgent get() = platform.agentRegistry.findAgent(UserAgent::class.java)!!
+
+    init {
+        server.routeUser()
+        server.routeSso()
+        server.routeIdentity(IdentityState(identity))
+    }
+
+    /** Starts the stand-in and the example game, and waits until every agent has reported. */
+    fun start(): ExampleStart {
+        server.start()
+        app.getSharedPreferences(GraphQLClient.SETTINGS, Context.MODE_PRIVATE).edit()
+            .putString(GraphQLClient.ENDPOINT_SETTING, server.url).commit()
+        game = Robolectric.buildActivity(ExampleGameActivity::class.java).setup().get()
+        idleUntil { platform.isInitialized() }
+        check(platform.isInitialized()) { "the SDK did not start" }
+        return this
+    }
+
+    fun stop() {
+        server.stop()
+        app.getSharedPreferences(GraphQLClient.SETTINGS, Context.MODE_PRIVATE).edit().clear().commit()
+    }
+
+    /** An account that the stand-in holds, with the e-mail and password it signs in with; every profile has a handle. */
+    fun addAccount(email: String, password: String, vararg profiles: AccountState.Profile): AccountState.Account {
+        val account = accounts.add(AccountState.Account(profiles.first().guid, profiles.toList()))
+        signup.emails[email] = account.ownerGuid
+        signup.passwords[email] = password
+        return account
+    }
+
+    /**
+     * Signs a player in as a user does: the game asks for player access, the SDK opens its sign-in host at the welcome,
+     * the player goes on to the sign-in, types [email] and [password], and picks the profile [profileName] on the
+     * profile gate. The game's player access, once the SDK's screens have closed.
+     */
+    fun signIn(compose: ComposeTestRule, email: String, password: String, profileName: String): NetflixResult<PlayerAccessInfo> {
+        val results = LinkedBlockingQueue<NetflixResult<PlayerAccessInfo>>()
+        NetflixGames.getInstance().accessApi!!.requestPlayerAccess(object : Callback<PlayerAccessInfo> {
+            override fun onResult(result: NetflixResult<PlayerAccessInfo>) {
+                results.add(result)
+            }
+        })
+        val hostController = Robolectric.buildActivity(SdkAuthActivity::class.java, nextStarted(SdkAuthActivity::class.java)).setup()
+        val host = hostController.get()
+        compose.onNodeWithTag("next_button").performClick()
+        idleUntil { host.supportFragmentManager.findFragmentByTag(LoginFragment.TAG)?.view != null }
+        val form = host.supportFragmentManager.findFragmentByTag(LoginFragment.TAG)!!.requireView()
+        form.findViewById<EditText>(R.id.email_input)!!.setText(email)
+        form.findViewById<EditText>(R.id.password_input)!!.setText(password)
+        form.findViewById<View>(R.id.submit_button)!!.performClick()
+
+        var started: Intent? = null
+        idleUntil {
+            shadowOf(host).nextStartedActivityForResult?.intent
+                ?.takeIf { it.component?.className == ProfilesGateActivity::class.java.name }?.also { started = it } != null
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val gateController = Robolectric.buildActivity(ProfilesGateActivity::class.java, checkNotNull(started) { "no profile gate" }).setup()
+        val gate = gateController.get()
+        val list = gate.findViewById<LinearLayout>(R.id.profiles)!!
+        idleUntil { list.childCount > 0 }
+        val cards = (0 until list.childCount).map { list.getChildAt(it) }
+        checkNotNull(cards.firstOrNull { it.findViewById<TextView>(R.id.name)!!.text.toString() == profileName }) {
+            "no profile $profileName on the gate: " + cards.map { it.findViewById<TextView>(R.id.name)!!.text }
+        }.performClick()
+        idleUntil { gate.isFinishing }
+        gateController.pause().stop().destroy()
+        // The gate's result goes back to the sign-in host, which then finishes the flow and closes.
+        shadowOf(host).receiveResult(started, Activity.RESULT_OK, null)
+        idleUntil { host.isFinishing }
+        hostController.pause().stop().destroy()
+        idleUntil { results.isNotEmpty() }
+        return checkNotNull(results.poll()) {
+            "no player access: host finishing ${host.isFinishing}, ${userAgent.getUserState()}, ${userAgent.getCurrentProfile()?.profileName}"
+        }
+    }
+
+    /** Signs the account of [profileGuid] in by the SSO token another game left, and selects that profile. */
+    fun signInBySso(profileGuid: String) {
+        server.ssoTokens["sso-$profileGuid"] = profileGuid
+        NgpStoreProvider.write(NgpStoreApi.SSO, NgpStoreApi.NgpSsoStoreBlob().apply { ssoToken = "sso-$profileGuid" })
+        check(await { userAgent.startSsoFlow() }.status.isSucceeded()) { "the SSO sign-in failed" }
+        check(await { userAgent.selectProfile(profileGuid, "") }.status.isSucceeded()) { "the profile was not selected" }
+    }
+
+    /** The next activity that the SDK started from the application, once it is [screen]. */
+    fun nextStarted(screen: Class<out Activity>): Intent {
+        var intent: Intent? = null
+        idleUntil { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == screen.name }?.also { intent = it } != null }
+        return checkNotNull(intent) { "${screen.simpleName} not started" }
+    }
+
+    /** Runs [call] off the main thread, and the main looper until it ends. */
+    fun <T> await(call: suspend () -> T): T {
+        val result = CoroutineScope(Dispatchers.IO).async { call() }
+        idleUntil { result.isCompleted }
+        return runBlocking { result.await() }
+    }
+
+    /** Runs the main looper, its clock included, until [done] holds (at most 20 s). */
+    fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+    }
+}

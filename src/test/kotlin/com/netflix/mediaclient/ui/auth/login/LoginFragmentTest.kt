@@ -1,0 +1,65 @@
+package com.netflix.mediaclient.ui.auth.login
+
+import android.view.View
+import android.widget.EditText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.netflix.example.ExampleStart
+import com.netflix.example.WidevineDevice
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.ui.auth.SdkAuthActivity
+import com.netflix.nfgsdk.R
+import com.netflix.nfgsdk.standin.AccountState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The sign-in screen, as the sign-in host shows it from the example game's start, against the games stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [WidevineDevice::class])
+class LoginFragmentTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val start = ExampleStart()
+
+    @After
+    fun tearDown() = start.stop()
+
+    @Test
+    fun aPlayerSignsInWithTheAccountsEmailAndPasswordAndPicksAProfile() {
+        start.start()
+        start.addAccount("ann@example.com", "secret-1", AccountState.Profile("p-1", "Ann", handle = "ann_1"),
+            AccountState.Profile("p-2", "Bob", handle = "bob_2"))
+
+        val access = start.signIn(compose, "ann@example.com", "secret-1", "Bob")
+
+        assertEquals(UserAgent.UserState.SignedIn, start.userAgent.getUserState())
+        assertEquals("p-2", start.userAgent.getCurrentProfile()!!.profileGuid)
+        assertEquals(start.userAgent.getCurrentPlayerId(), access.data!!.playerId)
+    }
+
+    @Test
+    fun anEmptyEntryOrAShortPasswordIsRefusedInTheFormWithoutSigningIn() {
+        start.start()
+        SdkAuthActivity.startSdkAuthActivityForUpsellSignIn(start.game, "signIn")
+        val host = Robolectric.buildActivity(SdkAuthActivity::class.java, start.nextStarted(SdkAuthActivity::class.java)).setup().get()
+        start.idleUntil { host.supportFragmentManager.findFragmentByTag(LoginFragment.TAG)?.view != null }
+        val form = host.supportFragmentManager.findFragmentByTag(LoginFragment.TAG)!!.requireView()
+        form.findViewById<EditText>(R.id.password_input)!!.setText("12345")
+        form.findViewById<View>(R.id.submit_button)!!.performClick()
+
+        assertEquals(View.VISIBLE, form.findViewById<View>(R.id.email_error)!!.visibility)
+        assertEquals(View.VISIBLE, form.findViewById<View>(R.id.password_error)!!.visibility)
+        assertNull(start.server.signedInPlayer)
+        // Opened for a guest's sign-in from the menu, back closes the sign-in host.
+        form.findViewById<View>(R.id.back_button)!!.performClick()
+        start.idleUntil { host.isFinishing }
+        assertEquals(true, host.isFinishing)
+    }
+}
