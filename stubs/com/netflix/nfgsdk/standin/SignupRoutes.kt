@@ -6,7 +6,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * STAND-IN state of the games GraphQL server for the sign-up flow (issue 5, group "sign-up"): each flow, by its
+ * STAND-IN state of the games GraphQL server for the sign-up flow: each flow, by its
  * flow key, with the modes it went through (the last is the current one) and the e-mail it registers, the
  * consents a form asks for, and the accounts the flows created (in [accounts], shared with the account routes).
  * The flow state's status (its error reason and alert) is not answered: its field name is hidden in the client's
@@ -26,6 +26,10 @@ class SignupState(val accounts: AccountState = AccountState()) {
     /** The e-mail of each account the flows created, with its owner guid, and its password. */
     val emails: MutableMap<String, String> = ConcurrentHashMap()
     val passwords: MutableMap<String, String> = ConcurrentHashMap()
+
+    /** Whether the game offers a sign-up: without one, the registration configuration opens no flow. */
+    @Volatile
+    var signupOffered: Boolean = true
 
     fun newFlow(firstMode: String): String =
         UUID.randomUUID().toString().also { flows[it] = Flow(mutableListOf(firstMode)) }
@@ -60,7 +64,7 @@ fun GamesGraphQlServer.routeSignup(state: SignupState = SignupState()): SignupSt
     fun requiredChecked(items: JSONArray?) = checked(items).containsAll(state.consents.filter { it.required }.map { it.key })
 
     route("NgpRegistrationConfiguration") {
-        JSONObject().put("ngpSignupInit", flowStateJson(state, state.newFlow(REGISTRATION_MODE)))
+        JSONObject().put("ngpSignupInit", if (state.signupOffered) flowStateJson(state, state.newFlow(REGISTRATION_MODE)) else JSONObject.NULL)
     }
     route("NgpAccountUpgrade") {
         JSONObject().put("ngpAccountUpgrade", flowStateJson(state, state.newFlow(REGISTRATION_MODE)))

@@ -68,7 +68,9 @@ class ExampleStart {
     val app: Application = ApplicationProvider.getApplicationContext()
     val server = GamesGraphQlServer()
     val accounts = server.routeAccount()
-    val signup = server.routeSignup(SignupState(accounts))
+    // The SDK cannot read a sign-up flow state (its adapter hides a field name), and the sign-in host asks for the
+    // registration configuration as it opens: the example's game offers no sign-up.
+    val signup = server.routeSignup(SignupState(accounts).apply { signupOffered = false })
     val identity = server.routePlayerIdentity(PlayerIdentityState(accounts))
     val social = server.routePlayersById(server.routeSocialPlayers(server.routeFriendship(server.routeSocial())))
     val achievements = server.routeAchievements(AchievementsState(server.routeOperations()))
