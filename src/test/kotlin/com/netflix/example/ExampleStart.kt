@@ -56,6 +56,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The example game's start, as the tests use it: the games stand-in on this machine with every group of routes
@@ -79,6 +80,7 @@ class ExampleStart {
 
     // The sign-in screen shows its password form: the stand-in's config does not send players to the web sign-in page.
     val discovery = server.routeDiscovery().apply { entitlements["OAUTH_LOGIN"] = false }
+    lateinit var gameController: ActivityController<ExampleGameActivity>
     lateinit var game: ExampleGameActivity
     val platform: NetflixPlatformImpl get() = game.platform
     val userAgent: UserAgent get() = platform.agentRegistry.findAgent(UserAgent::class.java)!!
@@ -94,7 +96,8 @@ class ExampleStart {
         server.start()
         app.getSharedPreferences(GraphQLClient.SETTINGS, Context.MODE_PRIVATE).edit()
             .putString(GraphQLClient.ENDPOINT_SETTING, server.url).commit()
-        game = Robolectric.buildActivity(ExampleGameActivity::class.java).setup().get()
+        gameController = Robolectric.buildActivity(ExampleGameActivity::class.java).setup()
+        game = gameController.get()
         idleUntil { platform.isInitialized() }
         check(platform.isInitialized()) { "the SDK did not start" }
         return this
@@ -154,6 +157,8 @@ class ExampleStart {
         shadowOf(host).receiveResult(started, Activity.RESULT_OK, null)
         idleUntil { host.isFinishing }
         hostController.pause().stop().destroy()
+        // The screens that the SDK started are consumed.
+        while (shadowOf(app).nextStartedActivity != null) continue
         idleUntil { results.isNotEmpty() }
         return checkNotNull(results.poll()) {
             "no player access: host finishing ${host.isFinishing}, ${userAgent.getUserState()}, ${userAgent.getCurrentProfile()?.profileName}"

@@ -30,6 +30,7 @@ import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.ui.menu.MenuSettingType
 import com.netflix.mediaclient.util.DebugUtils
 import com.netflix.nfgsdk.internal.AccessMetrics
+import com.netflix.mediaclient.ui.UiVisibilityManager
 import com.netflix.nfgsdk.internal.CheckPlayerAccessFlowFactory
 import com.netflix.nfgsdk.internal.DefaultCheckPlayerAccessFlowFactory
 import com.netflix.nfgsdk.internal.ErrorActivity
@@ -307,6 +308,7 @@ class AccessServiceImpl(
         playerAccessEvent = buildPlayerAccessEvent()
         CrashReporterProvider.getCrashReporter().setPlayerId(userAgent.getCurrentPlayerId())
         userAgent.addListener(PlayerUserListener(this))
+        UiVisibilityManager.registerUiVisibilityChangeListener(accessMetrics)
         needsInit = false
       }
       return status

@@ -1,8 +1,9 @@
 package com.netflix.mediaclient.service.user
 
 import android.os.Handler
+import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 
-/** Tells the user agent's listeners of a sign-in or sign-out, on the handler's (main) thread. */
+/** Tells the user agent's listeners of a sign-in, a sign-out or the profile made active, on the handler's (main) thread. */
 object UserStatusNotifier {
     @JvmStatic
     fun notifyUserLoggedIn(handler: Handler, listeners: Collection<UserStatusListener>) {
@@ -12,5 +13,10 @@ object UserStatusNotifier {
     @JvmStatic
     fun notifyUserLoggedOut(handler: Handler, listeners: Collection<UserStatusListener>, reason: UserAgent.LogoutReason) {
         handler.post { listeners.forEach { it.onLogout(reason) } }
+    }
+
+    @JvmStatic
+    fun notifyProfileActivated(handler: Handler, listeners: Collection<UserStatusListener>, profile: UserProfile?) {
+        handler.post { listeners.forEach { it.onCurrentProfileActivated(profile) } }
     }
 }

@@ -487,6 +487,9 @@ class Utilities(
                 // just activated.
                 saveGuestAccountData(currentProfile)
                 Logger.startSession(ProfileGuid(newProfileId))
+                // The user agent's listeners hear which profile became the active one, on the handler's thread.
+                (agentManager.findAgent(UserAgent::class.java) as? UserAgentImpl)
+                    ?.let { UserStatusNotifier.notifyProfileActivated(handler, it.getUserStatusListeners(), profile) }
 
             } else {
                 Log.d(

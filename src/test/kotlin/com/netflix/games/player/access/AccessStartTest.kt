@@ -1,28 +1,18 @@
 package com.netflix.games.player.access
 
-import com.netflix.example.WidevineDevice
 import android.app.Activity
-import android.app.Application
-import android.content.Context
-import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.netflix.example.ExampleStart
+import com.netflix.example.WidevineDevice
 import com.netflix.games.NetflixGames
-import com.netflix.mediaclient.service.NetflixPlatformImpl
 import com.netflix.mediaclient.service.config.ConfigAgent
-import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.ui.auth.SdkAuthActivity
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.standin.AccountState
-import com.netflix.nfgsdk.standin.GamesGraphQlServer
-import com.netflix.nfgsdk.standin.accountJson
-import com.netflix.nfgsdk.standin.routeAccount
-import com.netflix.nfgsdk.standin.routeDiscovery
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,87 +21,86 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Player access through the program's start: the game asks for access through the AccessApi that the start hands
- * it, and the access service checks the player with the games GraphQL stand-in. The device has Widevine (device
- * auth's test shadow), so the user agent comes up. The start's SdkUiImpl opens the SDK screens.
+ * Player access through the example game's start: the game asks for access through the AccessApi that the start
+ * hands it, the SDK's screens sign the player in, and the access service checks the player with the games stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [WidevineDevice::class])
 class AccessStartTest {
-    private val app = ApplicationProvider.getApplicationContext<Context>()
-    private val server = GamesGraphQlServer().start()
-    private val accounts = server.routeAccount()
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
-    /** Closes the SDK screen [screen] once the access service has started it, as a player who backs out. */
-    private fun closeWhenStarted(screen: Class<out Activity>) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val intent = shadowOf(app as Application).nextStartedActivity
-            if (intent?.component?.className == screen.name) {
-                Robolectric.buildActivity(screen, intent).setup().apply { get().finish() }.pause().stop().destroy()
-                return
-            }
-            Thread.sleep(5)
-        }
-        throw AssertionError("${screen.simpleName} not started")
-    }
+    private val start = ExampleStart()
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = start.stop()
 
-    /** The program's start, with the SDK setting at the stand-in, once every agent has reported. */
-    private fun start(): NetflixPlatformImpl {
-        app.getSharedPreferences(GraphQLClient.SETTINGS, Context.MODE_PRIVATE).edit()
-            .putString(GraphQLClient.ENDPOINT_SETTING, server.url).commit()
-        return NetflixPlatformImpl(app).start().also { platform -> await { platform.awaitInitialization() } }
+    /** The game's event handler: what it heard, in order. */
+    private class GameHandler : EventHandler {
+        val heard = mutableListOf<String>()
+
+        override fun onPlayerAccessChanged(event: PlayerAccessEvent) {
+            heard += "access ${event.current?.playerId}"
+        }
+
+        override fun onPlayerTransfer(transfer: PlayerTransferInfo) {
+            heard += "transfer"
+        }
+
+        override fun onNetflixUiShown() {
+            heard += "shown"
+        }
+
+        override fun onNetflixUiHidden() {
+            heard += "hidden"
+        }
     }
 
     @Test
-    fun aSignedOutPlayerGetsTheLoginAndASignedInPlayerWithASlotPlays() {
-        val platform = start()
-        val userAgent = platform.agentRegistry.findAgent(UserAgent::class.java)!!
-        Robolectric.buildActivity(Activity::class.java).setup()
+    fun aSignedOutPlayerSignsInTheGameHearsOfItAndTheServerGrantsTheSlot() {
+        start.start()
+        start.addAccount("ann@example.com", "secret-1", AccountState.Profile("owner-1", "Ann", handle = "ann_1"))
         val game = NetflixGames.getInstance().accessApi!!
+        val handler = GameHandler()
+        game.registerEventHandler(handler)
 
-        // Signed out: the login screen, and no player has access.
-        assertEquals(-3, result { game.requestPlayerAccess(it); closeWhenStarted(SdkAuthActivity::class.java) }.error!!.code)
+        val access = start.signIn(compose, "ann@example.com", "secret-1", "Ann")
+        val player = start.userAgent.getCurrentPlayerId()!!
+        assertEquals(player, access.data!!.playerId)
+        start.idleUntil { "hidden" in handler.heard }
+        // The SDK's screens showed and hid once, and the profile selected on the gate was the access change.
+        assertEquals(listOf("shown", "access $player", "hidden"), handler.heard)
+        // The activated profile was checked with the server: it holds an online slot for this game-play session.
+        assertEquals(1, start.accounts.sessions["owner-1"]!!.size)
 
-        // The player signs in (the stand-in's account, with a handle as a login needs) and picks the profile.
-        val account = accounts.add(AccountState.Account("owner-1", listOf(AccountState.Profile("owner-1", "Ann"))))
-        server.route("NgpLogin") { request ->
-            val json = accountJson(account, request.variables.optString("profileIconSize"))
-            json.getJSONArray("profiles").getJSONObject(0)
-                .put("publicIdentity", JSONObject().put("handle", JSONObject().put("fullHandle", "ann#1")))
-            server.signedInPlayer = "owner-1"
-            JSONObject().put("ngpLogin", JSONObject().put("__typename", "LoginSuccess").put("account", json))
-        }
-        await { userAgent.loginUser(com.netflix.mediaclient.service.user.LoginParams.Credentials("ann@example.com", "secret-1")) }
-        await { userAgent.selectProfile("owner-1", "") }
-        assertEquals(UserAgent.UserState.SignedIn, userAgent.getUserState())
+        // Asked again, the game gets the player at once, with no SDK screen.
+        assertEquals(player, result { game.requestPlayerAccess(it) }.data!!.playerId)
+        assertNull(shadowOf(start.app).nextStartedActivity)
+    }
 
-        val service = (game as AccessClientImpl).playerAccess
-        val switchToken = await { service.fetchPlayerAccessToken() }.data!!
+    @Test
+    fun aHandleThatIsSetIsTheCurrentProfilesAndMakesThePlayerReady() {
+        start.start()
+        start.accounts.add(AccountState.Account("owner-2", listOf(AccountState.Profile("owner-2", "Bo"))))
+        start.signInBySso("owner-2")
+        val game = NetflixGames.getInstance().accessApi!!
+        assertEquals(-3, result { game.getPlayerTransferInfo(it) }.error!!.code)
 
-        // The SDK screens' retry checks again: the server grants an online slot for this game-play session, and
-        // the player's access token is the one the grant renewed.
-        assertEquals(PlayerAccessState.PLAYER_ACCESS_OK, await { (game as PlayerAccessApi).session.requestAccess() }.status)
-        assertNotEquals(switchToken, await { service.fetchPlayerAccessToken() }.data!!)
-        val access = result { game.requestPlayerAccess(it) }.data!!
-        assertEquals(userAgent.getCurrentPlayerId(), access.playerId)
-        assertNull(shadowOf(app as Application).nextStartedActivity)
-        assertEquals(1, accounts.sessions["owner-1"]!!.size)
+        start.await { start.userAgent.setHandle("bo_2") }
+        assertEquals("bo_2", start.userAgent.getCurrentProfile()!!.fullHandle)
+        // The player is ready: what is missing now is a guest's progress to transfer.
+        assertNotEquals(-3, result { game.getPlayerTransferInfo(it) }.error?.code)
     }
 
     @Test
     fun onceTheFirstCheckHasRunTheGameComingToTheForegroundRefreshesTheConfig() {
-        val discovery = server.routeDiscovery()
-        val config = start().agentRegistry.findAgent(ConfigAgent::class.java)!!
+        val config = start.start().platform.agentRegistry.findAgent(ConfigAgent::class.java)!!
         assertTrue(config.socialEnabled())
         // The game's first call makes the service, whose first check runs at once.
-        await { (NetflixGames.getInstance().accessApi as AccessClientImpl).refresh() }
+        start.await { (NetflixGames.getInstance().accessApi as AccessClientImpl).refresh() }
 
-        discovery.entitlements["SOCIAL"] = false
+        start.discovery.entitlements["SOCIAL"] = false
+        start.gameController.pause().stop()
         val end = System.currentTimeMillis() + 10_000
         while (config.socialEnabled()) {
             assertTrue("no refresh on foreground", System.currentTimeMillis() < end)
