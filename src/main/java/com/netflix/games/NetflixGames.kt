@@ -9,15 +9,16 @@ import com.netflix.nfgsdk.internal.leaderboard.LeaderboardApi
 /** The SDK's API objects as the game reaches them: those of the started platform. */
 class NetflixGames private constructor() {
     /** The player access that the start hands the game (`NetflixPlatformImpl.accessApi`), unless one is set here. */
-    internal var accessApi: AccessApi? = null
+    var accessApi: AccessApi? = null
+        internal set
         get() = field ?: NetflixPlatformProvider.netflixPlatformProperty?.accessApi
 
     /** The cloud save that the start hands the game (`NetflixPlatformImpl.blobStoreApi`), once a platform is started. */
-    internal val blobStoreApi: BlobStoreApi?
+    val blobStoreApi: BlobStoreApi?
         get() = NetflixPlatformProvider.netflixPlatformProperty?.blobStoreApi
 
     /** The achievements that the start hands the game (`NetflixPlatformImpl.achievementService`), once a platform is started. */
-    internal val achievementApi: AchievementService?
+    val achievementApi: AchievementService?
         get() = NetflixPlatformProvider.netflixPlatformProperty?.achievementService
 
     /** The leaderboards that the start hands the game (`NetflixPlatformImpl.leaderboardApi`), once a platform is started. */

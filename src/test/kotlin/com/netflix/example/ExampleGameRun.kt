@@ -1,31 +1,43 @@
 package com.netflix.example
 
-import android.content.Context
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
+import android.os.Bundle
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
-import com.netflix.nfgsdk.standin.GamesGraphQlServer
-import com.netflix.nfgsdk.standin.AchievementsState
-import com.netflix.nfgsdk.standin.SignupState
-import com.netflix.nfgsdk.standin.routeAccount
-import com.netflix.nfgsdk.standin.routeAchievements
-import com.netflix.nfgsdk.standin.routeDiscovery
-import com.netflix.nfgsdk.standin.routeFriendship
-import com.netflix.nfgsdk.standin.routeGames
-import com.netflix.nfgsdk.standin.routeLeaderboards
-import com.netflix.nfgsdk.standin.routeOperations
-import com.netflix.nfgsdk.standin.routePlayerIdentity
-import com.netflix.nfgsdk.standin.routePlayersById
-import com.netflix.nfgsdk.standin.routeSignup
-import com.netflix.nfgsdk.standin.routeSocial
-import com.netflix.nfgsdk.standin.routeSocialPlayers
-import com.netflix.nfgsdk.standin.routeSso
-import com.netflix.nfgsdk.standin.routeUser
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.netflix.cl.model.AppView
+import com.netflix.games.Callback
+import com.netflix.games.NetflixGames
+import com.netflix.games.NetflixResult
+import com.netflix.games.social.FindFriendsActivity
+import com.netflix.games.social.ui.navigation.SocialUi
+import com.netflix.games.social.ui.webview.SocialWebViewActivity
+import com.netflix.games.storage.blobs.BlobContainer
+import com.netflix.games.storage.blobs.ConflictResolution
+import com.netflix.games.storage.blobs.DeletePlayerBlobResult
+import com.netflix.games.storage.blobs.ReadPlayerBlobResult
+import com.netflix.games.storage.blobs.WritePlayerBlobResult
+import com.netflix.games.player.access.PlayerAccessInfo
+import com.netflix.mediaclient.android.app.CommonStatus
+import com.netflix.mediaclient.ui.errors.SdkErrorActivity
+import com.netflix.mediaclient.ui.identity.IdentityActivity
+import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity
+import com.netflix.mediaclient.util.StatusBundle
+import com.netflix.nfgsdk.standin.AccountState
+import com.netflix.nfgsdk.standin.GamesOperationState
+import com.netflix.nfgsdk.standin.saveSlot
 import java.io.File
+import java.time.Duration
+import java.util.Base64
+import java.util.concurrent.LinkedBlockingQueue
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,44 +45,127 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
-/** Runs the example game: `mvn -B -o test -Dtest=ExampleGameRun`. Prints each agent, and a PNG of each screen. */
+/**
+ * Runs the example game: `mvn -B -o test -Dtest=ExampleGameRun`. The SDK starts on the games stand-in and the
+ * device's Widevine stand-in; a player signs in through the SDK's screens; the game calls each of its jobs through
+ * `NetflixGames.getInstance()` and prints the results; each SDK screen is opened once and written as a PNG.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [WidevineDevice::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ExampleGameRun {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val start = ExampleStart()
+
+    @After
+    fun stop() = start.stop()
+
     @Test
     fun run() {
-        // The SDK setting points the GraphQL client at the stand-in games server on this machine.
-        val server = GamesGraphQlServer().apply { routeAchievements(AchievementsState(routeOperations())); routeLeaderboards(); routePlayersById(routeSocialPlayers(routeFriendship(routeSocial()))); routeGames(); routeDiscovery(); routeUser(); routePlayerIdentity(); routeSignup(SignupState(routeAccount())); routeSso(); start() }
-        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences(GraphQLClient.SETTINGS, Context.MODE_PRIVATE)
-            .edit().putString(GraphQLClient.ENDPOINT_SETTING, server.url).commit()
-        val activity = Robolectric.buildActivity(ExampleGameActivity::class.java).setup().get()
-        val platform = activity.platform
-        val end = System.currentTimeMillis() + 10_000
-        while (!platform.isInitialized() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
+        start.start()
+        val platform = start.platform
         println("Example game: the SDK's platform started, ${platform.agents.size} agents registered")
-        if (platform.agents.isEmpty()) println("  (no agent has joined the start yet)")
         platform.agents.forEach {
-            val status = platform.agentStatuses[it.getAgentName()]
-            println("  agent ${it.getAgentName()}: " + if (it.isInitSucceeded()) "came up" else "failed, $status")
+            println("  agent ${it.getAgentName()}: " + if (it.isInitSucceeded()) "came up" else "failed, ${platform.agentStatuses[it.getAgentName()]}")
         }
-        screenshot(activity.window.decorView, "example-game")
-        server.stop()
+        screenshot(start.game.window.decorView, "example-game")
+
+        // The stand-in holds the player's account and the game's achievements.
+        start.addAccount("ann@example.com", "secret-1", AccountState.Profile("p-1", "Ann", handle = "ann_1"),
+            AccountState.Profile("p-2", "Bo", handle = "bo_2"))
+        val achievements = start.achievements.operations.achievements
+        achievements["first_steps"] = GamesOperationState.Achievement("First steps", "Finish the tutorial")
+        achievements["collector"] = GamesOperationState.Achievement("Collector", "Find ten gems")
+        achievements["explorer"] = GamesOperationState.Achievement("Explorer", "Visit every island")
+
+        val games = NetflixGames.getInstance()
+        val access = start.signIn(compose, "ann@example.com", "secret-1", "Ann") { name, view -> screenshot(view, name) }
+        println("Player access (signed in through the SDK's screens): ${access.data ?: access.error}")
+
+        // Cloud save.
+        val blobs = games.blobStoreApi!!
+        println("Cloud save: write slot-1: " + call<WritePlayerBlobResult> { blobs.writePlayerBlob("slot-1", BlobContainer("level 3".toByteArray()), it) })
+        println("Cloud save: write slot-2: " + call<WritePlayerBlobResult> { blobs.writePlayerBlob("slot-2", BlobContainer("level 5".toByteArray()), it) })
+        println("Cloud save: read slot-1: " + call<ReadPlayerBlobResult> { blobs.readPlayerBlob("slot-1", it) })
+        println("Cloud save: read slot-2: " + call<ReadPlayerBlobResult> { blobs.readPlayerBlob("slot-2", it) })
+        println("Cloud save: list: " + call<List<String>> { blobs.getPlayerBlobs(it) })
+        println("Cloud save: delete slot-2: " + call<DeletePlayerBlobResult> { blobs.deletePlayerBlob("slot-2", it) })
+        // Another device saves slot-3 after the game did: the game's next save meets it, and the game keeps its own.
+        println("Cloud save: write slot-3: " + call<WritePlayerBlobResult> { blobs.writePlayerBlob("slot-3", BlobContainer("level 6".toByteArray()), it) })
+        start.achievements.operations.saveSlot("slot-3", Base64.getEncoder().encodeToString("level 7 (other device)".toByteArray()))
+        println("Cloud save: write slot-3 again: " + call<WritePlayerBlobResult> { blobs.writePlayerBlob("slot-3", BlobContainer("level 8".toByteArray()), it) })
+        println("Cloud save: resolve slot-3 keeping the local save: " + call<Unit> { blobs.resolveConflict("slot-3", ConflictResolution.KEEP_LOCAL, it) })
+        println("Cloud save: read slot-3: " + call<ReadPlayerBlobResult> { blobs.readPlayerBlob("slot-3", it) })
+
+        // Achievements.
+        val achievementApi = games.achievementApi!!
+        println("Achievements: list: " + start.await { achievementApi.fetchAchievements() })
+        println("Achievements: unlock first_steps: " + start.await { achievementApi.unlockAchievement("first_steps") })
+        println("Achievements: unlock collector: " + start.await { achievementApi.unlockAchievement("collector") })
+        CoroutineScope(Dispatchers.IO).launch { achievementApi.showAchievementsPanel() }
+        screen("achievements")
+        println("Player access again: " + call<PlayerAccessInfo> { games.accessApi!!.requestPlayerAccess(it) }.let { it.data ?: it.error })
+
+        // The SDK's other screens, each opened as the game or the menu opens it.
+        games.accessApi!!.presentUpgradeMembership()
+        screen("menu")
+        ProfilesGateActivity.startProfilesGatesActivityForResult(start.game, sessionKey = "exampleProfiles")
+        screen("profiles-gate-from-menu")
+        IdentityActivity.startIdentityCreationActivity(start.game, false, AppView.login, "exampleHandle")
+        screen("handle")
+        SocialUi.openFriends(start.game)
+        screen("friends")
+        FindFriendsActivity.start(start.game)
+        screen("find-friends")
+        SocialUi.openBlockedPlayers(start.game)
+        screen("blocked-players")
+        SocialUi.openOnlineVisibility(start.game)
+        screen("online-visibility")
+        SocialWebViewActivity.launchFriendsList(start.game)
+        screen("social-web-panel")
+        SdkErrorActivity.startSdkErrorActivity(start.game, Bundle().also { StatusBundle.writeTo(CommonStatus.NETWORK_FAILURE, it) }, "exampleError")
+        screen("error")
         assertTrue(platform.isInitialized())
     }
 
+    /** Runs a game call with a callback and waits for its result. */
+    private fun <T> call(block: (Callback<T>) -> Unit): NetflixResult<T> {
+        val results = LinkedBlockingQueue<NetflixResult<T>>()
+        block(object : Callback<T> {
+            override fun onResult(result: NetflixResult<T>) {
+                results.add(result)
+            }
+        })
+        start.idleUntil { results.isNotEmpty() }
+        return results.poll() ?: NetflixResult.withError(-1, "no result")
+    }
+
+    /** Shows the SDK screen that was just started, writes it as [name].png, and closes it. */
+    private fun screen(name: String) {
+        var started: Intent? = null
+        start.idleUntil { shadowOf(start.app).nextStartedActivity?.also { started = it } != null }
+        val intent = checkNotNull(started) { "$name: no screen started" }
+        @Suppress("UNCHECKED_CAST")
+        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.ownerActivity == controller.get() }
+        screenshot(dialog?.window?.decorView ?: controller.get().window.decorView, name)
+        controller.get().finish()
+        controller.pause().stop().destroy()
+    }
+
     private fun screenshot(view: View, name: String) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 720, 1280)
-        val bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
         val file = File("target/screens/$name.png").apply { parentFile!!.mkdirs() }
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("  screen written to $file")
+        runCatching {
+            view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+            view.layout(0, 0, 720, 1280)
+            val bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }.onSuccess { println("  screen $name written to $file") }.onFailure { println("  screen $name could not be drawn: $it") }
     }
 }

@@ -5,6 +5,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -22,6 +24,8 @@ import com.netflix.mediaclient.service.NetflixPlatformImpl
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity
 import com.netflix.mediaclient.ui.auth.login.LoginFragment
+import com.netflix.mediaclient.ui.auth.welcome.WelcomeDialogFragment
+import androidx.fragment.app.DialogFragment
 import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
@@ -57,6 +61,7 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The example game's start, as the tests use it: the games stand-in on this machine with every group of routes
@@ -93,6 +98,10 @@ class ExampleStart {
 
     /** Starts the stand-in and the example game, and waits until every agent has reported. */
     fun start(): ExampleStart {
+        // The device is online: its active network reaches the internet.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         server.start()
         app.getSharedPreferences(GraphQLClient.SETTINGS, Context.MODE_PRIVATE).edit()
             .putString(GraphQLClient.ENDPOINT_SETTING, server.url).commit()
@@ -119,9 +128,13 @@ class ExampleStart {
     /**
      * Signs a player in as a user does: the game asks for player access, the SDK opens its sign-in host at the welcome,
      * the player goes on to the sign-in, types [email] and [password], and picks the profile [profileName] on the
-     * profile gate. The game's player access, once the SDK's screens have closed.
+     * profile gate. The game's player access, once the SDK's screens have closed. [screen] gets each screen's view as
+     * it shows (the welcome, the sign-in form, the profile gate).
      */
-    fun signIn(compose: ComposeTestRule, email: String, password: String, profileName: String): NetflixResult<PlayerAccessInfo> {
+    fun signIn(
+        compose: ComposeTestRule, email: String, password: String, profileName: String,
+        screen: (String, View) -> Unit = { _, _ -> },
+    ): NetflixResult<PlayerAccessInfo> {
         val results = LinkedBlockingQueue<NetflixResult<PlayerAccessInfo>>()
         NetflixGames.getInstance().accessApi!!.requestPlayerAccess(object : Callback<PlayerAccessInfo> {
             override fun onResult(result: NetflixResult<PlayerAccessInfo>) {
@@ -130,9 +143,12 @@ class ExampleStart {
         })
         val hostController = Robolectric.buildActivity(SdkAuthActivity::class.java, nextStarted(SdkAuthActivity::class.java)).setup()
         val host = hostController.get()
+        compose.waitForIdle()
+        host.supportFragmentManager.findFragmentByTag(WelcomeDialogFragment.TAG)?.let { screen("sign-in-welcome", (it as DialogFragment).dialog!!.window!!.decorView) }
         compose.onNodeWithTag("next_button").performClick()
         idleUntil { host.supportFragmentManager.findFragmentByTag(LoginFragment.TAG)?.view != null }
         val form = host.supportFragmentManager.findFragmentByTag(LoginFragment.TAG)!!.requireView()
+        screen("sign-in-form", (host.supportFragmentManager.findFragmentByTag(LoginFragment.TAG) as DialogFragment).dialog!!.window!!.decorView)
         form.findViewById<EditText>(R.id.email_input)!!.setText(email)
         form.findViewById<EditText>(R.id.password_input)!!.setText(password)
         form.findViewById<View>(R.id.submit_button)!!.performClick()
@@ -147,6 +163,7 @@ class ExampleStart {
         val gate = gateController.get()
         val list = gate.findViewById<LinearLayout>(R.id.profiles)!!
         idleUntil { list.childCount > 0 }
+        screen("profiles-gate", gate.window.decorView)
         val cards = (0 until list.childCount).map { list.getChildAt(it) }
         checkNotNull(cards.firstOrNull { it.findViewById<TextView>(R.id.name)!!.text.toString() == profileName }) {
             "no profile $profileName on the gate: " + cards.map { it.findViewById<TextView>(R.id.name)!!.text }
