@@ -15,6 +15,10 @@ import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.ui.auth.login.LoginFragment
+import com.netflix.mediaclient.service.config.PlayerGateLocation
+import com.netflix.mediaclient.ui.auth.accounttransfer.AccountTransferFragment
+import com.netflix.mediaclient.ui.auth.parentalgate.PlayerGateDialog
+import com.netflix.mediaclient.ui.auth.parentalgate.PlayerGateViewModel
 import com.netflix.mediaclient.ui.auth.register.AccountFoundDialogFragment
 import com.netflix.mediaclient.ui.auth.register.ConfirmTrialDialogFragment
 import com.netflix.mediaclient.ui.auth.register.RegisterFragment
@@ -43,7 +47,7 @@ import kotlinx.coroutines.launch
  * screen ([SdkErrorActivity]); a finished flow closes it. Once the profile gate closes, the profiles are refreshed and
  * the flow finishes; a failed OAuth2 web sign-in is the sign-in's answer.
  */
-class SdkAuthActivity : NetflixActivity() {
+class SdkAuthActivity : NetflixActivity(), PlayerGateViewModel.Listener {
     private lateinit var viewModel: SdkAuthViewModel
 
     override fun getNetflixActivityName(): NetflixActivityStateManager.NetflixActivityName =
@@ -59,6 +63,24 @@ class SdkAuthActivity : NetflixActivity() {
         lifecycleScope.launch {
             viewModel.navigateTo.collect(::onEvent)
         }
+        // Opened at app open (for no other reason), the config's player gate comes first.
+        val appOpen = listOf(EXTRA_PROFILE_GATE_REASON, EXTRA_UPSELL_SIGN_IN, EXTRA_UPSELL_REGISTER).none(intent::hasExtra)
+        if (savedInstanceState == null && appOpen) gated(PlayerGateLocation.APP_OPEN, ::populateAuthFlow) else populateAuthFlow()
+    }
+
+    /** What the player gate, once passed, lets go on: the flow's start at app open, or the screen it stood before. */
+    private var afterGate: () -> Unit = ::populateAuthFlow
+
+    /** Runs [next] behind the config's player gate at [location] (at once where the gate is not); a cancelled gate closes the host. */
+    private fun gated(location: PlayerGateLocation, next: () -> Unit) {
+        if (PlayerGateDialog.showIfAsked(this, location)) afterGate = next else next()
+    }
+
+    override fun onBirthYearValidated(birthYear: Int) = afterGate()
+
+    override fun onDialogCancelled() = finish()
+
+    private fun populateAuthFlow() {
         viewModel.populateAuthFlowStatus(
             this, intent.hasExtra(EXTRA_PROFILE_GATE_REASON), intent.hasExtra(EXTRA_UPSELL_SIGN_IN), intent.hasExtra(EXTRA_UPSELL_REGISTER)
         )
@@ -78,9 +100,15 @@ class SdkAuthActivity : NetflixActivity() {
             event is SdkAuthViewModel.Event.NavigateTo && event.destination == SdkAuthViewModel.AuthFlow.CONFIRM_TRIAL ->
                 ConfirmTrialDialogFragment().show(supportFragmentManager, ConfirmTrialDialogFragment.TAG)
             event is SdkAuthViewModel.Event.NavigateTo && event.destination is SdkAuthViewModel.AuthFlow.LOGIN ->
-                LoginFragment.newInstance(event.destination.loginBackPressFlow).show(supportFragmentManager, LoginFragment.TAG)
+                gated(PlayerGateLocation.SIGN_IN) {
+                    LoginFragment.newInstance(event.destination.loginBackPressFlow).show(supportFragmentManager, LoginFragment.TAG)
+                }
+            event is SdkAuthViewModel.Event.NavigateTo && event.destination == SdkAuthViewModel.AuthFlow.ACCOUNT_TRANSFER ->
+                AccountTransferFragment().show(supportFragmentManager, AccountTransferFragment.TAG)
             event is SdkAuthViewModel.Event.NavigateTo && event.destination is SdkAuthViewModel.AuthFlow.REGISTER ->
-                RegisterFragment.newInstance(event.destination.registerBackPressFlow).show(supportFragmentManager, RegisterFragment.TAG)
+                gated(PlayerGateLocation.SIGN_UP) {
+                    RegisterFragment.newInstance(event.destination.registerBackPressFlow).show(supportFragmentManager, RegisterFragment.TAG)
+                }
             event is SdkAuthViewModel.Event.NavigateTo && event.destination == SdkAuthViewModel.AuthFlow.PROFILES_GATE ->
                 ProfilesGateActivity.startProfilesGatesActivityForResult(
                     this, intent.getStringExtra(EXTRA_PROFILE_GATE_REASON)?.let(ProfileGateReason::valueOf),
