@@ -22,6 +22,7 @@ import com.netflix.games.Callback
 import com.netflix.games.player.access.PlayerAccessInfo
 import com.netflix.mediaclient.service.NetflixPlatformImpl
 import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.ui.UiVisibilityManager
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity
 import com.netflix.mediaclient.ui.auth.login.LoginFragment
 import com.netflix.mediaclient.ui.auth.welcome.WelcomeDialogFragment
@@ -102,6 +103,11 @@ class ExampleStart {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        // No SDK screen shows yet: screens of earlier tests in this process that were never destroyed stay counted
+        // in the static UiVisibilityManager, so its count starts again from none.
+        listOf("activityCounter" to 0, "uiVisible" to false, "notifiedVisible" to false).forEach { (name, value) ->
+            UiVisibilityManager::class.java.getDeclaredField(name).apply { isAccessible = true }.set(UiVisibilityManager, value)
+        }
         server.start()
         app.getSharedPreferences(GraphQLClient.SETTINGS, Context.MODE_PRIVATE).edit()
             .putString(GraphQLClient.ENDPOINT_SETTING, server.url).commit()
