@@ -40,6 +40,9 @@ class SocialState {
     /** Each player's privacy settings: the setting with its scope (NGPPlayerPrivacy_SettingScope). */
     val privacySettings: MutableMap<String, MutableMap<String, String>> = ConcurrentHashMap()
 
+    /** Each player's social updates (SocialUpdate), as their inputs came. */
+    val updates: MutableMap<String, MutableList<JSONObject>> = ConcurrentHashMap()
+
     /** The players each player has reported (NgpFriendshipReportPlayer). */
     val reports: MutableMap<String, MutableList<String>> = ConcurrentHashMap()
 

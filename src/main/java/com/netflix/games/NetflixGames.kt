@@ -2,6 +2,7 @@ package com.netflix.games
 
 import com.netflix.games.player.access.AccessApi
 import com.netflix.games.progression.achievements.AchievementService
+import com.netflix.games.social.SocialApi
 import com.netflix.games.storage.blobs.BlobStoreApi
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.nfgsdk.internal.leaderboard.LeaderboardApi
@@ -20,6 +21,10 @@ class NetflixGames private constructor() {
     /** The achievements that the start hands the game (`NetflixPlatformImpl.achievementService`), once a platform is started. */
     val achievementApi: AchievementService?
         get() = NetflixPlatformProvider.netflixPlatformProperty?.achievementService
+
+    /** The social API that the start hands the game (`NetflixPlatformImpl.socialApi`), once a platform is started. */
+    internal val socialApi: SocialApi?
+        get() = NetflixPlatformProvider.netflixPlatformProperty?.socialApi
 
     /** The leaderboards that the start hands the game (`NetflixPlatformImpl.leaderboardApi`), once a platform is started. */
     val leaderboardApi: LeaderboardApi?
