@@ -134,7 +134,7 @@ class SdkAuthActivity : NetflixActivity(), PlayerGateViewModel.Listener {
         if (requestCode == ProfilesGateActivity.REQUEST_CODE) viewModel.refreshProfilesList()
         if (requestCode == OAuth2LoginWebViewActivity.REQUEST_CODE) {
             val code = OAuth2LoginWebViewActivity.resultToStatusCode(resultCode)
-            // The authorization code's exchange (OAuth2LoginRequest) is not in the build: only a failure is answered.
+            // The login session sends no code exchange (OAuth2LoginRequest has no caller): only a failure is answered.
             if (code != StatusCode.OK) LoginResponseHandler(viewModel, NetflixStatus(code), null).run()
             else Log.d(TAG, "OAuth2 sign-in page returned a code")
         }
