@@ -11,6 +11,8 @@ interface Loggable {
 
     fun logger(): ClLogger = DefaultClLogger()
 
+    fun logError(message: String) = Log.e(logTag(), message)
+
     fun logConfig(): LogConfig = LogConfig()
 
     fun log(message: String) {

@@ -14,6 +14,7 @@ import com.netflix.mediaclient.service.msl.MslStandInAgent
 import com.netflix.mediaclient.service.user.GameUserManagerImpl
 import com.netflix.mediaclient.service.user.UserAgentImpl
 import com.netflix.mediaclient.service.websocket.WebSocketAgent
+import com.netflix.mediaclient.service.nrts.agent.NrtsAgentImpl
 import com.netflix.mediaclient.service.metrics.MetricsAgent
 import com.netflix.games.storage.blobs.BlobStoreApi
 import com.netflix.games.d.SessionController
@@ -29,6 +30,10 @@ import com.netflix.games.player.profiles.ProfilesApi
 import com.netflix.games.player.profiles.createMetrics as ProfilesClientImpl
 import com.netflix.mediaclient.util.copyArrayInto
 import com.netflix.games.uiflow.UiFlow
+import com.netflix.games.social.SocialApi
+import com.netflix.games.social.SocialApiImpl
+import com.netflix.games.social.SocialServiceImpl
+import com.netflix.games.social.metrics.SocialMetricsLogger
 import com.netflix.games.messaging.client.NotificationsClientFactory
 import com.netflix.games.messaging.notifications.NotificationsApi
 import com.netflix.mediaclient.service.user.UserAgent
@@ -97,6 +102,15 @@ class NetflixPlatformImpl @JvmOverloads constructor(
         val userAgent = checkNotNull(agentRegistry.findAgent(UserAgent::class.java))
         ProfilesClientImpl(CurrentProfileStore(userAgent), ProfileServiceImpl(userAgent, copyArrayInto(platformContext.getContext())), DefaultClLogger())
     }
+    /**
+     * Social as the game calls it (the game's SocialApi over the social service), made on first use from the
+     * registered user agent and the social agent that GameFeaturesAgent holds; its calls log to the client log.
+     */
+    val socialApi: SocialApi by lazy {
+        val socialAgent = checkNotNull(agentRegistry.findAgent(GameFeaturesAgent::class.java)).socialUiAgent()
+        SocialApiImpl(SocialServiceImpl(platformContext.getContext(), checkNotNull(agentRegistry.findAgent(UserAgent::class.java)),
+            socialAgent, SocialMetricsLogger(NetworkMonitor(platformContext.getContext())), DefaultClLogger()), DefaultClLogger())
+    }
     /** Push notifications as the game calls them, made on first use; the token's registration waits for the MSL agent. */
     val notificationsApi: NotificationsApi by lazy { NotificationsClientFactory.create(platformContext.getContext(), agentRegistry) }
     /** Leaderboards as the game reads them; their calls wait for the agents' init. */
@@ -163,7 +177,7 @@ class NetflixPlatformImpl @JvmOverloads constructor(
             val userAgent = UserAgentImpl(context, listOf("DeviceAuthAgent", "MSLAgent"))
             return listOf(MetricsAgent(context), config, DeviceAuthAgent(context, emptyList(), ErrorReporter()), GameFeaturesAgent(context), MslStandInAgent(context),
                 LoggingAgent(context), userAgent, GameUserManagerImpl(context, listOf("UserAgent", "ConfigAgent"), userAgent, config),
-                WebSocketAgent(context))
+                WebSocketAgent(context), NrtsAgentImpl(context))
         }
     }
 }
