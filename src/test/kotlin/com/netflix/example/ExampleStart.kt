@@ -152,6 +152,19 @@ class ExampleStart {
         compose.waitForIdle()
         host.supportFragmentManager.findFragmentByTag(WelcomeDialogFragment.TAG)?.let { screen("sign-in-welcome", (it as DialogFragment).dialog!!.window!!.decorView) }
         compose.onNodeWithTag("next_button").performClick()
+        signInOnHost(host, email, password, profileName, screen)
+        idleUntil { host.isFinishing }
+        hostController.pause().stop().destroy()
+        // The screens that the SDK started are consumed.
+        while (shadowOf(app).nextStartedActivity != null) continue
+        idleUntil { results.isNotEmpty() }
+        return checkNotNull(results.poll()) {
+            "no player access: host finishing ${host.isFinishing}, ${userAgent.getUserState()}, ${userAgent.getCurrentProfile()?.profileName}"
+        }
+    }
+
+    /** On the sign-in host's sign-in screen: types [email] and [password], picks [profileName] on the profile gate, and hands the gate's result back. */
+    fun signInOnHost(host: SdkAuthActivity, email: String, password: String, profileName: String, screen: (String, View) -> Unit = { _, _ -> }) {
         idleUntil { host.supportFragmentManager.findFragmentByTag(LoginFragment.TAG)?.view != null }
         val form = host.supportFragmentManager.findFragmentByTag(LoginFragment.TAG)!!.requireView()
         screen("sign-in-form", (host.supportFragmentManager.findFragmentByTag(LoginFragment.TAG) as DialogFragment).dialog!!.window!!.decorView)
@@ -176,16 +189,9 @@ class ExampleStart {
         }.performClick()
         idleUntil { gate.isFinishing }
         gateController.pause().stop().destroy()
-        // The gate's result goes back to the sign-in host, which then finishes the flow and closes.
+        // The gate's result goes back to the sign-in host, which refreshes the profiles and ends the flow (a guest who
+        // signed in goes on to the account transfer).
         shadowOf(host).receiveResult(started, Activity.RESULT_OK, null)
-        idleUntil { host.isFinishing }
-        hostController.pause().stop().destroy()
-        // The screens that the SDK started are consumed.
-        while (shadowOf(app).nextStartedActivity != null) continue
-        idleUntil { results.isNotEmpty() }
-        return checkNotNull(results.poll()) {
-            "no player access: host finishing ${host.isFinishing}, ${userAgent.getUserState()}, ${userAgent.getCurrentProfile()?.profileName}"
-        }
     }
 
     /** Signs the account of [profileGuid] in by the SSO token another game left, and selects that profile. */
