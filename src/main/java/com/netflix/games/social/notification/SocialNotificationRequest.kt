@@ -75,7 +75,7 @@ internal class SocialNotificationRequest(
     }
 
     private companion object {
-        /** How long the popup stays (this build's own time). */
+        /** How long the popup stays. */
         const val DISPLAY_MILLIS = 5000L
     }
 }

@@ -55,7 +55,7 @@ internal suspend fun GraphQLClient.blockPlayer(playerId: String) = BlockPlayerRe
 
 /**
  * Rejects the invitation that [playerId] sent (NgpFriendshipRejectInvitation): -6105 when there is no such
- * invitation, -6106 for the server's error (this build's codes), -7 for a transport failure.
+ * invitation, -6106 for the server's error, -7 for a transport failure.
  */
 internal suspend fun GraphQLClient.declineFriendRequest(playerId: String): NetflixResult<SocialOperationResult> = try {
     val result = mutate(NgpFriendshipRejectInvitationMutation(RejectInvitationInput(playerId))).dataAssertNoErrors
