@@ -110,6 +110,9 @@ class Utilities(
         return currentProfileId
     }
 
+    /** What the user workflows know the signed-in user by: the current profile's id, empty while none is set. */
+    fun getIdentifier(): String = getCurrentProfileId().orEmpty()
+
     /**
      * Removes the profile list, the user and the current profile ID in one commit. It also marks
      * the logged-in status key.
@@ -487,6 +490,9 @@ class Utilities(
                 // just activated.
                 saveGuestAccountData(currentProfile)
                 Logger.startSession(ProfileGuid(newProfileId))
+                // The user agent's listeners hear which profile became the active one, on the handler's thread.
+                (agentManager.findAgent(UserAgent::class.java) as? UserAgentImpl)
+                    ?.let { UserStatusNotifier.notifyProfileActivated(handler, it.getUserStatusListeners(), profile) }
 
             } else {
                 Log.d(
