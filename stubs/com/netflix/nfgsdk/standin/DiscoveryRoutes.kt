@@ -12,6 +12,8 @@ import org.json.JSONObject
 class DiscoveryState {
     @Volatile var homeExperience: String = "DISCOVERY_HOME"
     @Volatile var remoteDebugLoggerEnabled: Boolean = false
+    /** The social UI the game gets: NATIVE, WEBVIEW or NONE. */
+    @Volatile var socialExperience: String = "NATIVE"
     val entitlements: MutableMap<String, Boolean> = ConcurrentHashMap(mapOf("SOCIAL" to true, "OAUTH_LOGIN" to true))
     val gateLocations: MutableList<String> = mutableListOf()
     @Volatile var minimumAge: Int? = 13
@@ -54,7 +56,7 @@ fun GamesGraphQlServer.routeDiscovery(state: DiscoveryState = DiscoveryState()):
             .put("isLegacyGamerProfileIdSupported", true)
             .put("isLegacyGamerAccessTokenSupported", true)
             .put("ngpFeatureEntitlements", JSONObject().put("entitlements", entitlements))
-            .put("ngpSocialExperience", "NATIVE")
+            .put("ngpSocialExperience", state.socialExperience)
             .put("ngpPlayerGateConfig", JSONObject()
                 .put("gateLocations", JSONArray(state.gateLocations))
                 .put("maximumGateFailures", 3)

@@ -99,10 +99,7 @@ class ExampleStart {
 
     /** Starts the stand-in and the example game, and waits until every agent has reported. */
     fun start(): ExampleStart {
-        // The device is online: its active network reaches the internet.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        online(true)
         // No SDK screen shows yet: screens of earlier tests in this process that were never destroyed stay counted
         // in the static UiVisibilityManager, so its count starts again from none.
         listOf("activityCounter" to 0, "uiVisible" to false, "notifiedVisible" to false).forEach { (name, value) ->
@@ -117,6 +114,9 @@ class ExampleStart {
         check(platform.isInitialized()) { "the SDK did not start" }
         return this
     }
+
+    /** The device's active network reaches the internet, or (not [on]) does not. */
+    fun online(on: Boolean) = online(app, on)
 
     fun stop() {
         server.stop()
@@ -216,6 +216,15 @@ class ExampleStart {
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(5)
+        }
+    }
+
+    companion object {
+        /** The active network of [context]'s device reaches the internet, or (not [on]) does not. */
+        fun online(context: Context, on: Boolean) {
+            val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+                ShadowNetworkCapabilities.newInstance().also { if (on) shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         }
     }
 }

@@ -4,41 +4,55 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyControllerAdapter
+import com.netflix.example.ExampleStart
+import com.netflix.example.WidevineDevice
+import com.netflix.games.NetflixGames
 import com.netflix.mediaclient.ui.achievements.epoxy_models.AchievementCardModel_
 import com.netflix.nfgsdk.R
+import com.netflix.nfgsdk.standin.AccountState
 import com.netflix.nfgsdk.standin.GamesOperationState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
- * The achievements screen as the SDK starts it: AchievementsActivity hosts AchievementsFragment,
- * whose view model reads the profile's achievements through AchievementsRepoProvider (synced from
- * the stand-in into GameFeaturesAgent's store).
+ * The achievements panel as the game shows it, from the start with Ann signed in: AchievementsActivity hosts
+ * AchievementsFragment, whose view model reads the profile's achievements (synced from the stand-in into
+ * GameFeaturesAgent's store).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [WidevineDevice::class])
 class AchievementsActivityTest {
-    private val env = AchievementsUiPlatform()
+    private val start = ExampleStart()
 
     @After
-    fun stop() = env.stop()
+    fun stop() = start.stop()
+
+    private fun signIn() {
+        start.start()
+        start.accounts.add(AccountState.Account("owner-1", listOf(AccountState.Profile("owner-1", "Ann", handle = "ann#1"))))
+        start.signInBySso("owner-1")
+    }
 
     private fun open(recentIds: List<String>? = null): AchievementsActivity {
-        AchievementsActivity.startAchievementsActivity(env.app, recentIds, newTask = true, netflixActivitySessionKey = "test")
-        val intent = shadowOf(env.app).nextStartedActivity
-        return Robolectric.buildActivity(AchievementsActivity::class.java, intent).setup().get()
+        AchievementsActivity.startAchievementsActivity(start.app, recentIds, newTask = true, netflixActivitySessionKey = "test")
+        return Robolectric.buildActivity(AchievementsActivity::class.java, start.nextStarted(AchievementsActivity::class.java)).setup().get()
     }
 
     private fun storeThree() {
-        env.state.operations.achievements["a-first"] = GamesOperationState.Achievement("First steps", "Play once")
-        env.state.operations.achievements["b-second"] = GamesOperationState.Achievement("Second", "Play twice").apply {
-            unlockedAt["p1"] = "2026-12-01T10:00:00Z"
+        val achievements = start.achievements.operations.achievements
+        achievements["a-first"] = GamesOperationState.Achievement("First steps", "Play once")
+        achievements["b-second"] = GamesOperationState.Achievement("Second", "Play twice").apply {
+            unlockedAt["owner-1"] = "2026-12-01T10:00:00Z"
         }
-        env.state.operations.achievements["c-secret"] = GamesOperationState.Achievement("Secret", "Find it", isHidden = true)
+        achievements["c-secret"] = GamesOperationState.Achievement("Secret", "Find it", isHidden = true)
     }
 
     /** The titles of the cards that the list holds (a horizontal list lays out only those on screen). */
@@ -47,15 +61,16 @@ class AchievementsActivityTest {
     private fun RecyclerView.cardTitles() = cards().map { it.title }
 
     @Test
-    fun listsTheStoredAchievementsUnlockedFirstWithTheCount() {
+    fun thePanelTheGameShowsListsTheAchievementsUnlockedFirstWithTheCount() {
         storeThree()
-        env.start()
+        signIn()
 
-        val activity = open()
+        CoroutineScope(Dispatchers.IO).launch { NetflixGames.getInstance().achievementApi!!.showAchievementsPanel() }
+        val activity = Robolectric.buildActivity(AchievementsActivity::class.java, start.nextStarted(AchievementsActivity::class.java)).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.all_achievements_recycler_view)!!
         val count = activity.findViewById<TextView>(R.id.achievement_count)!!
         // The list and the count are posted apart: wait for both.
-        env.idleUntil { list.cardTitles().size == 3 && count.text.isNotEmpty() }
+        start.idleUntil { list.cardTitles().size == 3 && count.text.isNotEmpty() }
 
         assertEquals(listOf("Second", "First steps", "Hidden achievement"), list.cardTitles())
         assertEquals("1 out of 3 collected", count.text.toString())
@@ -68,22 +83,23 @@ class AchievementsActivityTest {
     @Test
     fun recentIdsHighlightTheirCardsAndEveryCardBeforeTheLastOfThem() {
         storeThree()
-        env.start()
+        signIn()
 
         val list = open(listOf("a-first")).findViewById<RecyclerView>(R.id.all_achievements_recycler_view)!!
-        env.idleUntil { list.cards().size == 3 }
+        start.idleUntil { list.cards().size == 3 }
 
         assertEquals(listOf("Second" to true, "First steps" to true, "Hidden achievement" to false), list.cards().map { it.title to it.highlight })
     }
 
     @Test
     fun offlineWithNothingStoredShowsTheOfflineBannerAndNoList() {
-        env.state.operations.achievements["a-first"] = GamesOperationState.Achievement("First steps", "Play once")
-        env.start(online = false)
+        signIn()
+        start.online(false)
+        start.achievements.operations.achievements["a-first"] = GamesOperationState.Achievement("First steps", "Play once")
 
         val activity = open()
         val count = activity.findViewById<View>(R.id.achievement_count)!!
-        env.idleUntil { count.visibility == View.GONE }
+        start.idleUntil { count.visibility == View.GONE }
 
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.offline_group)!!.visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.all_achievements_recycler_view)!!.visibility)

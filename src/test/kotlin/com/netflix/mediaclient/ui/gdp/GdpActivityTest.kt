@@ -7,13 +7,15 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.ViewModelProvider
 import com.netflix.depp.impl.pinot.tracking.EntityTrackingInfo
+import com.netflix.example.ExampleStart
+import com.netflix.example.WidevineDevice
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.gdp.viewmodel.Async
 import com.netflix.mediaclient.ui.gdp.viewmodel.GdpViewModel
 import com.netflix.mediaclient.ui.menu.MenuActivity
 import com.netflix.mediaclient.ui.menu.MenuSettingType
-import com.netflix.mediaclient.ui.menu.MenuTestPlatform
 import com.netflix.mediaclient.util.DeeplinkLauncher
+import com.netflix.nfgsdk.standin.AccountState
 import com.netflix.nfgsdk.standin.GameState
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -24,44 +26,48 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import java.io.File
 
-/** The game details page, opened by a deep link (DeeplinkLauncher.openGdp) from the in-game menu, over the started platform. */
+/** The game details page, opened by a deep link (DeeplinkLauncher.openGdp) from the in-game menu, from the start with Ann signed in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [WidevineDevice::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GdpActivityTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val platform = MenuTestPlatform()
+    private val start = ExampleStart()
 
     @Before
-    fun start() {
-        platform.games.add(GameState.Game(7, "Word Quest"))
-        platform.games.add(GameState.Game(5, "Tile Town", synopsis = "Build a town.", developer = "Studio Five",
+    fun signIn() {
+        start.games.add(GameState.Game(7, "Word Quest"))
+        start.games.add(GameState.Game(5, "Tile Town", synopsis = "Build a town.", developer = "Studio Five",
             tags = listOf("Puzzle"), rating = "PEGI 7", similarGameIds = listOf(7)))
-        platform.start()
+        start.start()
+        start.accounts.add(AccountState.Account("owner-1", listOf(AccountState.Profile("owner-1", "Ann", handle = "ann#1"))))
+        start.signInBySso("owner-1")
     }
 
     @After
-    fun stop() = platform.stop()
+    fun stop() = start.stop()
 
     /** Opens the page of [gameId] by a deep link from [from] and waits until it has loaded or failed. */
     private fun open(from: NetflixActivity, gameId: Int): GdpActivity {
         DeeplinkLauncher.openGdp(from, gameId, null, EntityTrackingInfo(gameId, "Game:$gameId", "request", 0, 0, null, null))
         val gdp = Robolectric.buildActivity(GdpActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
         val viewModel = ViewModelProvider(gdp)[GdpViewModel::class.java]
-        platform.idleUntil { viewModel.state.value.let { it is Async.Success || it is Async.Fail } }
+        start.idleUntil { viewModel.state.value.let { it is Async.Success || it is Async.Fail } }
         return gdp
     }
 
     private fun menu(): MenuActivity {
-        MenuActivity.startMenuSettingsActivity(platform.app, MenuSettingType.DISCOVERY_HOME_PRE_PLAY, true, "menu")
-        return Robolectric.buildActivity(MenuActivity::class.java, shadowOf(platform.app).nextStartedActivity).setup().get()
+        MenuActivity.startMenuSettingsActivity(start.app, MenuSettingType.DISCOVERY_HOME_PRE_PLAY, true, "menu")
+        return Robolectric.buildActivity(MenuActivity::class.java, shadowOf(start.app).nextStartedActivity).setup().get()
     }
 
     @Test

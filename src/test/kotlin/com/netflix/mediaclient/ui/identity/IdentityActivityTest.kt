@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.ui.identity
 
+import com.netflix.example.ExampleStart
 import com.netflix.example.WidevineDevice
 import android.app.Activity
 import android.content.Context
@@ -15,7 +16,6 @@ import com.netflix.mediaclient.service.NetflixPlatformImpl
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.service.user.LoginParams
-import com.netflix.mediaclient.ui.achievements.AchievementsUiPlatform
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.standin.AccountState
@@ -105,7 +105,7 @@ class IdentityActivityTest {
     @Test
     fun theMenuOpensTheHandleScreenAndASuggestedHandleIsCheckedAndSet() {
         val manager = signedIn()
-        AchievementsUiPlatform.setOnline(context, true)
+        ExampleStart.online(context, true)
         val menu = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         IdentityActivity.startIdentityCreationActivity(menu, false, AppView.netflixGameMenu, "openGameIdentity-1")
         val started = shadowOf(menu).nextStartedActivityForResult

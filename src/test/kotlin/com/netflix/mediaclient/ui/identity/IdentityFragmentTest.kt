@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.ui.identity
 
+import com.netflix.example.ExampleStart
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -14,7 +15,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.netflix.mediaclient.service.webclient.model.leafs.UserProfileImpl
 import com.netflix.mediaclient.servicemgr.interface_.user.HandleConfiguration
-import com.netflix.mediaclient.ui.achievements.AchievementsUiPlatform
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.playeridentity.PlayerIdentityStatus
 import com.netflix.nfgsdk.internal.playeridentity.network.CheckHandleAvailabilityRequest
@@ -116,7 +116,7 @@ class IdentityFragmentTest {
         input.setText("Ace7")
         idle(400)
 
-        AchievementsUiPlatform.setOnline(context, false)
+        ExampleStart.online(context, false)
         submit.performClick()
         idle(400)
         val offline = ShadowDialog.getLatestDialog() as AlertDialog
@@ -124,7 +124,7 @@ class IdentityFragmentTest {
         assertEquals(emptyList<String>(), repository.set)
         offline.dismiss()
 
-        AchievementsUiPlatform.setOnline(context, true)
+        ExampleStart.online(context, true)
         repository.setResult = SetHandleRequest.Result(PlayerIdentityStatus.ModerationError, null, null)
         submit.performClick()
         idle(400)

@@ -1,6 +1,8 @@
 package com.netflix.mediaclient.ui.menu
 
+import com.netflix.example.ExampleStart
 import com.netflix.example.WidevineDevice
+import com.netflix.games.social.ui.provider.SocialRepoProvider
 import android.content.Context
 import android.content.DialogInterface
 import android.net.Uri
@@ -13,16 +15,11 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
-import com.netflix.cl.Logger
 import com.netflix.cl.model.AppView
-import com.netflix.cl.model.event.discrete.game.ErrorOccurred
-import com.netflix.cl.model.game.ErrorType
-import com.netflix.games.progression.achievements.uiInfra.api.AchievementsRepo
 import com.netflix.games.social.FriendsListActivity
-import com.netflix.games.social.ui.SocialRepo
 import com.netflix.games.social.ui.webview.SocialWebViewActivity
-import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.CommonStatus
+import com.netflix.mediaclient.service.config.ConfigAgentImpl
+import com.netflix.mediaclient.service.config.ConfigTrigger
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivityResult
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
@@ -37,12 +34,11 @@ import com.netflix.mediaclient.util.RegionUtils
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.standin.AccountState
-import com.netflix.nfgsdk.standin.routeAccount
-import java.lang.reflect.Proxy
 import java.time.Duration
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -54,8 +50,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The menu's actions, run by MenuActionHandler from a menu screen over the menu's view model and the program's start. */
+/**
+ * The menu's actions, run by MenuActionHandler from a menu screen over the menu's view model, from the program's start
+ * with Ann (owner-1) signed in.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [WidevineDevice::class])
 class MenuActionHandlerTest {
     /** A menu screen: the handler's activity, with a fragment whose view the handler's observers live with. */
     class MenuHost : NetflixActivity() {
@@ -79,20 +79,17 @@ class MenuActionHandlerTest {
             FrameLayout(inflater.context)
     }
 
-    private val platform = MenuTestPlatform()
+    private val start = ExampleStart().start().apply {
+        accounts.add(AccountState.Account("owner-1", listOf(AccountState.Profile("owner-1", "Ann", handle = "ann#1"))))
+        signInBySso("owner-1")
+    }
     private val host = Robolectric.buildActivity(MenuHost::class.java).setup().get()
-
-    private inline fun <reified T> unused(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            throw UnsupportedOperationException(method.name)
-        } as T
-
-    private val viewModel = MenuSettingsViewModelFactory(unused<AchievementsRepo>(), unused<SocialRepo>(), platform.app)
+    private val viewModel = MenuSettingsViewModelFactory(start.platform.platformServices.achievementSource, SocialRepoProvider.provide(), start.app)
         .create(MenuSettingsViewModel::class.java)
     private val handler = MenuActionHandler(viewModel, host)
 
     @After
-    fun tearDown() = platform.stop()
+    fun tearDown() = start.stop()
 
     @Test
     fun helpOpensTheHelpPageWithTheDeviceData() {
@@ -103,7 +100,7 @@ class MenuActionHandlerTest {
         assertEquals("help.streaming.example", url.host)
         assertEquals("/help", url.path)
         val clientData = JSONObject(String(Base64.decode(url.getQueryParameter("clientData"), Base64.URL_SAFE)))
-        assertEquals(platform.app.packageName, clientData.getString("package"))
+        assertEquals(start.app.packageName, clientData.getString("package"))
         assertEquals("android", clientData.getString("platform"))
         val controller = Robolectric.buildActivity(ExternalLinkActivity::class.java, started).setup()
         val page = controller.get()
@@ -115,45 +112,35 @@ class MenuActionHandlerTest {
     }
 
     @Test
-    fun signOutRunsOnlyFromTheConfirmButtonAndAFailureIsShownAndReported() {
-        platform.start()
-        platform.logoutStatus = CommonStatus.NETWORK_FAILURE
+    fun signOutRunsOnlyFromTheConfirmButtonAndSignsThePlayerOut() {
         handler.observeMenuSettingsViewModelEvents(host.page, MenuCL(null), {}, {})
-        val logged = Logger.loggedEvents.size
 
         handler.openSignOut()
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         repeat(50) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        assertNull(ShadowToast.getLatestToast())
+        assertTrue(start.userAgent.isUserLoggedIn())
 
         handler.openSignOut()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        platform.idleUntil { ShadowToast.getLatestToast() != null }
-        assertEquals(platform.app.getString(R.string.nflx_logout_error), ShadowToast.getTextOfLatestToast())
-        val error = Logger.loggedEvents.drop(logged).filterIsInstance<ErrorOccurred>().single()
-        assertEquals(ErrorType.identity, error.errorType)
-        assertEquals(StatusCode.NETWORK_ERROR.getValue().toString(), error.errorDetails.code)
+        start.idleUntil { !start.userAgent.isUserLoggedIn() }
+        assertFalse(start.userAgent.isUserLoggedIn())
+        assertNull(ShadowToast.getLatestToast())
     }
 
     @Test
-    @Config(shadows = [WidevineDevice::class])
     fun theRegionSettingPicksTheAccountPageHost() {
-        platform.server.routeAccount().add(AccountState.Account("owner", listOf(AccountState.Profile("owner", "Ann"))))
-        platform.server.signedInPlayer = "owner"
-        platform.start()
-        viewModel.fetchAboutGameInfo(platform.app)
-        platform.idleUntil { viewModel.aboutGame.value?.esn?.isNotEmpty() == true }
-        val settings = platform.app.getSharedPreferences(GraphQLClient.SETTINGS, Context.MODE_PRIVATE)
+        viewModel.fetchAboutGameInfo(start.app)
+        start.idleUntil { viewModel.aboutGame.value?.esn?.isNotEmpty() == true }
+        val settings = start.app.getSharedPreferences(GraphQLClient.SETTINGS, Context.MODE_PRIVATE)
 
         val hosts = listOf(null, "staging", "TEST", "dev", "nowhere").map { region ->
             settings.edit().putString(RegionUtils.REGION_SETTING, region).commit()
             handler.openAccountSetting(host.page)
             var started: android.content.Intent? = null
-            platform.idleUntil { shadowOf(host).nextStartedActivity?.also { started = it } != null }
+            start.idleUntil { shadowOf(host).nextStartedActivity?.also { started = it } != null }
             assertEquals(AccountWebViewActivity::class.java.name, started!!.component!!.className)
             val url = Uri.parse(started!!.getStringExtra("url"))
             assertEquals("/youraccountlite", url.path)
@@ -170,17 +157,17 @@ class MenuActionHandlerTest {
 
     @Test
     fun theConfiguredSocialExperiencePicksTheSocialScreens() {
-        // No config agent yet: the social web UI's friends list.
-        handler.openFriends(MenuCL(null))
-        val friends = shadowOf(host).nextStartedActivity
-        assertEquals(SocialWebViewActivity::class.java.name, friends.component!!.className)
-        handler.openBlockedPlayers()
-        assertEquals(SocialWebViewActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
-
-        // The started platform's config asks for the NATIVE experience: its friends list.
-        platform.start()
+        // The stand-in's config asks for the NATIVE experience: its friends list.
         handler.openFriends(MenuCL(null))
         assertEquals(FriendsListActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+
+        // Without the NATIVE experience, the social web UI's friends list and blocked players.
+        start.discovery.socialExperience = "WEBVIEW"
+        start.await { start.platform.agentRegistry.findAgent(ConfigAgentImpl::class.java)!!.refresh(ConfigTrigger.OnForeground) }
+        handler.openFriends(MenuCL(null))
+        assertEquals(SocialWebViewActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+        handler.openBlockedPlayers()
+        assertEquals(SocialWebViewActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -1,24 +1,18 @@
 package com.netflix.mediaclient.ui.menu
 
+import com.netflix.example.ExampleStart
 import com.netflix.example.WidevineDevice
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import com.netflix.games.NetflixResult
-import com.netflix.games.progression.achievements.uiInfra.api.AchievementsRepo
 import com.netflix.games.progression.achievements.uiInfra.api.models.AchievementCount
-import com.netflix.games.social.ui.models.OnlineVisibilitySetting
 import com.netflix.games.social.ui.models.OnlineVisibilitySettingWrapper
+import com.netflix.games.social.ui.provider.SocialRepoProvider
+import com.netflix.nfgsdk.standin.AccountState
 import com.netflix.nfgsdk.standin.GameState
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flowOf
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import com.netflix.games.social.ui.SocialRepo
-import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.CommonStatus
-import java.lang.reflect.Proxy
+import com.netflix.nfgsdk.standin.GamesOperationState
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,36 +20,38 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The menu's view model, made by its factory over the started platform, loads the menu state through the repository. */
+/**
+ * The menu's view model, made by its factory over the platform's achievements and social data, loads the menu state
+ * through the repository, from the start with Ann's account (owner-1: Ann, Bo and the kids profile Kit) signed in.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MenuSettingsViewModelTest {
-    private val platform = MenuTestPlatform()
+    private val start = ExampleStart()
 
-    /** The social and achievements repositories are not asked for here (their features are off): any call fails. */
-    private inline fun <reified T> unused(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            throw UnsupportedOperationException(method.name)
-        } as T
-
-    private fun viewModel(): MenuSettingsViewModel {
-        platform.start()
-        return MenuSettingsViewModelFactory(unused<AchievementsRepo>(), unused<SocialRepo>(), platform.app)
-            .create(MenuSettingsViewModel::class.java)
+    private fun signIn() {
+        start.start()
+        start.accounts.add(AccountState.Account("owner-1", listOf(AccountState.Profile("owner-1", "Ann", handle = "ann#1"),
+            AccountState.Profile("p-bo", "Bo", handle = "bo#1"), AccountState.Profile("p-kit", "Kit", isKids = true))))
+        start.signInBySso("owner-1")
     }
 
+    private fun viewModel() = MenuSettingsViewModelFactory(start.platform.platformServices.achievementSource, SocialRepoProvider.provide(), start.app)
+        .create(MenuSettingsViewModel::class.java)
+
     @After
-    fun tearDown() = platform.stop()
+    fun tearDown() = start.stop()
 
     @Test
     @Config(shadows = [WidevineDevice::class])
     fun theMenuLoadsTheProfilesWithoutKidsProfilesAndTheAboutBlock() {
+        signIn()
         val viewModel = viewModel()
         viewModel.refreshProfilesListAsync()
-        viewModel.fetchAboutGameInfo(platform.app)
-        platform.idleUntil { viewModel.profiles.value != null && viewModel.aboutGame.value?.esn?.isNotEmpty() == true }
+        viewModel.fetchAboutGameInfo(start.app)
+        start.idleUntil { viewModel.profiles.value != null && viewModel.aboutGame.value?.esn?.isNotEmpty() == true }
 
-        assertEquals(listOf("p1", "p2"), viewModel.profiles.value!!.map { it.profileGuid })
-        assertEquals("p2", viewModel.currentProfileState.value!!.profileGuid)
+        assertEquals(listOf("owner-1", "p-bo"), viewModel.profiles.value!!.map { it.profileGuid })
+        assertEquals("owner-1", viewModel.currentProfileState.value!!.profileGuid)
         assertEquals(false, viewModel.isLoading.value)
         val about = viewModel.aboutGame.value!!
         assertTrue(about.esn.startsWith("NFGSDK-"))
@@ -63,60 +59,58 @@ class MenuSettingsViewModelTest {
     }
 
     @Test
+    @Config(shadows = [WidevineDevice::class])
     fun backOnlineWithSocialOnTheMenuLoadsTheSocialDataAndShowsFriendsTheGameBeingPlayed() {
-        val connectivity = platform.app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        platform.games.add(GameState.Game(7, "Space Race"))
-        platform.games.currentGameId = 7
-        val refreshed = java.util.Collections.synchronizedList(mutableListOf<String>())
-        // The setting held here is ONLY_YOU; the server's is ONLY_FRIENDS.
-        val social = object : SocialRepo {
-            override fun getInvitesCount(): Flow<Int> = flowOf(0)
-            override fun getFriends() = flowOf(emptyList<com.netflix.games.social.ui.models.SocialProfile>())
-            override fun getBlockedPlayers() = flowOf(emptyList<com.netflix.games.social.ui.models.SocialProfile>())
-            override suspend fun unblockPlayer(playerId: String) = NetflixResult.withError<com.netflix.games.social.network.SocialOperationResult>(-1)
-            override suspend fun updateOnlineVisibilitySetting(setting: OnlineVisibilitySetting) = NetflixResult.withError<com.netflix.games.social.network.SocialOperationResult>(-1)
-            override suspend fun refreshBlockedPlayers() {}
-            override suspend fun findPlayer(handle: String) = NetflixResult.withError<com.netflix.games.social.ui.models.SocialProfile>(-1)
-            override fun getAvailableFriendsCount(): Flow<Int> = flowOf(0)
-            override suspend fun getOnlineVisibilitySetting() = OnlineVisibilitySetting.ONLY_YOU
-            override suspend fun fetchOnlineVisibilitySetting() = NetflixResult.withData(OnlineVisibilitySetting.ONLY_FRIENDS)
-            override suspend fun refreshFriends() { refreshed += "friends" }
-            override suspend fun refreshInvites() { refreshed += "invites" }
-        }
-        val achievements = object : AchievementsRepo by unused<AchievementsRepo>() {
-            override fun getAchievementCount(): Flow<AchievementCount> = flowOf(AchievementCount(4, 1))
-        }
-        platform.start()
-        val viewModel = MenuSettingsViewModelFactory(achievements, social, platform.app).create(MenuSettingsViewModel::class.java)
+        start.games.add(GameState.Game(7, "Space Race"))
+        start.games.currentGameId = 7
+        val achievements = start.achievements.operations.achievements
+        (1..4).forEach { achievements["a-$it"] = GamesOperationState.Achievement("Title $it", "Do $it") }
+        achievements["a-1"]!!.unlockedAt["owner-1"] = "2026-12-01T10:00:00Z"
+        signIn()
+        // After the sign-in: Bo became Ann's friend and Cy invited her; Ann lets only friends see her online.
+        val social = start.social
+        listOf("owner-1" to "ann#1", "p-bo2" to "bo#2", "p-cy" to "cy#3").forEach { (id, handle) -> social.addPlayer(id, handle) }
+        social.sendInvitation("owner-1", "p-bo2")
+        social.acceptInvitation("owner-1", "p-bo2")
+        social.sendInvitation("p-cy", "owner-1")
+        social.privacySettings["owner-1"] = ConcurrentHashMap(mapOf("GAME_PRESENCE" to "FRIENDS"))
+        val viewModel = viewModel()
+        val repo = SocialRepoProvider.provide()
 
-        viewModel.onNetworkChange(platform.app)
-        platform.idleUntil { viewModel.onlineVisibilitySettingState.value is OnlineVisibilitySettingWrapper.ByName && refreshed.size == 2 &&
+        viewModel.onNetworkChange(start.app)
+        start.idleUntil { viewModel.onlineVisibilitySettingState.value is OnlineVisibilitySettingWrapper.ByName &&
+            start.await { repo.getFriends().first().size + repo.getInvitesCount().first() } == 2 &&
             viewModel.profiles.value != null && viewModel.achievementCount.value != null }
         assertTrue(viewModel.hasNetwork.value)
         assertEquals(OnlineVisibilitySettingWrapper.ByName("Space Race"), viewModel.onlineVisibilitySettingState.value)
-        assertEquals(setOf("friends", "invites"), refreshed.toSet())
+        assertEquals(listOf("bo#2"), start.await { repo.getFriends().first() }.map { it.displayName })
         assertEquals(AchievementCount(4, 1), viewModel.achievementCount.value)
-        assertEquals(listOf("p1", "p2"), viewModel.profiles.value!!.map { it.profileGuid })
+        assertEquals(listOf("owner-1", "p-bo"), viewModel.profiles.value!!.map { it.profileGuid })
     }
 
     @Test
-    fun aFailedRefreshOrSignOutIsShownAsAnErrorAndLoadsNoProfiles() {
-        platform.refreshCode = StatusCode.NETWORK_ERROR
-        platform.logoutStatus = CommonStatus.NETWORK_FAILURE
+    @Config(shadows = [WidevineDevice::class])
+    fun aFailedRefreshIsShownAsAnErrorAndLoadsNoProfiles() {
+        signIn()
         val viewModel = viewModel()
+        // The server can no longer be reached.
+        start.server.stop()
 
         viewModel.refreshProfilesListAsync()
-        platform.idleUntil { viewModel.navigateTo.value != null }
+        start.idleUntil { viewModel.navigateTo.value != null }
         assertEquals(MenuSettingsViewModel.Event.ShowRefreshProfilesError, viewModel.navigateTo.value)
         assertNull(viewModel.profiles.value)
         assertEquals(true, viewModel.isLoading.value)
+    }
+
+    @Test
+    fun aSignOutWhileTheUserAgentIsDownIsShownAsAnError() {
+        // Without the device's Widevine, device auth and the user agent fail to start.
+        start.start()
+        val viewModel = viewModel()
 
         viewModel.logout()
-        platform.idleUntil { viewModel.navigateTo.value is MenuSettingsViewModel.Event.ShowLogoutError }
-        assertEquals(MenuSettingsViewModel.Event.ShowLogoutError(CommonStatus.NETWORK_FAILURE, null),
-            viewModel.navigateTo.value)
+        start.idleUntil { viewModel.navigateTo.value is MenuSettingsViewModel.Event.ShowLogoutError }
+        assertFalse((viewModel.navigateTo.value as MenuSettingsViewModel.Event.ShowLogoutError).status.isSucceeded())
     }
 }

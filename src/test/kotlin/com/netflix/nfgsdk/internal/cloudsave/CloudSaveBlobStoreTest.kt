@@ -1,29 +1,18 @@
 package com.netflix.nfgsdk.internal.cloudsave
 
-import android.app.Application
 import android.net.ConnectivityManager
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import com.netflix.example.ExampleStart
+import com.netflix.example.WidevineDevice
 import com.netflix.games.Callback
 import com.netflix.games.NetflixResult
 import com.netflix.games.storage.blobs.BlobContainer
 import com.netflix.games.storage.blobs.BlobStoreApi
 import com.netflix.games.storage.blobs.ConflictResolution
-import com.netflix.mediaclient.android.app.CommonStatus
-import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.service.AgentRegistry
-import com.netflix.mediaclient.service.NetflixPlatform
-import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.ui.achievements.AchievementsUiPlatform
-import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.cloudsave.c.NetworkAvailableCallback
 import com.netflix.nfgsdk.internal.cloudsave.c.OperationManager
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
-import com.netflix.nfgsdk.standin.GamesGraphQlServer
-import com.netflix.nfgsdk.standin.GamesOperationState
-import com.netflix.nfgsdk.standin.routeOperations
+import com.netflix.nfgsdk.standin.AccountState
 import com.netflix.nfgsdk.standin.saveSlot
-import java.lang.reflect.Proxy
 import java.util.Base64
 import java.util.concurrent.LinkedBlockingQueue
 import org.junit.After
@@ -31,56 +20,33 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
- * Cloud save as a game calls it: `CloudSaveBlobStore.create`, with its queue, operations, storage and
- * requests, against the GraphQL stand-in. The signed-in player comes from a user agent that answers
- * only its GraphQL client and profile (no class implements UserAgent yet).
+ * Cloud save as a game calls it, from the start: the platform's BlobStoreApi (`CloudSaveBlobStore.create`, with its
+ * queue, operations, storage and requests) against the games stand-in, with Ann (owner-1) signed in.
  */
 @RunWith(RobolectricTestRunner::class)
 class CloudSaveBlobStoreTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-    private lateinit var server: GamesGraphQlServer
-    private lateinit var state: GamesOperationState
-    private var profile: String? = "profile-1"
-
-    @Before
-    fun startServer() {
-        server = GamesGraphQlServer().start()
-        state = server.routeOperations()
-        server.signedInPlayer = "p1"
-        online(true)
-    }
+    private val start = ExampleStart()
+    private val state = start.achievements.operations
+    private val connectivity by lazy { start.app.getSystemService(ConnectivityManager::class.java)!! }
 
     @After
-    fun stopServer() = server.stop()
+    fun stop() = start.stop()
 
-    private fun online(on: Boolean) = AchievementsUiPlatform.setOnline(app, on)
+    private fun online(on: Boolean) = start.online(on)
 
-    private fun blobStore(init: Status = CommonStatus.OK): BlobStoreApi {
-        val client = GraphQLClient(server.url)
-        val userAgent = Proxy.newProxyInstance(UserAgent::class.java.classLoader, arrayOf(UserAgent::class.java)) { _, method, _ ->
-            when (method.name) {
-                "getGraphQlClient" -> client
-                "getCurrentProfileGuid" -> profile
-                else -> throw UnsupportedOperationException(method.name)
-            }
-        } as UserAgent
-        val registry = Proxy.newProxyInstance(AgentRegistry::class.java.classLoader, arrayOf(AgentRegistry::class.java)) { _, method, _ ->
-            if (method.name == "findAgent") userAgent else throw UnsupportedOperationException(method.name)
-        } as AgentRegistry
-        val platform = object : NetflixPlatform {
-            override val agentRegistry = registry
-            override fun isInitialized() = true
-            override suspend fun awaitInitialization() = init
-        }
-        return CloudSaveBlobStore.create(PlatformClientContext(app), platform)
+    /** The game's cloud save, once Ann is signed in. */
+    private fun blobStore(): BlobStoreApi {
+        start.start()
+        start.accounts.add(AccountState.Account("owner-1", listOf(AccountState.Profile("owner-1", "Ann", handle = "ann#1"))))
+        start.signInBySso("owner-1")
+        return start.platform.blobStoreApi
     }
 
     /** Runs [call] and waits for its result, which comes on the main thread. */
@@ -110,6 +76,7 @@ class CloudSaveBlobStoreTest {
         state.slots[slot]?.let { String(Base64.getDecoder().decode(state.snapshots.getValue(it).base64Data)) }
 
     @Test
+    @Config(shadows = [WidevineDevice::class])
     fun aSavedSlotIsOnTheServerReadsBackAndIsListed() {
         val store = blobStore()
 
@@ -125,6 +92,7 @@ class CloudSaveBlobStoreTest {
     }
 
     @Test
+    @Config(shadows = [WidevineDevice::class])
     fun aDeletedSlotLeavesTheServerAndTheListAndDeletingAMissingSlotSucceeds() {
         val store = blobStore()
         store.write("slot1", "level 3")
@@ -139,6 +107,7 @@ class CloudSaveBlobStoreTest {
     }
 
     @Test
+    @Config(shadows = [WidevineDevice::class])
     fun aSaveOverAnotherDevicesSaveIsAConflictThatEitherSideResolves() {
         val store = blobStore()
         store.write("slot1", "mine 1")
@@ -162,6 +131,7 @@ class CloudSaveBlobStoreTest {
     }
 
     @Test
+    @Config(shadows = [WidevineDevice::class])
     fun anOfflineSaveIsKeptHereAndUploadedWhenTheNetworkComesBack() {
         val store = blobStore()
         online(false)
@@ -182,6 +152,7 @@ class CloudSaveBlobStoreTest {
     }
 
     @Test
+    @Config(shadows = [WidevineDevice::class])
     fun aReadFindsAnotherDevicesSaveMadeWhileThisOneWaitedOffline() {
         val store = blobStore()
         online(false)
@@ -196,9 +167,15 @@ class CloudSaveBlobStoreTest {
     }
 
     @Test
-    fun callsFailWithoutPlatformPlayerOrDataAndAnInvalidNameGivesTheServersMessage() {
-        assertEquals(-2, blobStore(CommonStatus.INTERNAL_ERROR).write("slot1", "x").error!!.code)
+    fun aCallFailsWhenThePlatformFailedToStart() {
+        // Without the device's Widevine, device auth and the user agent fail.
+        start.start()
+        assertEquals(-2, start.platform.blobStoreApi.write("slot1", "x").error!!.code)
+    }
 
+    @Test
+    @Config(shadows = [WidevineDevice::class])
+    fun callsFailWithoutPlayerOrDataAndAnInvalidNameGivesTheServersMessage() {
         val store = blobStore()
         assertEquals(-1005, store.write("slot1", "").error!!.code)
 
@@ -206,7 +183,7 @@ class CloudSaveBlobStoreTest {
         assertEquals(CloudSaveStatus.BLOB_NAME_INVALID.errorCode, invalid.code)
         assertEquals("The slot name is empty", invalid.message)
 
-        profile = null
+        start.await { start.userAgent.logoutUser() }
         assertEquals(-3, store.read("slot1").error!!.code)
     }
 }

@@ -7,7 +7,7 @@ import com.netflix.games.progression.achievements.metrics.AchievementMetricsImpl
 import com.netflix.games.progression.achievements.uiInfra.api.AchievementFilter
 import com.netflix.games.progression.achievements.uiInfra.api.models.AchievementCount
 import com.netflix.games.progression.achievements.uiInfra.api.set as AchievementsApi
-import com.netflix.mediaclient.ui.achievements.AchievementsUiPlatform
+import com.netflix.example.ExampleStart
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
@@ -27,7 +27,7 @@ class AchievementSyncTest {
     @Test
     fun theCountFollowsTheLatestOfBothQueriesWhenOneReRunsMoreOften() = runBlocking {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        AchievementsUiPlatform.setOnline(context, false)
+        ExampleStart.online(context, false)
         val api = object : AchievementsApi {
             override suspend fun getEntries(guid: String): List<AchievementEntry> = emptyList()
             override suspend fun logEntries(guid: String?) {}
