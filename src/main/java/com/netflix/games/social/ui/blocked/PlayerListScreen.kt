@@ -34,6 +34,8 @@ import com.netflix.mediaclient.ui.common.compose.UiEventHandler
 import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.PersistentList
 import com.netflix.nfgsdk.R
+import com.netflix.hawkins.consumer.tokens.color.tokenColor
+import com.netflix.hawkins.consumer.tokens.semantic.ColorToken
 
 /** What a player list asks of its view model: lift the block on a player, or on every player listed. */
 sealed interface PlayerListUiEvent : UiEvent {
@@ -85,7 +87,7 @@ fun PlayerListScreen(
             else -> LazyColumn(Modifier.padding(horizontal = 12.dp)) {
                 items(players, key = { it.id }) { player ->
                     Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
-                        Text(player.handle ?: player.name ?: player.id)
+                        Text(player.handle ?: player.name ?: player.id, color = tokenColor(ColorToken.TextPrimary))
                         TextButton(
                             enabled = playerActionStates[player.id]?.get(SocialAction.UNBLOCK) != UiState.Loading,
                             onClick = { clEventHandlerCommandsActions(); uiEventHandler.onUiEvent(PlayerListUiEvent.Unblock(player.id)) },
