@@ -222,7 +222,8 @@ fun GamesGraphQlServer.routeSocial(state: SocialState = SocialState()): SocialSt
     }
     route("NpgPrivacySetting") {
         val current = signedInPlayer ?: return@route JSONObject().put("ngpCurrentPlayer", JSONObject.NULL)
-        val settings = state.privacySettings[current].orEmpty().map { (setting, scope) ->
+        // A setting the player never changed has the server's default: friends see the player online.
+        val settings = (mapOf("GAME_PRESENCE" to "FRIENDS") + state.privacySettings[current].orEmpty()).map { (setting, scope) ->
             JSONObject().put("id", setting).put("scope", scope)
         }
         JSONObject().put("ngpCurrentPlayer", JSONObject().put("privacySettings", JSONObject().put("settings", JSONArray(settings))))

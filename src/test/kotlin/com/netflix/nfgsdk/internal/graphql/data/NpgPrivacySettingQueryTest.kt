@@ -34,7 +34,7 @@ class NpgPrivacySettingQueryTest {
         assertEquals("presence", updated.success?.setting)
         assertEquals("FRIENDS", state.privacySettings["p1"]?.get("presence"))
 
-        val setting = client.query(NpgPrivacySettingQuery()).dataAssertNoErrors.ngpCurrentPlayer!!.privacySettings.settings!!.single()
+        val setting = client.query(NpgPrivacySettingQuery()).dataAssertNoErrors.ngpCurrentPlayer!!.privacySettings.settings!!.single { it?.id == "presence" }
         assertEquals("presence", setting!!.id)
         assertEquals(Event.FRIENDS, setting.scope)
 
