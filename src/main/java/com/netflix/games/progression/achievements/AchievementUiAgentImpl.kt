@@ -76,6 +76,7 @@ internal class AchievementUiAgentImpl(
     AchievementSync.sendEvents(userAgent.getCurrentProfileGuid(), database, metricsState, store, metricSource)
     val hasStats = !database.isEmpty()
     achievementPresence.setPresent(hasStats)
+    if (userAgent.getCurrentProfileGuid() != null) achievementPresence.profileChecked = true
     // The flag is set before setupFeatures runs, so feature setup happens at most once per
     // instance, even if it fails partway.
     if (hasStats && !notificationsSetUp) {

@@ -42,6 +42,9 @@ class AchievementNotifications(
     private var pending: List<Achievement> = emptyList()
     private val changed = Channel<Unit>(Channel.CONFLATED)
 
+    /** The activities of the platform these notifications were started on: a later platform's activities are not its game's. */
+    private val tracker = NetflixPlatformProvider.netflixPlatformProperty?.agentRegistry?.getActivityTracker()
+
     init {
         launch(Dispatchers.IO) {
             achievementSource.getAchievementsToNotify().collect {
@@ -63,8 +66,7 @@ class AchievementNotifications(
     }
 
     private suspend fun currentActivity(): Activity {
-        val tracker = NetflixPlatformProvider.netflixPlatformProperty?.agentRegistry?.getActivityTracker()
-            ?: error("the platform has not started")
+        val tracker = tracker ?: error("the platform has not started")
         tracker.currentActivity()?.takeUnless { it.isFinishing }?.let { return it }
         return suspendCancellableCoroutine { cont ->
             val listener = object : ActivityTracker.ActivityListener {

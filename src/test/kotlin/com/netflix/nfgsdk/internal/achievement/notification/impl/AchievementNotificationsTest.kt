@@ -4,11 +4,14 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.netflix.example.ExampleStart
+import com.netflix.example.WidevineDevice
+import com.netflix.games.NetflixGames
 import com.netflix.games.progression.achievements.UnlockResult
 import com.netflix.games.progression.achievements.db.AchievementStatus
 import com.netflix.mediaclient.service.GameFeaturesAgent
 import com.netflix.mediaclient.ui.achievements.AchievementsActivity
-import com.netflix.mediaclient.ui.achievements.AchievementsUiPlatform
+import com.netflix.nfgsdk.standin.AccountState
 import com.netflix.nfgsdk.standin.GamesOperationState
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -19,18 +22,27 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
- * The unlock notifications as SdkUiImpl starts them (AchievementNotifications over the platform's
- * achievementSource): an unlock through the game's AchievementService shows its popup over
- * the game's activity, and the shown achievement is marked read on the server.
+ * The unlock notifications as the start runs them (the achievements UI agent starts them through SdkUiImpl once the
+ * signed-in player has achievements): an unlock through the game's AchievementService shows its popup over the
+ * game's activity, and the shown achievement is marked read on the server.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [WidevineDevice::class])
 class AchievementNotificationsTest {
-    private val env = AchievementsUiPlatform()
+    private val start = ExampleStart()
+    private val achievements = start.achievements.operations.achievements
 
     @After
-    fun stop() = env.stop()
+    fun stop() = start.stop()
+
+    private fun signIn() {
+        start.start()
+        start.accounts.add(AccountState.Account("owner-1", listOf(AccountState.Profile("owner-1", "Ann", handle = "ann#1"))))
+        start.signInBySso("owner-1")
+    }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -38,49 +50,48 @@ class AchievementNotificationsTest {
         else -> emptyList()
     }
 
+    private fun popup() = shadowOf(start.app).latestPopupWindow?.takeIf { it.isShowing }
+
     @Test
     fun anUnlockShowsItsNotificationAndATapOpensTheAchievementsScreen() {
-        env.state.operations.achievements["first"] = GamesOperationState.Achievement("First steps", "Play once")
-        val platform = env.start()
-        val game = Robolectric.buildActivity(Activity::class.java).setup().get()
-        // As SdkUiImpl.startAchievementNotifications makes it.
-        AchievementNotifications(platform.platformServices.achievementSource, "session-1", env.app)
+        achievements["first"] = GamesOperationState.Achievement("First steps", "Play once")
+        signIn()
 
-        val result = runBlocking { platform.achievementService.unlockAchievement("first") }
+        val result = start.await { NetflixGames.getInstance().achievementApi!!.unlockAchievement("first") }
         assertTrue(result is UnlockResult.Success)
 
-        env.idleUntil { shadowOf(env.app).latestPopupWindow?.isShowing == true }
-        val popup = shadowOf(env.app).latestPopupWindow!!
+        start.idleUntil { popup() != null }
+        val popup = popup()!!
         assertEquals(listOf("Achievement unlocked", "First steps"), texts(popup.contentView))
 
         // A tap opens the achievements screen with the unlock highlighted.
         (popup.contentView as ViewGroup).getChildAt(0).performClick()
-        val started = shadowOf(game).nextStartedActivity
-        assertEquals(AchievementsActivity::class.java.name, started.component?.className)
+        assertEquals(AchievementsActivity::class.java.name, shadowOf(start.game).nextStartedActivity.component?.className)
 
         // Once shown, the server gets the read receipt and the store keeps the achievement as notified.
-        val dao = (platform.agentRegistry.getAgent("GameFeaturesAgent") as GameFeaturesAgent).achievementStorage().dao()
-        env.idleUntil { runBlocking { dao.loadEntries("p1", listOf("first")) }.single().state == AchievementStatus.UNLOCKED_NOTIFIED }
-        assertTrue(("p1" to "first") in env.state.markedReadAt)
-        env.idleUntil { !popup.isShowing }
+        val dao = start.platform.agentRegistry.findAgent(GameFeaturesAgent::class.java)!!.achievementStorage().dao()
+        start.idleUntil { runBlocking { dao.loadEntries("owner-1", listOf("first")) }.single().state == AchievementStatus.UNLOCKED_NOTIFIED }
+        assertTrue(("owner-1" to "first") in start.achievements.markedReadAt)
+        start.idleUntil { !popup.isShowing }
     }
 
     @Test
     fun unlocksMadeWithNoActivityShowAsOneBatchOnceTheGameResumes() {
-        env.state.operations.achievements["first"] = GamesOperationState.Achievement("First steps", "Play once")
-        env.state.operations.achievements["second"] = GamesOperationState.Achievement("Second", "Play twice")
-        val platform = env.start()
-        AchievementNotifications(platform.platformServices.achievementSource, "session-1", env.app)
-        runBlocking {
-            platform.achievementService.unlockAchievement("first")
-            platform.achievementService.unlockAchievement("second")
+        achievements["first"] = GamesOperationState.Achievement("First steps", "Play once")
+        achievements["second"] = GamesOperationState.Achievement("Second", "Play twice")
+        signIn()
+        // The game's activity is gone.
+        start.gameController.pause().stop().destroy()
+        start.await {
+            NetflixGames.getInstance().achievementApi!!.unlockAchievement("first")
+            NetflixGames.getInstance().achievementApi!!.unlockAchievement("second")
         }
         // Room tells its observers of the writes a moment later.
         Thread.sleep(1000)
-        assertTrue(shadowOf(env.app).latestPopupWindow == null)
+        assertTrue(popup() == null)
 
         Robolectric.buildActivity(Activity::class.java).setup()
-        env.idleUntil { shadowOf(env.app).latestPopupWindow?.isShowing == true }
-        assertEquals(listOf("", "You unlocked new achievements"), texts(shadowOf(env.app).latestPopupWindow!!.contentView))
+        start.idleUntil { popup() != null }
+        assertEquals(listOf("", "You unlocked new achievements"), texts(popup()!!.contentView))
     }
 }

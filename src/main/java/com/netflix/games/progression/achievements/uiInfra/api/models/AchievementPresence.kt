@@ -2,7 +2,8 @@ package com.netflix.games.progression.achievements.uiInfra.api.models
 
 /**
  * Whether the game has achievements stored for the player, as the last refresh found them. While none
- * are, a sync is pending; once some are, a profile change may refresh them.
+ * are, a sync is pending; once some are, or while no refresh has looked with a profile selected (a sign-in
+ * reports the login before its profile is picked), a profile change may refresh them.
  */
 class AchievementPresence {
     @Volatile
@@ -18,7 +19,11 @@ class AchievementPresence {
 
     fun arePresent(): Boolean = present
 
-    fun canRefresh(): Boolean = present
+    /** Set once a refresh has run with a profile selected. */
+    @Volatile
+    var profileChecked = false
+
+    fun canRefresh(): Boolean = present || !profileChecked
 
     fun needsSync(): Boolean = !present
 }
