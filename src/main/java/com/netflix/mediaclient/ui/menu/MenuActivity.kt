@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.netflix.cl.model.AppView
+import com.netflix.games.social.SocialFeatureFlags
+import com.netflix.mediaclient.ui.menu.menu2.SocialMenuFragment
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivityResult
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
@@ -11,7 +13,8 @@ import com.netflix.mediaclient.ui.SdkBaseActivity
 import com.netflix.nfgsdk.R
 
 /**
- * The in-game menu: hosts [MenuFragment] (profile header, achievements, game handle, account, help, sign out).
+ * The in-game menu: hosts [MenuFragment] (profile header, achievements, game handle, account, help, sign out), or
+ * with the native social experience [SocialMenuFragment] (profile card, friends and achievements).
  */
 class MenuActivity : SdkBaseActivity() {
     override fun getNetflixActivityName() = NetflixActivityStateManager.NetflixActivityName.MenuActivity
@@ -28,7 +31,7 @@ class MenuActivity : SdkBaseActivity() {
         if (savedInstanceState == null) {
             supportFragmentManager
                 .beginTransaction()
-                .replace(R.id.menu_activity_container, MenuFragment.newInstance(), MenuFragment.TAG)
+                .replace(R.id.menu_activity_container, if (SocialFeatureFlags.isEnabled()) SocialMenuFragment() else MenuFragment.newInstance(), MenuFragment.TAG)
                 .commitNow()
         }
     }

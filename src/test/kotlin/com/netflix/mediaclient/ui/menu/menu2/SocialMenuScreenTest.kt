@@ -1,79 +1,66 @@
 package com.netflix.mediaclient.ui.menu.menu2
 
-import android.graphics.Bitmap
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import com.bumptech.glide.load.resource.gif.GifDrawable
-import com.netflix.games.NetflixResult
-import com.netflix.games.progression.achievements.uiInfra.api.AchievementsRepo
-import com.netflix.games.progression.achievements.uiInfra.api.models.Achievement
-import com.netflix.games.progression.achievements.uiInfra.api.models.AchievementCount
-import com.netflix.games.social.ui.SocialRepo
-import com.netflix.games.social.ui.models.OnlineVisibilitySetting
-import com.netflix.imageloader.ImageRepository
-import com.netflix.imageloader.ImageRepositoryProvider
+import androidx.lifecycle.ViewModelProvider
+import com.netflix.example.ExampleStart
+import com.netflix.example.WidevineDevice
+import com.netflix.mediaclient.ui.menu.MenuActivity
+import com.netflix.mediaclient.ui.menu.MenuSettingType
 import com.netflix.mediaclient.ui.menu.MenuSettingsViewModel
-import com.netflix.mediaclient.ui.menu.MenuSettingsViewModelFactory
-import com.netflix.mediaclient.ui.menu.MenuTestPlatform
-import java.io.IOException
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flowOf
+import com.netflix.nfgsdk.standin.AccountState
+import com.netflix.nfgsdk.standin.GamesOperationState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** The social menu over its view model: the signed-in profile and the entries; a tap reaches the view model's events. */
+/**
+ * The menu as the SDK opens it when the game has the native social experience, from the start with Ann signed in: the signed-in profile and the social and
+ * achievements entries with the counts the social and achievements data give; a tap reaches the view model's events.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [WidevineDevice::class])
 class SocialMenuScreenTest {
     @get:Rule
-    val compose = createComposeRule()
-    private val platform = MenuTestPlatform()
-
-    private val noImages = object : ImageRepository {
-        override suspend fun loadBitmap(url: String): Bitmap = throw IOException("no image at $url")
-        override suspend fun loadDrawable(url: String): GifDrawable = throw IOException("no image at $url")
-        override suspend fun fetchBitmap(url: String): Bitmap = throw IOException("no image at $url")
-    }
-
-    /** The social and achievements data the menu shows; their implementations are not in the build yet. */
-    private val social = object : SocialRepo {
-        override fun getInvitesCount(): Flow<Int> = flowOf(2)
-        override fun getFriends() = flowOf(emptyList<com.netflix.games.social.ui.models.SocialProfile>())
-        override fun getBlockedPlayers() = flowOf(emptyList<com.netflix.games.social.ui.models.SocialProfile>())
-        override suspend fun unblockPlayer(playerId: String) = NetflixResult.withError<com.netflix.games.social.network.SocialOperationResult>(-1)
-        override suspend fun updateOnlineVisibilitySetting(setting: OnlineVisibilitySetting) = NetflixResult.withError<com.netflix.games.social.network.SocialOperationResult>(-1)
-        override suspend fun refreshBlockedPlayers() {}
-        override suspend fun findPlayer(handle: String) = NetflixResult.withError<com.netflix.games.social.ui.models.SocialProfile>(-1)
-        override fun getAvailableFriendsCount(): Flow<Int> = flowOf(1)
-        override suspend fun getOnlineVisibilitySetting(): OnlineVisibilitySetting? = null
-        override suspend fun fetchOnlineVisibilitySetting(): NetflixResult<OnlineVisibilitySetting> = NetflixResult.withError(-1)
-        override suspend fun refreshFriends() {}
-        override suspend fun refreshInvites() {}
-    }
-    private val achievements = object : AchievementsRepo {
-        override fun getAchievements(): Flow<List<Achievement>> = flowOf(emptyList())
-        override fun getAchievementCount(): Flow<AchievementCount> = flowOf(AchievementCount(10, 3))
-        override fun getAchievementsToNotify(): Flow<List<Achievement>> = flowOf(emptyList())
-        override suspend fun markAsNotified(ids: List<String>) {}
-    }
+    val compose = createEmptyComposeRule()
+    private val start = ExampleStart()
 
     @After
-    fun tearDown() = platform.stop()
+    fun tearDown() = start.stop()
 
     @Test
     fun theMenuShowsTheCurrentProfileAndItsEntriesAndATapReachesTheViewModel() {
-        platform.start()
-        val viewModel = MenuSettingsViewModelFactory(achievements, social, platform.app).create(MenuSettingsViewModel::class.java)
-        viewModel.refreshProfilesListAsync()
-        viewModel.fetchAchievementCount()
-        platform.idleUntil { viewModel.profiles.value != null && viewModel.achievementCount.value != null }
-        compose.setContent { ImageRepositoryProvider(noImages) { SocialMenuScreen(viewModel) } }
+        start.start()
+        start.accounts.add(AccountState.Account("owner-1", listOf(AccountState.Profile("owner-1", "Ann", handle = "ann#1"))))
+        val social = start.social
+        listOf("owner-1" to "ann#1", "p-bo" to "bo#2", "p-cy" to "cy#3", "p-di" to "di#4").forEach { (id, handle) -> social.addPlayer(id, handle) }
+        // Bo is an online friend; Cy and Di invited Ann.
+        social.players["p-bo"]!!.presence = "ONLINE"
+        social.sendInvitation("owner-1", "p-bo")
+        social.acceptInvitation("owner-1", "p-bo")
+        listOf("p-cy", "p-di").forEach { social.sendInvitation(it, "owner-1") }
+        val achievements = start.achievements.operations.achievements
+        (1..10).forEach { achievements["a-$it"] = GamesOperationState.Achievement("Title $it", "Do $it") }
+        (1..3).forEach { achievements["a-$it"]!!.unlockedAt["owner-1"] = "2026-12-01T10:00:00Z" }
+        start.signInBySso("owner-1")
 
-        compose.onNodeWithText("Name p2").assertExists()
+        // The SDK opens its menu; the game has the native social experience.
+        MenuActivity.startMenuSettingsActivity(start.app, MenuSettingType.DISCOVERY_HOME_PRE_PLAY, true, "menu")
+        val menu = Robolectric.buildActivity(MenuActivity::class.java, start.nextStarted(MenuActivity::class.java)).setup().get()
+        val viewModel = ViewModelProvider(menu)[MenuSettingsViewModel::class.java]
+        start.idleUntil {
+            viewModel.currentProfileState.value != null && viewModel.achievementCount.value?.total == 10 &&
+                viewModel.invitesCount.value == 2 && viewModel.availableFriendsCount.value == 1
+        }
+        compose.waitForIdle()
+
+        compose.onNodeWithText("Ann").assertExists()
         compose.onNodeWithText("1 friend online").assertExists()
         compose.onNodeWithText("2 invitations").assertExists()
         compose.onNodeWithText("3 of 10 unlocked").assertExists()
