@@ -21,6 +21,7 @@ import com.netflix.games.NetflixResult
 import com.netflix.games.Callback
 import com.netflix.games.player.access.PlayerAccessInfo
 import com.netflix.mediaclient.service.NetflixPlatformImpl
+import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.UiVisibilityManager
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity
@@ -120,6 +121,10 @@ class ExampleStart {
 
     fun stop() {
         server.stop()
+        // The device's shared store is one per process: what this run's sign-ins and sign-outs shared goes with it.
+        NgpStoreProvider.clear()
+        // No platform runs once the game is gone.
+        NetflixPlatformProvider.netflixPlatformProperty = null
         app.getSharedPreferences(GraphQLClient.SETTINGS, Context.MODE_PRIVATE).edit().clear().commit()
     }
 

@@ -3,15 +3,14 @@ package com.netflix.mediaclient.ui.game.menubutton
 import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import com.netflix.example.ExampleStart
+import com.netflix.example.WidevineDevice
 import com.netflix.games.NetflixResult
 import com.netflix.games.player.access.Location
-import com.netflix.mediaclient.service.NetflixPlatformImpl
-import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.R
-import java.lang.reflect.Proxy
+import com.netflix.nfgsdk.standin.AccountState
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -22,24 +21,22 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** The game menu button as the start makes it (GameMenuButtonManager over GameMenuButtonPopupWindow). */
+/** The game menu button as the start makes it (GameMenuButtonManager over GameMenuButtonPopupWindow), for Ann signed in by SSO. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [WidevineDevice::class])
 class GameMenuButtonManagerTest {
-    private val profile = Proxy.newProxyInstance(UserProfile::class.java.classLoader, arrayOf(UserProfile::class.java)) { _, method, _ ->
-        if (method.name == "getProfileName") "Ann" else null
-    } as UserProfile
+    private val start = ExampleStart()
+    private val manager by lazy { start.platform.sdkUi.getGamesMenuButtonInfoProvider() as GameMenuButtonManager }
 
-    /** A user agent that answers only whether a player is signed in and the current profile. */
-    private fun userAgent(signedIn: Boolean) = Proxy.newProxyInstance(
-        UserAgent::class.java.classLoader, arrayOf(UserAgent::class.java)
-    ) { _, method, _ ->
-        when (method.name) {
-            "isUserLoggedIn" -> signedIn
-            "getCurrentProfile" -> profile
-            else -> throw UnsupportedOperationException(method.name)
-        }
-    } as UserAgent
+    @After
+    fun stop() = start.stop()
+
+    private fun signIn() {
+        start.accounts.add(AccountState.Account("owner-1", listOf(AccountState.Profile("owner-1", "Ann", handle = "ann#1"))))
+        start.signInBySso("owner-1")
+    }
 
     private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
@@ -48,11 +45,12 @@ class GameMenuButtonManagerTest {
 
     @Test
     fun theButtonGreetsTheProfileOnceASessionUntilTheMenusAreReset() {
-        val manager = NetflixPlatformImpl(ApplicationProvider.getApplicationContext()) { emptyList() }.sdkUi.getGamesMenuButtonInfoProvider() as GameMenuButtonManager
-        val game = Robolectric.buildActivity(Activity::class.java).setup().get()
+        start.start()
+        signIn()
+        val game = start.game
         manager.reset() // a new session: other tests' buttons ran in this process
 
-        assertTrue(manager.show(userAgent(true), game, Location.BottomLeft) is NetflixResult.Success)
+        assertTrue(manager.show(start.userAgent, game, Location.BottomLeft) is NetflixResult.Success)
         idle()
         assertEquals(Location.BottomLeft, manager.getLocation(game))
         assertTrue(manager.isWelcomeMessageShowing(game))
@@ -62,7 +60,7 @@ class GameMenuButtonManagerTest {
         assertFalse(manager.isWelcomeMessageShowing(game))
 
         // Another corner: a new window, and no second greeting in the same session.
-        manager.show(userAgent(true), game, Location.TopRight)
+        manager.show(start.userAgent, game, Location.TopRight)
         idle()
         assertEquals(Location.TopRight, manager.getLocation(game))
         assertFalse(manager.isWelcomeMessageShowing(game))
@@ -72,23 +70,24 @@ class GameMenuButtonManagerTest {
         manager.reset()
         idle()
         assertNull(manager.getLocation(game))
-        manager.show(userAgent(true), game, Location.TopRight)
+        manager.show(start.userAgent, game, Location.TopRight)
         idle()
         assertTrue(manager.isWelcomeMessageShowing(game))
     }
 
     @Test
     fun noButtonForASignedOutPlayerNorAfterItsActivityFinishes() {
-        val manager = NetflixPlatformImpl(ApplicationProvider.getApplicationContext()) { emptyList() }.sdkUi.getGamesMenuButtonInfoProvider() as GameMenuButtonManager
+        start.start()
         val controller = Robolectric.buildActivity(Activity::class.java).setup()
         val game = controller.get()
 
-        val refused = manager.show(userAgent(false), game, Location.TopRight)
+        val refused = manager.show(start.userAgent, game, Location.TopRight)
         idle()
         assertEquals(-3, refused.error?.code)
         assertNull(manager.getLocation(game))
 
-        manager.show(userAgent(true), game, Location.TopRight)
+        signIn()
+        manager.show(start.userAgent, game, Location.TopRight)
         idle()
         assertEquals(Location.TopRight, manager.getLocation(game))
         game.finish()
