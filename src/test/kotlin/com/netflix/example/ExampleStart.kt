@@ -120,6 +120,8 @@ class ExampleStart {
     fun online(on: Boolean) = online(app, on)
 
     fun stop() {
+        // An unlock's popup marks its achievements as notified through the platform before it closes: let it end first.
+        idleUntil { shadowOf(app).latestPopupWindow?.isShowing != true }
         server.stop()
         // The device's shared store is one per process: what this run's sign-ins and sign-outs shared goes with it.
         NgpStoreProvider.clear()
@@ -223,7 +225,8 @@ class ExampleStart {
 
     /** Runs the main looper, its clock included, until [done] holds (at most 20 s). */
     fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
+        // Generous: the first test of a sandbox also instruments each Android class that it loads on the way.
+        val deadline = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(5)
