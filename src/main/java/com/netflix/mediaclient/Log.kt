@@ -66,6 +66,9 @@ object Log {
      * @param msg The message you would like logged.
      */
     @JvmStatic
+    /** A message written to the log at debug level. */
+    fun write(tag: String?, msg: String): Int = d(tag, msg)
+
     fun d(tag: String?, msg: String): Int {
         return if (enabled) {
             android.util.Log.d(tag, msg)

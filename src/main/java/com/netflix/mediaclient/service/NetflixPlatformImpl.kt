@@ -57,6 +57,8 @@ class NetflixPlatformImpl @JvmOverloads constructor(
     createAgents: (PlatformClientContext) -> List<ServiceAgent> = ::defaultAgents
 ) : NetflixPlatform, AgentInitializer, SessionController {
     private val platformContext = PlatformClientContext(context.applicationContext)
+    /** The host application's context. */
+    val applicationContext: Context get() = platformContext.getContext()
     val agents: List<ServiceAgent> = createAgents(platformContext)
     override val agentRegistry: AgentRegistry = AgentRepositoryImpl(platformContext, agents)
     /** Each agent's init status, by agent name, as it arrives. */

@@ -20,7 +20,7 @@ object DeeplinkLauncher : com.netflix.mediaclient.LogTag("DeeplinkLaunchUtils") 
      * @param urlString The URL to open
      * @return true if successful, false if failed
      */
-    private fun openUrl(context: Context, urlString: String): Boolean {
+    fun openUrl(context: Context, urlString: String): Boolean {
         val intent = Intent(Intent.ACTION_VIEW, urlString.toUri())
 
         return try {

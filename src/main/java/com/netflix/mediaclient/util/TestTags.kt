@@ -10,3 +10,10 @@ fun testTagWithResourceId(modifier: Modifier, tag: String) =
 
 /** The callers' extension form of [testTagWithResourceId]. */
 fun Modifier.withTestTag(testTag: String): Modifier = testTagWithResourceId(this, testTag)
+
+/** The callers' other names for [withTestTag]. */
+fun Modifier.testTag(tag: String): Modifier = testTagWithResourceId(this, tag)
+
+fun Modifier.withTag(tag: String): Modifier = testTagWithResourceId(this, tag)
+
+fun Modifier.test(tag: String): Modifier = testTagWithResourceId(this, tag)

@@ -104,6 +104,15 @@ class DiscoveryClImpl : DiscoveryCl {
         Logger.logEvent(Selected(AppView.boxArt, null, CommandValue.ViewGameDetailsCommand, trackingInfo))
     }
 
+    /** A click selects the entity, as [logSelected] logs it. */
+    override fun logClick(trackingInfo: TrackingInfo, rootTrackingInfo: TrackingInfo?) = logSelected(trackingInfo)
+
+    /** A new page: its entities are presented anew. */
+    override fun logPageLoadStart() = reset()
+
+    /** The page's own tracking info does not reach the client log, so clicks carry none. */
+    override fun rootTrackingInfo(): TrackingInfo? = null
+
     override fun logSharedMetadata(trackingInfo: TrackingInfo, metadata: String) {
         Logger.logEvent(CrossPlatformSharedMetadata(metadata, trackingInfo))
     }

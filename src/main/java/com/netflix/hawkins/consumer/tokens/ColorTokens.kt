@@ -689,6 +689,11 @@ interface ColorTokens {
         Brand(0xFFE50914, 0xFFE50914),
         Standard(0xFFFFFFFF, 0xFF141414),
     }
+
+    /** Background colours: the page's. */
+    enum class BackgroundColor(override val dark: Long, override val light: Long) : ColorToken {
+        Page(0xFF141414, 0xFFFFFFFF),
+    }
 }
 
 /** Returns the [Color] based on current [LocalMetricMode] [MetricMode] value. */

@@ -17,6 +17,8 @@ object HawkinsTokens {
         DefaultBorder(0xFF808080, 0xFF808080),
         ShimmerBase(0xFFFFFFFF, 0xFF000000),
         IconSuccess(0xFF2BB871, 0xFF1A8A52),
+        Border(0xFF404040, 0xFFD6D6D6),
+        TextSecondary(0xFFB3B3B3, 0xFF6D6D6D),
     }
 
     /** Colours of the number pad's pin code display, dark and light ARGB. */
@@ -40,6 +42,9 @@ object HawkinsTokens {
     enum class Typography(val style: com.netflix.hawkins.consumer.tokens.Typography.Style) {
         InputMessage(com.netflix.hawkins.consumer.tokens.Typography.Style(14, 400, 20)),
         Default(com.netflix.hawkins.consumer.tokens.Typography.Style.Body),
+        Label(com.netflix.hawkins.consumer.tokens.Typography.Style.LabelSmall),
+        Title(com.netflix.hawkins.consumer.tokens.Typography.Style(16, 700, 22)),
+        Caption(com.netflix.hawkins.consumer.tokens.Typography.Style.Caption),
     }
 
     /** Colours of the social menu's profile card, dark and light ARGB. */

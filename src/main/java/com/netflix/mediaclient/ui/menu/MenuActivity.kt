@@ -8,6 +8,10 @@ import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivityResult
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.config.ConfigAgent
+import com.netflix.mediaclient.service.user.UserMembershipStateHelper
+import com.netflix.mediaclient.ui.menu.discoverylanding.DiscoveryMenuFragment
 import com.netflix.nfgsdk.R
 
 /**
@@ -25,7 +29,12 @@ class MenuActivity : SdkBaseActivity() {
         setContentView(R.layout.menu_activity)
 
         // After recreation the fragment manager restores the fragment under its tag.
-        if (savedInstanceState == null) {
+        val type = intent.getSerializableExtra(EXTRA_MENU_SETTING_TYPE) as? MenuSettingType
+        if (savedInstanceState == null && type != null && showsDiscoveryHome(type)) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.menu_activity_container, DiscoveryMenuFragment.newInstance(type), DiscoveryMenuFragment.TAG)
+                .commitNow()
+        } else if (savedInstanceState == null) {
             supportFragmentManager
                 .beginTransaction()
                 .replace(R.id.menu_activity_container, MenuFragment.newInstance(), MenuFragment.TAG)
@@ -36,12 +45,22 @@ class MenuActivity : SdkBaseActivity() {
     override fun onNetworkChange() {
         super.onNetworkChange()
         (supportFragmentManager.findFragmentByTag(MenuFragment.TAG) as? MenuActivityCallbacks)?.onNetworkChange()
+        (supportFragmentManager.findFragmentByTag(DiscoveryMenuFragment.TAG) as? DiscoveryMenuFragment)?.onNetworkChange()
     }
 
+    /** The discovery home takes the menu's place for its home types where the config's home experience is the discovery home. */
+    private fun showsDiscoveryHome(type: MenuSettingType): Boolean =
+        (type == MenuSettingType.DISCOVERY_HOME_PRE_PLAY || type == MenuSettingType.DISCOVERY_HOME_POST_PLAY) &&
+            (NetflixPlatformProvider.netflixPlatformProperty?.agentRegistry?.findAgent(ConfigAgent::class.java) as? UserMembershipStateHelper)
+                ?.isDiscoveryHomeEnabled() == true
+
     companion object {
+        private const val EXTRA_MENU_SETTING_TYPE = "menuSettingType"
+
         /**
          * Opens the menu.
-         * @param type The page asked for; the menu has one page ([MenuFragment]) and shows it for every type.
+         * @param type The page asked for: the discovery home ([DiscoveryMenuFragment]) for the home types where the
+         *   config enables it, else the menu ([MenuFragment]).
          * @param newTask Set [Intent.FLAG_ACTIVITY_NEW_TASK], needed when [context] is not an activity.
          * @param sessionKey The key under which the menu hands its result to the flow that opened it.
          */
@@ -51,6 +70,7 @@ class MenuActivity : SdkBaseActivity() {
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             }
             NetflixActivity.addNetflixActivitySessionKey(intent, sessionKey)
+            intent.putExtra(EXTRA_MENU_SETTING_TYPE, type)
             context.startActivity(intent)
         }
     }

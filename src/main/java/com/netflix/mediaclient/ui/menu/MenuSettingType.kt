@@ -5,4 +5,8 @@ enum class MenuSettingType {
     DISCOVERY_HOME_PRE_PLAY,
     DISCOVERY_PROFILE_GATE_PRE_PLAY,
     DISCOVERY_HOME_POST_PLAY,
+    ;
+
+    /** The discovery page the menu asks for on this type. */
+    fun getPath(): String = name.lowercase()
 }

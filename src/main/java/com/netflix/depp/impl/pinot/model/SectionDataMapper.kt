@@ -7,20 +7,19 @@ object SectionDataMapper {
         error: PageFragment,
         offset: Int,
     ): List<ServerElementSectionData> {
-        // A page without a header page id gets an empty pageId, which is passed on to every
-        // section.
-        val pageId = error.header().page()?.id() ?: ""
+        // The page's id (its summary's) is passed on to every section.
+        val pageId = error.pinotSectionListPageSummary.id
         // With no section edges the result is empty, so the offset is not used.
         val recommendations = error.sections()?.edges() ?: return emptyList()
 
         return buildList {
             recommendations.forEachIndexed { index, recommendation ->
-                val metric = recommendation.node().section() ?: return@forEachIndexed
+                val metric = recommendation.pinotSectionEdge?.node ?: return@forEachIndexed
                 val section = metric.pinotSection() ?: return@forEachIndexed
-                val trackingInfo = recommendation.node().trackingInfo()
-                // Single-item and zero-items sections take the standard tracking info. Gallery,
-                // carousel and list sections take the plain tracking info.
-                val stdTrackingInfo=recommendation.node().standardTrackingInfo()
+                val trackingInfo = section.loggingData
+                // Every kind of section takes the section's own logging data: the fragment holds
+                // no other tracking info.
+                val stdTrackingInfo = section.loggingData
                 // For example, offset 4 and the third edge (index 2) give section index 6. A
                 // skipped edge leaves a gap in the numbering.
                 val sectionNum = index + offset
@@ -34,7 +33,7 @@ object SectionDataMapper {
                         sectionIndex = sectionNum,
                         trackingInfo = trackingInfo,
                         itemCount = section.layout()?.itemCount(),
-                        label = section.galleryContent()?.content()?.sectionLabel()?.label()?.text()
+                        label = section.displayString
                     )
                     "PinotSingleItemSection" -> ServerElementSectionData.SingleItemSectionData(
                         section = section,
@@ -56,7 +55,7 @@ object SectionDataMapper {
                         sectionIndex = sectionNum,
                         trackingInfo = trackingInfo,
                         itemCount = section.layout()?.itemCount(),
-                        label = section.carouselContent()?.content()?.sectionLabel()?.label()?.text()
+                        label = section.displayString
                     )
                     "PinotListSection" -> ServerElementSectionData.ListSectionData(
                         section = section,
@@ -64,7 +63,7 @@ object SectionDataMapper {
                         sectionIndex = sectionNum,
                         trackingInfo = trackingInfo,
                         itemCount = section.layout()?.itemCount(),
-                        label = section.listContent()?.content()?.sectionLabel()?.label()?.text()
+                        label = section.displayString
                     )
                     else -> null
                 }

@@ -23,9 +23,14 @@ sealed interface ServerElementPageData : FragmentHolder<PageFragment> {
 
         override fun fragmentData(): Fragment.Data = error
         /**
-         * Empty when the header has no page, matching the mapper's fallback.
+         * The page's id, as the mapper gives it to the sections.
          */
         @JvmField
-        val pageId: String = error.header().page()?.id() ?: ""
+        val pageId: String = error.pinotSectionListPageSummary.id
+
+        /** The page's sections, and its fragment, as the renderers and the menu read them. */
+        fun sections(): List<ServerElementSectionData> = sections
+        fun page(): PageFragment = error
+        fun pageFragment(): PageFragment = error
     }
 }

@@ -24,19 +24,17 @@ object ServerElementPageUpdater {
                 when (it) {
                     is ServerElementSectionData.GallerySectionData -> it.copy(
                         section = invoke,
-                        label = invoke.galleryContent()?.content()?.sectionLabel()?.label()?.text(),
+                        label = invoke.displayString,
                         metrics = it.metrics,
                     )
                     is ServerElementSectionData.CarouselSectionData -> it.copy(
                         section = invoke,
-                        label = invoke.carouselContent()?.content()?.sectionLabel()?.label()
-                            ?.text(),
+                        label = invoke.displayString,
                         metrics = it.metrics,
                     )
                     is ServerElementSectionData.ListSectionData -> it.copy(
                         section = invoke,
-                        label = invoke.listContent()?.content()?.sectionLabel()?.label()
-                            ?.text(),
+                        label = invoke.displayString,
                         metrics = it.metrics,
                     )
 

@@ -1,6 +1,7 @@
 package com.netflix.depp.impl.pinot.tracking
 
 import com.netflix.cl.model.TrackingInfo
+import com.netflix.depp.impl.pinot.model.ServerElementEntityData
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -12,7 +13,7 @@ class EntityTrackingInfo(
     val rank: Int,
     val row: Int,
     val trackId: Int?,
-    val imageKey: String?,
+    val imageKey: String? = null,
 ) : TrackingInfo {
     /**
      * The JSON is built once at construction, and every toJSONObject call returns this same
@@ -67,6 +68,24 @@ class EntityTrackingInfo(
     override fun toJSONObject(): JSONObject = json
     override fun toString(): String = json.toString()
     companion object {
+        /** The tracking info of an app icon, a box shot and a standard box shot, with the key of the art it shows. */
+        fun appIconTrackingInfo(data: ServerElementEntityData): EntityTrackingInfo =
+            of(data, data.fragment.appIconEntityTreatment?.contextualArtwork?.icon?.fragments?.key)
+
+        fun boxShotTrackingInfo(data: ServerElementEntityData): EntityTrackingInfo =
+            of(data, data.fragment.boxShotEntityTreatment?.contextualArtwork?.verticalArtwork?.snapshotFields?.key)
+
+        fun standardBoxshotTrackingInfo(data: ServerElementEntityData): EntityTrackingInfo =
+            of(data, data.fragment.standardBoxshotEntityTreatment?.contextualArtwork?.verticalArtwork?.snapshotFragment?.key)
+
+        /**
+         * The entity's game (its id, or 0 without one) at its rank in its section's row, with the section's
+         * track id; the page's request id does not reach the entities, so it is empty.
+         */
+        private fun of(data: ServerElementEntityData, imageKey: String?): EntityTrackingInfo =
+            EntityTrackingInfo(data.fragment.unifiedEntity()?.onGame?.gameId ?: 0, data.getId(), "", data.position,
+                data.section.index, data.section.owner.loggingData?.trackId, imageKey)
+
         /** The tracking info that [toString] wrote, as JSON. */
         fun fromJson(json: String): EntityTrackingInfo = JSONObject(json).let {
             EntityTrackingInfo(it.getInt("videoId"), it.getString("unifiedEntityId"), it.getString("requestId"), it.getInt("rank"),

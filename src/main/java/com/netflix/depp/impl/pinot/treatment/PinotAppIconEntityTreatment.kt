@@ -17,18 +17,19 @@ fun PinotAppIconEntityTreatment(
 
     val fragments = entityData.fragment
 
-    val metadata = fragments.appEntity?.app
+    val metadata = fragments.appIconEntityTreatment?.unifiedEntity?.game
 
     // The item is skipped entirely when appEntity or its app is missing. Every field below may be
     // null or empty.
     if (metadata != null) {
         val taggedModifier =
             modifier.withTestTag("PinotAppIconEntityTreatment_s:${entityData.section.id}_r:${entityData.position}")
-        val title = metadata.details?.title ?: ""
-        val description = metadata.description?.value?.text
+        val title = metadata.title ?: ""
+        // The app-icon treatment selects no description of the game.
+        val description: String? = null
         // Only the first tag's name is used, and an empty tag list gives null.
-        val navEntityId = metadata.details?.tags?.firstOrNull()?.name
-        val trackingInfo = fragments.appEntity.icon?.artwork?.image?.url
+        val navEntityId = metadata.tags?.firstOrNull()?.displayName
+        val trackingInfo = fragments.appIconEntityTreatment?.contextualArtwork?.icon?.fragments?.url
 
         // Arguments are positional: title, description, icon URL, then navigation id. Swapping the
         // two nullable strings would still compile.

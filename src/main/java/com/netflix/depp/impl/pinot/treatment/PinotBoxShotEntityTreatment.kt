@@ -17,18 +17,18 @@ fun PinotBoxShotEntityTreatment(
 
     val fragments = entityData.fragment
 
-    val metadata = fragments.gameEntity
+    val metadata = fragments.boxShotEntityTreatment
 
     // Nothing is shown until the box art image is available.
-    val title = metadata?.artwork?.boxArt?.image?.url
+    val title = metadata?.contextualArtwork?.verticalArtwork?.snapshotFields?.url
     // Only the image URL gates rendering. A missing game or title still shows the item, with an
     // empty title.
     if (title != null) {
-        val description = fragments.gameEntity?.game
+        val description = metadata?.unifiedEntity?.artworkFields?.onGame
         val taggedModifier =
             modifier.withTestTag("PinotBoxShotEntityTreatment:${entityData.section.id}_r:${entityData.position}")
         BoxShotItem(
-            description?.summary?.titleInfo?.title ?: "",
+            description?.title ?: "",
             title,
             {
                 uiMetadata.onEvent(UiEvent(entityData, UiEvent.Type.Click))

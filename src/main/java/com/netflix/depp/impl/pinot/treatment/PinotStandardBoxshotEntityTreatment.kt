@@ -19,20 +19,20 @@ fun PinotStandardBoxshotEntityTreatment(
 
     // Nothing is shown until the boxshot image is available.
     val metadata =
-        fragments.boxshotEntity?.artwork?.boxshot?.image?.url
+        fragments.standardBoxshotEntityTreatment?.contextualArtwork?.verticalArtwork?.snapshotFragment?.url
 
-    // The image comes from boxshotEntity but the title from gameEntity. Without gameEntity the
+    // The image comes from the vertical artwork but the title from the unified entity. Without the entity the
     // image still shows with an empty title.
     if (metadata != null) {
-        val description = fragments.gameEntity
+        val description = fragments.standardBoxshotEntityTreatment?.unifiedEntity
 
-        val descriptionData = description?.game
+        val descriptionData = description?.entityFragment?.onGame
         // The tag is "PinotStandardBoxshotEntityTreatment:<section id>_r:<position>", so section
         // "s1" at position 0 gives "PinotStandardBoxshotEntityTreatment:s1_r:0".
         val taggedModifier =
             modifier.withTestTag("PinotStandardBoxshotEntityTreatment:${entityData.section.id}_r:${entityData.position}")
         BoxShotItem(
-            descriptionData?.summary?.titleInfo?.title ?: "",
+            descriptionData?.title ?: "",
             metadata,
             {
                 uiMetadata.onEvent(UiEvent(entityData, UiEvent.Type.Click))

@@ -24,6 +24,7 @@ import com.netflix.mediaclient.ui.auth.AuthRepository
 import com.netflix.mediaclient.ui.menu.MenuSettingType
 import com.netflix.mediaclient.ui.menu.discoverylanding.compose.common.InternetState
 import com.netflix.mediaclient.util.ConnectivityUtils
+import com.netflix.mediaclient.util.DeeplinkLauncher
 import com.netflix.mediaclient.util.DiscoveryNavigator
 import com.netflix.mediaclient.util.PrefUtils
 import kotlinx.coroutines.CoroutineDispatcher
@@ -107,11 +108,9 @@ class DiscoveryViewModel(
         (currentSection as? ServerElementSectionData.SingleItemSectionData)?.let { sectionData ->
 
             val gameName = sectionData.item()
-                .unifiedEntity()
+                ?.unifiedEntity()
                 ?.game()
-                ?.details()
-                ?.titleInfo()
-                ?.title()
+                ?.title
             // The title is stored so a later ViewModel starts with it. A failed write is only
             // logged and does not stop the state update below.
             gameName?.let {
@@ -256,8 +255,8 @@ class DiscoveryViewModel(
                 _viewState.update { state ->
                     DiscoveryViewState(
                         ServerElementPageData.PageData(
-                            richPageData = data,
-                            existingData = state.data,
+                            data,
+                            state.data,
                         ),
                         LoadingState.IDLE,
                     )
@@ -282,7 +281,7 @@ class DiscoveryViewModel(
 
                 val rootTrackingInfo = discoveryCl.rootTrackingInfo()
                 val navigateToAppActionAction = data.content().action()
-                val actionType = navigateToAppActionAction?.details()?.typeName()
+                val actionType = navigateToAppActionAction?.__typename
 
                 // Only the two navigation actions get a redirect payload name. Other actions log
                 // with null.
@@ -300,31 +299,29 @@ class DiscoveryViewModel(
                         payloadName = payloadName,
                     )?.let { this@DiscoveryViewModel.discoveryCl.logSelection(it); this@DiscoveryViewModel.discoveryCl.logClick(it, rootTrackingInfo) }
                 }
-                val action = navigateToAppActionAction?.details()?.typeName()
+                val action = navigateToAppActionAction?.__typename
                 // Unknown action types fall back to opening the Netflix app when the payload names
                 // a game.
                 when (action) {
                     "PinotNavigateToAppStoreAction" -> {
-                        val store = navigateToAppActionAction?.details()?.appStoreAction()
-                            ?.store()
-                            ?.url()
+                        val store = navigateToAppActionAction?.onNavigateToAppStoreAction
+                            ?.packageName
                         store?.let {
                             DiscoveryNavigator.openAppStore(
                                 context = context,
-                                appStoreUrl = it,
+                                appStoreUrl = DeeplinkLauncher.playStoreUrl(it, null),
                                 rootTrackingInfo = rootTrackingInfo,
-                                destinationIntentData = navigateToAppActionAction?.payload()?.intent()
-                                    ?.extras()?.data(),
+                                destinationIntentData = null,
                             )
                         }
                     }
                     "PinotNavigateToNetflixAppAction" -> {
-                        navigateToAppActionAction?.payload()?.game()?.let {
+                        data.content().unifiedEntity()?.let {
                             DiscoveryNavigator.openNetflixApp(
                                 context = context,
-                                targetAppPackageId = it.gameId(),
+                                targetAppPackageId = it.game()?.gameId.toString(),
                                 rootTrackingInfo = rootTrackingInfo,
-                                destinationIntentData = it.appId(),
+                                destinationIntentData = it.unifiedEntityId,
                             )
                         }
                     }
@@ -334,15 +331,15 @@ class DiscoveryViewModel(
                                 this@DiscoveryViewModel.discoveryCl.logNavigation(gameTrackingInfo)
                             }
                         }
-                        navigateToAppActionAction?.payload()?.let {
+                        data.content().unifiedEntity()?.let {
                             it.game()?.let { actionPayload ->
                                 DiscoveryNavigator.openGameDetails(
                                     context = context,
-                                    gameId = actionPayload.gameId(),
+                                    gameId = actionPayload.gameId,
                                     rootTrackingInfo = rootTrackingInfo,
                                     gameTrackingInfo = data.trackingInfo() ?: GameTrackingInfo(
-                                        actionPayload.gameId(),
-                                        actionPayload.appId(),
+                                        actionPayload.gameId,
+                                        it.unifiedEntityId,
                                         "",
                                         0,
                                         0,
@@ -354,20 +351,20 @@ class DiscoveryViewModel(
                     }
                     else -> {
                         Log.write(logTag, "Unsupported action type: ${action ?: payloadName}")
-                        navigateToAppActionAction?.payload()?.game()?.let {
+                        data.content().unifiedEntity()?.let {
                             DiscoveryNavigator.openNetflixApp(
                                 context = context,
-                                targetAppPackageId = it.gameId(),
+                                targetAppPackageId = it.game()?.gameId.toString(),
                                 rootTrackingInfo = rootTrackingInfo,
-                                destinationIntentData = it.appId(),
+                                destinationIntentData = it.unifiedEntityId,
                             )
                         }
                     }
                 }
             }
             is ServerElementEntityData.GameEntity -> {
-                // GameEntity and GameArtEntity both open the store link. A click is logged only
-                // when tracking info is present.
+                // GameEntity and GameArtEntity both open the store page (the fragments name no
+                // package, so it has no id). A click is logged only when tracking info is present.
                 val rootTrackingInfo = discoveryCl.rootTrackingInfo()
                 data.trackingInfo()?.let {
                     Log.write(logTag, "Null tracking info for game entity on click")
@@ -375,13 +372,13 @@ class DiscoveryViewModel(
                 }
 
                 data.content()
-                    .game()?.details()?.storeInfo()?.storeLink()
+                    .unifiedEntity()?.game()
                     ?.let {
                         DiscoveryNavigator.openAppStore(
                             context = context,
-                            appStoreUrl = it.url(),
+                            appStoreUrl = DeeplinkLauncher.playStoreUrl("", null),
                             rootTrackingInfo = rootTrackingInfo,
-                            destinationIntentData = it.intentData(),
+                            destinationIntentData = null,
                         )
                     }
             }
@@ -391,13 +388,13 @@ class DiscoveryViewModel(
                     Log.write(logTag, "Null tracking info for game entity on click")
                     discoveryCl.logClick(it, rootTrackingInfo)
                 }
-                data.content().game()?.details()?.storeInfo()?.storeLink()
+                data.content().unifiedEntity()?.game()
                     ?.let {
                         DiscoveryNavigator.openAppStore(
                             context = context,
-                            appStoreUrl = it.url(),
+                            appStoreUrl = DeeplinkLauncher.playStoreUrl("", null),
                             rootTrackingInfo = rootTrackingInfo,
-                            destinationIntentData = it.intentData(),
+                            destinationIntentData = null,
                         )
                     }
             }

@@ -112,6 +112,9 @@ class GamesSdkMenuPageQuery(
     }
 
     override fun toString(): String = "putMetric(getMetric=$unifiedEntityId, CompositeMetrics=$artwork)"
+
+    /** The asset's artwork, as the menu reads the games logo. */
+    fun logo(): Url? = artwork
   }
 
   /**
@@ -136,6 +139,8 @@ class GamesSdkMenuPageQuery(
 
     override fun toString(): String = "set(set=$__typename, CompositeMetrics=$fragment)"
 
+    fun fragment(): PageFragment? = fragment
+
     companion object {
       const val COUNT: Int = 8
     }
@@ -153,6 +158,8 @@ class GamesSdkMenuPageQuery(
     override fun hashCode(): Int = url?.hashCode() ?: 0
 
     override fun toString(): String = "diff(getMetric=$url)"
+
+    fun url(): String? = url
   }
 
   /**
@@ -175,6 +182,10 @@ class GamesSdkMenuPageQuery(
     }
 
     override fun toString(): String = "CompositeMetrics(getMetric=$pinotGamesSdkHomePage, putMetric=$globalAssets)"
+
+    /** The home page and the global assets (the games logo first), as the menu reads them. */
+    fun page(): Node? = pinotGamesSdkHomePage
+    fun gameLogos(): List<Entity?>? = globalAssets
 
     companion object {
       const val COUNT: Int = 8

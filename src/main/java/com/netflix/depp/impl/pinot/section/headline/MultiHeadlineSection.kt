@@ -28,8 +28,8 @@ import com.netflix.hawkins.consumer.tokens.types.ColorSet
 import com.netflix.hawkins.consumer.tokens.types.InputComponentsType
 import com.netflix.mediaclient.util.withTag
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.internal.graphql.data.fragment.Headline
-import com.netflix.nfgsdk.internal.graphql.data.fragment.SectionFragment
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SectionTreatmentFragment as Headline
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PinotSectionData as SectionFragment
 import com.netflix.nfgsdk.internal.graphql.data.type.LayoutOrientation
 
 // Sample multi-headline treatment data

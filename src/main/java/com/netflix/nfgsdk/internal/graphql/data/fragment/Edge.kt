@@ -17,5 +17,8 @@ data class Edge(
             val section: PinotSectionData?,
     ) {
         override fun toString(): String = "diff(getMetric=$__typename, diff=$section)"
+
+        fun pinotSection(): PinotSectionData? = section
+        fun sectionData(): PinotSectionData? = section
     }
 }

@@ -13,6 +13,12 @@ data class ParseError(
   override fun toString(): String =
     "PinotSectionListPage(__typename=$__typename, sections=$sections, pinotSectionListPageSummary=$pinotSectionListPageSummary)"
 
+  /** The sections connection, under the names the page model, the renderers and the menu read it. */
+  fun sections(): Sections? = sections
+  fun pagination(): Sections? = sections
+  fun paging(): Sections? = sections
+  fun metrics(): Sections? = sections
+
   /**
    * An edge of the page's sections: its typename and, on a PinotSectionEdge, the section edge
    * fragment.
@@ -22,6 +28,10 @@ data class ParseError(
     val pinotSectionEdge: com.netflix.nfgsdk.internal.graphql.data.fragment.Edge?,
   ) {
     override fun toString(): String = "diff(set=$__typename, putMetric=$pinotSectionEdge)"
+
+    /** The edge's section, as the scroll tracking reads it. */
+    fun section(): Edge = this
+    fun sectionContent(): com.netflix.nfgsdk.internal.graphql.data.fragment.Edge.Item? = pinotSectionEdge?.node
   }
 
   data class PageInfo(
@@ -30,6 +40,11 @@ data class ParseError(
     val hasNextPage: Boolean,
     val hasPreviousPage: Boolean,
   ) {
+    /** Whether more sections follow, and the cursor to ask for them from. */
+    fun hasNextPage(): Boolean = hasNextPage
+    val isValid: Boolean get() = hasNextPage
+    fun cursor(): String? = endCursor
+
     override fun toString(): String =
       "set(putMetric=$startCursor, getMetric=$endCursor, CompositeMetrics=$hasNextPage, set=$hasPreviousPage)"
   }
@@ -43,6 +58,12 @@ data class ParseError(
     val edges: List<Edge>?,
     val pageInfo: PageInfo,
   ) {
+    fun edges(): List<Edge>? = edges
+    fun items(): List<Edge>? = edges
+    fun pageInfo(): PageInfo = pageInfo
+    fun next(): PageInfo = pageInfo
+    fun flags(): PageInfo = pageInfo
+
     override fun toString(): String = "putMetric(CompositeMetrics=$totalCount, diff=$edges, putMetric=$pageInfo)"
   }
 }

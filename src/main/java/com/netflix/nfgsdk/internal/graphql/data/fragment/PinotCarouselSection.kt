@@ -9,11 +9,17 @@ class PinotCarouselSection(
     val entities: Entity?
 ) : Fragment.Data 
 {
+    /** The entities, under the names the section data and the scroll tracking read them. */
+    val content: Entity? get() = entities
+    fun carouselContent(): Entity? = entities
+
     class Entity(
         val typename: String,
         val connection: PinotEntityConnection
     ) 
     {
+        val entityList: PinotEntityConnection get() = connection
+
         override fun equals(other: Any?): Boolean 
         {
             if(this === other)

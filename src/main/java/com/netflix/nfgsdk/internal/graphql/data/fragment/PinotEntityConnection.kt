@@ -7,6 +7,12 @@ import com.apollographql.apollo3.api.Fragment
  * entries are never null.
  */
 class PinotEntityConnection(val totalCount: Int, val edges: List<Edge>?, val pageInfo: PageInfo) : Fragment.Data {
+  /** The edges and counts under the names the section data and the scroll tracking read them. */
+  val entities: List<Edge>? get() = edges
+  fun entities(): List<Edge>? = edges
+  fun totalCount(): Int = totalCount
+  fun itemCount(): Int = totalCount
+
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is PinotEntityConnection) return false
@@ -35,6 +41,8 @@ class PinotEntityConnection(val totalCount: Int, val edges: List<Edge>?, val pag
    * cursor is required but node may be null, so an edge can carry a cursor with no node.
    */
   class Edge(val cursor: String, val node: Node?) {
+    fun entity(): Node? = node
+
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Edge) return false
@@ -64,6 +72,9 @@ class PinotEntityConnection(val totalCount: Int, val edges: List<Edge>?, val pag
    * Both typename and nodeData (the entity treatment) must match.
    */
   class Node(val typename: String, val nodeData: PinotUIEntity) {
+    val entity: PinotUIEntity get() = nodeData
+    fun entityData(): PinotUIEntity = nodeData
+
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Node) return false

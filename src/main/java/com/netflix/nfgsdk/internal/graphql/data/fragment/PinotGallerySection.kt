@@ -9,6 +9,11 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.PinotGallerySection.Ent
 data class PinotGallerySection(
   val entities: Entity?
 ) : Fragment.Data {
+  /** The entities, under the names the section data and the scroll tracking read them. */
+  val content: Entity? get() = entities
+  fun listContent(): Entity? = entities
+  fun galleryContent(): Entity? = entities
+
   /**
    * Both id and meta are required whenever an Entity exists.
    */
@@ -17,6 +22,10 @@ data class PinotGallerySection(
     val fields: PinotEntityConnection
   ) {
     override fun toString(): String = "diff(putMetric=$__typename, getMetric=$fields)"
+
+    val entityList: PinotEntityConnection get() = fields
+    fun listEntities(): PinotEntityConnection = fields
+    fun galleryEntities(): PinotEntityConnection = fields
 
     companion object {
       const val TYPE_ID = 8

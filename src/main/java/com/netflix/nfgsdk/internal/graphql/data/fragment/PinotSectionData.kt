@@ -8,6 +8,25 @@ import com.apollographql.apollo3.api.Fragment
  * be added to both.
  */
 class PinotSectionData(val typename: String, val id: String, val sectionId: String, val version: String?, val loggingData: LoggingData?, val displayString: String?, val sectionTreatment: SectionTreatment?, val zeroItems: PinotZeroItemsSection?, val singleItem: ServerError?, val carousel: PinotCarouselSection?, val gallery: PinotGallerySection?, val list: PinotGallerySection?) : Fragment.Data {
+  /** The section's fields under the names the page model, the renderers and the scroll tracking read. */
+  fun typename(): String = typename
+  fun multiHeadlineTreatment(): SectionTreatment? = sectionTreatment
+
+  /** The section treatment under the name the multi-headline section builds it. */
+  typealias MultiHeadlineTreatment = SectionTreatment
+  fun name(): String = typename
+  val title: String? get() = displayString
+  val treatment: SectionTreatment? get() = sectionTreatment
+  fun listSection(): PinotGallerySection? = list
+  fun carouselSection(): PinotCarouselSection? = carousel
+  fun gallerySection(): PinotGallerySection? = gallery
+  val snapshot: PinotCarouselSection? get() = carousel
+  val collectionSection: PinotGallerySection? get() = gallery
+  val entityListSection: PinotGallerySection? get() = list
+
+  /** The connection of the section's entities, whichever collection section it is. */
+  fun layout(): PinotEntityConnection? = carousel?.entities?.connection ?: gallery?.entities?.fields ?: list?.entities?.fields
+
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is PinotSectionData) return false
@@ -87,6 +106,8 @@ class PinotSectionData(val typename: String, val id: String, val sectionId: Stri
    * by its id alone.
    */
   class SectionTreatment(val typename: String, val standard: PinotStandardSectionTreatment?, val multiHeadline: SectionTreatmentFragment?, val billboard: PinotBillboardSectionTreatment?) {
+    fun headline(): SectionTreatmentFragment? = multiHeadline
+
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is SectionTreatment) return false

@@ -9,6 +9,16 @@ class PinotUIEntity(
   val standardBoxshotEntityTreatment: PinotStandardBoxshotEntityTreatment?,
   val playGameBillboardEntityTreatment: PinotPlayGameBillboardEntityTreatment?
 ) : Fragment.Data {
+  fun typename(): String = typename
+
+  /** The app icon's action on a press. */
+  fun action(): CompositeMetricsCollectorBuilder? = appIconEntityTreatment?.onPress?.fragments
+
+  /** The unified entity (a game's id and title) of whichever treatment this is. */
+  fun unifiedEntity(): UnifiedEntityFragment? =
+    appIconEntityTreatment?.unifiedEntity?.fragments ?: boxShotEntityTreatment?.unifiedEntity?.artworkFields
+      ?: standardBoxshotEntityTreatment?.unifiedEntity?.entityFragment
+
   /**
    * Two entities are equal only when typename matches and each of the four treatments is null in
    * both or equal in both.

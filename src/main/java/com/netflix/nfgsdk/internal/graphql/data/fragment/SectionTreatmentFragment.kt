@@ -14,6 +14,15 @@ data class SectionTreatmentFragment(
   val orientationMetadata: List<OrientationValue?>?,
   val platform: ArtworkValue?,
 ) : Fragment.Data {
+  /** The headline's parts, under the names the multi-headline section reads them. */
+  typealias OrientationLayout = OrientationValue
+  typealias Artwork = ArtworkValue
+  typealias ArtworkImage = UrlValue
+
+  fun title(): String? = headline
+  fun subtitle(): String? = subHeadline
+  fun layouts(): List<OrientationValue?>? = orientationMetadata
+
   override fun toString(): String =
     "PinotMultiHeadlineSectionTreatment(id=$id, headline=$headline, subHeadline=$subHeadline, orientationMetadata=$orientationMetadata, banner=$platform)"
 
@@ -24,6 +33,9 @@ data class SectionTreatmentFragment(
     val orientation: Orientation,
     val showGradient: Boolean,
   ) {
+    fun orientation(): Orientation = orientation
+    fun hasBackground(): Boolean = showGradient
+
     override fun toString(): String = "diff(putMetric=$orientation, CompositeMetrics=$showGradient)"
   }
 

@@ -20,6 +20,8 @@ data class UnifiedEntityFragment(
   val unifiedEntityId: String,
   val onGame: OnGame?,
 ) : Fragment.Data {
+  fun game(): OnGame? = onGame
+
   data class OnGame(
     val gameId: Int,
     val title: String?,

@@ -1,0 +1,6 @@
+package com.netflix.depp.impl.pinot.list
+
+import com.netflix.depp.impl.RoutedSectionView
+
+/** The view of list sections. */
+class PinotListFactory : RoutedSectionView()

@@ -1,0 +1,120 @@
+package com.netflix.mediaclient.ui.menu.discoverylanding
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.netflix.games.discovery.cl.DiscoveryClImpl
+import com.netflix.hawkins.consumer.tokens.ColorTokens
+import com.netflix.hawkins.consumer.tokens.color.toColor
+import com.netflix.imageloader.ImageRepository
+import com.netflix.imageloader.ImageRepositoryProvider
+import com.netflix.mediaclient.ui.NetflixFragment
+import com.netflix.mediaclient.ui.auth.SdkAuthRepository
+import com.netflix.mediaclient.ui.menu.MenuSettingType
+import com.netflix.mediaclient.ui.menu.discoverylanding.compose.common.DiscoveryDeppPage
+import com.netflix.mediaclient.ui.menu.discoverylanding.compose.common.ErrorNoticePortrait
+import com.netflix.mediaclient.util.withTestTag
+import com.netflix.nfgsdk.R
+import unnamed.DiscoveryRepoProvider
+
+/**
+ * The in-game menu's discovery home: the discovery page of the menu's type over [DiscoveryViewModel], under a
+ * bar with the current game's title and the close button. A page that failed to load shows the error notice.
+ * The page's events come back here ([handleEvent]): a tap on a game opens where its action leads, the end of a
+ * section or of the page asks for more.
+ */
+class DiscoveryMenuFragment : NetflixFragment(), DiscoveryMenuFragmentEventHandler {
+    private lateinit var viewModel: DiscoveryViewModel
+    private val imageRepository: ImageRepository by lazy { ImageRepository.forActivity(requireActivity()) }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val type = arguments?.getSerializable(ARG_TYPE) as? MenuSettingType ?: MenuSettingType.DISCOVERY_HOME_PRE_PLAY
+        viewModel = ViewModelProvider(this, Factory(type))[DiscoveryViewModel::class.java]
+        // The first network check loads the page (a member's only).
+        viewModel.onNetworkChange(requireContext())
+        return ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                ImageRepositoryProvider(imageRepository) {
+                    DiscoveryHome(viewModel, this@DiscoveryMenuFragment) { requireActivity().finish() }
+                }
+            }
+        }
+    }
+
+    override fun handleEvent(event: DiscoveryMenuFragmentEventHandler.Event) {
+        when (event) {
+            is DiscoveryMenuFragmentEventHandler.Event.EntityClicked -> viewModel.onEntityClicked(event.item, event.context)
+            is DiscoveryMenuFragmentEventHandler.Event.EntityImpression -> viewModel.onEntityImpression(event.item)
+            is DiscoveryMenuFragmentEventHandler.Event.FetchMoreGamesForSection -> viewModel.fetchMoreGamesForSection(event.section)
+            is DiscoveryMenuFragmentEventHandler.Event.FetchMoreSection -> viewModel.fetchMoreSection(event.section)
+        }
+    }
+
+    /** Connectivity changed: a page that has not loaded is asked for again once online. */
+    fun onNetworkChange() {
+        if (::viewModel.isInitialized) viewModel.onNetworkChange(requireContext())
+    }
+
+    /** Makes the view model over the discovery repository, the signed-in user's type and the discovery client log. */
+    private class Factory(private val type: MenuSettingType) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
+            DiscoveryViewModel(DiscoveryRepoProvider.discoveryRepo, SdkAuthRepository(), DiscoveryClImpl(), type) as T
+    }
+
+    companion object {
+        const val TAG = "DiscoveryMenuFragment"
+        private const val ARG_TYPE = "menuSettingType"
+
+        fun newInstance(type: MenuSettingType): DiscoveryMenuFragment =
+            DiscoveryMenuFragment().apply { arguments = Bundle().apply { putSerializable(ARG_TYPE, type) } }
+    }
+}
+
+@Composable
+private fun DiscoveryHome(viewModel: DiscoveryViewModel, handler: DiscoveryMenuFragmentEventHandler, onClose: () -> Unit) {
+    val state by viewModel.discoveryViewState.collectAsStateWithLifecycle()
+    val game by viewModel.currentGameState.collectAsStateWithLifecycle()
+    // The page is dark: its texts are light unless they name their colour.
+    Column(Modifier.fillMaxSize().background(ColorTokens.BackgroundColor.Page.toColor())) {
+      CompositionLocalProvider(LocalContentColor provides Color.White) {
+        Row(Modifier.fillMaxWidth().padding(start = 16.dp, end = 4.dp, top = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(game.title, Modifier.weight(1f).withTestTag("DiscoveryHome_title"), color = Color.White, fontSize = 20.sp, fontWeight = FontWeight.Bold)
+            TextButton(onClick = onClose, modifier = Modifier.withTestTag("DiscoveryHome_close")) {
+                Text(stringResource(R.string.accessibility_close_button), color = Color.White)
+            }
+        }
+        if (state.pageLoadingState == LoadingState.ERROR && state.data == null) {
+            ErrorNoticePortrait(Modifier.fillMaxWidth())
+        } else {
+            DiscoveryDeppPage(state, handler, Modifier.fillMaxSize())
+        }
+      }
+    }
+}

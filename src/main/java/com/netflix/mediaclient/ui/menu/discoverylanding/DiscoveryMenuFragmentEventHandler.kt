@@ -1,0 +1,25 @@
+package com.netflix.mediaclient.ui.menu.discoverylanding
+
+import android.content.Context
+import com.netflix.depp.impl.pinot.model.ServerElementEntityData
+import com.netflix.depp.impl.pinot.model.ServerElementPageData
+import com.netflix.depp.impl.pinot.model.ServerElementSectionData
+
+/** Takes the discovery menu's events: its page's entities and paging, and its menu entries. */
+interface DiscoveryMenuFragmentEventHandler {
+    fun handleEvent(event: Event)
+
+    sealed interface Event {
+        /** A tap on an entity of the page. */
+        class EntityClicked(val item: ServerElementEntityData, val context: Context) : Event
+
+        /** An entity of the page shown. */
+        class EntityImpression(val item: ServerElementEntityData) : Event
+
+        /** A section scrolled to its end: its next entities. */
+        class FetchMoreGamesForSection(val section: ServerElementSectionData) : Event
+
+        /** The page scrolled to its end: its next sections. */
+        class FetchMoreSection(val section: ServerElementPageData.PageData) : Event
+    }
+}

@@ -1,0 +1,145 @@
+package com.netflix.mediaclient.ui.menu.discoverylanding
+
+import android.app.Application
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import com.netflix.example.WidevineDevice
+import com.netflix.games.player.access.await
+import com.netflix.mediaclient.service.NetflixPlatformImpl
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.user.LoginParams
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.ui.gdp.GdpActivity
+import com.netflix.mediaclient.ui.menu.MenuActivity
+import com.netflix.mediaclient.ui.menu.MenuSettingType
+import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.standin.AccountState
+import com.netflix.nfgsdk.standin.GameState
+import com.netflix.nfgsdk.standin.GamesGraphQlServer
+import com.netflix.nfgsdk.standin.accountJson
+import com.netflix.nfgsdk.standin.routeAccount
+import com.netflix.nfgsdk.standin.routeDiscovery
+import com.netflix.nfgsdk.standin.routeGames
+import java.io.File
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** The in-game menu's discovery home, opened over the started platform (its second start) with a member signed in on the games stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [WidevineDevice::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DiscoveryHomeTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val server = GamesGraphQlServer().start()
+
+    @Before
+    fun start() {
+        server.routeDiscovery()
+        // Box shots show once their box art is there.
+        val art = { id: Int -> mapOf("GAME_ART_VERTICAL" to "box-$id", "APP_ICON" to "icon-$id") }
+        server.routeGames().apply {
+            add(GameState.Game(5, "Tile Town", art(5), developer = "Studio Five", tags = listOf("Puzzle"), rating = "PEGI 7"))
+            add(GameState.Game(7, "Word Quest", art(7), tags = listOf("Words")))
+            played.add(5)
+        }
+        val account = server.routeAccount().add(AccountState.Account("ann", listOf(AccountState.Profile("ann", "Ann"))))
+        server.route("NgpLogin") { request ->
+            server.signedInPlayer = "ann"
+            val json = accountJson(account, request.variables.optString("profileIconSize"))
+            json.getJSONArray("profiles").getJSONObject(0)
+                .put("publicIdentity", JSONObject().put("handle", JSONObject().put("fullHandle", "ann#1")))
+            JSONObject().put("ngpLogin", JSONObject().put("__typename", "LoginSuccess").put("account", json))
+        }
+        // Robolectric's default network has no internet capability; the menu loads its page only online.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        app.getSharedPreferences(GraphQLClient.SETTINGS, Context.MODE_PRIVATE).edit().putString(GraphQLClient.ENDPOINT_SETTING, server.url).commit()
+        // The config fetched at a start (its home experience the discovery home) is in force from the next one.
+        await { NetflixPlatformImpl(app).start().awaitInitialization() }
+        val platform = NetflixPlatformImpl(app).start()
+        await { platform.awaitInitialization() }
+        val user = platform.agentRegistry.findAgent(UserAgent::class.java)!!
+        await { user.loginUser(LoginParams.Credentials("ann@example.com", "secret-1")) }
+        await { user.selectProfile("ann", "") }
+    }
+
+    @After
+    fun stop() {
+        runCatching { server.stop() }
+        NetflixPlatformProvider.netflixPlatformProperty = null
+    }
+
+    /** The menu as the access check opens it for the discovery home, once [text] shows. */
+    private fun menu(text: String): MenuActivity {
+        MenuActivity.startMenuSettingsActivity(app, MenuSettingType.DISCOVERY_HOME_PRE_PLAY, true, "menu")
+        val menu = Robolectric.buildActivity(MenuActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idleUntil { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        return menu
+    }
+
+    @Test
+    fun theHomeShowsTheCataloguesSectionsAndAPlayedGamesCardOpensItsDetailsPage() {
+        val menu = menu("All games")
+        screenshot(menu.window.decorView, "discovery-home")
+        listOf("Continue playing", "All games").forEach { compose.onNodeWithText(it).assertIsDisplayed() }
+        // Word Quest's box shots in "All games" and in its tag's gallery.
+        assertEquals(2, compose.onAllNodesWithText("Word Quest").fetchSemanticsNodes().size)
+
+        compose.onAllNodesWithText("Tile Town")[0].performClick()
+        val intent = shadowOf(menu).nextStartedActivity
+        assertEquals(GdpActivity::class.java.name, intent.component?.className)
+        Robolectric.buildActivity(GdpActivity::class.java, intent).setup()
+        idleUntil { compose.onAllNodesWithText("Studio Five").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("PEGI 7 · Puzzle").assertIsDisplayed()
+    }
+
+    @Test
+    fun aPageThatFailsToLoadShowsTheErrorNotice() {
+        server.stop()
+        val menu = menu("Something went wrong")
+        screenshot(menu.window.decorView, "discovery-home-error")
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    /** Writes a PNG of [view] at 720x1280 to target/screens/[name].png. */
+    private fun screenshot(view: View, name: String) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 720, 1280)
+        val bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        File("target/screens/$name.png").apply { parentFile!!.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
