@@ -3,6 +3,7 @@ package com.netflix.games.social.ui
 import com.netflix.games.NetflixResult
 import com.netflix.games.social.network.SocialOperationResult
 import com.netflix.games.social.ui.models.OnlineVisibilitySetting
+import com.netflix.games.social.ui.models.PlayerReport
 import com.netflix.games.social.ui.models.SocialProfile
 import kotlinx.coroutines.flow.Flow
 
@@ -40,4 +41,20 @@ interface SocialRepo {
     suspend fun refreshFriends()
 
     suspend fun refreshInvites()
+
+    /** The player [playerId] with their details, from the server. */
+    suspend fun getPlayerDetail(playerId: String): NetflixResult<SocialProfile>
+
+    /** The actions on a player: each is sent to the server and, once accepted, kept in the stored lists. */
+    suspend fun sendFriendInvite(playerId: String): NetflixResult<SocialOperationResult>
+
+    suspend fun acceptInvite(playerId: String): NetflixResult<SocialOperationResult>
+
+    suspend fun declineInvite(playerId: String): NetflixResult<SocialOperationResult>
+
+    suspend fun removeFriend(playerId: String): NetflixResult<SocialOperationResult>
+
+    suspend fun blockPlayer(playerId: String): NetflixResult<SocialOperationResult>
+
+    suspend fun reportPlayer(player: PlayerReport): NetflixResult<SocialOperationResult>
 }

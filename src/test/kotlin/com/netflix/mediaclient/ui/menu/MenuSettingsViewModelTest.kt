@@ -72,7 +72,7 @@ class MenuSettingsViewModelTest {
         platform.games.currentGameId = 7
         val refreshed = java.util.Collections.synchronizedList(mutableListOf<String>())
         // The setting held here is ONLY_YOU; the server's is ONLY_FRIENDS.
-        val social = object : SocialRepo {
+        val social = object : SocialRepo by unused<SocialRepo>() {
             override fun getInvitesCount(): Flow<Int> = flowOf(0)
             override fun getFriends() = flowOf(emptyList<com.netflix.games.social.ui.models.SocialProfile>())
             override fun getBlockedPlayers() = flowOf(emptyList<com.netflix.games.social.ui.models.SocialProfile>())

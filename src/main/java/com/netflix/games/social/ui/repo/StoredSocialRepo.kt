@@ -16,6 +16,9 @@ import com.netflix.games.social.ui.SocialRepo
 import com.netflix.games.social.ui.models.OnlineVisibilitySetting
 import com.netflix.games.social.ui.models.PresenceState
 import com.netflix.games.social.ui.models.SocialProfile
+import com.netflix.games.social.ui.models.PlayerReport
+import com.netflix.games.social.network.ReportPlayerRequest
+import com.netflix.mediaclient.service.GameFeaturesAgent
 import com.netflix.games.social.repository.SocialResultMapper
 import java.util.Locale
 import com.netflix.mediaclient.service.AgentRegistry
@@ -119,6 +122,24 @@ class StoredSocialRepo(
             databaseManager.insertServerList(playerId, it, SocialRelationship.INCOMING_INVITE)
         }
     }
+
+    /** The social agent: it sends the actions on a player and keeps their outcome in the stored lists. */
+    private val socialAgent
+        get() = checkNotNull(registry.findAgent(GameFeaturesAgent::class.java)) { "PLATFORM_NOT_INITIALIZED" }.socialUiAgent()
+
+    override suspend fun getPlayerDetail(playerId: String) = socialAgent.fetchPlayerDetails(playerId)
+
+    override suspend fun sendFriendInvite(playerId: String) = socialAgent.sendFriendRequest(playerId)
+
+    override suspend fun acceptInvite(playerId: String) = socialAgent.acceptFriendRequest(playerId)
+
+    override suspend fun declineInvite(playerId: String) = socialAgent.declineFriendRequest(playerId)
+
+    override suspend fun removeFriend(playerId: String) = socialAgent.removeFriend(playerId)
+
+    override suspend fun blockPlayer(playerId: String) = socialAgent.blockPlayer(playerId)
+
+    override suspend fun reportPlayer(player: PlayerReport) = ReportPlayerRequest(graphQlClient, player, null).execute()
 
     private companion object {
         const val GAME_PRESENCE = "GAME_PRESENCE"

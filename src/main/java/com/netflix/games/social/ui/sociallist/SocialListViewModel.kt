@@ -8,10 +8,10 @@ import com.netflix.games.social.network.SocialOperationResult
 import com.netflix.games.social.store.ClModels
 import com.netflix.games.social.store.SocialStore
 import com.netflix.games.social.ui.SocialRepo
-import com.netflix.games.social.ui.UiState
+import com.netflix.games.social.ui.LoadState as UiState
 import com.netflix.games.social.ui.components.common.ShowError
-import com.netflix.games.social.ui.models.PlayerDetail
-import com.netflix.games.social.ui.models.PlayerSummary
+import com.netflix.games.social.ui.models.SocialProfile as PlayerDetail
+import com.netflix.games.social.ui.models.PlayerReport as PlayerSummary
 import com.netflix.games.social.ui.sociallist.events.SocialListClEvent
 import com.netflix.games.social.ui.sociallist.events.SocialListUiEvent
 import com.netflix.mediaclient.Log

@@ -40,7 +40,8 @@ class SocialMenuScreenTest {
     }
 
     /** The social and achievements data the menu shows; their implementations are not in the build yet. */
-    private val social = object : SocialRepo {
+    private val social = object : SocialRepo by (java.lang.reflect.Proxy.newProxyInstance(SocialRepo::class.java.classLoader,
+        arrayOf(SocialRepo::class.java)) { _, method, _ -> throw UnsupportedOperationException(method.name) } as SocialRepo) {
         override fun getInvitesCount(): Flow<Int> = flowOf(2)
         override fun getFriends() = flowOf(emptyList<com.netflix.games.social.ui.models.SocialProfile>())
         override fun getBlockedPlayers() = flowOf(emptyList<com.netflix.games.social.ui.models.SocialProfile>())
