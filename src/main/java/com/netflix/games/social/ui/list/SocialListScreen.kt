@@ -24,20 +24,20 @@ import androidx.compose.ui.unit.dp
 import com.netflix.cl.model.AppView
 import com.netflix.games.social.db.SocialAction
 import com.netflix.games.social.db.SocialRelationship
-import com.netflix.games.social.ui.AsyncState
+import com.netflix.games.social.ui.LoadState as AsyncState
 import com.netflix.games.social.ui.components.common.ShowError
-import com.netflix.games.social.ui.components.common.SocialErrorDialog
+import com.netflix.games.social.ui.components.common.ErrorCodeDialog as SocialErrorDialog
 import com.netflix.games.social.ui.components.header.ScrollAwareHeader
 import com.netflix.games.social.ui.components.header.SocialTopBar
-import com.netflix.games.social.ui.components.sections.SocialListSection
-import com.netflix.games.social.ui.components.sections.SocialListSectionType
-import com.netflix.games.social.ui.components.sections.SocialSectionList
-import com.netflix.games.social.ui.components.sheets.UserConfirmationSheet
-import com.netflix.games.social.ui.components.sheets.UserOptionsSheet
-import com.netflix.games.social.ui.components.sheets.UserProfileSheet
-import com.netflix.games.social.ui.models.Presence
-import com.netflix.games.social.ui.models.SocialListItem
-import com.netflix.games.social.ui.models.SocialUser
+import com.netflix.games.social.ui.components.sections.SectionData as SocialListSection
+import com.netflix.games.social.ui.components.friends.PlayerListItemType as SocialListSectionType
+import com.netflix.games.social.ui.components.players.SocialPlayersList as SocialSectionList
+import com.netflix.games.social.ui.components.sheet.ReportPlayerSheet as UserConfirmationSheet
+import com.netflix.games.social.ui.components.sheet.ReportPlayerSheet as UserOptionsSheet
+import com.netflix.games.social.ui.components.sheet.PlayerProfileSheet as UserProfileSheet
+import com.netflix.games.social.ui.models.PresenceState as Presence
+import com.netflix.games.social.ui.models.SectionItem as SocialListItem
+import com.netflix.games.social.ui.models.SocialProfile as SocialUser
 import com.netflix.mediaclient.ui.common.compose.AnimatedOfflineHint
 import com.netflix.mediaclient.ui.common.compose.BaseUiEvent
 import com.netflix.mediaclient.ui.common.compose.ClEventHandler
@@ -167,8 +167,8 @@ fun SocialListScreen(
                     appView,
                     isWide,
                     Modifier.padding(horizontal = 12.dp),
-                    state = listState,
-                    topPadding = topOffset,
+                    listState = listState,
+                    paddingTop = topOffset,
                 ) {
                     // Here topContent is part of the list, so it scrolls away with the items. It
                     // gets the outer BoxWithConstraints scope, so its constraints are the whole

@@ -23,6 +23,11 @@ sealed interface SectionItem {
         override val key get() = "entry: ${entry.id}"
     }
 
+    companion object {
+        /** The social list's name for a player's row. */
+        fun User(player: SocialProfile): SectionItem = PlayerItem(player)
+    }
+
     /** A line of text in a section, such as a hint. */
     data class Text(override val id: String, val value: String) : ItemSelection
 }

@@ -20,3 +20,6 @@ val width_narrowed_content = 480.dp
 /** Whether the screen is wider than [WIDTH_THRESHOLD_DP]: wide screens narrow their content to [width_narrowed_content]. */
 @Composable
 fun overWidthThreshold(): Boolean = LocalConfiguration.current.screenWidthDp > WIDTH_THRESHOLD_DP
+
+/** The width that a bottom sheet keeps on a wide screen, centred. */
+val width_narrowed_bottom_sheet_content = 560.dp

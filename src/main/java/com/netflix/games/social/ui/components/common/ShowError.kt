@@ -13,4 +13,9 @@ data class ShowError(
      */
     override fun toString(): String =
         "ShowError(diff=$show, CompositeMetrics=$errorCode, putMetric=$event)"
+
+    /** The social list's names: whether the dialog shows, the event sent when it closes, and the code it shows. */
+    val visible get() = show
+    val errorId get() = event
+    val messageRes get() = errorCode
 }

@@ -18,7 +18,7 @@ typealias SectionTitle = PlayerListItemType
 data class SectionData(
     val title: SectionTitle,
     val headerRes: Int?,
-    val isExpanded: Boolean,
+    val isExpanded: Boolean = true,
     val items: List<SectionItem>,
 ) {
     fun sectionType() = title
