@@ -8,6 +8,7 @@ enum class AppView {
     gameSocialFriendsList,
     gameSocialBlockedPlayersList,
     gameSocialFindFriends,
+    addFriendsButton,
     gameSocialNotification,
     outgoingFriendRequest,
     incomingFriendRequest,

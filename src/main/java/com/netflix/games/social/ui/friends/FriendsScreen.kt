@@ -10,12 +10,12 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.netflix.cl.model.AppView
 import com.netflix.games.social.db.SocialRelationship
-import com.netflix.games.social.ui.components.friends.FriendsSection
-import com.netflix.games.social.ui.components.friends.FriendsSectionType
-import com.netflix.games.social.ui.components.friends.emptystate.FriendsEmptyState
-import com.netflix.games.social.ui.models.Friend
-import com.netflix.games.social.ui.models.PresenceStatus
-import com.netflix.games.social.ui.models.items.FriendItem
+import com.netflix.games.social.ui.components.sections.SectionData as FriendsSection
+import com.netflix.games.social.ui.components.friends.PlayerListItemType as FriendsSectionType
+import com.netflix.games.social.ui.components.b.FriendsEmptyState
+import com.netflix.games.social.ui.models.SocialProfile as Friend
+import com.netflix.games.social.ui.models.PresenceState as PresenceStatus
+import com.netflix.games.social.ui.models.SectionItem.PlayerItem as FriendItem
 import com.netflix.games.social.ui.viewmodel.FriendsViewModel
 import com.netflix.games.social.ui.viewmodel.events.FriendsClEvent
 import com.netflix.games.social.ui.viewmodel.events.FriendsUiEvent
@@ -36,7 +36,7 @@ private val previewSections = listOf(
         false,
         persistentListOf<FriendItem>(
             FriendItem(
-                friend =
+                player =
                 Friend(
                     "1",
                     "name",
@@ -96,7 +96,7 @@ fun FriendsScreen(
     // This is the only stream given an initial value, so until its first emission the screen
     // renders with no sections.
     val friendSections = viewModel.friendSections
-        .collectAsStateWithLifecycle(initial = persistentListOf())
+        .collectAsStateWithLifecycle(initialValue = persistentListOf())
 
     // Resolved during composition so the title follows locale or configuration changes.
     val title = stringResource(id = R.string.social_friends_screen_title)
@@ -144,7 +144,7 @@ fun FriendsScreen(
         },
         emptyStateComposable = { boxScope, modifier ->
             FriendsEmptyState(
-                onClick = { uiEventHandler.onUiEvent(FriendsUiEvent.AddFriendsClicked) },
+                onAddFriendsClick = { uiEventHandler.onUiEvent(FriendsUiEvent.AddFriendsClicked) },
                 modifier =
                 boxScope.run {
                     // The caller's modifier is chained first, and align is reachable only through

@@ -12,5 +12,7 @@ internal sealed class ButtonContent {
 
     class Text(val text: String) : ButtonContent()
 
+    class TextIcon(val text: String, val icon: HawkinsIcon) : ButtonContent()
+
     class Custom(val content: @Composable () -> Unit) : ButtonContent()
 }

@@ -14,6 +14,7 @@ import androidx.compose.material3.LocalRippleConfiguration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -76,6 +77,17 @@ public fun HawkinsButton(
     size = size,
     enabled = enabled,
 )
+
+/** A [HawkinsButton] that shows [icon] before its label [text]; it is as wide as both. */
+@Composable
+public fun HawkinsButton(
+    type: HawkinsButtonType,
+    text: String,
+    icon: HawkinsIcon,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    size: HawkinsButtonSize = HawkinsButtonSize.Standard,
+) = HawkinsButtonBody(type, onClick, ButtonContent.TextIcon(text, icon), text, modifier, LocalTheme.current, size)
 
 /** A [HawkinsButton] that shows [text] as its label; it is as wide as its label. */
 @Composable
@@ -190,7 +202,7 @@ private fun HawkinsButtonBody(
         Button(
             onClick = onClick,
             // A text label keeps the height and takes the width it needs.
-            modifier = if (content is ButtonContent.Text) modifier.heightIn(min = contentSize) else modifier.size(contentSize),
+            modifier = if (content is ButtonContent.Text || content is ButtonContent.TextIcon) modifier.heightIn(min = contentSize) else modifier.size(contentSize),
             contentPadding = PaddingValues(horizontalPadding),
             shape = RoundedCornerShape(cornerRadius),
             // Only supplemental and brand buttons draw a border.
@@ -229,6 +241,11 @@ private fun HawkinsButtonBody(
                 )
 
                 is ButtonContent.Text -> androidx.compose.material3.Text(content.text)
+
+                is ButtonContent.TextIcon -> {
+                    HawkinsIcon(content.icon, null, size = HawkinsIconSize.Small)
+                    androidx.compose.material3.Text(content.text, Modifier.padding(start = 8.dp))
+                }
 
                 is ButtonContent.Custom -> Box(
                     modifier = Modifier
