@@ -17,8 +17,8 @@ import com.netflix.mediaclient.service.NetflixPlatformImpl
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.config.SocialUiConfigRepository
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.ui.achievements.AchievementsUiPlatform
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.example.ExampleStart
 import com.netflix.example.WidevineDevice
 import com.netflix.games.player.access.await
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
@@ -70,7 +70,7 @@ class SocialApiTest {
         state.sendInvitation("p3", "p1")
         state.blocks["p1"] = java.util.concurrent.ConcurrentHashMap(mapOf("p4" to "2024-01-01T00:00:00Z"))
         SocialWebView::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        AchievementsUiPlatform.setOnline(app, true)
+        ExampleStart.online(app, true)
         app.getSharedPreferences(GraphQLClient.SETTINGS, 0).edit().putString(GraphQLClient.ENDPOINT_SETTING, server.url)
             .putString(SocialUiConfigRepository.WEB_CLIENT_URL, "${server.url}/social/").commit()
         platform = NetflixPlatformImpl(app).start()
