@@ -89,6 +89,7 @@ class ProfilesClientTest {
         val port = URI(games.url).port
         games.stop()
         assertEquals(-7, result<String> { NetflixGames.getInstance().profilesApi!!.setPreferredLanguage("de", it) }.error!!.code)
+        assertEquals(-7, result<Map<String, ProfileResult>> { NetflixGames.getInstance().profilesApi!!.getProfiles(listOf("p-2"), it) }.error!!.code)
 
         val back = GamesGraphQlServer(port).start()
         try {

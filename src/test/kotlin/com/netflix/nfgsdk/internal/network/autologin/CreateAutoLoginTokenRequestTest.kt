@@ -1,57 +1,42 @@
 package com.netflix.nfgsdk.internal.network.autologin
 
-import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.example.ExampleStart
+import com.netflix.example.WidevineDevice
 import com.netflix.nfgsdk.internal.graphql.data.type.AutoLoginTokenScope
 import com.netflix.nfgsdk.internal.network.ResponseStatus
 import com.netflix.nfgsdk.standin.AccountState
-import com.netflix.nfgsdk.standin.GamesGraphQlServer
-import com.netflix.nfgsdk.standin.routeAccount
-import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.lang.reflect.Proxy
+import org.robolectric.annotation.Config
 
-/** The account page's auto-login token through CreateAutoLoginTokenRequest against the GraphQL stand-in. */
+/** The account page's auto-login token through CreateAutoLoginTokenRequest over the started user agent, against the games stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [WidevineDevice::class])
 class CreateAutoLoginTokenRequestTest {
-    /** The user agent as the request uses it: only its GraphQL client. */
-    private fun userAgentFor(client: GraphQLClient) = Proxy.newProxyInstance(
-        UserAgent::class.java.classLoader, arrayOf(UserAgent::class.java)
-    ) { _, method, _ ->
-        if (method.name == "getGraphQlClient") client else throw UnsupportedOperationException(method.name)
-    } as UserAgent
+    private val start = ExampleStart()
 
-    private fun request(server: GamesGraphQlServer) =
-        CreateAutoLoginTokenRequest(userAgentFor(GraphQLClient(server.url)), AutoLoginTokenScope.ACCOUNT_LITE_SESSION_TRANSFER)
+    @After
+    fun tearDown() = start.stop()
 
-    @Test
-    fun theSignedInPlayerGetsATokenAndASignedOutOneAServerError() = runBlocking {
-        val server = GamesGraphQlServer().start()
-        try {
-            val state = server.routeAccount()
-            state.add(AccountState.Account("owner", listOf(AccountState.Profile("owner", "Ann"))))
-            server.signedInPlayer = "owner"
-            val result = request(server).createAutoLoginToken()
-            assertEquals(ResponseStatus.Ok, result.status)
-            assertEquals("owner", state.autoLoginTokens[result.token])
-
-            server.signedInPlayer = null
-            assertEquals(CreateAutoLoginTokenRequest.TokenResult(ResponseStatus.ServerInternalError, null),
-                request(server).createAutoLoginToken())
-        } finally {
-            server.stop()
-        }
+    private fun token() = start.await {
+        CreateAutoLoginTokenRequest(start.userAgent, AutoLoginTokenScope.ACCOUNT_LITE_SESSION_TRANSFER).createAutoLoginToken()
     }
 
     @Test
-    fun aNetworkFailureIsANetworkError() = runBlocking {
-        val server = GamesGraphQlServer().start().apply { stop() }
-        val result = request(server).createAutoLoginToken()
-        assertEquals(ResponseStatus.NetworkError, result.status)
-        assertNull(result.token)
+    fun aSignedOutPlayerGetsAServerErrorAndTheSignedInOneAToken() {
+        start.start()
+        assertEquals(CreateAutoLoginTokenRequest.TokenResult(ResponseStatus.ServerInternalError, null), token())
+
+        start.accounts.add(AccountState.Account("owner-1", listOf(AccountState.Profile("owner-1", "Ann", handle = "ann#1"))))
+        start.signInBySso("owner-1")
+        val result = token()
+        assertEquals(ResponseStatus.Ok, result.status)
+        assertEquals("owner-1", start.accounts.autoLoginTokens[result.token])
+
+        start.server.stop()
+        assertEquals(CreateAutoLoginTokenRequest.TokenResult(ResponseStatus.NetworkError, null), token())
     }
 }
