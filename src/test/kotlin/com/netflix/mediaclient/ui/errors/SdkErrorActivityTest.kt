@@ -8,14 +8,11 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.netflix.cl.Logger
+import com.netflix.example.ExampleStart
+import com.netflix.example.WidevineDevice
 import com.netflix.cl.model.event.discrete.game.ErrorOccurred
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.games.NetflixGames
-import com.netflix.games.d.SessionController
-import com.netflix.games.player.access.AccessClientImpl
-import com.netflix.games.player.access.AccessService
-import com.netflix.games.player.access.CheckAccessResult
-import com.netflix.games.player.access.PlayerAccessState
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.ui.NetflixActivityResult
@@ -23,6 +20,7 @@ import com.netflix.mediaclient.ui.NetflixActivityResultHolder
 import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator
 import com.netflix.mediaclient.util.StatusBundle.toBundle
 import com.netflix.nfgsdk.R
+import com.netflix.nfgsdk.standin.AccountState
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
@@ -38,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class SdkErrorActivityTest {
@@ -98,30 +97,7 @@ class SdkErrorActivityTest {
         open(status(StatusCode.NGP_OFFLINE_TOKEN_EXPIRED).toBundle()).get().apply {
             assertEquals(app.getString(R.string.error_no_network_title), text(R.id.error_title))
         }
-        // Too many devices: try again (the screen closes once the access check lets the player in), or sign out;
-        // with no platform the sign-out closes the screen.
-        var access = PlayerAccessState.SHOW_ERROR
-        // The game's AccessApi over an access service whose check answers [access].
-        val service = java.lang.reflect.Proxy.newProxyInstance(AccessService::class.java.classLoader, arrayOf(AccessService::class.java)) { _, method, _ ->
-            if (method.name == "checkPlayerAccess") CheckAccessResult(access) else throw UnsupportedOperationException(method.name)
-        } as AccessService
-        NetflixGames.getInstance().accessApi = AccessClientImpl(service, object : SessionController {})
-        open(status(StatusCode.NGP_LIMIT_TOKENS_EXCEEDED).toBundle()).get().apply {
-            val retry = findViewById<Button>(R.id.error_primary_button)!!
-            assertEquals(app.getString(R.string.error_try_again), retry.text.toString())
-            retry.performClick()
-            Thread.sleep(200)
-            shadowOf(android.os.Looper.getMainLooper()).idle()
-            assertFalse(isFinishing)
-            access = PlayerAccessState.PLAYER_ACCESS_OK
-            retry.performClick()
-            val end = System.currentTimeMillis() + 5_000
-            while (!isFinishing && System.currentTimeMillis() < end) {
-                Thread.sleep(10)
-                shadowOf(android.os.Looper.getMainLooper()).idle()
-            }
-            assertTrue(isFinishing)
-        }
+        // Too many devices, with no platform: the sign-out closes the screen (try again: the test below).
         NetflixGames.getInstance().accessApi = null
         open(status(StatusCode.NGP_LIMIT_ONLINE_SLOTS_EXCEEDED).toBundle()).get().apply {
             val signOut = findViewById<Button>(R.id.error_secondary_button)!!
@@ -139,6 +115,33 @@ class SdkErrorActivityTest {
             assertEquals(Intent.ACTION_VIEW, store.action)
             assertEquals("market://details?id=com.netflix.mediaclient", store.dataString)
             assertFalse(isFinishing)
+        }
+    }
+
+    @Test
+    @Config(shadows = [WidevineDevice::class])
+    fun `too many devices - try again closes the screen once the access check lets the player in`() {
+        val start = ExampleStart().start()
+        try {
+            start.accounts.add(AccountState.Account("owner-1", listOf(AccountState.Profile("owner-1", "Ann", handle = "ann#1"))))
+            start.signInBySso("owner-1")
+            start.accounts.maxSessions = 0
+            start.accounts.sessions.clear()
+            while (shadowOf(app).nextStartedActivity != null) continue
+            open(status(StatusCode.NGP_LIMIT_TOKENS_EXCEEDED).toBundle()).get().apply {
+                val retry = findViewById<Button>(R.id.error_primary_button)!!
+                assertEquals(app.getString(R.string.error_try_again), retry.text.toString())
+                retry.performClick()
+                val checked = System.currentTimeMillis() + 1_000
+                start.idleUntil { System.currentTimeMillis() > checked }
+                assertFalse(isFinishing)
+                start.accounts.maxSessions = 2
+                retry.performClick()
+                start.idleUntil { isFinishing }
+                assertTrue(isFinishing)
+            }
+        } finally {
+            start.stop()
         }
     }
 
