@@ -125,8 +125,6 @@ class ExampleStart {
         server.stop()
         // The device's shared store is one per process: what this run's sign-ins and sign-outs shared goes with it.
         NgpStoreProvider.clear()
-        // So are the game's databases: a cloud save still queued here is not drained by a later test's start.
-        app.databaseList().forEach { app.deleteDatabase(it) }
         // No platform runs once the game is gone.
         NetflixPlatformProvider.netflixPlatformProperty = null
         app.getSharedPreferences(GraphQLClient.SETTINGS, Context.MODE_PRIVATE).edit().clear().commit()
