@@ -223,7 +223,7 @@ class ExampleStart {
         return runBlocking { result.await() }
     }
 
-    /** Runs the main looper, its clock included, until [done] holds (at most 20 s). */
+    /** Runs the main looper, its clock included, until [done] holds (at most 60 s). */
     fun idleUntil(done: () -> Boolean) {
         // Generous: the first test of a sandbox also instruments each Android class that it loads on the way.
         val deadline = System.currentTimeMillis() + 60_000

@@ -95,7 +95,6 @@ class AchievementsActivityTest {
     fun offlineWithNothingStoredShowsTheOfflineBannerAndNoList() {
         signIn()
         start.online(false)
-        start.achievements.operations.achievements["a-first"] = GamesOperationState.Achievement("First steps", "Play once")
 
         val activity = open()
         val count = activity.findViewById<View>(R.id.achievement_count)!!
