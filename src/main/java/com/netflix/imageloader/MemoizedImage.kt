@@ -35,3 +35,15 @@ fun MemoizedImage(
         }
     }
 }
+
+/** [ImageLoader] under the profile screens' name: the image at the url [model], [placeholder] while it loads, [error]
+ * in its place when it fails. */
+@Composable
+fun AsyncImage(
+    model: String?,
+    contentDescription: String?,
+    modifier: Modifier = Modifier,
+    error: @Composable BoxScope.(Throwable) -> Unit = {},
+    placeholder: @Composable BoxScope.() -> Unit = {},
+    contentScale: ContentScale = ContentScale.Fit,
+) = ImageLoader(model, contentDescription, modifier, content = placeholder, error = error, scale = contentScale)

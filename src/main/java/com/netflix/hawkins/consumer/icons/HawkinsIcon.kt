@@ -61,6 +61,16 @@ public sealed class HawkinsIcon(
      * The name string puts "automirrored" before any size, but the resource names put it after the
      * size. The resources therefore can't be derived from the name by the usual pattern.
      */
+    /** The chevron beside a name that opens a choice: the down chevron's glyphs. */
+    public object Chevron : HawkinsIcon(
+        name = "chevron",
+        category = Category.NAVIGATION,
+        small = R.drawable.ic_hawkins_chevron_down_small,
+        standard = R.drawable.ic_hawkins_chevron_down_standard,
+        large = R.drawable.ic_hawkins_chevron_down_large,
+        jumbo = R.drawable.ic_hawkins_chevron_down_jumbo
+    )
+
     public object ChevronRightAutomirrored : HawkinsIcon(
         name = "chevron-right-automirrored",
         category = Category.NAVIGATION,
@@ -336,6 +346,16 @@ public sealed class HawkinsIcon(
         standard = R.drawable.ic_hawkins_online_visibility_standard,
         large = R.drawable.ic_hawkins_online_visibility_large,
         jumbo = R.drawable.ic_hawkins_online_visibility_jumbo
+    )
+
+    /** The @ before a game handle: the game handle's glyphs. */
+    public object AtHandle : HawkinsIcon(
+        name = "at-handle",
+        category = Category.NAVIGATION,
+        small = R.drawable.ic_hawkins_game_handle_small,
+        standard = R.drawable.ic_hawkins_game_handle_standard,
+        large = R.drawable.ic_hawkins_game_handle_large,
+        jumbo = R.drawable.ic_hawkins_game_handle_jumbo
     )
 
     public object GameHandle : HawkinsIcon(

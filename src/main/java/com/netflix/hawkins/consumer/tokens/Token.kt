@@ -24,6 +24,14 @@ object Token {
         BodyText(0xFFB3B3B3, 0xFF6D6D6D),
         Background(0xFF404040, 0xFFE5E5E5),
         Text(0xFFFFFFFF, 0xFF141414),
+        CardBackground(0xFF2F2F2F, 0xFFF2F2F2),
+        SecondaryText(0xFFB3B3B3, 0xFF6D6D6D),
+    }
+
+    /** The discovery profile gate's page colour, dark and light ARGB. */
+    enum class ColorToken(override val dark: Long, override val light: Long) :
+        com.netflix.hawkins.consumer.tokens.color.ColorToken {
+        Background(0xFF141414, 0xFFFFFFFF),
     }
 
     /** Sizes of the inputs in dp, by position: small and standard horizontal padding, small and

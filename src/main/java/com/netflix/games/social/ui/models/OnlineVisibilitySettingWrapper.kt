@@ -1,9 +1,19 @@
 package com.netflix.games.social.ui.models
 
+import com.netflix.hawkins.consumer.tokens.HawkinsTokens
 import com.netflix.hawkins.consumer.tokens.visual.VisualToken
 
 sealed interface OnlineVisibilitySettingWrapper {
     val token: VisualToken
+
+    /** The colour of the status dot: online while the player shows by name, grey while only they see it. */
+    fun colorToken(): com.netflix.hawkins.consumer.tokens.color.ColorToken =
+        if (this is ByName) HawkinsTokens.ColorTokens.Online else HawkinsTokens.ColorTokens.StatusDotFill
+
+    companion object {
+        /** The setting shown before the player's own is known. */
+        val Default: OnlineVisibilitySettingWrapper = Unspecified
+    }
 
     data object Unspecified : OnlineVisibilitySettingWrapper {
         override val token: VisualToken.Unspecified = VisualToken.Unspecified

@@ -22,6 +22,11 @@ fun Icon(
 fun Icon(imageVector: HawkinsIcon, contentDescription: String?, modifier: Modifier = Modifier, tint: Color) =
     HawkinsIconImage(imageVector, contentDescription, modifier, color = tint)
 
+/** The profile card's form: [icon] at [size], tinted with a resolved [tint]. */
+@Composable
+fun Icon(icon: HawkinsIcon, contentDescription: String?, size: HawkinsIconSize, tint: Color, modifier: Modifier = Modifier) =
+    HawkinsIconImage(icon, contentDescription, modifier, size, tint)
+
 /** The player card's form: [icon] at [size], tinted with a colour token. */
 @Composable
 fun Icon(icon: HawkinsIcon, contentDescription: String?, size: HawkinsIconSize, color: ColorToken, modifier: Modifier = Modifier) =

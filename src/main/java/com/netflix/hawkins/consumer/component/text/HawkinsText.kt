@@ -55,6 +55,16 @@ fun HawkinsText(
     textAlign: TextAlign? = null,
 ) = HawkinsText(text, resolveColor(color, theme), modifier, style.style.textStyleFor(), textAlign)
 
+/** Text in a resolved [color] and a [Tokens.TypographyToken] style, on at most [maxLines] lines. */
+@Composable
+fun HawkinsText(
+    text: String,
+    color: Color,
+    modifier: Modifier = Modifier,
+    typography: Tokens.TypographyToken,
+    maxLines: Int = Int.MAX_VALUE,
+) = androidx.compose.material3.Text(text = text, modifier = modifier, color = color, style = typography.style.textStyleFor(), maxLines = maxLines)
+
 /** Text in a colour token (the primary foreground when none is given) and a [Token.Typography] style. */
 @Composable
 fun HawkinsText(
@@ -76,7 +86,7 @@ fun HawkinsText(
     text: String,
     modifier: Modifier = Modifier,
     typography: com.netflix.hawkins.consumer.tokens.Token.Typography,
-    color: com.netflix.hawkins.consumer.tokens.color.ColorToken,
+    color: com.netflix.hawkins.consumer.tokens.color.ColorToken = com.netflix.hawkins.consumer.tokens.Token.Color.ForegroundPrimary,
     theme: Theme = LocalTheme.current,
     textAlign: TextAlign? = null,
 ) = HawkinsText(text, resolveColor(color, theme), modifier, typography.style.textStyleFor(), textAlign)
@@ -179,6 +189,38 @@ fun Text(
     style: Tokens.Typography,
     textAlign: TextAlign? = null,
 ) = HawkinsText(text, resolveColor(color, LocalTheme.current), modifier, style.style.textStyleFor(), textAlign)
+
+/** The discovery menu's profile button's form: a colour and a style of [Tokens] at [fontSize], cut to [maxLines]. */
+@Composable
+fun Text(
+    text: String,
+    modifier: Modifier = Modifier,
+    color: Tokens.ColorToken,
+    typography: Tokens.TypographyToken,
+    fontSize: androidx.compose.ui.unit.TextUnit = androidx.compose.ui.unit.TextUnit.Unspecified,
+    overflow: androidx.compose.ui.text.style.TextOverflow = androidx.compose.ui.text.style.TextOverflow.Clip,
+    softWrap: Boolean = true,
+    maxLines: Int = Int.MAX_VALUE,
+) = androidx.compose.material3.Text(
+    text = text, modifier = modifier, color = resolveColor(color, LocalTheme.current), fontSize = fontSize,
+    overflow = overflow, softWrap = softWrap, maxLines = maxLines, style = typography.style.textStyleFor(),
+)
+
+/** The confirmed profile card's form: a resolved colour and a [ProfileTokens.TextStyle], cut to [maxLines]. */
+@Composable
+fun Text(
+    text: String,
+    color: Color,
+    modifier: Modifier = Modifier,
+    style: com.netflix.hawkins.consumer.tokens.ProfileTokens.TextStyle,
+    fontSize: androidx.compose.ui.unit.TextUnit = androidx.compose.ui.unit.TextUnit.Unspecified,
+    overflow: androidx.compose.ui.text.style.TextOverflow = androidx.compose.ui.text.style.TextOverflow.Clip,
+    softWrap: Boolean = true,
+    maxLines: Int = Int.MAX_VALUE,
+) = androidx.compose.material3.Text(
+    text = text, modifier = modifier, color = color, fontSize = fontSize, overflow = overflow, softWrap = softWrap,
+    maxLines = maxLines, style = style.style.textStyleFor(),
+)
 
 /** The account transfer dialog's form: a colour and a style of [Tokens]. */
 @Composable

@@ -8,3 +8,7 @@ import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 /** [token] in the current theme. */
 @Composable
 fun colorOf(token: ColorToken): Color = resolveColor(token, LocalTheme.current)
+
+/** The profile card's name for [colorOf]. */
+@Composable
+fun color(token: ColorToken): Color = colorOf(token)

@@ -33,11 +33,15 @@ import com.netflix.hawkins.consumer.tokens.ColorTokens
 import com.netflix.hawkins.consumer.tokens.color.toColor
 import com.netflix.imageloader.ImageRepository
 import com.netflix.imageloader.ImageRepositoryProvider
+import com.netflix.mediaclient.service.user.UserType
+import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator
 import com.netflix.mediaclient.ui.NetflixFragment
+import com.netflix.mediaclient.ui.auth.SdkAuthActivity
 import com.netflix.mediaclient.ui.auth.SdkAuthRepository
 import com.netflix.mediaclient.ui.menu.MenuSettingType
 import com.netflix.mediaclient.ui.menu.discoverylanding.compose.common.DiscoveryDeppPage
 import com.netflix.mediaclient.ui.menu.discoverylanding.compose.common.ErrorNoticePortrait
+import com.netflix.mediaclient.ui.menu.discoverylanding.compose.home.guest.GuestModeUpsell
 import com.netflix.mediaclient.util.withTestTag
 import com.netflix.nfgsdk.R
 import unnamed.DiscoveryRepoProvider
@@ -46,7 +50,8 @@ import unnamed.DiscoveryRepoProvider
  * The in-game menu's discovery home: the discovery page of the menu's type over [DiscoveryViewModel], under a
  * bar with the current game's title and the close button. A page that failed to load shows the error notice.
  * The page's events come back here ([handleEvent]): a tap on a game opens where its action leads, the end of a
- * section or of the page asks for more.
+ * section or of the page asks for more. A guest sees the upsell instead of the page, whose buttons open the
+ * sign-in or the sign-up.
  */
 class DiscoveryMenuFragment : NetflixFragment(), DiscoveryMenuFragmentEventHandler {
     private lateinit var viewModel: DiscoveryViewModel
@@ -57,11 +62,12 @@ class DiscoveryMenuFragment : NetflixFragment(), DiscoveryMenuFragmentEventHandl
         viewModel = ViewModelProvider(this, Factory(type))[DiscoveryViewModel::class.java]
         // The first network check loads the page (a member's only).
         viewModel.onNetworkChange(requireContext())
+        val guest = SdkAuthRepository().getUserType() == UserType.GUEST
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 ImageRepositoryProvider(imageRepository) {
-                    DiscoveryHome(viewModel, this@DiscoveryMenuFragment) { requireActivity().finish() }
+                    DiscoveryHome(viewModel, this@DiscoveryMenuFragment, guest) { requireActivity().finish() }
                 }
             }
         }
@@ -73,6 +79,13 @@ class DiscoveryMenuFragment : NetflixFragment(), DiscoveryMenuFragmentEventHandl
             is DiscoveryMenuFragmentEventHandler.Event.EntityImpression -> viewModel.onEntityImpression(event.item)
             is DiscoveryMenuFragmentEventHandler.Event.FetchMoreGamesForSection -> viewModel.fetchMoreGamesForSection(event.section)
             is DiscoveryMenuFragmentEventHandler.Event.FetchMoreSection -> viewModel.fetchMoreSection(event.section)
+            // Continue playing closes the menu, back to the game.
+            is DiscoveryMenuFragmentEventHandler.Event.OpenContinueToPlay -> requireActivity().finish()
+            DiscoveryMenuFragmentEventHandler.Event.OpenContinueToPlayImpression -> Unit
+            DiscoveryMenuFragmentEventHandler.Event.UpsellSignIn -> SdkAuthActivity.startSdkAuthActivityForUpsellSignIn(
+                requireContext(), NetflixActivitySessionKeyGenerator.generate("upsellSignIn"))
+            DiscoveryMenuFragmentEventHandler.Event.UpsellRegister -> SdkAuthActivity.startSdkAuthActivityForUpsellRegister(
+                requireContext(), NetflixActivitySessionKeyGenerator.generate("upsellRegister"))
         }
     }
 
@@ -98,7 +111,7 @@ class DiscoveryMenuFragment : NetflixFragment(), DiscoveryMenuFragmentEventHandl
 }
 
 @Composable
-private fun DiscoveryHome(viewModel: DiscoveryViewModel, handler: DiscoveryMenuFragmentEventHandler, onClose: () -> Unit) {
+private fun DiscoveryHome(viewModel: DiscoveryViewModel, handler: DiscoveryMenuFragmentEventHandler, guest: Boolean, onClose: () -> Unit) {
     val state by viewModel.discoveryViewState.collectAsStateWithLifecycle()
     val game by viewModel.currentGameState.collectAsStateWithLifecycle()
     // The page is dark: its texts are light unless they name their colour.
@@ -110,7 +123,9 @@ private fun DiscoveryHome(viewModel: DiscoveryViewModel, handler: DiscoveryMenuF
                 Text(stringResource(R.string.accessibility_close_button), color = Color.White)
             }
         }
-        if (state.pageLoadingState == LoadingState.ERROR && state.data == null) {
+        if (guest) {
+            GuestModeUpsell(handler, Modifier.fillMaxSize().padding(16.dp))
+        } else if (state.pageLoadingState == LoadingState.ERROR && state.data == null) {
             ErrorNoticePortrait(Modifier.fillMaxWidth())
         } else {
             DiscoveryDeppPage(state, handler, Modifier.fillMaxSize())

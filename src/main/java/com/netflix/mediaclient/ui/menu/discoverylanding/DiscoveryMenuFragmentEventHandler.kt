@@ -6,6 +6,11 @@ import com.netflix.depp.impl.pinot.model.ServerElementPageData
 import com.netflix.depp.impl.pinot.model.ServerElementSectionData
 
 /** Takes the discovery menu's events: its page's entities and paging, and its menu entries. */
+/** A handler that drops every event, for the screens' previews. */
+object FakeDiscoveryMenuFragmentEventHandler : DiscoveryMenuFragmentEventHandler {
+    override fun handleEvent(event: DiscoveryMenuFragmentEventHandler.Event) {}
+}
+
 interface DiscoveryMenuFragmentEventHandler {
     fun handleEvent(event: Event)
 
@@ -21,5 +26,17 @@ interface DiscoveryMenuFragmentEventHandler {
 
         /** The page scrolled to its end: its next sections. */
         class FetchMoreSection(val section: ServerElementPageData.PageData) : Event
+
+        /** A tap on continue playing, from the collapsed bar or from the confirmed profile's card. */
+        class OpenContinueToPlay(val fromConfirmedProfile: Boolean) : Event
+
+        /** The confirmed profile's continue-playing card shown. */
+        object OpenContinueToPlayImpression : Event
+
+        /** A guest's tap on the upsell's sign-in. */
+        object UpsellSignIn : Event
+
+        /** A guest's tap on the upsell's membership button. */
+        object UpsellRegister : Event
     }
 }

@@ -59,6 +59,12 @@ class UserProfileImpl : UserProfile {
         }
     }
 
+    /** A profile known only by its [guid], as the screens' previews show one. */
+    constructor(guid: String) {
+        this.guid = guid
+        this.ucid = guid
+    }
+
     constructor(json: JSONObject) {
         // A JSONException, such as a field of the wrong type, ends parsing. Fields already
         // assigned keep their values and the rest keep their defaults.

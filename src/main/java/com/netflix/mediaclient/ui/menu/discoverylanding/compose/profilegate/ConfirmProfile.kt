@@ -59,17 +59,17 @@ fun ConfirmProfile(
     val context = LocalContext.current
     // Accessibility label built once from the profile shown at first composition
     val contentDescription = remember {
-        val handle = state?.getFullHandle()
+        val handle = state?.fullHandle
         if (handle != null) {
             context.getString(
                 com.netflix.nfgsdk.R.string.accessibility_select_profile_with_handle_formatter,
-                state?.getProfileName(),
+                state?.profileName,
                 handle,
             )
         } else {
             context.getString(
                 com.netflix.nfgsdk.R.string.accessibility_select_profile_formatter,
-                state?.getProfileName(),
+                state?.profileName,
             )
         }
     }
@@ -133,7 +133,7 @@ fun ConfirmProfile(
             ) {
                 // The name line is skipped when there is no profile or no name, but the spacer
                 // below is still laid out.
-                state?.getProfileName()?.let {
+                state?.profileName?.let {
                     Text(
                         text = it,
                         color =
@@ -150,7 +150,7 @@ fun ConfirmProfile(
                 }
                 Spacer(Modifier.size(2.dp))
                 // The handle line, icon included, only appears when the profile has a handle.
-                state?.getFullHandle()?.let {
+                state?.fullHandle?.let {
                     Row(verticalAlignment = Alignment.Top) {
                         // The empty description keeps the icon silent, since the card's label
                         // already reads out the handle.

@@ -118,12 +118,12 @@ fun DiscoveryProfileGateLandscape(
                 horizontalAlignment = Alignment.Start
             ) {
                 DiscoveryDeppPage(
-                    viewState = viewState,
+                    state = viewState,
                     handler = handler,
                     modifier = Modifier
                         .fillMaxSize()
                         .withTestTag("DiscoveryProfileGate_landscape_depp"),
-                    colouredPadding = listOf(
+                    backgroundColor = listOf(
                         resolveColor(Token.ColorToken.Background),
                         resolveColor(Token.ColorToken.Background),
                     ),

@@ -1,0 +1,4 @@
+package com.netflix.profile
+
+/** The profile gate's name for the profile ids' factory. */
+typealias ProfileFactory = com.netflix.model.IdFactory
