@@ -20,6 +20,7 @@ import com.netflix.mediaclient.service.NetflixPlatformImpl
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.ui.auth.SdkAuthActivity
 import com.netflix.mediaclient.ui.gdp.GdpActivity
 import com.netflix.mediaclient.ui.menu.MenuActivity
 import com.netflix.mediaclient.ui.menu.MenuSettingType
@@ -38,6 +39,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TestName
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -54,6 +56,9 @@ class DiscoveryHomeTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    @get:Rule
+    val test = TestName()
+
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val server = GamesGraphQlServer().start()
 
@@ -67,7 +72,9 @@ class DiscoveryHomeTest {
             add(GameState.Game(7, "Word Quest", art(7), tags = listOf("Words")))
             played.add(5)
         }
-        val account = server.routeAccount().add(AccountState.Account("ann", listOf(AccountState.Profile("ann", "Ann"))))
+        val account = server.routeAccount().add(AccountState.Account("ann", listOf(AccountState.Profile("ann", "Ann")),
+            // The guest's test signs in a non-registered member's account.
+            if (test.methodName.startsWith("aGuest")) "NON_REGISTERED_MEMBER" else "CURRENT_MEMBER"))
         server.route("NgpLogin") { request ->
             server.signedInPlayer = "ann"
             val json = accountJson(account, request.variables.optString("profileIconSize"))
@@ -125,6 +132,14 @@ class DiscoveryHomeTest {
         server.stop()
         val menu = menu("Something went wrong")
         screenshot(menu.window.decorView, "discovery-home-error")
+    }
+
+    @Test
+    fun aGuestSeesTheUpsellWhoseSignInOpensTheSignIn() {
+        val menu = menu("Sign In")
+        screenshot(menu.window.decorView, "discovery-guest-upsell")
+        compose.onNodeWithText("Sign In").performClick()
+        assertEquals(SdkAuthActivity::class.java.name, shadowOf(menu).nextStartedActivity.component?.className)
     }
 
     private fun idleUntil(done: () -> Boolean) {
