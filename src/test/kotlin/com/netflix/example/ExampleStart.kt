@@ -21,6 +21,7 @@ import com.netflix.games.NetflixResult
 import com.netflix.games.Callback
 import com.netflix.games.player.access.PlayerAccessInfo
 import com.netflix.mediaclient.service.NetflixPlatformImpl
+import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.UiVisibilityManager
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity
@@ -99,10 +100,7 @@ class ExampleStart {
 
     /** Starts the stand-in and the example game, and waits until every agent has reported. */
     fun start(): ExampleStart {
-        // The device is online: its active network reaches the internet.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        online(true)
         // No SDK screen shows yet: screens of earlier tests in this process that were never destroyed stay counted
         // in the static UiVisibilityManager, so its count starts again from none.
         listOf("activityCounter" to 0, "uiVisible" to false, "notifiedVisible" to false).forEach { (name, value) ->
@@ -118,8 +116,17 @@ class ExampleStart {
         return this
     }
 
+    /** The device's active network reaches the internet, or (not [on]) does not. */
+    fun online(on: Boolean) = online(app, on)
+
     fun stop() {
+        // An unlock's popup marks its achievements as notified through the platform before it closes: let it end first.
+        idleUntil { shadowOf(app).latestPopupWindow?.isShowing != true }
         server.stop()
+        // The device's shared store is one per process: what this run's sign-ins and sign-outs shared goes with it.
+        NgpStoreProvider.clear()
+        // No platform runs once the game is gone.
+        NetflixPlatformProvider.netflixPlatformProperty = null
         app.getSharedPreferences(GraphQLClient.SETTINGS, Context.MODE_PRIVATE).edit().clear().commit()
     }
 
@@ -218,10 +225,20 @@ class ExampleStart {
 
     /** Runs the main looper, its clock included, until [done] holds (at most 20 s). */
     fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
+        // Generous: the first test of a sandbox also instruments each Android class that it loads on the way.
+        val deadline = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(5)
+        }
+    }
+
+    companion object {
+        /** The active network of [context]'s device reaches the internet, or (not [on]) does not. */
+        fun online(context: Context, on: Boolean) {
+            val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+                ShadowNetworkCapabilities.newInstance().also { if (on) shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         }
     }
 }
