@@ -1,101 +1,91 @@
 package com.netflix.games.social.ui.nrts
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import com.netflix.games.NetflixResult
+import com.netflix.example.ExampleStart
+import com.netflix.example.WidevineDevice
 import com.netflix.games.player.profiles.Profile
 import com.netflix.games.social.PresenceInfo
 import com.netflix.games.social.SocialEventHandler
-import com.netflix.games.social.db.SocialDatabaseManager
 import com.netflix.games.social.db.SocialRelationship
-import com.netflix.games.social.network.SocialContact
+import com.netflix.games.social.ui.agent.SocialUiAgentImpl
+import com.netflix.mediaclient.service.GameFeaturesAgent
 import com.netflix.mediaclient.service.nrts.topic.NrtsTopicEvent
-import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.service.webclient.model.leafs.UserProfileImpl
-import com.netflix.nfgsdk.internal.graphql.data.fragment.ProfileFragment
-import java.lang.reflect.Proxy
-import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.joinAll
+import com.netflix.nfgsdk.standin.AccountState
+import java.time.Instant
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
- * The social NRTS events as NrtsEventHandlerImpl writes them into the social database. Nothing in the
- * tree creates the handler (its constructor is private and no factory stands), so the test reaches it
- * by reflection.
+ * The social NRTS events as the started social agent's NrtsEventHandlerImpl writes them into its social database,
+ * with Ann (owner-1) signed in by SSO and her friend Bo (p2) on the games stand-in. The events are handed to the
+ * session's handler as its topics would (the websocket path itself is SocialNrtsTest's).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [WidevineDevice::class])
 class NrtsEventHandlerImplTest {
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val events = mutableListOf<String>()
-    private val db = SocialDatabaseManager(context, object : SocialEventHandler {
-        override fun onFriendAdded(profile: Profile) { events += "friendAdded ${profile.playerId}" }
-        override fun onFriendRemoved(profile: Profile) { events += "friendRemoved ${profile.playerId}" }
-        override fun onPresenceUpdated(presenceInfo: PresenceInfo) { events += "presence ${presenceInfo.playerId} ${presenceInfo.status}" }
-        override fun onBlockAdded(profile: Profile) { events += "blockAdded ${profile.playerId}" }
-        override fun onBlockRemoved(profile: Profile) { events += "blockRemoved ${profile.playerId}" }
-    })
-    private val me = UserProfileImpl(ProfileFragment("guid-1", "me", "Me", null, null, null, null, null, null, null, null))
-    private val userAgent = Proxy.newProxyInstance(UserAgent::class.java.classLoader, arrayOf(UserAgent::class.java)) { _, method, _ ->
-        if (method.name == "getCurrentProfile") me else null
-    } as UserAgent
-    private val sender = mutableListOf<String>()
-    private val relationshipSender = object : RelationshipSender {
-        override suspend fun sendRelationship(playerId: String): NetflixResult<*> {
-            sender += "send $playerId"
-            return NetflixResult.withError<Unit>(-7)
-        }
-        override suspend fun clearRelationship() { sender += "clear" }
-        override suspend fun confirmRelationship() { sender += "confirm" }
+    private val start = ExampleStart()
+    private val events = CopyOnWriteArrayList<String>()
+    private lateinit var agent: SocialUiAgentImpl
+    private lateinit var handler: NrtsEventHandler
+
+    @Before
+    fun signIn() {
+        start.start()
+        start.accounts.add(AccountState.Account("owner-1", listOf(AccountState.Profile("owner-1", "Ann", handle = "ann#1"))))
+        listOf("owner-1" to "ana#1", "p2" to "bo#2", "p9" to "ed#9").forEach { (id, handle) -> start.social.addPlayer(id, handle) }
+        start.social.sendInvitation("owner-1", "p2")
+        start.social.acceptInvitation("owner-1", "p2")
+        start.signInBySso("owner-1")
+        agent = start.platform.agentRegistry.findAgent(GameFeaturesAgent::class.java)!!.socialUiAgent() as SocialUiAgentImpl
+        handler = (SocialUiAgentImpl::class.java.getDeclaredField("sessionBridge").apply { isAccessible = true }.get(agent)
+            as com.netflix.games.social.ui.agent.DefaultSocialSessionBridge).eventHandler
+        start.idleUntil { relationshipOf("p2") == SocialRelationship.CONNECTED }
     }
-    private val job = SupervisorJob()
-    private val handler = NrtsEventHandlerImpl::class.java
-        .getDeclaredConstructor(Context::class.java, CoroutineContext::class.java)
-        .apply { isAccessible = true }
-        .newInstance(context, Dispatchers.IO + job)
 
     @After
-    fun tearDown() = db.close()
+    fun stop() = start.stop()
 
-    private fun event(topic: String, vararg fields: Pair<String, Any>) {
+    private fun event(topic: String, vararg fields: Pair<String, Any>) =
         handler.onNrtsEvent(topic, NrtsTopicEvent.WithPayload(NrtsTopicEvent.Payload(JSONObject(mapOf(*fields)))))
-        runBlocking { job.children.toList().joinAll() }
-    }
 
-    private fun relationshipOf(playerId: String) = runBlocking(Dispatchers.IO) { db.getSocialPlayerEntry("me", playerId)?.relationship }
+    private fun relationshipOf(playerId: String) = runBlocking { agent.getSocialDbService().getSocialPlayerEntry("owner-1", playerId)?.relationship }
 
     @Test
     fun aFriendBlockedAndComingOnlineOverNrtsChangesTheFriendsListAndTellsTheGame() {
-        runBlocking(Dispatchers.IO) { db.insertServerList("me", listOf(SocialContact("me", "p2", SocialRelationship.CONNECTED, title = "bo#2", level = 42)), SocialRelationship.CONNECTED) }
-        handler.initialize(userAgent, db, relationshipSender)
-
-        event("ngp-player-presence", "targetPlayerId" to "me", "playerId" to "p2", "presenceState" to "ONLINE", "gameId" to "42")
-        event("ngp-player-blocked", "targetPlayerId" to "me", "playerId" to "p2", "updatedAt" to 1700000000000L)
+        agent.addEventHandler(object : SocialEventHandler {
+            override fun onFriendAdded(profile: Profile) { events += "friendAdded ${profile.playerId}" }
+            override fun onFriendRemoved(profile: Profile) { events += "friendRemoved ${profile.playerId}" }
+            override fun onPresenceUpdated(presenceInfo: PresenceInfo) { events += "presence ${presenceInfo.playerId} ${presenceInfo.status}" }
+            override fun onBlockAdded(profile: Profile) { events += "blockAdded ${profile.playerId}" }
+            override fun onBlockRemoved(profile: Profile) { events += "blockRemoved ${profile.playerId}" }
+        })
+        event("ngp-player-presence", "targetPlayerId" to "owner-1", "playerId" to "p2", "presenceState" to "ONLINE")
+        start.idleUntil { events.isNotEmpty() }
+        event("ngp-player-blocked", "targetPlayerId" to "owner-1", "playerId" to "p2", "updatedAt" to 1700000000000L)
+        start.idleUntil { events.size >= 3 }
 
         assertEquals(SocialRelationship.BLOCKED, relationshipOf("p2"))
         assertEquals(listOf("presence p2 ONLINE", "friendRemoved p2", "blockAdded p2"), events)
-        assertEquals(emptyList<String>(), sender)
     }
 
     @Test
-    fun eventsBeforeInitForAnotherProfileOrWithoutAPlayerAreDroppedAndUnknownPlayersFallBackOnTheSender() {
-        runBlocking(Dispatchers.IO) { db.insertServerList("me", listOf(SocialContact("me", "p2", SocialRelationship.CONNECTED, title = "bo#2")), SocialRelationship.CONNECTED) }
-        event("ngp-player-blocked", "targetPlayerId" to "me", "playerId" to "p2")
-        handler.initialize(userAgent, db, relationshipSender)
+    fun eventsForAnotherProfileOrWithoutAPlayerAreDroppedAndAnUnknownPlayerIsReadFromTheServer() {
         event("ngp-player-blocked", "targetPlayerId" to "someone-else", "playerId" to "p2")
-        event("ngp-player-blocked", "targetPlayerId" to "me")
+        event("ngp-player-blocked", "targetPlayerId" to "owner-1")
+        // Ann blocked Ed on another device: the event names a player the database does not hold, so the blocks are read again.
+        start.social.blocks["owner-1"] = ConcurrentHashMap(mapOf("p9" to Instant.now().toString()))
+        event("ngp-player-blocked", "targetPlayerId" to "owner-1", "playerId" to "p9")
+        start.idleUntil { relationshipOf("p9") == SocialRelationship.BLOCKED }
+
+        assertEquals(SocialRelationship.BLOCKED, relationshipOf("p9"))
         assertEquals(SocialRelationship.CONNECTED, relationshipOf("p2"))
-
-        event("ngp-player-blocked", "targetPlayerId" to "me", "playerId" to "p9")
-        event("ngp-player-friendship-invite-received", "targetPlayerId" to "me", "playerId" to "p9")
-
-        assertEquals(listOf("clear", "send p9"), sender)
     }
 }
