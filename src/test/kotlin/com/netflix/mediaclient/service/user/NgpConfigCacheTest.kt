@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
+import com.netflix.example.ExampleStart
 import com.netflix.example.WidevineDevice
 import com.netflix.games.player.access.await
 import com.netflix.mediaclient.service.NetflixPlatformImpl
@@ -20,7 +21,6 @@ import com.netflix.nfgsdk.standin.AccountState
 import com.netflix.nfgsdk.standin.accountJson
 import com.netflix.nfgsdk.standin.routeAccount
 import com.netflix.nfgsdk.standin.routeUser
-import java.lang.reflect.Proxy
 import java.util.concurrent.LinkedBlockingQueue
 import org.json.JSONObject
 import org.junit.After
@@ -33,8 +33,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The user agent's configuration cache: the login configuration comes through the MSL agent's client, then from
- * the cache; a failed fetch falls back to the stored copy; the sign-up configurations through the start.
+ * The user agent's configuration cache, from the start: the login configuration comes through the MSL agent's client,
+ * then from the cache; a failed fetch falls back to the stored copy; the sign-up configurations through the start.
  */
 @RunWith(RobolectricTestRunner::class)
 class NgpConfigCacheTest {
@@ -48,17 +48,10 @@ class NgpConfigCacheTest {
         NetflixPlatformProvider.netflixPlatformProperty = null
     }
 
-    /** The MSL agent as the cache uses it: only its GraphQL client. */
-    private fun mslService(client: GraphQLClient) = Proxy.newProxyInstance(
-        MslService::class.java.classLoader, arrayOf(MslService::class.java)
-    ) { _, method, _ ->
-        if (method.name == "getGraphQlClient") client else throw UnsupportedOperationException(method.name)
-    } as MslService
-
-    /** Asks [cache] for the login configuration; the answer (data or failure status) comes on the main thread. */
-    private fun login(cache: NgpConfigCache): Any {
+    /** Asks for the login configuration; the answer (data or failure status) comes on the main thread. */
+    private fun login(ask: (UserAgent.NgpLoginConfigCallback) -> Unit): Any {
         val answers = LinkedBlockingQueue<Any>()
-        cache.getLoginConfig(object : UserAgent.NgpLoginConfigCallback {
+        ask(object : UserAgent.NgpLoginConfigCallback {
             override fun onLoginConfigSuccess(cachedData: NgpLoginConfigurationQuery.Data) { answers.add(cachedData) }
             override fun onLoginConfigFail(error: Status) { answers.add(error) }
         })
@@ -70,30 +63,28 @@ class NgpConfigCacheTest {
         return answers.poll() ?: throw AssertionError("no answer")
     }
 
+    /** The started user agent's login configuration, through its cache and the started MSL agent's client. */
     @Test
-    fun theLoginConfigurationIsFetchedOnceAndThenAnsweredFromTheCache() {
-        val cache = NgpConfigCache(context, mslService(GraphQLClient(server.url)))
-        val fetched = login(cache) as NgpLoginConfigurationQuery.Data
-        assertTrue(fetched.ngpLoginConfiguration!!.flowKey in state.flowKeys)
-        assertEquals(listOf("US", "FR"), fetched.countries!!.map { it.code })
+    @Config(shadows = [WidevineDevice::class])
+    fun theLoginConfigurationIsFetchedOnceThenAnsweredFromTheCacheAndAFailedFetchFallsBackToTheStoredCopy() {
+        val start = ExampleStart().start()
+        try {
+            val fetched = login(start.userAgent::getNgpLoginConfiguration) as NgpLoginConfigurationQuery.Data
+            assertEquals(listOf("US", "FR"), fetched.countries!!.map { it.code })
+            // Fresh: the stored copy answers at once, on the caller's thread.
+            assertEquals(fetched, login(start.userAgent::getNgpLoginConfiguration))
+            start.server.stop()
 
-        // Fresh: the stored copy answers at once, on the caller's thread.
-        val cached = login(cache) as NgpLoginConfigurationQuery.Data
-        assertEquals(fetched, cached)
-    }
-
-    @Test
-    fun aFailedFetchFallsBackToTheStoredCopyAndWithoutOneReportsTheFailure() {
-        NgpConfigCache(context, mslService(GraphQLClient(server.url))).let { login(it) }
-        val stored = state.flowKeys.single()
-        server.stop()
-
-        // A new cache (as after a restart) holds nothing fresh: the failed fetch gives the stored copy, however old.
-        val restarted = NgpConfigCache(context, mslService(GraphQLClient(server.url)))
-        assertEquals(stored, (login(restarted) as NgpLoginConfigurationQuery.Data).ngpLoginConfiguration!!.flowKey)
-
-        restarted.clearCache()
-        assertEquals(StatusCode.NETWORK_ERROR, (login(restarted) as Status).getStatusCode())
+            // A new cache on the started MSL agent (as after a restart) holds nothing fresh: the failed fetch gives
+            // the stored copy, however old.
+            val restarted = NgpConfigCache(context, start.platform.agentRegistry.findAgent(MslService::class.java)!!)
+            assertEquals(fetched.ngpLoginConfiguration!!.flowKey,
+                (login(restarted::getLoginConfig) as NgpLoginConfigurationQuery.Data).ngpLoginConfiguration!!.flowKey)
+            restarted.clearCache()
+            assertEquals(StatusCode.NETWORK_ERROR, (login(restarted::getLoginConfig) as Status).getStatusCode())
+        } finally {
+            start.stop()
+        }
     }
 
     /** Starts the program on the stand-in and signs Ann in through the user manager, her profile current. */
