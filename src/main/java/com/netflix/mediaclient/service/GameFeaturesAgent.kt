@@ -19,6 +19,9 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.graphql.impl.QueryInputProvider
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * The agent of the game features, registered as "GameFeaturesAgent" (the members its callers use).
@@ -41,8 +44,17 @@ class GameFeaturesAgent(platformClientContext: PlatformClientContext) : ServiceA
         )
     }
 
+    /**
+     * The achievements UI agent's syncs and refreshes (a sign-in starts one at the login and one at the profile pick):
+     * none runs while this job has no child.
+     */
+    internal val achievementWork = SupervisorJob()
+
     /** The achievements UI agent over this storage's database; it starts once the user agent is up. */
-    private val achievementUiAgent by lazy { AchievementUiAgentImpl(context, NetworkMonitor(context), achievementStorage.dao()) }
+    private val achievementUiAgent by lazy {
+        AchievementUiAgentImpl(context, NetworkMonitor(context), achievementStorage.dao(),
+            coroutineContext = Dispatchers.IO + achievementWork + CoroutineName("AchievementUiAgentImpl"))
+    }
 
     /** Social is on while the config entitles the player to it (its SOCIAL entitlement). */
     private val socialConfig = object : FeatureGate {

@@ -46,8 +46,8 @@ class AchievementServiceImplTest {
         if (!signedIn) return
         start.accounts.add(AccountState.Account("owner-1", listOf(AccountState.Profile("owner-1", "Ann", handle = "ann#1"))))
         start.signInBySso("owner-1")
-        // The achievements agent's sync after the sign-in has stored the server's list and set the features up.
-        if (listed) start.idleUntil { ShadowLog.getLogsForTag("nf_achievementUiAgent").any { it.msg.startsWith("toEnable done") } }
+        // The achievements agent's syncs after the sign-in have stored the server's list and set the features up.
+        if (listed) start.idleUntil { start.platform.agentRegistry.findAgent(GameFeaturesAgent::class.java)!!.achievementWork.children.none() }
     }
 
     private fun <T> call(block: suspend AchievementService.() -> T) = start.await { NetflixGames.getInstance().achievementApi!!.block() }

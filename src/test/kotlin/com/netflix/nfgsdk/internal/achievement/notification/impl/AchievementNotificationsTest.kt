@@ -42,6 +42,10 @@ class AchievementNotificationsTest {
         start.start()
         start.accounts.add(AccountState.Account("owner-1", listOf(AccountState.Profile("owner-1", "Ann", handle = "ann#1"))))
         start.signInBySso("owner-1")
+        // A sync whose list was read before an unlock reached the server stores that list over the unlock: the
+        // sign-in's syncs end before the game unlocks.
+        val features = start.platform.agentRegistry.findAgent(GameFeaturesAgent::class.java)!!
+        start.idleUntil { features.achievementWork.children.none() }
     }
 
     private fun texts(view: View): List<String> = when (view) {
