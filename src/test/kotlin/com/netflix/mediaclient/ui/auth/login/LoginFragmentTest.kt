@@ -7,6 +7,7 @@ import com.netflix.example.ExampleStart
 import com.netflix.example.WidevineDevice
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity
+import com.netflix.mediaclient.ui.errors.SdkErrorActivity
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.standin.AccountState
 import org.junit.After
@@ -45,7 +46,7 @@ class LoginFragmentTest {
     }
 
     @Test
-    fun anEmptyEntryOrAShortPasswordIsRefusedInTheFormWithoutSigningIn() {
+    fun anEmptyEntryOrAShortPasswordIsRefusedInTheFormAndAFailedSignInShowsItsError() {
         start.start()
         SdkAuthActivity.startSdkAuthActivityForUpsellSignIn(start.game, "signIn")
         val host = Robolectric.buildActivity(SdkAuthActivity::class.java, start.nextStarted(SdkAuthActivity::class.java)).setup().get()
@@ -57,6 +58,13 @@ class LoginFragmentTest {
         assertEquals(View.VISIBLE, form.findViewById<View>(R.id.email_error)!!.visibility)
         assertEquals(View.VISIBLE, form.findViewById<View>(R.id.password_error)!!.visibility)
         assertNull(start.server.signedInPlayer)
+        // Without the games server the sign-in fails: the host shows the error screen, and the form is back.
+        start.server.stop()
+        form.findViewById<EditText>(R.id.email_input)!!.setText("ann@example.com")
+        form.findViewById<EditText>(R.id.password_input)!!.setText("secret-1")
+        form.findViewById<View>(R.id.submit_button)!!.performClick()
+        start.nextStarted(SdkErrorActivity::class.java)
+        assertEquals(View.VISIBLE, form.findViewById<View>(R.id.login_form)!!.visibility)
         // Opened for a guest's sign-in from the menu, back closes the sign-in host.
         form.findViewById<View>(R.id.back_button)!!.performClick()
         start.idleUntil { host.isFinishing }

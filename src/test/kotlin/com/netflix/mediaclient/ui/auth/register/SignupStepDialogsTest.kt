@@ -15,6 +15,7 @@ import com.netflix.mediaclient.ui.auth.SdkAuthViewModelFactory
 import com.netflix.mediaclient.ui.auth.SdkLastSignupFlowState
 import com.netflix.mediaclient.ui.errors.SdkErrorActivity
 import com.netflix.mediaclient.ui.web_view.ExternalLinkActivity
+import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.graphql.data.fragment.ConsentFields
 import com.netflix.nfgsdk.internal.graphql.data.fragment.CpuFrequencyMetricsCollectorInitializer
@@ -51,9 +52,10 @@ class SignupStepDialogsTest {
         SdkLastSignupFlowState.lastSignupFlowState = null
     }
 
-    /** Opens the sign-in host as the access check does, with [mode] as the stored sign-up step. */
+    /** Opens the sign-in host as the access check does, with [mode] as the stored sign-up step, which comes before an ended trial. */
     private fun open(mode: ModeFields): Pair<SdkAuthActivity, SdkAuthViewModel> {
         NetflixPlatformProvider.netflixPlatformProperty = null
+        PreferenceUtils.putBooleanPref(app, "nf_user_end_of_trial", true)
         SdkLastSignupFlowState.lastSignupFlowState = SignupFlowState("flow-1", SignupFlowState.Mode(mode.__typename, mode), null)
         SdkAuthActivity.startSdkAuthActivity(app, "signup")
         val activity = Robolectric.buildActivity(SdkAuthActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
