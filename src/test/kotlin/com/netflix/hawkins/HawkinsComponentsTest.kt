@@ -15,7 +15,9 @@ import androidx.compose.ui.test.assertHasNoClickAction
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -60,7 +62,6 @@ import com.netflix.imageloader.ImageRepository
 import androidx.compose.ui.text.font.FontFamily
 import androidx.test.core.app.ApplicationProvider
 import android.content.Context
-import java.io.IOException
 import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -74,7 +75,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class HawkinsComponentsTest {
     @get:Rule
-    val rule = createComposeRule()
+    val rule = createAndroidComposeRule<ComponentActivity>()
 
     @Test
     fun themeSwitchChangesResolvedColours() {
@@ -186,18 +187,15 @@ class HawkinsComponentsTest {
 
     @Test
     fun imageLoaderShowsTheErrorSlotForANullUrlAndAFailedLoad() {
-        val repository = object : ImageRepository {
-            override suspend fun loadBitmap(url: String) = throw IOException("offline")
-            override suspend fun loadDrawable(url: String) = throw IOException("offline")
-            override suspend fun fetchBitmap(url: String) = throw IOException("offline")
-        }
+        val repository = ImageRepository.forActivity(rule.activity)
         var url by mutableStateOf<String?>(null)
         rule.setContent {
             ImageLoader(url, "cover", repository = repository, error = { Text("failed: ${it.message}") })
         }
         rule.onNodeWithText("failed: url is null").assertExists()
-        url = "https://example.com/cover.png"
-        rule.onNodeWithText("failed: offline").assertExists()
+        // Glide finds no server at this address.
+        url = "https://images.invalid/cover.png"
+        rule.waitUntil(20_000) { rule.onAllNodesWithText("Failed to load resource", substring = true).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test

@@ -1,17 +1,15 @@
 package com.netflix.mediaclient.ui.menu.menu2
 
-import android.graphics.Bitmap
 import androidx.compose.ui.test.assertContentDescriptionEquals
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
-import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.netflix.games.social.ui.models.OnlineVisibilitySettingWrapper
 import com.netflix.imageloader.ImageRepository
 import com.netflix.imageloader.ImageRepositoryProvider
 import com.netflix.mediaclient.service.webclient.model.leafs.UserProfileImpl
 import com.netflix.nfgsdk.internal.graphql.data.fragment.ProfileFragment
-import java.io.IOException
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,20 +18,14 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ProfileCardTest {
     @get:Rule
-    val compose = createComposeRule()
-
-    private val noImages = object : ImageRepository {
-        override suspend fun loadBitmap(url: String): Bitmap = throw IOException("no image at $url")
-        override suspend fun loadDrawable(url: String): GifDrawable = throw IOException("no image at $url")
-        override suspend fun fetchBitmap(url: String): Bitmap = throw IOException("no image at $url")
-    }
+    val compose = createAndroidComposeRule<ComponentActivity>()
 
     private fun profile(handle: String?) =
         UserProfileImpl(ProfileFragment("guid-1", "ucid-1", "Ana", null, null, null, null, null, null, null, null))
             .apply { fullHandle = handle }
 
     private fun show(handle: String?, visibility: OnlineVisibilitySettingWrapper?) = compose.setContent {
-        ImageRepositoryProvider(noImages) { ProfileCard(profile(handle), visibility) }
+        ImageRepositoryProvider(ImageRepository.forActivity(compose.activity)) { ProfileCard(profile(handle), visibility) }
     }
 
     @Test
