@@ -21,6 +21,8 @@ class AccountState {
         val language: String = "en",
         /** The profile's game handle; a login asks every profile of the account for one. */
         var handle: String? = null,
+        /** The rules the identity service gives its handle (shortest, longest, pattern); none when null. */
+        val handleRules: Triple<Int, Int, String>? = null,
     )
 
     class Account(
@@ -150,7 +152,11 @@ internal fun accountJson(account: AccountState.Account, iconSize: String): JSONO
             .put("primaryLanguage", profile.language)
             .put("icon", JSONObject().put("image", JSONObject().put("url", "https://icons.invalid/${profile.guid}/$iconSize.png")))
             .put("publicIdentity", profile.handle?.let { JSONObject().put("handle", JSONObject().put("fullHandle", it)) } ?: JSONObject.NULL)
-            .put("publicIdentityConfiguration", JSONObject.NULL)
+            .put("publicIdentityConfiguration", profile.handleRules?.let { (min, max, pattern) ->
+                JSONObject().put("__typename", "UPIConfiguration").put("handleConfiguration", JSONObject()
+                    .put("__typename", "UPIHandleConfiguration").put("handleMinLength", min).put("handleMaxLength", max)
+                    .put("handlePattern", pattern).put("isHandleRequired", false))
+            } ?: JSONObject.NULL)
             .put("ngpPlayer", JSONObject().put("preferredLanguageForGame", profile.language).put("defaultLanguageForGame", "en")))
     }
     return JSONObject().put("__typename", "Account").put("ownerGuid", account.ownerGuid).put("isNonMember", false)

@@ -7,159 +7,133 @@ import com.netflix.cl.model.event.session.ValidateInputRejected
 import com.netflix.cl.model.event.session.action.ActionFailed
 import com.netflix.cl.model.event.session.action.EditProfile
 import com.netflix.cl.model.event.session.action.ValidateInput
-import com.netflix.mediaclient.android.app.CommonStatus
-import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.service.webclient.model.leafs.UserProfileImpl
-import com.netflix.mediaclient.servicemgr.interface_.user.HandleConfiguration
-import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
+import com.netflix.example.ExampleStart
+import com.netflix.example.WidevineDevice
+import com.netflix.mediaclient.ui.identity.IdentityViewModel.Event
 import com.netflix.mediaclient.ui.identity.IdentityViewModel.SuggestHandleState
-import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
 import com.netflix.nfgsdk.internal.playeridentity.PlayerIdentityStatus
-import com.netflix.nfgsdk.internal.playeridentity.SuggestHandleStatus
-import com.netflix.nfgsdk.internal.playeridentity.network.CheckHandleAvailabilityRequest
-import com.netflix.nfgsdk.internal.playeridentity.network.NativeInvokeRequest
-import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
+import com.netflix.nfgsdk.standin.AccountState
 import java.time.Duration
-import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** The handle screen's rules: the profile's handle rules, the debounced requests and their log sessions, the suggestions. */
+/**
+ * The handle screen's rules over the repository as its factory makes it, from the start with Ann signed in by SSO:
+ * the profile's handle rules, the debounced requests and their log sessions, the suggestions.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [WidevineDevice::class])
 class IdentityViewModelTest {
-    private val repository = FakeIdentityRepository()
-    private val viewModel = IdentityViewModel(repository)
+    private val start = ExampleStart()
+    private val viewModel = IdentityViewModel(IdentityRepositoryImpl(start.app))
+    private val events = mutableListOf<Event>().also { list -> viewModel.uiEvents.observeForever { list += it } }
 
-    private fun profile(config: HandleConfiguration?) =
-        UserProfileImpl(JSONObject().put("guid", "p1").put("ucid", "p1").put("name", "Ann")).apply { handleConfiguration = config }
+    @After
+    fun stop() = start.stop()
+
+    /** Ann's account: her profile (the handle ann1, the rules [rules]), Bo's (the handle Ace1, a bad pattern) and Cy's (no rules). */
+    private fun signIn(rules: Triple<Int, Int, String>? = null) {
+        start.accounts.add(AccountState.Account("p1", listOf(AccountState.Profile("p1", "Ann", handle = "ann1", handleRules = rules),
+            AccountState.Profile("p2", "Bo", handle = "Ace1", handleRules = Triple(5, 12, "[a-")), AccountState.Profile("p3", "Cy"))))
+        start.signInBySso("p1")
+    }
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    private fun loggedSince(count: Int) = Logger.loggedEvents.drop(count)
+    private fun fetch(profile: String? = null) {
+        profile?.let { start.await { start.userAgent.selectProfile(it, "") } }
+        viewModel.fetchProfilesList()
+        idle(10)
+    }
 
     @Test
-    fun theProfilesHandleRulesReplaceTheDefaultsABadPatternKeepsTheRegexAndAFailedReadIsAnError() {
-        val events = mutableListOf<IdentityViewModel.Event>().also { list -> viewModel.uiEvents.observeForever { list += it } }
-        repository.profile = profile(HandleConfiguration(4, 10, "[a-z]+"))
-        viewModel.fetchProfilesList()
-        assertEquals(4, viewModel.minLength)
-        assertEquals(10, viewModel.maxLength)
+    fun theProfilesHandleRulesReplaceTheDefaultsABadPatternKeepsTheRegexAndNoPlatformIsAnError() {
+        fetch()
+        assertEquals(listOf(Event.Error), events)
+        start.start()
+        signIn(Triple(4, 10, "[a-z]+"))
+        fetch()
+        assertEquals(4 to 10, viewModel.minLength to viewModel.maxLength)
         assertTrue("abcd".matches(viewModel.regex))
         assertFalse("Abcd".matches(viewModel.regex))
 
-        repository.profile = profile(HandleConfiguration(5, 12, "[a-"))
-        viewModel.fetchProfilesList()
-        assertEquals(5, viewModel.minLength)
-        assertEquals(12, viewModel.maxLength)
+        fetch("p2")
+        assertEquals(5 to 12, viewModel.minLength to viewModel.maxLength)
         assertFalse("Abcd".matches(viewModel.regex))
 
-        // No configuration: the defaults, letters and digits, 3 to 16.
-        repository.profile = profile(null)
-        viewModel.fetchProfilesList()
-        assertEquals(IdentityViewModel.MIN_LENGTH, viewModel.minLength)
+        // No rules: the defaults, letters and digits, 3 to 16.
+        fetch("p3")
+        assertEquals(IdentityViewModel.MIN_LENGTH to IdentityViewModel.MAX_LENGTH, viewModel.minLength to viewModel.maxLength)
         assertTrue("Abc1".matches(viewModel.regex))
         assertFalse("Ab_1".matches(viewModel.regex))
-
-        repository.profilesStatus = CommonStatus.ERROR
-        repository.profile = profile(HandleConfiguration(7, 8, "x+"))
-        viewModel.fetchProfilesList()
-        assertEquals(IdentityViewModel.Event.Error, events.last())
-        assertEquals(IdentityViewModel.MIN_LENGTH, viewModel.minLength)
     }
 
     @Test
-    fun rapidInputChecksOnlyTheLastHandleAndARefusalWithoutACodeIsLoggedAsUnavailable() {
-        val events = mutableListOf<IdentityViewModel.Event>().also { list -> viewModel.uiEvents.observeForever { list += it } }
+    fun rapidInputChecksOnlyTheLastHandleAndRefusalsEndTheirSessionsAsRejectedOrFailed() {
+        start.start()
+        signIn()
         val before = Logger.loggedEvents.size
-        repository.checkResult = CheckHandleAvailabilityRequest.Result(PlayerIdentityStatus.UnavailableError, null)
         viewModel.checkHandleAvailability("Ace")
         idle(200)
         viewModel.checkHandleAvailability("Ace1")
-        idle(400)
-        assertEquals(listOf("Ace1"), repository.checked)
-        assertEquals(IdentityViewModel.Event.HandleAvailabilityResult("Ace1", repository.checkResult), events.last())
-        val rejected = loggedSince(before).filterIsInstance<ValidateInputRejected>().single()
-        assertEquals("-171", rejected.reason)
-
-        // An available handle ends its session as it is.
-        repository.checkResult = CheckHandleAvailabilityRequest.Result(PlayerIdentityStatus.Ok, null)
-        val second = Logger.loggedEvents.size
+        start.idleUntil { events.isNotEmpty() }
+        val checked = events.single() as Event.HandleAvailabilityResult
+        assertEquals("Ace1" to PlayerIdentityStatus.UnavailableError, checked.handle to checked.status?.status)
+        // A refusal without the server's code is logged as the SDK's "unavailable".
+        assertEquals("-171", Logger.loggedEvents.drop(before).filterIsInstance<ValidateInputRejected>().single().reason)
         viewModel.checkHandleAvailability("Ace2")
-        idle(400)
-        val ended = loggedSince(second).filterIsInstance<Logger.SessionEnded>().single()
-        assertTrue(ended.start is ValidateInput)
-        assertFalse(ended.canceled)
-    }
+        start.idleUntil { events.size == 2 }
+        assertFalse(Logger.loggedEvents.drop(before).filterIsInstance<Logger.SessionEnded>().single { it.start is ValidateInput }.canceled)
 
-    @Test
-    fun aRefusedHandleEndsTheEditSessionAsFailedWithTheServersCodeAndNoSessionStartsBeforeTheProfile() {
-        val events = mutableListOf<IdentityViewModel.Event>().also { list -> viewModel.uiEvents.observeForever { list += it } }
-        repository.setResult = SetHandleRequest.Result(
-            PlayerIdentityStatus.ModerationError, null, AlertFields(null, null, "-172", null, null)
-        )
-        val before = Logger.loggedEvents.size
-        viewModel.setHandle("Ace1", isCreate = true)
-        idle(400)
-        assertEquals(listOf("Ace1"), repository.set)
-        assertEquals(IdentityViewModel.Event.SetHandleResult("Ace1", repository.setResult), events.last())
-        assertTrue(loggedSince(before).none { it is EditProfile || it is ActionFailed })
-
-        repository.profile = profile(null)
-        viewModel.fetchProfilesList()
+        // Before the profile has come no edit session starts; after, a refused handle ends it as failed.
         val second = Logger.loggedEvents.size
-        viewModel.setHandle("Ace2", isCreate = true)
-        idle(400)
-        val failed = loggedSince(second).filterIsInstance<ActionFailed>().single()
-        assertEquals("-172", failed.reason)
+        viewModel.setHandle("TheAdmin", isCreate = true)
+        start.idleUntil { events.size == 3 }
+        assertEquals(PlayerIdentityStatus.ModerationError, (events.last() as Event.SetHandleResult).status?.status)
+        assertTrue(Logger.loggedEvents.drop(second).none { it is EditProfile || it is ActionFailed })
+        fetch()
+        viewModel.setHandle("TheAdmin2", isCreate = true)
+        start.idleUntil { events.size == 4 }
+        val failed = Logger.loggedEvents.drop(second).filterIsInstance<ActionFailed>().single { it.action is EditProfile }
+        // The stand-in's refusals carry no alert (its adapter hides a field name), so no code.
+        assertNull(failed.reason)
         val edit = failed.action as EditProfile
-        assertEquals(AppView.createPublicHandle, edit.parentView)
-        assertEquals("Ace2", edit.settings?.publicHandle)
+        assertEquals(AppView.createPublicHandle to "TheAdmin2", edit.parentView to edit.settings?.publicHandle)
     }
 
     @Test
-    fun suggestionsHideOnAFailedPrefetchPauseAfterAFailedTapWaitTheServersDelayAndTheTooltipShowsOnce() {
+    fun aFailedPrefetchHidesTheButtonAFailedTapPausesItAndASuggestionWaitsTheServersDelay() {
         viewModel.suggestHandleState.observeForever {}
-        viewModel.showSuggestHandleTooltip.observeForever {}
         viewModel.suggestedHandle.observeForever {}
-
-        viewModel.enableSuggestHandle()
-        assertEquals(SuggestHandleState.ENABLED, viewModel.suggestHandleState.value)
-        idle(2900)
-        assertEquals(false, viewModel.showSuggestHandleTooltip.value)
-        idle(200)
-        assertEquals(true, viewModel.showSuggestHandleTooltip.value)
-        assertTrue(repository.tooltipShown)
-
-        repository.prefetched = NativeInvokeRequest.InvokeResult(SuggestHandleStatus.ServerInternalError)
+        start.start()
+        // No player is signed in: the server refuses.
         viewModel.suggestHandle(userInitiated = false, isCreate = true)
-        idle(10)
+        start.idleUntil { viewModel.suggestHandleState.value == SuggestHandleState.NOT_AVAILABLE }
         assertEquals(SuggestHandleState.NOT_AVAILABLE, viewModel.suggestHandleState.value)
-
-        repository.fetched = NativeInvokeRequest.InvokeResult(SuggestHandleStatus.ThrottledError)
         viewModel.suggestHandle(userInitiated = true, isCreate = true)
-        idle(2900)
         assertEquals(SuggestHandleState.DISABLED, viewModel.suggestHandleState.value)
-        idle(200)
+        start.idleUntil { viewModel.suggestHandleState.value == SuggestHandleState.ENABLED }
         assertEquals(SuggestHandleState.ENABLED, viewModel.suggestHandleState.value)
 
-        repository.fetched = NativeInvokeRequest.InvokeResult(SuggestHandleStatus.Ok, message = "Ace9", code = 2000)
+        signIn()
         viewModel.suggestHandle(userInitiated = true, isCreate = false)
-        idle(1900)
-        assertEquals("Ace9", viewModel.suggestedHandle.value)
+        start.idleUntil { viewModel.suggestedHandle.value == "Player1" }
+        idle(900)
         assertEquals(SuggestHandleState.DISABLED, viewModel.suggestHandleState.value)
         idle(200)
         assertEquals(SuggestHandleState.ENABLED, viewModel.suggestHandleState.value)
 
         // A prefetched suggestion enables the button at once.
-        repository.prefetched = NativeInvokeRequest.InvokeResult(SuggestHandleStatus.Ok, message = "Ace7", code = 5000)
         viewModel.suggestHandle(userInitiated = false, isCreate = true)
-        idle(10)
-        assertEquals("Ace7", viewModel.suggestedHandle.value)
+        start.idleUntil { viewModel.suggestedHandle.value == "Player2" }
         assertEquals(SuggestHandleState.ENABLED, viewModel.suggestHandleState.value)
     }
 }

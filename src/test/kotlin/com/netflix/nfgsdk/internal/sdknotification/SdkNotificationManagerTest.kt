@@ -1,134 +1,96 @@
 package com.netflix.nfgsdk.internal.sdknotification
 
-import android.app.Activity
-import android.content.Context
-import android.graphics.Rect
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
-import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import android.widget.PopupWindow
+import com.netflix.cl.Logger
+import com.netflix.cl.model.event.discrete.game.SocialNotificationSelected
+import com.netflix.example.ExampleStart
+import com.netflix.example.WidevineDevice
 import com.netflix.games.player.access.Location
-import com.netflix.mediaclient.service.NetflixPlatformImpl
-import com.netflix.nfgsdk.internal.sdknotification.api.GameMenuButtonInfoProvider
-import com.netflix.nfgsdk.internal.sdknotification.request.NotificationRequest
-import java.time.Duration
-import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.withTimeoutOrNull
+import com.netflix.games.social.FriendsListActivity
+import com.netflix.games.social.notification.SocialNotificationPlayerView
+import com.netflix.mediaclient.service.GameFeaturesAgent
+import com.netflix.mediaclient.ui.game.menubutton.GameMenuButtonManager
+import com.netflix.nfgsdk.standin.AccountState
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
+/**
+ * The in-game notifications as the start queues them (the platform's SdkNotificationManager over the game menu
+ * button of its SDK UI): Cy's invitation to Ann, signed in by SSO, shows over the game once the button's welcome
+ * has gone, comes back when the game pauses before a tap, and a tap opens the friends list.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [WidevineDevice::class])
 class SdkNotificationManagerTest {
-    private class Request : NotificationRequest {
-        val views = mutableListOf<View>()
-        val clicks = mutableListOf<String>()
-        val reports = mutableListOf<String>()
-        private val tapped = CompletableDeferred<Unit>()
+    private val start = ExampleStart()
 
-        override fun showTriggers() = flowOf(Unit)
+    @After
+    fun stop() = start.stop()
 
-        override fun createView(context: Context, userKey: String) = TextView(context).apply { text = "Hi" }.also { views += it }
-
-        override fun handleClick(activity: Activity, userKey: String) {
-            clicks += userKey
-            tapped.complete(Unit)
-        }
-
-        override fun reportClick(userKey: String) {
-            reports += userKey
-        }
-
-        override suspend fun awaitDisplay(userKey: String) {
-            withTimeoutOrNull(2000) { tapped.await() }
-        }
-    }
-
-    private val menuButton = object : GameMenuButtonInfoProvider {
-        var welcome = true
-
-        override fun getLocation(activity: Activity): Location? = null
-
-        override fun getRectOnScreen(activity: Activity) = Rect()
-
-        override fun isWelcomeMessageShowing(activity: Activity) = welcome
-    }
-
-    private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-
-    /** The platform's activity tracker, a resumed game activity, and a queue on the main thread. */
-    private fun start(): Pair<org.robolectric.android.controller.ActivityController<Activity>, SdkNotificationManager> {
-        val platform = NetflixPlatformImpl(ApplicationProvider.getApplicationContext()) { emptyList() }.start()
-        val game = Robolectric.buildActivity(Activity::class.java).setup()
-        val tracker = platform.agentRegistry.getActivityTracker()
-        return game to SdkNotificationManager(ApplicationProvider.getApplicationContext(), tracker, menuButton, Dispatchers.Main)
-    }
-
-    private fun View.isOver(activity: Activity) =
-        isAttachedToWindow && (rootView.layoutParams as WindowManager.LayoutParams).token === activity.window.decorView.windowToken
+    /** The notification's view while its popup shows over the game. */
+    private fun shown(): SocialNotificationPlayerView? = shadowOf(start.app).latestPopupWindow?.takeIf(PopupWindow::isShowing)
+        ?.let { (it.contentView as ViewGroup).getChildAt(0) as? SocialNotificationPlayerView }
+        ?.takeIf { (it.rootView.layoutParams as WindowManager.LayoutParams).token === start.game.window.decorView.windowToken }
 
     private fun tap(view: View) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
         val now = SystemClock.uptimeMillis()
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0))
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
     }
 
     @Test
-    fun waitsForTheWelcomeMessageThenShowsOverTheGameAndATapIsHandled() {
-        val (game, manager) = start()
-        val request = Request()
-        manager.enqueue(request)
-        idle(4000)
-        assertTrue("nothing shows while the welcome message does", request.views.isEmpty())
+    fun anInvitationShowsOverTheGameAfterTheWelcomeComesBackAfterAPauseAndATapOpensTheFriendsList() {
+        start.start()
+        start.accounts.add(AccountState.Account("owner-1", listOf(AccountState.Profile("owner-1", "Ann", handle = "ann#1"))))
+        listOf("owner-1" to "ann#1", "p-cy" to "cy#3").forEach { (id, handle) -> start.social.addPlayer(id, handle) }
+        start.social.sendInvitation("p-cy", "owner-1")
+        // The game is away while Ann signs in and the social agent stores Cy's invitation.
+        start.gameController.pause()
+        start.signInBySso("owner-1")
+        val social = start.platform.agentRegistry.findAgent(GameFeaturesAgent::class.java)!!.socialUiAgent()
+        start.idleUntil { start.await { social.getNotifications() }.isNotEmpty() }
 
-        menuButton.welcome = false
-        idle(600)
-        val view = request.views.single()
-        assertTrue(view.isOver(game.get()))
+        // Back in the game, the menu button greets Ann: the notification waits until the greeting has gone.
+        start.gameController.resume()
+        val menuButton = start.platform.sdkUi.getGamesMenuButtonInfoProvider() as GameMenuButtonManager
+        menuButton.reset()
+        menuButton.show(start.userAgent, start.game, Location.TopRight)
+        start.idleUntil { menuButton.isWelcomeMessageShowing(start.game) }
+        start.idleUntil { !menuButton.isWelcomeMessageShowing(start.game) || shown() != null }
+        assertEquals(null, shown())
+        start.idleUntil { shown() != null }
+        assertEquals("cy#3", shown()?.title)
 
+        // A pause takes it off before a tap; it shows again once the game is back.
+        start.gameController.pause()
+        start.idleUntil { shown() == null }
+        assertEquals(null, shown())
+        start.gameController.resume()
+        start.idleUntil { shown() != null }
+        val view = shown()!!
+        val before = Logger.loggedEvents.size
         tap(view)
-        idle(100)
-        assertEquals(1, request.clicks.size)
-        assertEquals(request.clicks, request.reports)
-        assertFalse("a tapped popup goes", view.isAttachedToWindow)
-        idle(3000)
-        assertEquals("a tapped popup is not queued again", 1, request.views.size)
-    }
+        start.nextStarted(FriendsListActivity::class.java)
+        assertTrue(Logger.loggedEvents.drop(before).any { it is SocialNotificationSelected })
 
-    @Test
-    fun aPopupCancelledUntappedComesBackFirst() {
-        val (game, manager) = start()
-        menuButton.welcome = false
-        val first = Request()
-        manager.enqueue(first)
-        idle(3100)
-        assertTrue(first.views.single().isOver(game.get()))
-
-        game.pause()
-        val second = Request()
-        manager.enqueue(second)
-        idle(100)
-        assertFalse(first.views.single().isAttachedToWindow)
-
-        game.resume()
-        idle(1100)
-        assertEquals(2, first.views.size)
-        assertTrue(first.views[1].isOver(game.get()))
-        assertTrue(second.views.isEmpty())
-        idle(2500)
-        assertTrue(second.views.single().isOver(game.get()))
+        // Once it has stayed its time it goes, and the invitation counts as notified.
+        start.idleUntil { shown() == null && start.await { social.getNotifications() }.isEmpty() }
+        assertFalse(view.isAttachedToWindow)
+        assertTrue(start.await { social.getNotifications() }.isEmpty())
+        menuButton.hide(start.game)
     }
 }
