@@ -1,156 +1,126 @@
 package com.netflix.games.social.operations
 
-import androidx.test.core.app.ApplicationProvider
-import com.netflix.games.NetflixResult
-import com.netflix.games.features.FeatureGate
-import com.netflix.games.player.profiles.Profile
-import com.netflix.games.social.PresenceInfo
-import com.netflix.games.social.SocialEventHandler
+import com.netflix.example.ExampleStart
+import com.netflix.example.WidevineDevice
 import com.netflix.games.social.db.SocialDatabaseManager
 import com.netflix.games.social.db.SocialNotificationState
-import com.netflix.games.social.db.SocialPlayerEntry
 import com.netflix.games.social.db.SocialRelationship
 import com.netflix.games.social.network.SocialNetworkImpl
 import com.netflix.games.social.ui.models.PresenceState
-import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.service.GameFeaturesAgent
+import com.netflix.mediaclient.service.config.ConfigTrigger
+import com.netflix.mediaclient.service.config.PlatformConfigRepository
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.standin.AccountState
 import com.netflix.nfgsdk.standin.GamesGraphQlServer
-import com.netflix.nfgsdk.standin.routeFriendship
-import com.netflix.nfgsdk.standin.routeSocial
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.lang.reflect.Proxy
+import org.robolectric.annotation.Config
 
 /**
- * The social repositories over the games GraphQL stand-in: the friends list read into the social database, and
- * the notified invitations acknowledged, through their network client SocialNetworkImpl.
+ * The social agent's friends list and notifications from the start (its use cases over ConnectedFriendsRepository and
+ * NotificationAcknowledger, through SocialNetworkImpl), with Ann (owner-1) signed in by SSO, friend of Bo (p2) on
+ * the games stand-in's social state.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [WidevineDevice::class])
 class SocialOperationsTest {
-    private val server = GamesGraphQlServer().start()
-    private val state = server.routeFriendship(server.routeSocial())
-    private val client = GraphQLClient(server.url)
-    private val db = SocialDatabaseManager(ApplicationProvider.getApplicationContext(), object : SocialEventHandler {
-        override fun onFriendAdded(profile: Profile) = Unit
-        override fun onFriendRemoved(profile: Profile) = Unit
-        override fun onPresenceUpdated(presenceInfo: PresenceInfo) = Unit
-        override fun onBlockAdded(profile: Profile) = Unit
-        override fun onBlockRemoved(profile: Profile) = Unit
-    })
-    private val network = SocialNetworkImpl().apply { setClient(client) }
-    private var gateOpen = true
-    private val gate = object : FeatureGate {
-        override fun isEnabled() = gateOpen
-    }
-
-    /** The user agent as the repositories read it: the current player id and profile guid. */
-    private fun userAgent(playerId: String?) = Proxy.newProxyInstance(
-        UserAgent::class.java.classLoader, arrayOf(UserAgent::class.java)
-    ) { _, method, _ ->
-        when (method.name) {
-            "getCurrentPlayerId" -> playerId
-            "getCurrentProfileGuid" -> playerId?.let { "guid-$it" }
-            else -> throw UnsupportedOperationException(method.name)
-        }
-    } as UserAgent
-
-    private fun friends(playerId: String? = "p1") =
-        ConnectedFriendsRepository(ApplicationProvider.getApplicationContext(), userAgent(playerId), db, network, "token", gate)
-
-    private suspend fun storedFriends() = db.getSocialPlayersFlow("p1", SocialRelationship.CONNECTED).first().map { it.displayName }
+    private val start = ExampleStart()
+    private val state = start.social
+    private val agent get() = start.platform.agentRegistry.findAgent(GameFeaturesAgent::class.java)!!.socialUiAgent()
 
     private fun befriend(a: String, b: String) {
         state.sendInvitation(a, b)
         state.acceptInvitation(a, b)
     }
 
-    @After
-    fun tearDown() {
-        db.close()
-        server.stop()
-    }
+    private suspend fun storedFriends() = agent.observeFriends().first().map { it.id }.sorted()
 
-    @Test
-    fun theFriendsListIsReadIntoTheDatabaseAndGivenToTheUi() = runBlocking(Dispatchers.IO) {
-        listOf("p1" to "ana#1", "p2" to "bo#2").forEach { (id, handle) -> state.addPlayer(id, handle) }
+    @Before
+    fun signIn() {
+        start.start()
+        start.accounts.add(AccountState.Account("owner-1", listOf(AccountState.Profile("owner-1", "Ann", handle = "ann#1"))))
+        listOf("owner-1" to "ana#1", "p2" to "bo#2", "p3" to "cy#3", "p4" to "di#4", "p5" to "ed#5")
+            .forEach { (id, handle) -> state.addPlayer(id, handle) }
         state.players.getValue("p2").presence = "ONLINE"
-        befriend("p1", "p2")
-        server.signedInPlayer = "p1"
+        befriend("owner-1", "p2")
+        start.signInBySso("owner-1")
+        // The profile's selection starts the agent's refresh of the lists.
+        start.idleUntil { runBlocking { storedFriends() }.isNotEmpty() }
+    }
 
-        val friend = friends().fetchFriendsResult().data!!.single()
-        assertEquals(listOf<Any?>("p2", "bo#2", PresenceState.Available, SocialRelationship.CONNECTED),
-            listOf(friend.id, friend.displayName, friend.presence, friend.relationship))
-        assertEquals(listOf("bo#2"), storedFriends())
-        assertEquals(listOf("bo#2"), friends().connectedFriendsFlow().first().map { it.displayName })
+    @After
+    fun stop() = start.stop()
+
+    @Test
+    fun theFriendsAreFetchedStoredAndObserved() = start.await {
+        befriend("p3", "owner-1")
+        val friend = agent.fetchFriends().data!!.single { it.id == "p2" }
+        assertEquals(listOf<Any?>("bo#2", PresenceState.Available, SocialRelationship.CONNECTED),
+            listOf(friend.displayName, friend.presence, friend.relationship))
+        assertEquals(listOf("p2", "p3"), storedFriends())
     }
 
     @Test
-    fun aFailedOrGatedRefreshKeepsTheStoredFriendsAndNoPlayerIsAnErrorBeforeAnyRequest() = runBlocking(Dispatchers.IO) {
-        listOf("p1" to "ana#1", "p2" to "bo#2", "p3" to "cy#3").forEach { (id, handle) -> state.addPlayer(id, handle) }
-        befriend("p1", "p2")
-        server.signedInPlayer = "p1"
-        friends().refreshConnectedFriends()
-        assertEquals(listOf("bo#2"), storedFriends())
+    fun aGatedOrFailedRefreshKeepsTheStoredFriendsAndNoPlayerIsError3() = start.await {
+        start.discovery.entitlements["SOCIAL"] = false
+        start.platform.agentRegistry.getService(PlatformConfigRepository::class.java)!!.refresh(ConfigTrigger.OnForeground)
+        befriend("p3", "owner-1")
+        agent.refreshFriends()
+        assertEquals(listOf("p2"), storedFriends())
 
-        befriend("p3", "p1")
-        gateOpen = false
-        friends().refreshConnectedFriends()
-        assertEquals(listOf("bo#2"), storedFriends())
+        start.server.signedInPlayer = null
+        assertEquals(-1, agent.fetchFriends().error!!.code)
+        assertEquals(listOf("p2"), storedFriends())
 
-        gateOpen = true
-        server.signedInPlayer = null
-        val error = friends().fetchFriendsResult().error!!
-        assertEquals(-1, error.code)
-        assertEquals(listOf("bo#2"), storedFriends())
-
-        val noPlayer = friends(null)
-        assertEquals(-3, noPlayer.fetchFriendsResult().error!!.code)
-        assertEquals(emptyList<Any>(), noPlayer.connectedFriendsFlow().first())
+        start.userAgent.logoutUser()
+        assertEquals(-3, agent.fetchFriends().error!!.code)
+        assertEquals(emptyList<Any>(), storedFriends())
     }
 
     @Test
-    fun aNetworkClientWithoutItsGraphQlClientAnswersMinus2AndKeepsTheFirstClientSet() = runBlocking(Dispatchers.IO) {
-        state.addPlayer("p1", "ana#1")
-        server.signedInPlayer = "p1"
-        val unset = SocialNetworkImpl()
-        assertEquals(-2, unset.fetchOutgoingInvites("p1").error!!.code)
-        unset.setGraphQlClient(client)
-        // A second client (a server that knows no social operation) is not taken.
+    fun aNetworkClientWithoutItsGraphQlClientAnswersMinus2AndKeepsTheFirstClientSet() = start.await {
+        assertEquals(-2, SocialNetworkImpl().fetchOutgoingInvites("owner-1").error!!.code)
+        // The agent hands its client on again at each profile change; a second one (a server that knows no social
+        // operation) is not taken.
         val other = GamesGraphQlServer().start()
-        unset.setGraphQlClient(GraphQLClient(other.url))
-        assertEquals(emptyList<Any>(), unset.fetchOutgoingInvites("p1").data)
+        agent.getSocialNetworkClient().setGraphQlClient(GraphQLClient(other.url))
+        state.sendInvitation("owner-1", "p4")
+        assertEquals(listOf("p4"), agent.fetchOutgoingRequests().data!!.map { it.id })
         other.stop()
     }
 
     @Test
-    fun notifiedInvitationsAreAcknowledgedEachByItsOwnRequestAndOthersAreLeft() = runBlocking(Dispatchers.IO) {
-        listOf("p1" to "ana#1", "p3" to "cy#3", "p4" to "di#4", "p5" to "ed#5")
-            .forEach { (id, handle) -> state.addPlayer(id, handle) }
-        server.signedInPlayer = "p1"
-        state.sendInvitation("p3", "p1")
-        state.sendInvitation("p5", "p1")
-        state.sendInvitation("p1", "p4")
-        db.insertServerList("p1", network.CompositeMetrics("p1").data!!, SocialRelationship.INCOMING_INVITE)
-        OutgoingInviteSync(ApplicationProvider.getApplicationContext(), userAgent("p1"), db, network, gate).refreshOutgoingInvites()
-        state.acceptInvitation("p1", "p4")
-        friends().refreshConnectedFriends()
-        db.setNotified("p1", db.getNotifications("p1").filter { it.socialPlayer.id != "p5" })
+    fun notifiedInvitationsAreAcknowledgedEachByItsOwnRequestAndOthersAreLeft() {
+        // With the game in the background no popup marks them notified.
+        start.gameController.pause()
+        start.await {
+            state.sendInvitation("p3", "owner-1")
+            state.sendInvitation("p5", "owner-1")
+            state.sendInvitation("owner-1", "p4")
+            agent.fetchIncomingRequests()
+            agent.fetchOutgoingRequests()
+            state.acceptInvitation("owner-1", "p4")
+            agent.fetchFriends()
 
-        NotificationAcknowledger(db, network).acknowledgeNotifications(db.getAllEntries("p1"))
-        assertEquals(mapOf(
-            "p3" to SocialNotificationState.NOTIFIED_ON_INCOMING_INVITE_ACKNOWLEDGED,
-            "p4" to SocialNotificationState.NOTIFIED_ON_OUTGOING_INVITE_ACCEPTED_ACKNOWLEDGED,
-            "p5" to SocialNotificationState.NOTIFY_ON_INCOMING_INVITE,
-        ), db.getAllEntries("p1").associate { it.ucid to it.notificationState })
-        assertNotNull(state.invitations.single { it.senderId == "p3" }.readAt)
-        assertEquals(null, state.invitations.single { it.senderId == "p5" }.readAt)
-        assertNotNull(state.friendships.single().readAt)
+            agent.markNotificationsNotified(agent.getNotifications().filter { it.socialPlayer.id != "p5" })
+            val entries = (agent.getSocialDbService() as SocialDatabaseManager).getAllEntries("owner-1")
+            assertEquals(mapOf(
+                "p3" to SocialNotificationState.NOTIFIED_ON_INCOMING_INVITE_ACKNOWLEDGED,
+                "p4" to SocialNotificationState.NOTIFIED_ON_OUTGOING_INVITE_ACCEPTED_ACKNOWLEDGED,
+                "p5" to SocialNotificationState.NOTIFY_ON_INCOMING_INVITE,
+            ), entries.filter { it.ucid != "p2" }.associate { it.ucid to it.notificationState })
+            assertNotNull(state.invitations.single { it.senderId == "p3" }.readAt)
+            assertNull(state.invitations.single { it.senderId == "p5" }.readAt)
+            assertNotNull(state.friendships.single { "p4" in it.players }.readAt)
+        }
     }
 }

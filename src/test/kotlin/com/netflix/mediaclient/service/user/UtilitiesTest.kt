@@ -4,21 +4,20 @@ import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.netflix.example.ExampleStart
+import com.netflix.example.WidevineDevice
 import com.netflix.mediaclient.service.AgentRepositoryImpl
 import com.netflix.mediaclient.service.msl.MslStandInAgent
 import com.netflix.mediaclient.service.user.UserAgent.UserState
 import com.netflix.mediaclient.service.webclient.model.leafs.AccountUser
 import com.netflix.mediaclient.service.webclient.model.leafs.UserProfileImpl
 import com.netflix.mediaclient.ui.api.ProfileGateReason
-import com.netflix.mediaclient.ui.api.SdkUiApi
+import com.netflix.mediaclient.ui.auth.SdkAuthActivity
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.graphql.data.type.MembershipStatus
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 import com.netflix.nfgsdk.internal.storage.cp.NgpStoreProvider
-import java.lang.reflect.Proxy
-import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import com.netflix.nfgsdk.standin.AccountState
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,9 +27,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The user state store (UserAgentImpl's UserStateStore): restoring the last player, a profile refresh, a logout. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [WidevineDevice::class])
 class UtilitiesTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val platformContext = PlatformClientContext(context)
@@ -41,15 +42,15 @@ class UtilitiesTest {
 
     private fun store() = Utilities(platformContext, Handler(Looper.getMainLooper()), registry)
 
-    private fun profile(guid: String, pinLocked: Boolean = false, gameIds: Boolean = true) = UserProfileImpl(
+    private fun profile(guid: String, pinLocked: Boolean = false) = UserProfileImpl(
         JSONObject().put("guid", guid).put("ucid", guid).put("isPinLocked", pinLocked).put("fullHandle", "h_$guid")
-            .putOpt("profileGamingId", if (gameIds) "g_$guid" else null).putOpt("gamerAccessToken", if (gameIds) "t_$guid" else null)
+            .put("profileGamingId", "g_$guid").put("gamerAccessToken", "t_$guid")
     )
 
     /** A signed-in account with profiles p1 and the PIN-locked p2, p1 last used. */
-    private fun signIn(userGuid: String = "p1") {
+    private fun signIn() {
         store().apply {
-            setUser(AccountUser(userGuid, "Ann", false, MembershipStatus.CURRENT_MEMBER))
+            setUser(AccountUser("p1", "Ann", false, MembershipStatus.CURRENT_MEMBER))
             onNewLogin(listOf(profile("p1"), profile("p2", pinLocked = true)))
         }
         CurrentUserStore.getInstance(context).currentProfileGuid = "p1"
@@ -80,25 +81,26 @@ class UtilitiesTest {
     }
 
     @Test
-    fun aRefreshKeepsTheGameCredentialsAndADeletedProfileFallsBackToThePrimaryBehindTheGate() = runBlocking {
-        signIn(userGuid = "p2")
-        msl.registerProfile(null, "p1")
-        val store = store().apply { restoreUser() }
-        store.updateUserProfiles(listOf(profile("p1", gameIds = false), profile("p2", pinLocked = true)))
-        assertEquals("g_p1", store.getCurrentProfile()?.gamerProfileId)
-        assertEquals("t_p1", store.getCurrentProfile()?.gamerAccessToken)
+    fun aRefreshKeepsTheGameCredentialsAndADeletedProfileFallsBackToTheOwnerBehindTheGate() {
+        val start = ExampleStart().start()
+        val ann = AccountState.Profile("p1", "Ann", handle = "ann#1")
+        start.accounts.add(AccountState.Account("p1", listOf(ann, AccountState.Profile("p2", "Bo", handle = "bo#2"))))
+        start.signInBySso("p2")
+        val agent = start.userAgent
+        // The account the server sends holds no game credentials: the current profile keeps those of its selection.
+        val credentials = agent.getCurrentProfile()!!.run { gamerProfileId!! to gamerAccessToken!! }
+        start.await { agent.refreshProfiles(false) }
+        assertEquals(credentials, agent.getCurrentProfile()!!.run { gamerProfileId to gamerAccessToken })
 
-        val gate = CompletableDeferred<ProfileGateReason>()
-        // The SDK's screens as the store calls them: only the profile gate is watched.
-        platformContext.setUiController(Proxy.newProxyInstance(SdkUiApi::class.java.classLoader, arrayOf(SdkUiApi::class.java)) { _, method, args ->
-            if (method.name == "completeShowProfileGateFlow") gate.complete(args[0] as ProfileGateReason)
-            Unit
-        } as SdkUiApi)
-        store.updateUserProfiles(listOf(profile("p2", pinLocked = true)))
-        assertEquals(ProfileGateReason.currentProfileDeletedElsewhere, withTimeout(5_000) { gate.await() })
-        assertEquals("p2", store.getCurrentProfile()?.profileGuid)
-        assertEquals("p2", store.getUserIdStore().getUserId())
-        assertTrue(store.isProfileActivated())
+        // Another device deletes Bo's profile; the server's session stays on the account, at its owner.
+        start.accounts.add(AccountState.Account("p1", listOf(ann)))
+        start.server.signedInPlayer = "p1"
+        start.await { agent.refreshProfiles(false) }
+        val host = start.nextStarted(SdkAuthActivity::class.java)
+        assertEquals(ProfileGateReason.currentProfileDeletedElsewhere.name, host.getStringExtra("extra_profile_gate_reason"))
+        assertEquals("p1", agent.getCurrentProfileGuid())
+        assertTrue(agent.isCurrentProfileActivated())
+        start.stop()
     }
 
     @Test
