@@ -6,6 +6,7 @@ import com.netflix.games.social.db.SocialDatabaseManager
 import com.netflix.games.social.db.SocialNotificationState
 import com.netflix.games.social.db.SocialRelationship
 import com.netflix.games.social.network.SocialNetworkImpl
+import com.netflix.games.social.ui.agent.SocialUiAgentImpl
 import com.netflix.games.social.ui.models.PresenceState
 import com.netflix.mediaclient.service.GameFeaturesAgent
 import com.netflix.mediaclient.service.config.ConfigTrigger
@@ -15,6 +16,7 @@ import com.netflix.nfgsdk.standin.AccountState
 import com.netflix.nfgsdk.standin.GamesGraphQlServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -53,8 +55,9 @@ class SocialOperationsTest {
         state.players.getValue("p2").presence = "ONLINE"
         befriend("owner-1", "p2")
         start.signInBySso("owner-1")
-        // The profile's selection starts the agent's refresh of the lists.
-        start.idleUntil { runBlocking { storedFriends() }.isNotEmpty() }
+        // The profile's selection starts the agent's refreshes of the lists: they end before a test changes the server.
+        val refreshing = SocialUiAgentImpl::class.java.getDeclaredField("refreshMutex").apply { isAccessible = true }.get(agent) as Mutex
+        start.idleUntil { runBlocking { storedFriends() }.isNotEmpty() && !refreshing.isLocked }
     }
 
     @After
