@@ -43,6 +43,8 @@ class AchievementUiAgentImplTest {
     private fun signIn(guid: String = "owner-1", name: String = "Ann") {
         start.accounts.add(AccountState.Account(guid, listOf(AccountState.Profile(guid, name, handle = "$name#1"))))
         start.signInBySso(guid)
+        // The sign-in's syncs end first: one that read the list before a change on the server would store it after.
+        start.idleUntil { start.platform.agentRegistry.findAgent(GameFeaturesAgent::class.java)!!.achievementWork.children.none() }
     }
 
     private fun entry(profile: String, name: String, state: AchievementStatus) = AchievementEntry(

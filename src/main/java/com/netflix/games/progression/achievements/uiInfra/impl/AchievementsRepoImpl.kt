@@ -16,7 +16,14 @@ import com.netflix.mediaclient.service.GameFeaturesAgent
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
 import java.util.Date
+import com.netflix.mediaclient.service.user.UserStatusListener
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -51,12 +58,25 @@ class AchievementsRepoImpl(private val platform: NetflixPlatform) : Achievements
         emitAll(source.sync().observeAchievementCount())
     }
 
+    /** The selected profile's unlocks not yet shown; it follows the selection, and is empty while none is selected. */
+    @OptIn(ExperimentalCoroutinesApi::class)
     override fun getAchievementsToNotify(): Flow<List<Achievement>> = flow {
         val source = source() ?: return@flow emit(emptyList())
-        val guid = source.profileGuid ?: return@flow emit(emptyList())
+        val userAgent = platform.agentRegistry.getAgent("UserAgent") as? UserAgent ?: return@flow emit(emptyList())
+        val selected = callbackFlow {
+            val listener = object : UserStatusListener {
+                override fun onLogout(reason: UserAgent.LogoutReason) { trySend(null) }
+                override fun onProfileChange(changed: Boolean) { trySend(userAgent.getCurrentProfileGuid()) }
+            }
+            userAgent.addListener(listener)
+            send(userAgent.getCurrentProfileGuid())
+            awaitClose { userAgent.removeListener(listener) }
+        }
         emitAll(
-            source.storage.dao().observeEntries(guid).map { entries ->
-                entries.filter { StoredStatus.isNotifyUser(it.state) }.map { it.toAchievement() }
+            selected.distinctUntilChanged().flatMapLatest { guid ->
+                if (guid == null) flowOf(emptyList()) else source.storage.dao().observeEntries(guid).map { entries ->
+                    entries.filter { StoredStatus.isNotifyUser(it.state) }.map { it.toAchievement() }
+                }
             },
         )
     }
