@@ -98,6 +98,7 @@ class AchievementUiAgentImplTest {
         // which show the unlock that the player has not seen.
         start.idleUntil { unlockPopup() != null }
         assertEquals(listOf("Achievement unlocked", "First steps"), unlockPopup())
+        start.idleUntil { shadowOf(start.app).latestPopupWindow?.isShowing != true }
         val connectivity = start.app.getSystemService(ConnectivityManager::class.java)!!
         val callback = shadowOf(connectivity).networkCallbacks.single { it.javaClass.name.startsWith(AchievementUiAgentImpl::class.java.name) }
         achievements["second"] = GamesOperationState.Achievement("Second", "Play twice")

@@ -73,6 +73,7 @@ class GameMenuButtonManagerTest {
         manager.show(start.userAgent, game, Location.TopRight)
         idle()
         assertTrue(manager.isWelcomeMessageShowing(game))
+        manager.clearAll()
     }
 
     @Test
