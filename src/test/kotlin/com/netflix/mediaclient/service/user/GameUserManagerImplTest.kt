@@ -1,241 +1,64 @@
 package com.netflix.mediaclient.service.user
 
-import android.app.Application
-import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Optional
+import com.netflix.example.ExampleStart
+import com.netflix.example.WidevineDevice
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.CommonStatus
-import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.service.NetflixPlatformImpl
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.config.ConfigAgent
-import com.netflix.mediaclient.service.user.login.LoginConfigLoader
-import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.auth.SdkAuthRepository
 import com.netflix.mediaclient.ui.auth.SdkLastSignupFlowState
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
-import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
-import com.netflix.nfgsdk.internal.graphql.data.NgpRegistrationConfigurationMutation
-import com.netflix.nfgsdk.internal.graphql.data.NgpSignupAccountConfirmMutation
-import com.netflix.nfgsdk.internal.graphql.data.NgpSignupNavigateBackMutation
-import com.netflix.nfgsdk.internal.graphql.data.NgpSignupRegistrationSubmit
-import com.netflix.nfgsdk.internal.graphql.data.NgpSignupReturningAccountContinueMutation
 import com.netflix.nfgsdk.internal.graphql.data.fragment.ModeFields
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
-import com.netflix.nfgsdk.internal.graphql.data.type.AcquisitionConsentAcceptance as ConsentInput
-import com.netflix.nfgsdk.internal.graphql.data.type.ImageSize
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupAccountConfirmInputFields
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupRegistrationInputFields
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
-import com.netflix.nfgsdk.internal.graphql.data.type.NgpRegistrationConfigurationInput
-import com.netflix.nfgsdk.standin.ACCOUNT_CONFIRM_MODE
-import com.netflix.nfgsdk.standin.GamesGraphQlServer
-import com.netflix.nfgsdk.standin.MEMBERSHIP_ACTIVE_MODE
-import com.netflix.nfgsdk.standin.REGISTRATION_MODE
-import com.netflix.nfgsdk.standin.routeSignup
-import com.netflix.nfgsdk.standin.routeUser
-import java.lang.reflect.Proxy
+import com.netflix.nfgsdk.standin.AccountState
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.toList
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
- * The sign-in and sign-up screens' data (J16-J22): SdkAuthRepository waits for the GameUserManager agent
- * (GameUserManagerImpl, started by the platform), which turns the user agent's callbacks into results. No agent
- * implements UserAgent in the build yet, so a JDK Proxy stands in for it: it sends each step's operation through
- * GraphQLClient to the games stand-in, as UserAgentImpl's requests do, and answers through the step's callback.
+ * The SDK screens' user manager (GameUserManagerImpl) as the start creates it over the started user agent and config
+ * agent, against the games stand-in; the sign-in and sign-up screens reach it through SdkAuthRepository.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [WidevineDevice::class])
 class GameUserManagerImplTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val server = GamesGraphQlServer().start()
-    private val signup = server.routeSignup()
-    private val logins = server.routeUser()
-    private val client = GraphQLClient(server.url)
-    private val listeners = CopyOnWriteArrayList<UserStatusListener>()
-
-    /** How each sign-up step answers when [answers] holds it (by member name); otherwise the step goes to the server. */
-    private val answers = mutableMapOf<String, (UserAgent.NgpSignupStepCallback) -> Unit>()
-    private var currentProfileGuid: String? = null
-
-    private val config = Proxy.newProxyInstance(ConfigAgent::class.java.classLoader, arrayOf(ConfigAgent::class.java)) { _, method, _ ->
-        if (method.name == "getGameTrialStatus") NGP_GameTrialStatus.ACTIVE else throw UnsupportedOperationException(method.name)
-    } as ConfigAgent
-
-    /** Sends [mutation]; a reply that cannot be read is a parse failure of the step. */
-    private fun send(mutation: Mutation<*>, onDone: (Status) -> Unit) {
-        CoroutineScope(Dispatchers.IO).launch {
-            val status = try {
-                client.mutate(mutation)
-                CommonStatus.OK
-            } catch (e: Throwable) {
-                NetflixStatus(StatusCode.RESPONSE_PARSE_ERROR)
-            }
-            onDone(status)
-        }
-    }
-
-    private fun step(name: String, mutation: Mutation<*>, callback: UserAgent.NgpSignupStepCallback) {
-        answers[name]?.let { return it(callback) }
-        send(mutation) { if (it.isSucceeded()) callback.onSignupStepSuccess(null) else callback.onSignupStepFail(it, null) }
-    }
-
-    private val userAgent = Proxy.newProxyInstance(UserAgent::class.java.classLoader, arrayOf(UserAgent::class.java)) { _, method, args ->
-        when (method.name) {
-            "getGraphQlClient" -> client
-            "addListener" -> listeners.add(args[0] as UserStatusListener).let { null }
-            "removeListener" -> listeners.remove(args[0] as UserStatusListener).let { null }
-            "getCurrentProfileGuid" -> currentProfileGuid
-            "getCurrentProfile" -> currentProfileGuid?.let { profile(it) }
-            "getNgpLoginConfiguration" -> {
-                val callback = args[0] as UserAgent.NgpLoginConfigCallback
-                LoginConfigLoader(app, client, object : LoginConfigLoader.Callback {
-                    override fun onSuccess(response: NgpLoginConfigurationQuery.Data) = callback.onLoginConfigSuccess(response)
-                    override fun onError(status: Status) = callback.onLoginConfigFail(status)
-                }).fetch()
-                null
-            }
-            "getNgpRegistrationConfiguration" -> {
-                val callback = args[0] as UserAgent.NgpRegistrationConfigCallback
-                send(NgpRegistrationConfigurationMutation(NgpRegistrationConfigurationInput(Optional.present("device-token")))) {
-                    callback.onRegistrationConfigFail(it)
-                }
-                null
-            }
-            "signupRegistrationSubmit" -> step(method.name, NgpSignupRegistrationSubmit(args[0] as String,
-                args[1] as NGPSignupRegistrationInputFields, true), args[2] as UserAgent.NgpSignupStepCallback).let { null }
-            "signupAccountConfirm" -> step(method.name, NgpSignupAccountConfirmMutation(args[0] as String,
-                args[1] as NGPSignupAccountConfirmInputFields, ImageSize.SQUARE_320), args[2] as UserAgent.NgpSignupStepCallback).let { null }
-            "signupNavigateBack" -> step(method.name, NgpSignupNavigateBackMutation(args[0] as String),
-                args[1] as UserAgent.NgpSignupStepCallback).let { null }
-            "signupReturningAccountContinue" -> step(method.name, NgpSignupReturningAccountContinueMutation(args[0] as String),
-                args[1] as UserAgent.NgpSignupStepCallback).let { null }
-            "signupCreateGuestAccount" -> answers.getValue(method.name)(args[0] as UserAgent.NgpSignupStepCallback).let { null }
-            else -> throw UnsupportedOperationException(method.name)
-        }
-    } as UserAgent
-
-    private fun profile(guid: String) = Proxy.newProxyInstance(UserProfile::class.java.classLoader, arrayOf(UserProfile::class.java)) { _, method, _ ->
-        if (method.name == "getProfileName") "name of $guid" else throw UnsupportedOperationException(method.name)
-    } as UserProfile
+    private val start = ExampleStart()
 
     @After
     fun tearDown() {
-        server.stop()
+        start.stop()
         SdkLastSignupFlowState.lastSignupFlowState = null
     }
 
-    /** The program's platform with the user manager as its agent. */
-    private fun start() = NetflixPlatformImpl(app) { listOf(GameUserManagerImpl(it, emptyList(), userAgent, config)) }.start()
-
-    /** Runs [block] off the main thread while the main looper delivers the agents' callbacks. */
-    private fun <T> await(block: suspend () -> T): T {
-        val result = CoroutineScope(Dispatchers.IO).async { block() }
-        val end = System.currentTimeMillis() + 10_000
-        while (!result.isCompleted && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        return runBlocking { result.await() }
-    }
-
-    private fun state(mode: String) = SignupFlowState("flow-1", SignupFlowState.Mode(mode, ModeFields(mode, null, null, null, null, null)), null)
-
-    private fun registration(email: String) = NGPSignupRegistrationInputFields(Optional.present(email), Optional.present("secret-1"),
-        Optional.present(listOf(ConsentInput("terms", true))))
+    private fun manager() = start.start().platform.agentRegistry.findAgent(GameUserManager::class.java)!!
 
     @Test
-    fun theSignupFlowRunsFromTheRepositoryThroughTheUserManagerToTheServer() {
-        start()
-        val repository = SdkAuthRepository()
-        val login = await { repository.fetchLoginConfig() }
-        assertTrue(login.status.isSucceeded())
-        assertEquals(NGP_GameTrialStatus.ACTIVE, login.gameTrialStatus)
-        assertTrue(login.response!!.ngpLoginConfiguration!!.flowKey in logins.flowKeys)
-
-        // The registration configuration opens a flow on the form; its flow state cannot be read (hidden strings),
-        // so the step fails, and the saved state starts over all the same.
-        SdkLastSignupFlowState.lastSignupFlowState = state(MEMBERSHIP_ACTIVE_MODE)
-        val config = await { repository.fetchRegistrationConfig() }
-        assertEquals(StatusCode.RESPONSE_PARSE_ERROR, config.status.getStatusCode())
-        assertEquals(NGP_GameTrialStatus.ACTIVE, config.gameTrialStatus)
-        assertNull(SdkLastSignupFlowState.lastSignupFlowState)
-        val flowKey = signup.flows.keys.single()
-
-        val submitted = await { repository.signupRegistrationSubmit(flowKey, registration("ann@example.com")) }
-        assertEquals(listOf(REGISTRATION_MODE, ACCOUNT_CONFIRM_MODE), signup.flows.getValue(flowKey).modes)
-        assertEquals(Optional.present("ann@example.com"), submitted.inputFields.email)
-        assertFalse(submitted.status.isSucceeded())
-
-        await { repository.signupNavigateBack(flowKey) }
-        assertEquals(listOf(REGISTRATION_MODE), signup.flows.getValue(flowKey).modes)
-        await { repository.signupRegistrationSubmit(flowKey, registration("ann@example.com")) }
-        await { repository.signupAccountConfirm(flowKey, NGPSignupAccountConfirmInputFields(Optional.present(listOf(ConsentInput("terms", true))))) }
-        assertEquals(MEMBERSHIP_ACTIVE_MODE, signup.flows.getValue(flowKey).modes.last())
-        assertTrue("ann@example.com" in signup.emails)
-    }
-
-    @Test
-    fun eachStepKeepsOrClearsTheSavedFlowStateByItsOutcome() {
-        start()
-        val repository = SdkAuthRepository()
-        val returning = state("NGPSignupReturningAccountMode")
-        val failed = state(REGISTRATION_MODE)
-        // A failed step hands back the flow state its callback carried, and the saved one stays.
-        answers["signupReturningAccountContinue"] = { it.onSignupStepFail(CommonStatus.INTERNAL_ERROR, failed) }
-        SdkLastSignupFlowState.lastSignupFlowState = returning
-        val fail = await { repository.signupReturningAccountContinue("flow-1") }
-        assertEquals(CommonStatus.INTERNAL_ERROR, fail.status)
-        assertSame(failed, fail.flowState)
-        assertSame(returning, SdkLastSignupFlowState.lastSignupFlowState)
-
-        // A step that succeeds inside the flow saves its state; one that ends the flow clears it.
-        val active = state(MEMBERSHIP_ACTIVE_MODE)
-        answers["signupNavigateBack"] = { it.onSignupStepSuccess(active) }
-        assertSame(active, await { repository.signupNavigateBack("flow-1") }.flowState)
-        assertSame(active, SdkLastSignupFlowState.lastSignupFlowState)
-        answers["signupCreateGuestAccount"] = { it.onSignupStepSuccess(active) }
-        assertTrue(await { repository.signupCreateGuestAccount() }.status.isSucceeded())
-        assertNull(SdkLastSignupFlowState.lastSignupFlowState)
-    }
-
-    @Test
-    fun beforeThePlatformStartsEveryCallIsAnInternalError() {
-        NetflixPlatformProvider.netflixPlatformProperty = null
-        val repository = SdkAuthRepository()
-        assertEquals(CommonStatus.INTERNAL_ERROR, await { repository.fetchLoginConfig() }.status)
-        assertEquals(NGP_GameTrialStatus.NONE, await { repository.fetchRegistrationConfig() }.gameTrialStatus)
-        assertEquals(CommonStatus.INTERNAL_ERROR, await { repository.signupAccountConfirm("flow-1",
-            NGPSignupAccountConfirmInputFields(Optional.absent())) }.status)
-        assertEquals(StatusCode.NGP_PLATFORM_NOT_CREATED.getValue(), await { repository.claimGuestAccount("guest-1", true) }.error!!.code)
-        assertFalse(repository.shouldShowAccountTransfer())
-    }
-
-    @Test
-    fun theSignedInStateFollowsTheUserAgentsLoginAndLogout() {
-        start()
-        val manager = await { NetflixPlatformProvider.waitForAgent(GameUserManager::class.java) }!!
+    fun theListenersHearTheLoginTheProfileSwitchesAndTheLogout() {
+        val manager = manager()
+        start.addAccount("ann@example.com", "secret-1", AccountState.Profile("owner-1", "Ann", handle = "ann#1"),
+            AccountState.Profile("kid-1", "Kid", handle = "kid#1"))
         val heard = CopyOnWriteArrayList<String>()
         val listener = object : GameUserManager.UserListener() {
             override fun onLoginComplete(status: Status, profileGuid: String?, profileName: String?, signupFlowState: SignupFlowState?) {
-                heard.add("login $profileGuid $profileName")
+                heard.add("login $profileGuid")
             }
 
             override fun onLogoutComplete(status: Status, message: String?) {
@@ -243,30 +66,86 @@ class GameUserManagerImplTest {
             }
 
             override fun onProfileChangeComplete(status: Status, profileGuid: String?, profileName: String?, signupFlowState: SignupFlowState?) {
-                heard.add("profile $profileGuid")
+                heard.add("profile $profileGuid $profileName")
             }
         }
+        val agentListeners = (start.userAgent as UserAgentImpl).getUserStatusListeners()
+        val before = agentListeners.size
         manager.addListener(listener)
-        currentProfileGuid = "p1"
-        listeners.forEach { it.onLogin() }
-        // Selecting the same profile again is no change; the logout reason goes as its name.
-        listeners.forEach { it.onProfileChange(false) }
-        currentProfileGuid = "p2"
-        listeners.forEach { it.onProfileChange(true) }
-        listeners.forEach { it.onLogout(UserAgent.LogoutReason.SharedLogout) }
-        assertEquals(listOf("login p1 name of p1", "profile p2", "logout SharedLogout"), heard)
-        manager.removeListener(listener)
-        assertTrue(listeners.isEmpty())
+        // The sign-in screens' signed-in flow listens through the manager too.
+        val signedIn = CoroutineScope(Dispatchers.IO).async { SdkAuthRepository().loggedInsStatusFlow().take(2).toList() }
+        start.idleUntil { agentListeners.size == before + 2 }
 
-        // The repository's signed-in flow registers its own listener and hears the login.
+        assertEquals("Ann", start.await { manager.login(LoginParams.Credentials("ann@example.com", "secret-1")) }.profileName)
+        assertEquals(listOf("Ann", "Kid"), manager.getProfiles()!!.map { it.profileName })
+        // Selecting the current profile again is no change, so the listener does not hear it.
+        start.await { manager.selectProfile("owner-1", null) }
+        start.await { manager.selectProfile("owner-1", null) }
+        start.await { manager.selectProfile("kid-1", null) }
+        assertEquals("Kid", manager.getCurrentProfile()!!.profileName)
+        assertTrue(start.await { manager.logout() }.isSucceeded())
+        assertNull(manager.getCurrentProfile())
+        start.idleUntil { heard.size == 4 }
+        // No profile is current at the login: the profile gate comes next. The logout reason goes as its name.
+        assertEquals(listOf("login null", "profile owner-1 Ann", "profile kid-1 Kid", "logout UserInitiated"), heard)
+        assertEquals(listOf(true, false), start.await { signedIn.await() })
+        manager.removeListener(listener)
+        assertEquals(before, agentListeners.size)
+    }
+
+    @Test
+    fun theSignedInPlayerRefreshesTheAccountAndClaimsAGuestOnce() {
+        val manager = manager()
+        start.addAccount("ann@example.com", "secret-1", AccountState.Profile("owner-1", "Ann", handle = "ann#1"))
+        start.signInBySso("owner-1")
+        assertTrue(start.await { manager.refresh() }.isSucceeded())
+        start.social.addPlayer("guest-1", "guest#1")
+        assertNotNull(start.await { manager.claimGuestAccount("guest-1", true) }.data)
+        assertEquals("guest-1 was claimed", start.await { manager.claimGuestAccount("guest-1", true) }.error!!.message)
+        // Without an account to refresh, only the failure's status comes back.
+        start.accounts.accounts.clear()
+        assertEquals(StatusCode.INTERNAL_ERROR, start.await { manager.refresh() }.getStatusCode())
+    }
+
+    /**
+     * The sign-in page's configuration, with the config agent's trial status, and the sign-up steps. A flow state that
+     * the server answers cannot be read (README), so a step reaches the server and fails: a step of a flow that the
+     * server does not hold fails with its request's status, and the saved flow state stays.
+     */
+    @Test
+    fun theSignInConfigurationLoadsAndAFailedSignupStepKeepsTheSavedFlowState() {
+        manager()
         val repository = SdkAuthRepository()
-        val signedIn = CoroutineScope(Dispatchers.IO).async { repository.loggedInsStatusFlow().first() }
-        val end = System.currentTimeMillis() + 10_000
-        while (listeners.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        listeners.forEach { it.onLogin() }
-        assertTrue(await { signedIn.await() })
+        val login = start.await { repository.fetchLoginConfig() }
+        assertNotNull(login.response!!.ngpLoginConfiguration!!.flowKey)
+        assertEquals(NGP_GameTrialStatus.NONE, login.gameTrialStatus)
+        // The example's game offers no sign-up: no flow opens, and the saved flow state starts over all the same.
+        val saved = SignupFlowState("flow-1", SignupFlowState.Mode("M", ModeFields("M", null, null, null, null, null)), null)
+        SdkLastSignupFlowState.lastSignupFlowState = saved
+        assertEquals(CommonStatus.INTERNAL_ERROR, start.await { repository.fetchRegistrationConfig() }.status)
+        assertNull(SdkLastSignupFlowState.lastSignupFlowState)
+
+        SdkLastSignupFlowState.lastSignupFlowState = saved
+        val submitted = start.await { repository.signupRegistrationSubmit("flow-1", NGPSignupRegistrationInputFields(Optional.present("bob@example.com"))) }
+        assertEquals(StatusCode.INSUFFICIENT_CONTENT, submitted.status.getStatusCode())
+        assertEquals(Optional.present("bob@example.com"), submitted.inputFields.email)
+        assertEquals(StatusCode.INSUFFICIENT_CONTENT, start.await { repository.signupNavigateBack("flow-1") }.status.getStatusCode())
+        assertEquals(StatusCode.INSUFFICIENT_CONTENT, start.await { repository.signupReturningAccountContinue("flow-1") }.status.getStatusCode())
+        assertEquals(StatusCode.NGP_SIGNUP_ACCOUNT_CONFIRM_BAD_RESPONSE,
+            start.await { repository.signupAccountConfirm("flow-1", NGPSignupAccountConfirmInputFields()) }.status.getStatusCode())
+        start.server.stop()
+        assertEquals(StatusCode.NETWORK_ERROR, start.await { repository.signupCreateGuestAccount() }.status.getStatusCode())
+        assertSame(saved, SdkLastSignupFlowState.lastSignupFlowState)
+    }
+
+    @Test
+    fun beforeThePlatformStartsEveryCallIsAnInternalError() {
+        NetflixPlatformProvider.netflixPlatformProperty = null
+        val repository = SdkAuthRepository()
+        assertEquals(CommonStatus.INTERNAL_ERROR, start.await { repository.fetchLoginConfig() }.status)
+        assertEquals(NGP_GameTrialStatus.NONE, start.await { repository.fetchRegistrationConfig() }.gameTrialStatus)
+        assertEquals(CommonStatus.INTERNAL_ERROR, start.await { repository.signupAccountConfirm("flow-1", NGPSignupAccountConfirmInputFields()) }.status)
+        assertEquals(StatusCode.NGP_PLATFORM_NOT_CREATED.getValue(), start.await { repository.claimGuestAccount("guest-1", true) }.error!!.code)
+        assertFalse(repository.shouldShowAccountTransfer())
     }
 }
