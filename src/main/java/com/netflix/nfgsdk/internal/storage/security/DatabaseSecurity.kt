@@ -19,14 +19,22 @@ class DatabaseSecurity(context: Context, private val keyName: String) {
     private val context = context.applicationContext
     private val securePrefs = checkNotNull(this.context)
 
-    /** Whether a key is stored; a database written before without it can't be opened. */
-    fun hasEncryptionKey(): Boolean = securePrefs.CompositeMetrics(keyName) != null
+    /**
+     * Whether the stored database can be opened: a key is stored, or SQLCipher is not here and the database was
+     * written unencrypted (its callers delete the file otherwise, under any other instance that has it open).
+     */
+    fun hasEncryptionKey(): Boolean = securePrefs.CompositeMetrics(keyName) != null || !sqlCipherLoads()
+
+    private fun sqlCipherLoads(): Boolean = try {
+        SQLiteDatabase.loadLibs(context)
+        true
+    } catch (e: UnsatisfiedLinkError) {
+        false
+    }
 
     fun <T : RoomDatabase> applyEncryption(builder: RoomDatabase.Builder<T>): RoomDatabase.Builder<T> {
-        try {
-            SQLiteDatabase.loadLibs(context)
-        } catch (e: UnsatisfiedLinkError) {
-            Log.w(TAG, e, "SQLCipher is not available here: $keyName's database is not encrypted")
+        if (!sqlCipherLoads()) {
+            Log.w(TAG, "SQLCipher is not available here: $keyName's database is not encrypted")
             return builder
         }
         val passphrase = securePrefs.CompositeMetrics(keyName) ?: newPassphrase()
