@@ -43,6 +43,8 @@ class AchievementUiAgentImplTest {
     private fun signIn(guid: String = "owner-1", name: String = "Ann") {
         start.accounts.add(AccountState.Account(guid, listOf(AccountState.Profile(guid, name, handle = "$name#1"))))
         start.signInBySso(guid)
+        // The sign-in's syncs end first: one that read the list before a change on the server would store it after.
+        start.idleUntil { start.platform.agentRegistry.findAgent(GameFeaturesAgent::class.java)!!.achievementWork.children.none() }
     }
 
     private fun entry(profile: String, name: String, state: AchievementStatus) = AchievementEntry(
@@ -96,6 +98,7 @@ class AchievementUiAgentImplTest {
         // which show the unlock that the player has not seen.
         start.idleUntil { unlockPopup() != null }
         assertEquals(listOf("Achievement unlocked", "First steps"), unlockPopup())
+        start.idleUntil { shadowOf(start.app).latestPopupWindow?.isShowing != true }
         val connectivity = start.app.getSystemService(ConnectivityManager::class.java)!!
         val callback = shadowOf(connectivity).networkCallbacks.single { it.javaClass.name.startsWith(AchievementUiAgentImpl::class.java.name) }
         achievements["second"] = GamesOperationState.Achievement("Second", "Play twice")
