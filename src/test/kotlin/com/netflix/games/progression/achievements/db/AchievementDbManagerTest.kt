@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -68,10 +68,10 @@ class AchievementDbManagerTest {
     }
 
     @Test
-    fun withoutAnEncryptionKeyANewManagerStartsFromAnEmptyDatabase() = runBlocking {
-        // Robolectric's JVM has neither SQLCipher's native library nor the Android keystore, so no key is kept.
+    fun withoutSqlCipherASecondManagerOpensTheUnencryptedDatabaseAndKeepsItsEntries() = runBlocking {
+        // Robolectric's JVM has no SQLCipher native library, so no key is kept and the database is not encrypted.
         AchievementDbManager(context).insertEntries(listOf(entry("a", AchievementStatus.LOCKED)))
 
-        assertTrue(AchievementDbManager(context).isEmpty())
+        assertFalse(AchievementDbManager(context).isEmpty())
     }
 }
