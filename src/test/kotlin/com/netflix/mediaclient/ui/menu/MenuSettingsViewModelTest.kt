@@ -66,14 +66,15 @@ class MenuSettingsViewModelTest {
         val achievements = start.achievements.operations.achievements
         (1..4).forEach { achievements["a-$it"] = GamesOperationState.Achievement("Title $it", "Do $it") }
         achievements["a-1"]!!.unlockedAt["owner-1"] = "2026-12-01T10:00:00Z"
-        signIn()
-        // After the sign-in: Bo became Ann's friend and Cy invited her; Ann lets only friends see her online.
+        // Bo is Ann's friend and Cy invited her; Ann lets only friends see her online. (Set before the sign-in: the
+        // sign-in's own refresh of the lists would store what it read before a later change.)
         val social = start.social
         listOf("owner-1" to "ann#1", "p-bo2" to "bo#2", "p-cy" to "cy#3").forEach { (id, handle) -> social.addPlayer(id, handle) }
         social.sendInvitation("owner-1", "p-bo2")
         social.acceptInvitation("owner-1", "p-bo2")
         social.sendInvitation("p-cy", "owner-1")
         social.privacySettings["owner-1"] = ConcurrentHashMap(mapOf("GAME_PRESENCE" to "FRIENDS"))
+        signIn()
         val viewModel = viewModel()
         val repo = SocialRepoProvider.provide()
 
