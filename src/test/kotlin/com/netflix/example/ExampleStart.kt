@@ -20,6 +20,8 @@ import com.netflix.games.NetflixGames
 import com.netflix.games.NetflixResult
 import com.netflix.games.Callback
 import com.netflix.games.player.access.PlayerAccessInfo
+import com.netflix.games.social.ui.agent.SocialUiAgentImpl
+import com.netflix.mediaclient.service.GameFeaturesAgent
 import com.netflix.mediaclient.service.NetflixPlatformImpl
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
@@ -60,9 +62,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
@@ -207,6 +211,21 @@ class ExampleStart {
         NgpStoreProvider.write(NgpStoreApi.SSO, NgpStoreApi.NgpSsoStoreBlob().apply { ssoToken = "sso-$profileGuid" })
         check(await { userAgent.startSsoFlow() }.status.isSucceeded()) { "the SSO sign-in failed" }
         check(await { userAgent.selectProfile(profileGuid, "") }.status.isSucceeded()) { "the profile was not selected" }
+        settle()
+    }
+
+    /**
+     * Until the lists that a sign-in refreshes are stored (the achievements, and the social lists where social is on):
+     * a refresh that read the server before a test's change there would store what it read after that change.
+     */
+    fun settle() {
+        val features = platform.agentRegistry.findAgent(GameFeaturesAgent::class.java) ?: return
+        val social = features.socialUiAgent()
+        val refreshing = SocialUiAgentImpl::class.java.getDeclaredField("refreshMutex").apply { isAccessible = true }.get(social) as Mutex
+        idleUntil {
+            features.achievementWork.children.none() && !refreshing.isLocked && (!social.isSocialEnabled() ||
+                ShadowLog.getLogsForTag("nf_socialUiAgentImpl").any { it.msg.startsWith("Refresh social") || it.msg.startsWith("Social already") })
+        }
     }
 
     /** The next activity that the SDK started from the application, once it is [screen]. */
