@@ -71,15 +71,16 @@ class NgpConfigCacheTest {
         try {
             val fetched = login(start.userAgent::getNgpLoginConfiguration) as NgpLoginConfigurationQuery.Data
             assertEquals(listOf("US", "FR"), fetched.countries!!.map { it.code })
-            // Fresh: the stored copy answers at once, on the caller's thread.
+            // Fresh: the stored copy answers at once, on the caller's thread (and a refresh may store a newer one).
             assertEquals(fetched, login(start.userAgent::getNgpLoginConfiguration))
             start.server.stop()
 
             // A new cache on the started MSL agent (as after a restart) holds nothing fresh: the failed fetch gives
-            // the stored copy, however old.
+            // the stored copy, however old, which the started cache still answers as fresh.
             val restarted = NgpConfigCache(context, start.platform.agentRegistry.findAgent(MslService::class.java)!!)
-            assertEquals(fetched.ngpLoginConfiguration!!.flowKey,
-                (login(restarted::getLoginConfig) as NgpLoginConfigurationQuery.Data).ngpLoginConfiguration!!.flowKey)
+            val fallback = login(restarted::getLoginConfig) as NgpLoginConfigurationQuery.Data
+            val stored = login(start.userAgent::getNgpLoginConfiguration) as NgpLoginConfigurationQuery.Data
+            assertEquals(stored.ngpLoginConfiguration!!.flowKey, fallback.ngpLoginConfiguration!!.flowKey)
             restarted.clearCache()
             assertEquals(StatusCode.NETWORK_ERROR, (login(restarted::getLoginConfig) as Status).getStatusCode())
         } finally {
