@@ -14,6 +14,9 @@ fun Modifier.withTestTag(testTag: String): Modifier = testTagWithResourceId(this
 /** The callers' other names for [withTestTag]. */
 fun Modifier.testTag(tag: String): Modifier = testTagWithResourceId(this, tag)
 
+/** The portrait profile gate's name for [withTestTag]. */
+fun Modifier.putMetric(tag: String): Modifier = testTagWithResourceId(this, tag)
+
 fun Modifier.withTag(tag: String): Modifier = testTagWithResourceId(this, tag)
 
 fun Modifier.test(tag: String): Modifier = testTagWithResourceId(this, tag)

@@ -58,12 +58,24 @@ object HawkinsTokens {
         Online(0xFF46D369, 0xFF1A8F3B),
         StatusDotFill(0xFF808080, 0xFF808080),
         Ring(0xFFB3B3B3, 0xFF6D6D6D),
+        NavigationBar(0xFF141414, 0xFFFFFFFF),
+        SheetBackground(0xFF2F2F2F, 0xFFF2F2F2),
+        SectionTitle(0xFFFFFFFF, 0xFF141414),
     }
 
     /** Text styles of the social menu's profile card. */
     enum class TypographyTokens(val style: com.netflix.hawkins.consumer.tokens.Typography.Style) {
         Title(com.netflix.hawkins.consumer.tokens.Typography.Style(16, 700, 22)),
         Body(com.netflix.hawkins.consumer.tokens.Typography.Style(14, 400, 20)),
+    }
+
+    /** Text styles of the discovery menu's bottom menu. */
+    object HawkinsTextStyles {
+        val Title = androidx.compose.ui.text.TextStyle(
+            fontSize = androidx.compose.ui.unit.TextUnit(16f, androidx.compose.ui.unit.TextUnitType.Sp),
+            fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
+            lineHeight = androidx.compose.ui.unit.TextUnit(22f, androidx.compose.ui.unit.TextUnitType.Sp),
+        )
     }
 
     /** Text colours, dark and light ARGB. */

@@ -8,3 +8,6 @@ data class MenuAboutGame(
     val esn: String,
     val messagingOnboardingInfo: String = "",
 )
+
+/** The about block of the menu's previews. */
+val fakeMenuABoutGame = MenuAboutGame(sdkVersion = "1.0.0", gameVersion = "1.0", gameBuildVersion = "1", esn = "ESN-PREVIEW")

@@ -51,8 +51,11 @@ class MenuActivity : SdkBaseActivity() {
         (supportFragmentManager.findFragmentByTag(DiscoveryMenuFragment.TAG) as? DiscoveryMenuFragment)?.onNetworkChange()
     }
 
-    /** The discovery home takes the menu's place for its home types where the config's home experience is the discovery home. */
-    private fun showsDiscoveryHome(type: MenuSettingType): Boolean =
+    /**
+     * The discovery home takes the menu's place for its home types where the config's home experience is the discovery
+     * home, and for the profile gate's type (asked for only where the config enables the gate).
+     */
+    private fun showsDiscoveryHome(type: MenuSettingType): Boolean = type == MenuSettingType.DISCOVERY_PROFILE_GATE_PRE_PLAY ||
         (type == MenuSettingType.DISCOVERY_HOME_PRE_PLAY || type == MenuSettingType.DISCOVERY_HOME_POST_PLAY) &&
             (NetflixPlatformProvider.netflixPlatformProperty?.agentRegistry?.findAgent(ConfigAgent::class.java) as? UserMembershipStateHelper)
                 ?.isDiscoveryHomeEnabled() == true

@@ -13,6 +13,9 @@ sealed interface OnlineVisibilitySettingWrapper {
     companion object {
         /** The setting shown before the player's own is known. */
         val Default: OnlineVisibilitySettingWrapper = Unspecified
+
+        /** A player whom others see by name (the toolbar preview's setting). */
+        val Public: OnlineVisibilitySettingWrapper = ByName(null)
     }
 
     data object Unspecified : OnlineVisibilitySettingWrapper {

@@ -53,3 +53,14 @@ fun HawkinsIconButton(
     size: HawkinsButtonSize = HawkinsButtonSize.Standard,
     enabled: Boolean = true,
 ) = HawkinsIconButton(buttonType, if (enabled) onClick else ({}), uiIcon, contentDescription, modifier, size)
+
+/** The bottom menu's form: the icon's description named [contentDescription]. */
+@Composable
+fun HawkinsIconButton(
+    onClick: () -> Unit,
+    type: HawkinsButtonType,
+    icon: HawkinsIcon,
+    contentDescription: String,
+    modifier: Modifier = Modifier,
+    size: HawkinsButtonSize = HawkinsButtonSize.Standard,
+) = HawkinsIconButton(type, onClick, icon, contentDescription, modifier, size)

@@ -9,6 +9,10 @@ import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 @Composable
 fun colorOf(token: ColorToken): Color = resolveColor(token, LocalTheme.current)
 
+/** The bottom menu's name for [colorOf]. */
+@Composable
+fun current(token: ColorToken): Color = colorOf(token)
+
 /** The profile card's name for [colorOf]. */
 @Composable
 fun color(token: ColorToken): Color = colorOf(token)

@@ -24,6 +24,10 @@ fun resolveColor(token: ColorToken, theme: Theme): Color = token.composeColor(th
 
 fun ColorToken.toColor(theme: Theme): Color = resolveColor(this, theme)
 
+/** [toColor] in the current theme. */
+@androidx.compose.runtime.Composable
+fun ColorToken.toColor(): Color = resolveColor(this, LocalTheme.current)
+
 fun ColorToken.color(theme: Theme): Color = resolveColor(this, theme)
 
 fun colorOf(token: ColorToken, theme: Theme): Color = resolveColor(token, theme)

@@ -28,6 +28,22 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import android.content.res.Configuration
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalConfiguration
+import com.netflix.games.progression.achievements.uiInfra.provider.AchievementsRepoProvider
+import com.netflix.games.social.ui.provider.SocialRepoProvider
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.ui.NetflixActivity
+import com.netflix.mediaclient.ui.menu.MenuActionHandler
+import com.netflix.mediaclient.ui.menu.MenuCL
+import com.netflix.mediaclient.ui.menu.MenuSettingsViewModel
+import com.netflix.mediaclient.ui.menu.MenuSettingsViewModelFactory
+import com.netflix.mediaclient.ui.menu.discoverylanding.compose.profilegate.DiscoveryProfileGateLandscape
+import com.netflix.mediaclient.ui.menu.discoverylanding.compose.profilegate.DiscoveryProfileGatePortrait
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.netflix.games.discovery.cl.DiscoveryClImpl
 import com.netflix.hawkins.consumer.tokens.ColorTokens
 import com.netflix.hawkins.consumer.tokens.color.toColor
@@ -51,11 +67,16 @@ import unnamed.DiscoveryRepoProvider
  * bar with the current game's title and the close button. A page that failed to load shows the error notice.
  * The page's events come back here ([handleEvent]): a tap on a game opens where its action leads, the end of a
  * section or of the page asks for more. A guest sees the upsell instead of the page, whose buttons open the
- * sign-in or the sign-up.
+ * sign-in or the sign-up. For the profile gate's type it shows the profile gate over the page instead (portrait or
+ * landscape by the screen), whose bottom menu's entries open the screens that the in-game menu opens for them, through
+ * the menu's view model and action handler.
  */
 class DiscoveryMenuFragment : NetflixFragment(), DiscoveryMenuFragmentEventHandler {
     private lateinit var viewModel: DiscoveryViewModel
     private val imageRepository: ImageRepository by lazy { ImageRepository.forActivity(requireActivity()) }
+    private val menuViewModel by lazy {
+        ViewModelProvider(requireActivity(), MenuSettingsViewModelFactory(AchievementsRepoProvider.getRepo(), SocialRepoProvider.provide(), requireActivity().application))[MenuSettingsViewModel::class.java]
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val type = arguments?.getSerializable(ARG_TYPE) as? MenuSettingType ?: MenuSettingType.DISCOVERY_HOME_PRE_PLAY
@@ -63,14 +84,29 @@ class DiscoveryMenuFragment : NetflixFragment(), DiscoveryMenuFragmentEventHandl
         // The first network check loads the page (a member's only).
         viewModel.onNetworkChange(requireContext())
         val guest = SdkAuthRepository().getUserType() == UserType.GUEST
+        val gate = type == MenuSettingType.DISCOVERY_PROFILE_GATE_PRE_PLAY
+        if (gate) {
+            // The gate's profile and the bottom menu's about block.
+            menuViewModel.onNetworkChange(requireContext())
+            menuViewModel.fetchAboutGameInfo(requireContext())
+        }
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 ImageRepositoryProvider(imageRepository) {
-                    DiscoveryHome(viewModel, this@DiscoveryMenuFragment, guest) { requireActivity().finish() }
+                    if (gate) {
+                        DiscoveryProfileGate(viewModel, menuViewModel, this@DiscoveryMenuFragment)
+                    } else {
+                        DiscoveryHome(viewModel, this@DiscoveryMenuFragment, guest) { requireActivity().finish() }
+                    }
                 }
             }
         }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        MenuActionHandler(menuViewModel, requireActivity() as NetflixActivity)
+            .observeMenuSettingsViewModelEvents(this, MenuCL(NetflixPlatformProvider.gamePlaySessionId), {}, {})
     }
 
     override fun handleEvent(event: DiscoveryMenuFragmentEventHandler.Event) {
@@ -86,6 +122,14 @@ class DiscoveryMenuFragment : NetflixFragment(), DiscoveryMenuFragmentEventHandl
                 requireContext(), NetflixActivitySessionKeyGenerator.generate("upsellSignIn"))
             DiscoveryMenuFragmentEventHandler.Event.UpsellRegister -> SdkAuthActivity.startSdkAuthActivityForUpsellRegister(
                 requireContext(), NetflixActivitySessionKeyGenerator.generate("upsellRegister"))
+            DiscoveryMenuFragmentEventHandler.Event.OpenOnlineVisibility -> menuViewModel.openOnlineVisibility()
+            DiscoveryMenuFragmentEventHandler.Event.OpenGameHandle -> menuViewModel.openGameHandle()
+            DiscoveryMenuFragmentEventHandler.Event.OpenProfileSelector -> menuViewModel.openProfileSelector()
+            DiscoveryMenuFragmentEventHandler.Event.OpenBlockedPlayers -> menuViewModel.openBlockedPlayers()
+            DiscoveryMenuFragmentEventHandler.Event.OpenAccountSetting -> menuViewModel.openAccountSetting()
+            DiscoveryMenuFragmentEventHandler.Event.OpenCommunityGuidelines -> menuViewModel.openCommunityGuidelines()
+            DiscoveryMenuFragmentEventHandler.Event.OpenHelp -> menuViewModel.openHelp()
+            DiscoveryMenuFragmentEventHandler.Event.OpenSignOut -> menuViewModel.openSignOut()
         }
     }
 
@@ -131,5 +175,21 @@ private fun DiscoveryHome(viewModel: DiscoveryViewModel, handler: DiscoveryMenuF
             DiscoveryDeppPage(state, handler, Modifier.fillMaxSize())
         }
       }
+    }
+}
+
+/** The profile gate: the member's profile to confirm over the discovery page; its bottom menu in portrait. */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+private fun DiscoveryProfileGate(viewModel: DiscoveryViewModel, menu: MenuSettingsViewModel, handler: DiscoveryMenuFragmentEventHandler) {
+    Box(Modifier.fillMaxSize().background(ColorTokens.BackgroundColor.Page.toColor())) {
+        CompositionLocalProvider(LocalContentColor provides Color.White) {
+            if (LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                val profile = menu.currentProfileState.collectAsStateWithLifecycle().value ?: return@CompositionLocalProvider
+                DiscoveryProfileGateLandscape(viewModel.discoveryViewState, remember(profile) { MutableStateFlow(profile) }, handler)
+            } else {
+                DiscoveryProfileGatePortrait(viewModel.discoveryViewState, menu.currentProfileState, menu.aboutGame, handler, hasBottomMenu = true)
+            }
+        }
     }
 }

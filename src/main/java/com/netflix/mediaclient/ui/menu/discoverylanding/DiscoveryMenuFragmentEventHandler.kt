@@ -38,5 +38,15 @@ interface DiscoveryMenuFragmentEventHandler {
 
         /** A guest's tap on the upsell's membership button. */
         object UpsellRegister : Event
+
+        /** The bottom menu's entries, each opening its screen as the in-game menu's do. */
+        object OpenOnlineVisibility : Event
+        object OpenGameHandle : Event
+        object OpenProfileSelector : Event
+        object OpenBlockedPlayers : Event
+        object OpenAccountSetting : Event
+        object OpenCommunityGuidelines : Event
+        object OpenHelp : Event
+        object OpenSignOut : Event
     }
 }

@@ -43,6 +43,13 @@ fun AboutGame(
     AboutGame(data = data.observeAsState().value, modifier = modifier)
 }
 
+/** The bottom menu's form: the game's about block as [aboutGame]. */
+@Composable
+fun AboutGame(
+    modifier: Modifier = Modifier,
+    aboutGame: LiveData<MenuAboutGame>,
+) = AboutGame(aboutGame, modifier)
+
 @Composable
 fun AboutGame(
     data: MenuAboutGame?,

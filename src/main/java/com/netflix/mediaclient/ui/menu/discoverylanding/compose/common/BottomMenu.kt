@@ -29,6 +29,11 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.liveData
+import com.holix.android.bottomsheetdialog.compose.BottomSheetBehaviorProperties
+import com.holix.android.bottomsheetdialog.compose.BottomSheetDialog
+import com.holix.android.bottomsheetdialog.compose.BottomSheetDialogProperties
+import com.holix.android.bottomsheetdialog.compose.NavigationBarProperties
+import com.netflix.games.social.SocialFeatureFlags
 import com.netflix.hawkins.consumer.component.button.HawkinsButtonSize
 import com.netflix.hawkins.consumer.component.button.HawkinsButtonType
 import com.netflix.hawkins.consumer.component.button.HawkinsIconButton
@@ -101,6 +106,26 @@ fun BottomMenu(
                 aboutGame = aboutGame
             )
         }
+    }
+}
+
+/**
+ * The profile gate's form: the menu of the signed-in member whose profile the gate shows (a guest meets no profile
+ * gate), with the social entries where the game has social on. Without [hasBottomMenu] nothing shows. The menu is
+ * the sheet on every screen size, so [useLargeScreenMenu] changes nothing.
+ */
+@Composable
+fun BottomMenu(
+    handler: DiscoveryMenuFragmentEventHandler,
+    profile: StateFlow<UserProfile?>,
+    menuAboutGame: LiveData<MenuAboutGame>,
+    hasBottomMenu: Boolean,
+    useLargeScreenMenu: Boolean,
+    onClose: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    if (hasBottomMenu) {
+        BottomMenu(profile, handler, menuAboutGame, SocialFeatureFlags.isEnabled(), false, onClose, modifier)
     }
 }
 

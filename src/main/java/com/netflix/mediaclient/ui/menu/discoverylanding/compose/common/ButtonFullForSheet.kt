@@ -39,3 +39,12 @@ fun ButtonFullForSheet(
         HawkinsText(text = label, color = ColorTokens.TextPrimary, typography = TypographyTokens.Body)
     }
 }
+
+/** The bottom menu's form: its label named [text]. */
+@Composable
+fun ButtonFullForSheet(
+    icon: HawkinsIcon,
+    text: String,
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit,
+) = ButtonFullForSheet(text, icon, modifier, onClick)

@@ -177,6 +177,17 @@ fun ProfileIcon(
     }
 }
 
+/** The portrait toolbar's form: the setting as [visibilityFlow], the tap as [onProfileClick]. */
+@JvmName("ProfileIconOfToolbar")
+@Composable
+fun ProfileIcon(
+    profileFlow: StateFlow<UserProfile?>,
+    visibilityFlow: StateFlow<OnlineVisibilitySettingWrapper?>,
+    userTypeFlow: StateFlow<UserType>,
+    onProfileClick: () -> Unit,
+    modifier: Modifier = Modifier,
+) = ProfileIcon(profileFlow, userTypeFlow, visibilityFlow, onProfileClick, modifier)
+
 @Preview
 @Composable
 fun ProfileIconPreview() {

@@ -85,6 +85,7 @@ fun DiscoveryProfileGatePortrait(
                     profileFlow = profileFlow,
                     handler = handler,
                     scrollBehavior = scrollBehavior,
+                    onProfileClick = { showMenu = true },
                     modifier = Modifier.putMetric("DiscoveryProfileGate_portrait_toolbar"),
                 )
             },
@@ -97,8 +98,8 @@ fun DiscoveryProfileGatePortrait(
                 handler = handler,
                 modifier = Modifier.putMetric("DiscoveryProfileGate_portrait_content"),
             )
-            // Drawn after the content in the same scope, so the menu sits above the page. onClose
-            // is the only place here that changes showMenu.
+            // Drawn after the content in the same scope, so the menu sits above the page. A tap on the toolbar's
+            // profile opens it, onClose closes it.
             if (showMenu) {
                 BottomMenu(
                     profile = profileFlow,
