@@ -6,7 +6,8 @@ import org.json.JSONObject
 /**
  * STAND-IN routes of the games GraphQL server for the discovery menu's Pinot page: the games SDK home page
  * (pinotGamesSdkMenuPageNew) and one of its section edges (PinotSectionEdgeById), both built from the catalogue
- * of [GameState]. The page's sections, in order: "Continue playing" (the played games as app icons, only when
+ * of [GameState]. The page's sections, in order: the current game (a single item, only when the session plays one
+ * of the catalogue), "Continue playing" (the played games as app icons, only when
  * there are some), "All games" (every game as a box shot, in a carousel) and one gallery per game tag (its
  * games as standard box shots). A section edge's id is "edge-" and its section id; sections and entities are
  * paged by the request's first/cursor variables (rows/rowCursor, cols/entityCursor), a cursor being the index of
@@ -18,6 +19,8 @@ fun GamesGraphQlServer.routePinotPages(state: GameState) {
     fun sections(): List<Section> {
         val games = state.games.values.sortedBy { it.gameId }
         return listOfNotNull(
+            state.currentGameId?.let { state.games[it] }
+                ?.let { Section("current-game", "PinotSingleItemSection", it.title, "PinotAppIconEntityTreatment", listOf(it)) },
             games.filter { it.gameId in state.played }.takeIf { it.isNotEmpty() }
                 ?.let { Section("played", "PinotListSection", "Continue playing", "PinotAppIconEntityTreatment", it) },
             Section("all-games", "PinotCarouselSection", "All games", "PinotBoxShotEntityTreatment", games),
@@ -68,6 +71,7 @@ fun GamesGraphQlServer.routePinotPages(state: GameState) {
         val entities = page(section.games, variables.optInt("cols", 10), variables.optString("entityCursor").ifEmpty { null }) { i, game ->
             JSONObject().put("cursor", "$i").put("node", treatment(section.treatment, game, variables))
         }
+        if (section.typename == "PinotSingleItemSection") json.put("entity", treatment(section.treatment, section.games[0], variables))
         return json.put("entities", entities.put("__typename", "PinotEntityConnection"))
     }
 

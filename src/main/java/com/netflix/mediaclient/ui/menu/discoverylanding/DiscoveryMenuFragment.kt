@@ -13,6 +13,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
@@ -32,6 +34,17 @@ import android.content.res.Configuration
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.lifecycle.asFlow
+import com.netflix.games.progression.achievements.AchievementsFeature
+import com.netflix.mediaclient.ui.menu.discoverylanding.compose.common.TopAppBarDefaults
+import com.netflix.mediaclient.ui.menu.discoverylanding.compose.common.TopAppBarScrollBehavior
+import com.netflix.mediaclient.ui.menu.discoverylanding.compose.common.rememberTopAppBarState
+import com.netflix.mediaclient.ui.menu.discoverylanding.compose.home.DiscoveryToolbarPortrait
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import androidx.compose.ui.platform.LocalConfiguration
 import com.netflix.games.progression.achievements.uiInfra.provider.AchievementsRepoProvider
 import com.netflix.games.social.ui.provider.SocialRepoProvider
@@ -63,8 +76,9 @@ import com.netflix.nfgsdk.R
 import unnamed.DiscoveryRepoProvider
 
 /**
- * The in-game menu's discovery home: the discovery page of the menu's type over [DiscoveryViewModel], under a
- * bar with the current game's title and the close button. A page that failed to load shows the error notice.
+ * The in-game menu's discovery home: the discovery page of the menu's type over [DiscoveryViewModel], under the
+ * home's toolbar in portrait (the current game, its achievements, the profile; its play buttons close the menu) and
+ * under a bar with the current game's title and the close button in landscape. A page that failed to load shows the error notice.
  * The page's events come back here ([handleEvent]): a tap on a game opens where its action leads, the end of a
  * section or of the page asks for more. A guest sees the upsell instead of the page, whose buttons open the
  * sign-in or the sign-up. For the profile gate's type it shows the profile gate over the page instead (portrait or
@@ -83,11 +97,12 @@ class DiscoveryMenuFragment : NetflixFragment(), DiscoveryMenuFragmentEventHandl
         viewModel = ViewModelProvider(this, Factory(type))[DiscoveryViewModel::class.java]
         // The first network check loads the page (a member's only).
         viewModel.onNetworkChange(requireContext())
-        val guest = SdkAuthRepository().getUserType() == UserType.GUEST
+        val userType = SdkAuthRepository().getUserType()
         val gate = type == MenuSettingType.DISCOVERY_PROFILE_GATE_PRE_PLAY
+        // The profile, its online visibility and the achievements count of the gate and of the home's toolbar.
+        menuViewModel.onNetworkChange(requireContext())
         if (gate) {
-            // The gate's profile and the bottom menu's about block.
-            menuViewModel.onNetworkChange(requireContext())
+            // The bottom menu's about block.
             menuViewModel.fetchAboutGameInfo(requireContext())
         }
         return ComposeView(requireContext()).apply {
@@ -97,7 +112,7 @@ class DiscoveryMenuFragment : NetflixFragment(), DiscoveryMenuFragmentEventHandl
                     if (gate) {
                         DiscoveryProfileGate(viewModel, menuViewModel, this@DiscoveryMenuFragment)
                     } else {
-                        DiscoveryHome(viewModel, this@DiscoveryMenuFragment, guest) { requireActivity().finish() }
+                        DiscoveryHome(viewModel, menuViewModel, this@DiscoveryMenuFragment, userType) { requireActivity().finish() }
                     }
                 }
             }
@@ -155,19 +170,24 @@ class DiscoveryMenuFragment : NetflixFragment(), DiscoveryMenuFragmentEventHandl
 }
 
 @Composable
-private fun DiscoveryHome(viewModel: DiscoveryViewModel, handler: DiscoveryMenuFragmentEventHandler, guest: Boolean, onClose: () -> Unit) {
+private fun DiscoveryHome(viewModel: DiscoveryViewModel, menu: MenuSettingsViewModel, handler: DiscoveryMenuFragmentEventHandler, userType: UserType?, onClose: () -> Unit) {
     val state by viewModel.discoveryViewState.collectAsStateWithLifecycle()
     val game by viewModel.currentGameState.collectAsStateWithLifecycle()
+    // The toolbar collapses as the page scrolls up under it.
+    val behaviour = TopAppBarDefaults.exitUntilCollapsedScrollBehavior(rememberTopAppBarState())
     // The page is dark: its texts are light unless they name their colour.
-    Column(Modifier.fillMaxSize().background(ColorTokens.BackgroundColor.Page.toColor())) {
+    Column(Modifier.fillMaxSize().background(ColorTokens.BackgroundColor.Page.toColor()).nestedScroll(behaviour.nestedScrollConnection)) {
       CompositionLocalProvider(LocalContentColor provides Color.White) {
-        Row(Modifier.fillMaxWidth().padding(start = 16.dp, end = 4.dp, top = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+        if (LocalConfiguration.current.orientation != Configuration.ORIENTATION_LANDSCAPE) {
+            // The bar's texts take the theme's colours: a dark scheme keeps them light over the dark page.
+            MaterialTheme(colorScheme = darkColorScheme()) { HomeToolbar(viewModel, menu, handler, userType, behaviour) }
+        } else Row(Modifier.fillMaxWidth().padding(start = 16.dp, end = 4.dp, top = 8.dp), verticalAlignment = Alignment.CenterVertically) {
             Text(game.title, Modifier.weight(1f).withTestTag("DiscoveryHome_title"), color = Color.White, fontSize = 20.sp, fontWeight = FontWeight.Bold)
             TextButton(onClick = onClose, modifier = Modifier.withTestTag("DiscoveryHome_close")) {
                 Text(stringResource(R.string.accessibility_close_button), color = Color.White)
             }
         }
-        if (guest) {
+        if (userType == UserType.GUEST) {
             GuestModeUpsell(handler, Modifier.fillMaxSize().padding(16.dp))
         } else if (state.pageLoadingState == LoadingState.ERROR && state.data == null) {
             ErrorNoticePortrait(Modifier.fillMaxWidth())
@@ -176,6 +196,37 @@ private fun DiscoveryHome(viewModel: DiscoveryViewModel, handler: DiscoveryMenuF
         }
       }
     }
+}
+
+/**
+ * The home's portrait toolbar over the menu's view model: the profile and its online visibility, the achievements
+ * unlocked of the total, the current game's title and the play button. A tap on the profile opens the profile
+ * selector, as the in-game menu's header does.
+ */
+@Composable
+private fun HomeToolbar(viewModel: DiscoveryViewModel, menu: MenuSettingsViewModel, handler: DiscoveryMenuFragmentEventHandler, userType: UserType?, behaviour: TopAppBarScrollBehavior) {
+    val scope = rememberCoroutineScope()
+    val progress = remember { menu.achievementCount.asFlow().map { it.unlocked }.stateIn(scope, SharingStarted.Eagerly, 0) }
+    val total = remember { menu.achievementCount.asFlow().map { it.total }.stateIn(scope, SharingStarted.Eagerly, 0) }
+    DiscoveryToolbarPortrait(
+        profileFlow = menu.currentProfileState,
+        // No user type: no member is signed in, and the profile shows as the guest.
+        userTypeFlow = remember { MutableStateFlow(userType ?: UserType.GUEST) },
+        currentGameFlow = viewModel.currentGameState,
+        titleFlow = remember { MutableStateFlow(null) },
+        playGameButtonText = R.string.g2g_discovery_play_game_button,
+        playText = R.string.g2g_discovery_play,
+        behaviour = behaviour,
+        showTitle = true,
+        achievements = menu.achievementCount,
+        showSubtitle = AchievementsFeature.isEnabled(),
+        showActions = true,
+        progressFlow = progress,
+        totalFlow = total,
+        visibilityFlow = menu.onlineVisibilitySettingState,
+        onProfileClick = { handler.handleEvent(DiscoveryMenuFragmentEventHandler.Event.OpenProfileSelector) },
+        eventHandler = handler,
+    )
 }
 
 /** The profile gate: the member's profile to confirm over the discovery page; its bottom menu in portrait. */

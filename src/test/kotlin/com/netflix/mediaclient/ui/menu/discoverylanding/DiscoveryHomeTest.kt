@@ -9,6 +9,11 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertTextEquals
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -36,6 +41,7 @@ import java.io.File
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -71,6 +77,9 @@ class DiscoveryHomeTest {
             add(GameState.Game(5, "Tile Town", art(5), developer = "Studio Five", tags = listOf("Puzzle"), rating = "PEGI 7"))
             add(GameState.Game(7, "Word Quest", art(7), tags = listOf("Words")))
             played.add(5)
+            // The game being played, whose title the home's toolbar shows.
+            add(GameState.Game(9, "Card Club", art(9)))
+            currentGameId = 9
         }
         val account = server.routeAccount().add(AccountState.Account("ann", listOf(AccountState.Profile("ann", "Ann")),
             // The guest's test signs in a non-registered member's account.
@@ -112,9 +121,13 @@ class DiscoveryHomeTest {
     }
 
     @Test
-    fun theHomeShowsTheCataloguesSectionsAndAPlayedGamesCardOpensItsDetailsPage() {
+    fun theHomeShowsTheToolbarAndTheCataloguesSectionsAndAPlayedGamesCardOpensItsDetailsPage() {
         val menu = menu("All games")
+        idleUntil { compose.onAllNodesWithText("Ann", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
         screenshot(menu.window.decorView, "discovery-home")
+        // The portrait toolbar: the current game's title and the signed-in profile.
+        compose.onNode(hasText("Card Club") and hasAnyAncestor(hasTestTag("DiscoveryToolbarPortrait_title"))).assertIsDisplayed()
+        compose.onNodeWithTag("ProfileIcon_profile_name", useUnmergedTree = true).assertTextEquals("Ann")
         listOf("Continue playing", "All games").forEach { compose.onNodeWithText(it).assertIsDisplayed() }
         // Word Quest's box shots in "All games" and in its tag's gallery.
         assertEquals(2, compose.onAllNodesWithText("Word Quest").fetchSemanticsNodes().size)
@@ -125,6 +138,9 @@ class DiscoveryHomeTest {
         Robolectric.buildActivity(GdpActivity::class.java, intent).setup()
         idleUntil { compose.onAllNodesWithText("Studio Five").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("PEGI 7 · Puzzle").assertIsDisplayed()
+        // The toolbar's play button closes the menu, back to the game.
+        compose.onNodeWithText("Play game").performClick()
+        assertTrue(menu.isFinishing)
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.netflix.mediaclient.ui.identity.IdentityActivity
 import com.netflix.mediaclient.ui.menu.MenuActivity
 import com.netflix.mediaclient.ui.menu.MenuSettingType
 import com.netflix.nfgsdk.standin.AccountState
+import com.netflix.nfgsdk.standin.GameState
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,6 +42,8 @@ class DiscoveryProfileGateTest {
     @Test
     fun theGateShowsTheProfileWhoseBottomMenuOpensTheGameHandle() {
         start.start()
+        // A game in the catalogue: the page under the gate shows its sections.
+        start.games.add(GameState.Game(5, "Tile Town", tags = listOf("Puzzle")))
         start.accounts.add(AccountState.Account("owner-1", listOf(AccountState.Profile("owner-1", "Ann", handle = "ann#1"))))
         start.signInBySso("owner-1")
 

@@ -53,7 +53,7 @@ import kotlinx.coroutines.flow.StateFlow
 @Suppress("LongParameterList", "LongMethod")
 @Composable
 fun DiscoveryToolbarPortrait(
-    profileFlow: StateFlow<UserProfile>,
+    profileFlow: StateFlow<UserProfile?>,
     userTypeFlow: StateFlow<UserType>,
     currentGameFlow: StateFlow<CurrentGame>,
     titleFlow: StateFlow<String?>,
@@ -66,7 +66,7 @@ fun DiscoveryToolbarPortrait(
     showActions: Boolean,
     progressFlow: StateFlow<Int>,
     totalFlow: StateFlow<Int>,
-    visibilityFlow: StateFlow<OnlineVisibilitySettingWrapper>,
+    visibilityFlow: StateFlow<OnlineVisibilitySettingWrapper?>,
     onProfileClick: () -> Unit,
     eventHandler: DiscoveryMenuFragmentEventHandler,
     modifier: Modifier = Modifier,
