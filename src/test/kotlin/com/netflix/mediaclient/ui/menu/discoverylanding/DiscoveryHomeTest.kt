@@ -139,7 +139,7 @@ class DiscoveryHomeTest {
         idleUntil { compose.onAllNodesWithText("Studio Five").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("PEGI 7 · Puzzle").assertIsDisplayed()
         // The toolbar's play button closes the menu, back to the game.
-        compose.onNodeWithText("Play game").performClick()
+        compose.onNodeWithText("Play game").assertIsDisplayed().performClick()
         assertTrue(menu.isFinishing)
     }
 

@@ -43,7 +43,7 @@ class DiscoveryProfileGateTest {
     fun theGateShowsTheProfileWhoseBottomMenuOpensTheGameHandle() {
         start.start()
         // A game in the catalogue: the page under the gate shows its sections.
-        start.games.add(GameState.Game(5, "Tile Town", tags = listOf("Puzzle")))
+        start.games.add(GameState.Game(5, "Tile Town", mapOf("GAME_ART_VERTICAL" to "box-5"), tags = listOf("Puzzle")))
         start.accounts.add(AccountState.Account("owner-1", listOf(AccountState.Profile("owner-1", "Ann", handle = "ann#1"))))
         start.signInBySso("owner-1")
 
