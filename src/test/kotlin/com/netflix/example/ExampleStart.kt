@@ -20,6 +20,7 @@ import com.netflix.games.NetflixGames
 import com.netflix.games.NetflixResult
 import com.netflix.games.Callback
 import com.netflix.games.player.access.PlayerAccessInfo
+import com.netflix.games.social.ui.agent.DefaultSocialSessionBridge
 import com.netflix.games.social.ui.agent.SocialUiAgentImpl
 import com.netflix.mediaclient.service.GameFeaturesAgent
 import com.netflix.mediaclient.service.NetflixPlatformImpl
@@ -61,6 +62,8 @@ import java.util.concurrent.LinkedBlockingQueue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import org.robolectric.Robolectric
@@ -129,6 +132,12 @@ class ExampleStart {
         server.stop()
         // The device's shared store is one per process: what this run's sign-ins and sign-outs shared goes with it.
         NgpStoreProvider.clear()
+        // The social topics' subscriptions end with the game, before its platform goes: one that runs later finds none.
+        if (::game.isInitialized) platform.agentRegistry.findAgent(GameFeaturesAgent::class.java)?.socialUiAgent()?.let { social ->
+            val bridge = SocialUiAgentImpl::class.java.getDeclaredField("sessionBridge").apply { isAccessible = true }.get(social)
+            (DefaultSocialSessionBridge::class.java.getDeclaredField("subscriptions").apply { isAccessible = true }
+                .get(bridge) as CoroutineScope?)?.let { runBlocking { it.coroutineContext.job.cancelAndJoin() } }
+        }
         // No platform runs once the game is gone.
         NetflixPlatformProvider.netflixPlatformProperty = null
         app.getSharedPreferences(GraphQLClient.SETTINGS, Context.MODE_PRIVATE).edit().clear().commit()
