@@ -70,8 +70,8 @@ class AccountTransferTest {
         compose.onNodeWithTag(TEST_TAG_ACCOUNT_TRANSFER_KEEP_GUEST).performClick()
         compose.onNodeWithTag(TEST_TAG_ACCOUNT_TRANSFER_CONFIRMATION_CONTINUE).performClick()
         example.idleUntil { example.userAgent.getGuestAccountData() == null }
-        compose.mainClock.advanceTimeBy(1_500)
-        example.idleUntil { host.isFinishing }
+        // The success animation ends the flow; it may start after the claim's answer reaches the screen.
+        example.idleUntil { compose.mainClock.advanceTimeBy(100); host.isFinishing }
         assertNull(example.userAgent.getGuestAccountData())
         assertTrue(host.isFinishing)
     }
