@@ -123,6 +123,15 @@ class ExampleStart {
         return this
     }
 
+    /** The example game started again, as a player's next launch: the config that the last start fetched is in force. */
+    fun restart(): ExampleStart {
+        gameController.pause().stop().destroy()
+        gameController = Robolectric.buildActivity(ExampleGameActivity::class.java).setup()
+        game = gameController.get()
+        idleUntil { platform.isInitialized() }
+        return this
+    }
+
     /** The device's active network reaches the internet, or (not [on]) does not. */
     fun online(on: Boolean) = online(app, on)
 

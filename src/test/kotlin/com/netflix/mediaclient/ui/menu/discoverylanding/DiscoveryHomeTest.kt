@@ -1,12 +1,7 @@
 package com.netflix.mediaclient.ui.menu.discoverylanding
 
-import android.app.Application
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertTextEquals
@@ -18,27 +13,15 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
+import com.netflix.example.ExampleStart
 import com.netflix.example.WidevineDevice
-import com.netflix.games.player.access.await
-import com.netflix.mediaclient.service.NetflixPlatformImpl
-import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.user.LoginParams
-import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity
 import com.netflix.mediaclient.ui.gdp.GdpActivity
 import com.netflix.mediaclient.ui.menu.MenuActivity
 import com.netflix.mediaclient.ui.menu.MenuSettingType
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.standin.AccountState
 import com.netflix.nfgsdk.standin.GameState
-import com.netflix.nfgsdk.standin.GamesGraphQlServer
-import com.netflix.nfgsdk.standin.accountJson
-import com.netflix.nfgsdk.standin.routeAccount
-import com.netflix.nfgsdk.standin.routeDiscovery
-import com.netflix.nfgsdk.standin.routeGames
 import java.io.File
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,9 +35,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** The in-game menu's discovery home, opened over the started platform (its second start) with a member signed in on the games stand-in. */
+/** The in-game menu's discovery home, opened from the example game's second start with a member signed in on the games stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [WidevineDevice::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,15 +47,13 @@ class DiscoveryHomeTest {
     @get:Rule
     val test = TestName()
 
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val server = GamesGraphQlServer().start()
+    private val start = ExampleStart()
 
     @Before
     fun start() {
-        server.routeDiscovery()
         // Box shots show once their box art is there.
         val art = { id: Int -> mapOf("GAME_ART_VERTICAL" to "box-$id", "APP_ICON" to "icon-$id") }
-        server.routeGames().apply {
+        start.games.apply {
             add(GameState.Game(5, "Tile Town", art(5), developer = "Studio Five", tags = listOf("Puzzle"), rating = "PEGI 7"))
             add(GameState.Game(7, "Word Quest", art(7), tags = listOf("Words")))
             played.add(5)
@@ -81,49 +61,28 @@ class DiscoveryHomeTest {
             add(GameState.Game(9, "Card Club", art(9)))
             currentGameId = 9
         }
-        val account = server.routeAccount().add(AccountState.Account("ann", listOf(AccountState.Profile("ann", "Ann")),
+        start.accounts.add(AccountState.Account("ann", listOf(AccountState.Profile("ann", "Ann", handle = "ann#1")),
             // The guest's test signs in a non-registered member's account.
             if (test.methodName.startsWith("aGuest")) "NON_REGISTERED_MEMBER" else "CURRENT_MEMBER"))
-        server.route("NgpLogin") { request ->
-            server.signedInPlayer = "ann"
-            val json = accountJson(account, request.variables.optString("profileIconSize"))
-            json.getJSONArray("profiles").getJSONObject(0)
-                .put("publicIdentity", JSONObject().put("handle", JSONObject().put("fullHandle", "ann#1")))
-            JSONObject().put("ngpLogin", JSONObject().put("__typename", "LoginSuccess").put("account", json))
-        }
-        // Robolectric's default network has no internet capability; the menu loads its page only online.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        app.getSharedPreferences(GraphQLClient.SETTINGS, Context.MODE_PRIVATE).edit().putString(GraphQLClient.ENDPOINT_SETTING, server.url).commit()
         // The config fetched at a start (its home experience the discovery home) is in force from the next one.
-        await { NetflixPlatformImpl(app).start().awaitInitialization() }
-        val platform = NetflixPlatformImpl(app).start()
-        await { platform.awaitInitialization() }
-        val user = platform.agentRegistry.findAgent(UserAgent::class.java)!!
-        await { user.loginUser(LoginParams.Credentials("ann@example.com", "secret-1")) }
-        await { user.selectProfile("ann", "") }
+        start.start().restart().signInBySso("ann")
     }
 
     @After
-    fun stop() {
-        runCatching { server.stop() }
-        NetflixPlatformProvider.netflixPlatformProperty = null
-    }
+    fun stop() = start.stop()
 
     /** The menu as the access check opens it for the discovery home, once [text] shows. */
     private fun menu(text: String): MenuActivity {
-        MenuActivity.startMenuSettingsActivity(app, MenuSettingType.DISCOVERY_HOME_PRE_PLAY, true, "menu")
-        val menu = Robolectric.buildActivity(MenuActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        idleUntil { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        MenuActivity.startMenuSettingsActivity(start.app, MenuSettingType.DISCOVERY_HOME_PRE_PLAY, true, "menu")
+        val menu = Robolectric.buildActivity(MenuActivity::class.java, start.nextStarted(MenuActivity::class.java)).setup().get()
+        start.idleUntil { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
         return menu
     }
 
     @Test
     fun theHomeShowsTheToolbarAndTheCataloguesSectionsAndAPlayedGamesCardOpensItsDetailsPage() {
         val menu = menu("All games")
-        idleUntil { compose.onAllNodesWithText("Ann", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        start.idleUntil { compose.onAllNodesWithText("Ann", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
         screenshot(menu.window.decorView, "discovery-home")
         // The portrait toolbar: the current game's title and the signed-in profile.
         compose.onNode(hasText("Card Club") and hasAnyAncestor(hasTestTag("DiscoveryToolbarPortrait_title"))).assertIsDisplayed()
@@ -136,7 +95,7 @@ class DiscoveryHomeTest {
         val intent = shadowOf(menu).nextStartedActivity
         assertEquals(GdpActivity::class.java.name, intent.component?.className)
         Robolectric.buildActivity(GdpActivity::class.java, intent).setup()
-        idleUntil { compose.onAllNodesWithText("Studio Five").fetchSemanticsNodes().isNotEmpty() }
+        start.idleUntil { compose.onAllNodesWithText("Studio Five").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("PEGI 7 · Puzzle").assertIsDisplayed()
         // The toolbar's play button closes the menu, back to the game.
         compose.onNodeWithText("Play game").assertIsDisplayed().performClick()
@@ -145,7 +104,7 @@ class DiscoveryHomeTest {
 
     @Test
     fun aPageThatFailsToLoadShowsTheErrorNotice() {
-        server.stop()
+        start.server.stop()
         val menu = menu("Something went wrong")
         screenshot(menu.window.decorView, "discovery-home-error")
     }
@@ -156,14 +115,6 @@ class DiscoveryHomeTest {
         screenshot(menu.window.decorView, "discovery-guest-upsell")
         compose.onNodeWithText("Sign In").performClick()
         assertEquals(SdkAuthActivity::class.java.name, shadowOf(menu).nextStartedActivity.component?.className)
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
     }
 
     /** Writes a PNG of [view] at 720x1280 to target/screens/[name].png. */
