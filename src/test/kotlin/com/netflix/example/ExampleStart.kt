@@ -5,6 +5,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -57,6 +59,7 @@ import com.netflix.nfgsdk.standin.routeSocial
 import com.netflix.nfgsdk.standin.routeSocialPlayers
 import com.netflix.nfgsdk.standin.routeSso
 import com.netflix.nfgsdk.standin.routeUser
+import java.io.File
 import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import kotlinx.coroutines.CoroutineScope
@@ -271,6 +274,14 @@ class ExampleStart {
     }
 
     companion object {
+        /** Writes a PNG of [view] at 720x1280 to target/screens/[name].png. */
+        fun screenshot(view: View, name: String) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+            view.layout(0, 0, 720, 1280)
+            val bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+            File("target/screens/$name.png").apply { parentFile!!.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+
         /** The active network of [context]'s device reaches the internet, or (not [on]) does not. */
         fun online(context: Context, on: Boolean) {
             val connectivity = context.getSystemService(ConnectivityManager::class.java)!!

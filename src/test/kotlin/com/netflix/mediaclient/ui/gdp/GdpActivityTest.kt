@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.ViewModelProvider
 import com.netflix.depp.impl.pinot.tracking.EntityTrackingInfo
 import com.netflix.example.ExampleStart
+import com.netflix.example.ExampleStart.Companion.screenshot
 import com.netflix.example.WidevineDevice
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.gdp.viewmodel.Async
@@ -28,10 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.view.View
-import java.io.File
 
 /** The game details page, opened by a deep link (DeeplinkLauncher.openGdp) from the in-game menu, from the start with Ann signed in. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,13 +83,5 @@ class GdpActivityTest {
     fun aGameTheServerDoesNotKnowShowsTheErrorPage() {
         open(menu(), 99)
         compose.onNodeWithText("The game's details could not be loaded.").assertIsDisplayed()
-    }
-
-    /** Writes a PNG of [view] at 720x1280 to target/screens/[name].png. */
-    private fun screenshot(view: View, name: String) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 720, 1280)
-        val bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
-        File("target/screens/$name.png").apply { parentFile!!.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }

@@ -1,8 +1,5 @@
 package com.netflix.mediaclient.ui.menu.discoverylanding
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.view.View
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.hasAnyAncestor
@@ -14,6 +11,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.netflix.example.ExampleStart
+import com.netflix.example.ExampleStart.Companion.screenshot
 import com.netflix.example.WidevineDevice
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity
 import com.netflix.mediaclient.ui.gdp.GdpActivity
@@ -21,7 +19,6 @@ import com.netflix.mediaclient.ui.menu.MenuActivity
 import com.netflix.mediaclient.ui.menu.MenuSettingType
 import com.netflix.nfgsdk.standin.AccountState
 import com.netflix.nfgsdk.standin.GameState
-import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -115,13 +112,5 @@ class DiscoveryHomeTest {
         screenshot(menu.window.decorView, "discovery-guest-upsell")
         compose.onNodeWithText("Sign In").performClick()
         assertEquals(SdkAuthActivity::class.java.name, shadowOf(menu).nextStartedActivity.component?.className)
-    }
-
-    /** Writes a PNG of [view] at 720x1280 to target/screens/[name].png. */
-    private fun screenshot(view: View, name: String) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 720, 1280)
-        val bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
-        File("target/screens/$name.png").apply { parentFile!!.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }

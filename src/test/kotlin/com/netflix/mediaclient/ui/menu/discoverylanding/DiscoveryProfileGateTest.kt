@@ -1,21 +1,18 @@
 package com.netflix.mediaclient.ui.menu.discoverylanding
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.netflix.example.ExampleStart
+import com.netflix.example.ExampleStart.Companion.screenshot
 import com.netflix.example.WidevineDevice
 import com.netflix.mediaclient.ui.identity.IdentityActivity
 import com.netflix.mediaclient.ui.menu.MenuActivity
 import com.netflix.mediaclient.ui.menu.MenuSettingType
 import com.netflix.nfgsdk.standin.AccountState
 import com.netflix.nfgsdk.standin.GameState
-import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -59,13 +56,5 @@ class DiscoveryProfileGateTest {
         start.idleUntil { shadowOf(menu).peekNextStartedActivity() != null }
         assertEquals(IdentityActivity::class.java.name, shadowOf(menu).nextStartedActivity.component?.className)
         compose.onNodeWithText("Profile settings").assertDoesNotExist()
-    }
-
-    /** Writes a PNG of [view] at 720x1280 to target/screens/[name].png. */
-    private fun screenshot(view: View, name: String) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 720, 1280)
-        val bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
-        File("target/screens/$name.png").apply { parentFile!!.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
