@@ -20,6 +20,8 @@ import com.netflix.games.storage.blobs.BlobStoreApi
 import com.netflix.games.d.SessionController
 import com.netflix.games.internal.commands.AccessCommands
 import com.netflix.games.internal.commands.BlobStoreCommands
+import com.netflix.games.internal.e.HeadlessCommands
+import com.netflix.mediaclient.service.logging.crash.CrashReporter
 import androidx.core.content.ContextCompat
 import com.netflix.games.player.access.AccessApi
 import com.netflix.games.player.access.AccessClientImpl
@@ -134,9 +136,12 @@ class NetflixPlatformImpl @JvmOverloads constructor(
         agentRegistry.putService(GameSession::class.java, gameSession)
         agents.forEach { it.serviceRegistry = agentRegistry }
         // The SDK's test commands, each for the broadcasts of its filters, which the test tools send from outside.
-        listOf(BlobStoreCommands, AccessCommands).forEach { command ->
+        listOf(BlobStoreCommands, AccessCommands, HeadlessCommands).forEach { command ->
             command.filters().forEach { ContextCompat.registerReceiver(platformContext.getContext(), command, it, ContextCompat.RECEIVER_EXPORTED) }
         }
+        // A crash is stored as the game's termination, then goes on to the process's handler (Android always has one).
+        val crashReporter = CrashReporter(platformContext.getContext(), agentRegistry.getForegroundMonitor())
+        Thread.getDefaultUncaughtExceptionHandler()?.let { previous -> Thread.setDefaultUncaughtExceptionHandler { thread, e -> crashReporter.saveUncaughtException(thread, e, previous) } }
         if (agents.isEmpty()) initialization.complete(CommonStatus.OK)
         // An agent starts once the agents it depends on have reported; a dependency that no agent of the list
         // answers counts as reported.

@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.SharedPreferences
 import androidx.test.core.app.ApplicationProvider
+import com.netflix.example.ExampleStart
+import com.netflix.example.WidevineDevice
 import com.netflix.mediaclient.android.app.ActivityLifecycleTracker
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import org.json.JSONObject
@@ -14,9 +16,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Crash capture: the termination is stored with whether the game was in the foreground, and the exception goes on. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [WidevineDevice::class])
 class CrashReporterTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
@@ -59,5 +63,25 @@ class CrashReporterTest {
         reporter.saveUncaughtException(Thread.currentThread(), crash, { _, t -> passedOn.add(t) })
 
         assertEquals(listOf<Throwable>(crash), passedOn)
+    }
+
+    @Test
+    fun theStartStoresACrashOfTheGameAndPassesItToTheHandlerBefore() {
+        val processHandler = Thread.getDefaultUncaughtExceptionHandler()
+        val passedOn = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, t -> passedOn.add(t) }
+        val start = ExampleStart()
+        try {
+            start.start()
+            val crash = IllegalStateException("game over")
+            Thread { throw crash }.also(Thread::start).join()
+
+            assertEquals(listOf<Throwable>(crash), passedOn)
+            assertEquals("game over", storedTermination().getJSONObject("errorDetails").getString("name"))
+            assertEquals(true, storedTermination().getBoolean("inForeground"))
+        } finally {
+            start.stop()
+            Thread.setDefaultUncaughtExceptionHandler(processHandler)
+        }
     }
 }
