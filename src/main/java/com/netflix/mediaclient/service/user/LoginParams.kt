@@ -68,7 +68,7 @@ abstract class LoginParams {
         override fun authType(): AuthType = AuthType.sso
     }
 
-    /** The OAuth2 code exchange (login/OAuth2LoginRequest): the assertion's type and value. */
+    /** The OAuth2 code exchange (login/OAuth2LoginRequest): the sign-in page's authorization code and state. */
     class AssertionParams(private val assertionType: String, private val assertion: String, private val imageSize: ImageSize? = null) : LoginParams() {
         fun assertionType(): String = assertionType
 

@@ -14,6 +14,7 @@ import com.netflix.mediaclient.service.msl.MslService as MslAgent
 import com.netflix.mediaclient.service.user.login.LoginByEmail
 import com.netflix.mediaclient.service.user.login.LoginByToken
 import com.netflix.mediaclient.service.user.login.LoginResult
+import com.netflix.mediaclient.service.user.login.OAuth2LoginRequest
 import com.netflix.mediaclient.ui.api.StatusWithFlowState
 import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
@@ -120,6 +121,9 @@ class LoginWorkflow(
                     NetflixPlatformProvider.gamePlaySessionId
                 ).login()
             }
+
+            is LoginParams.AssertionParams ->
+                OAuth2LoginRequest(userAgent.requestContext, clLogger, loginParams, NetflixPlatformProvider.gamePlaySessionId.orEmpty()).perform()
 
             else -> {
                 // This is logged for Fake params too; any other type throws here, and

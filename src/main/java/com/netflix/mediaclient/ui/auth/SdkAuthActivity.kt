@@ -16,6 +16,7 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.ui.auth.login.LoginFragment
 import com.netflix.mediaclient.service.config.PlayerGateLocation
+import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.ui.auth.accounttransfer.AccountTransferFragment
 import com.netflix.mediaclient.ui.auth.parentalgate.PlayerGateDialog
 import com.netflix.mediaclient.ui.auth.parentalgate.PlayerGateViewModel
@@ -45,7 +46,7 @@ import kotlinx.coroutines.launch
  * ([ConfirmTrialDialogFragment]); it starts the profile gate ([ProfilesGateActivity], for the reason it was opened
  * with), a web page ([ExternalLinkActivity]), the handle creation ([IdentityActivity]) and, for an error, the error
  * screen ([SdkErrorActivity]); a finished flow closes it. Once the profile gate closes, the profiles are refreshed and
- * the flow finishes; a failed OAuth2 web sign-in is the sign-in's answer.
+ * the flow finishes; the OAuth2 web sign-in's code signs in as the password does, and a failed page is the sign-in's answer.
  */
 class SdkAuthActivity : NetflixActivity(), PlayerGateViewModel.Listener {
     private lateinit var viewModel: SdkAuthViewModel
@@ -134,9 +135,10 @@ class SdkAuthActivity : NetflixActivity(), PlayerGateViewModel.Listener {
         if (requestCode == ProfilesGateActivity.REQUEST_CODE) viewModel.refreshProfilesList()
         if (requestCode == OAuth2LoginWebViewActivity.REQUEST_CODE) {
             val code = OAuth2LoginWebViewActivity.resultToStatusCode(resultCode)
-            // The login session sends no code exchange (OAuth2LoginRequest has no caller): only a failure is answered.
+            // A failed page is the sign-in's answer; the page's code and state are exchanged for the account.
             if (code != StatusCode.OK) LoginResponseHandler(viewModel, NetflixStatus(code), null).run()
-            else Log.d(TAG, "OAuth2 sign-in page returned a code")
+            else viewModel.login(LoginParams.AssertionParams(data?.getStringExtra(OAuth2LoginWebViewActivity.PARAM_AUTHORIZATION_CODE).orEmpty(),
+                data?.getStringExtra(OAuth2LoginWebViewActivity.PARAM_STATE).orEmpty()))
         }
     }
 

@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.ui.auth.login
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -8,16 +9,20 @@ import com.netflix.example.WidevineDevice
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity
 import com.netflix.mediaclient.ui.errors.SdkErrorActivity
+import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity
+import com.netflix.mediaclient.ui.web_view.OAuth2LoginWebViewActivity
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.standin.AccountState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The sign-in screen, as the sign-in host shows it from the example game's start, against the games stand-in. */
@@ -69,5 +74,43 @@ class LoginFragmentTest {
         form.findViewById<View>(R.id.back_button)!!.performClick()
         start.idleUntil { host.isFinishing }
         assertEquals(true, host.isFinishing)
+    }
+
+    /** With the config's OAuth2 login on (the stand-in's default, which the example's start turns off), the sign-in screen opens the web page, which hands back [code]. */
+    private fun signInByPage(code: String): SdkAuthActivity {
+        start.discovery.entitlements["OAUTH_LOGIN"] = true
+        start.start()
+        SdkAuthActivity.startSdkAuthActivityForUpsellSignIn(start.game, "signIn")
+        val host = Robolectric.buildActivity(SdkAuthActivity::class.java, start.nextStarted(SdkAuthActivity::class.java)).setup().get()
+        var started: Intent? = null
+        start.idleUntil {
+            shadowOf(host).nextStartedActivityForResult?.intent
+                ?.takeIf { it.component?.className == OAuth2LoginWebViewActivity::class.java.name }?.also { started = it } != null
+        }
+        val pageController = Robolectric.buildActivity(OAuth2LoginWebViewActivity::class.java, started).setup()
+        val page = pageController.get().apply { proceedWithCodeAndState(code, null) }
+        pageController.pause().stop().destroy()
+        shadowOf(host).receiveResult(started, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        return host
+    }
+
+    @Test
+    fun theWebPagesCodeSignsThePlayerInAndOpensTheProfileGate() {
+        start.addAccount("ann@example.com", "secret-1", AccountState.Profile("p-1", "Ann", handle = "ann_1"))
+        start.accounts.authorizationCodes["code-1"] = "p-1"
+        val host = signInByPage("code-1")
+
+        var gate = false
+        start.idleUntil { (shadowOf(host).nextStartedActivityForResult?.intent?.component?.className == ProfilesGateActivity::class.java.name).also { gate = it } }
+        assertTrue(gate)
+        assertEquals(listOf("p-1"), start.userAgent.getAllProfiles()?.map { it.profileGuid })
+    }
+
+    @Test
+    fun aCodeTheServerRefusesShowsTheLoginsError() {
+        signInByPage("code-unknown")
+
+        start.nextStarted(SdkErrorActivity::class.java)
+        assertNull(start.userAgent.getAllProfiles())
     }
 }
