@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.netflix.cl.model.AppView
 import com.netflix.games.social.ui.SocialRepo
 import com.netflix.games.social.ui.provider.SocialRepoProvider
-import com.netflix.games.social.ui.viewmodel.FriendsListViewModel
-import com.netflix.games.social.ui.viewmodel.FriendsListViewModelFactory
+import com.netflix.games.social.ui.viewmodel.FriendsViewModel as FriendsListViewModel
+import com.netflix.games.social.ui.viewmodel.FriendsViewModelFactory as FriendsListViewModelFactory
 import com.netflix.games.social.ui.viewmodel.SocialEvent
 import com.netflix.imageloader.ImageRepository
 import com.netflix.imageloader.ImageRepositoryProvider as ProvideImageRepository

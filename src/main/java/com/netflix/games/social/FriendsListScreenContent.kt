@@ -1,8 +1,8 @@
 package com.netflix.games.social
 
 import androidx.compose.runtime.Composable
-import com.netflix.games.social.ui.screen.FriendsListScreen
-import com.netflix.games.social.ui.viewmodel.FriendsListViewModel
+import com.netflix.games.social.ui.friends.FriendsScreen as FriendsListScreen
+import com.netflix.games.social.ui.viewmodel.FriendsViewModel as FriendsListViewModel
 
 @Composable
 internal fun FriendsListScreenContent(activity: FriendsListActivity) {

@@ -1,7 +1,10 @@
 package com.netflix.games.social
 
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.onNodeWithTag
@@ -21,11 +24,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
  * The native friends list as the SDK opens it (the stand-in's config asks for the NATIVE social experience), and the
- * find-friends screen it leads to, from the start: Ann (ann#1) is signed in.
+ * find-friends screen it leads to, from the start: Ann (ann#1) is signed in. A player's row opens their sheet, whose
+ * actions reach the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [WidevineDevice::class])
@@ -47,48 +52,66 @@ class FriendsListActivityTest {
     @After
     fun stop() = start.stop()
 
-    private fun open(): FriendsListActivity {
+    private fun open(): ActivityController<FriendsListActivity> {
         SocialUi.openFriends(start.game)
-        return Robolectric.buildActivity(FriendsListActivity::class.java, start.nextStarted(FriendsListActivity::class.java)).setup().get()
+        return Robolectric.buildActivity(FriendsListActivity::class.java, start.nextStarted(FriendsListActivity::class.java)).setup()
     }
 
-    /** Waits until [text] shows (at most 20 s) and fails if it does not. */
+    /** Waits until [text] shows (at most 60 s) and fails if it does not. */
     private fun awaitText(text: String) {
         start.idleUntil { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText(text).assertExists()
+        compose.onAllNodesWithText(text).onFirst().assertExists()
     }
 
-    @Test
-    fun theFriendsListShowsTheFriendsFetchedFromTheServer() {
-        listOf("p-bo" to "bo#2", "p-cy" to "cy#3", "p-dan" to "dan#4").forEach { (id, handle) -> state.addPlayer(id, handle) }
-        state.players["p-bo"]!!.presence = "ONLINE"
-        listOf("p-bo", "p-cy").forEach { state.sendInvitation("owner-1", it); state.acceptInvitation("owner-1", it) }
-
-        open()
-
-        // A row shows its friend's picture, here (no picture) the first letter of the handle.
-        awaitText("B")
-        compose.onNodeWithText("C").assertExists()
-        compose.onNodeWithText("D").assertDoesNotExist()
+    /** Taps [action] on the sheet that shows, and waits until the sheet has closed and handed the action on. */
+    private fun tapOnSheet(action: String) {
+        awaitText(action)
+        compose.onNodeWithText(action).performClick()
+        start.idleUntil { compose.onAllNodesWithText(action).fetchSemanticsNodes().isEmpty() }
     }
 
-    @Test
-    fun offlineTheHintRetriesAndWithoutFriendsTheEmptyStateOpensFindFriends() {
-        start.online(false)
-        val activity = open()
-        awaitText("You're offline")
-
-        start.online(true)
-        compose.onNodeWithText("Try again").performClick()
-        awaitText("No friends yet")
-        compose.onNodeWithText("Add friends").performClick()
+    private fun assertOpensFindFriends(activity: FriendsListActivity) {
         start.idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
-
         assertEquals(FindFriendsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
-    fun findFriendsShowsThePlayerOfAHandleAndNamesAnUnknownHandleInTheField() {
+    fun theFriendsListShowsEachFriendsHandleAndAFriendsSheetRemovesThem() {
+        listOf("p-bo" to "bo#2", "p-cy" to "cy#3", "p-dan" to "dan#4").forEach { (id, handle) -> state.addPlayer(id, handle) }
+        listOf("p-bo", "p-cy").forEach { state.sendInvitation("owner-1", it); state.acceptInvitation("owner-1", it) }
+
+        val activity = open().get()
+        awaitText("bo#2")
+        compose.onNodeWithText("cy#3").assertExists()
+        compose.onNodeWithText("dan#4").assertDoesNotExist()
+        compose.onNodeWithText("My friends").assertExists()
+        compose.onNodeWithText("Add friends").performClick()
+        assertOpensFindFriends(activity)
+
+        compose.onNodeWithText("cy#3").performClick()
+        tapOnSheet("Remove friend")
+        start.idleUntil { state.friendships.size == 1 }
+
+        assertEquals(listOf(setOf("owner-1", "p-bo")), state.friendships.map { it.players })
+    }
+
+    @Test
+    fun offlineWithoutFriendsTheOfflineScreenShowsAndOnlineTheEmptyStateOpensFindFriends() {
+        start.online(false)
+        val controller = open()
+        awaitText("You're offline")
+
+        // The screen reads the connectivity again as it comes back to the front.
+        start.online(true)
+        controller.pause().stop().start().resume()
+        awaitText("No friends yet")
+        compose.onNodeWithText("Add friends").performClick()
+
+        assertOpensFindFriends(controller.get())
+    }
+
+    @Test
+    fun findFriendsNamesAnUnknownHandleAndInvitesThePlayerOfAHandleFromTheirSheet() {
         state.addPlayer("p-bo", "bo#2")
         FindFriendsActivity.start(start.game)
         Robolectric.buildActivity(FindFriendsActivity::class.java, start.nextStarted(FindFriendsActivity::class.java)).setup()
@@ -101,7 +124,14 @@ class FriendsListActivityTest {
         field.performTextClearance()
         field.performTextInput("bo#2")
         field.performImeAction()
-        awaitText("B")
+        // The player's row, not the field that holds the handle.
+        val row = hasText("bo#2") and !hasSetTextAction()
+        start.idleUntil { compose.onAllNodes(row).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("No player has this game handle.").assertDoesNotExist()
+        compose.onNode(row).performClick()
+        tapOnSheet("Add friend")
+        start.idleUntil { state.invitations.isNotEmpty() }
+
+        assertEquals(listOf("owner-1" to "p-bo"), state.invitations.map { it.senderId to it.receiverId })
     }
 }

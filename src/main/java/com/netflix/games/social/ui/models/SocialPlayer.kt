@@ -17,3 +17,6 @@ data class SocialPlayer(
     val statusText: String? = null,
     val blockedAt: Long? = null,
 )
+
+/** [this] player as a row shows them: the handle as the row's line and the game they are in (the profile's note). */
+fun SocialProfile.toPlayerRow() = SocialPlayer(displayName, avatarUrl, presence, relationship, note, evidence, statusText = displayName)

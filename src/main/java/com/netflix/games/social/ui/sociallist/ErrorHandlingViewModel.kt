@@ -44,5 +44,4 @@ abstract class ErrorHandlingViewModel(val appView: AppView) : ViewModel() {
 /** The one-off effects of a social list screen. */
 sealed interface SocialListEffect {
     data object ClearError : SocialListEffect
-    data object OpenAddFriends : SocialListEffect
 }

@@ -4,10 +4,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.netflix.cl.model.AppView
+import com.netflix.games.social.store.SocialStore
 import com.netflix.games.social.ui.LoadState
 import com.netflix.games.social.ui.SocialRepo
 import com.netflix.games.social.ui.models.SocialProfile
 import com.netflix.games.social.ui.screens.addfriends.AddFriendsUiEvent
+import com.netflix.games.social.ui.sociallist.SocialListViewModel
 import com.netflix.mediaclient.ui.SingleLiveEvent
 import com.netflix.mediaclient.ui.common.compose.BaseUiEvent
 import com.netflix.mediaclient.ui.common.compose.UiEventHandler
@@ -16,24 +18,20 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-/** The find-friends screen ([appView]): a search by game handle through [socialRepo] and the player it found. */
-class FindFriendsViewModel(private val socialRepo: SocialRepo, val appView: AppView) : ViewModel() {
+/**
+ * The find-friends screen ([appView]): a search by game handle through [socialRepo] and the player it found; the
+ * player's sheet and the actions on them (the invitation) are the social list's.
+ */
+class FindFriendsViewModel(private val socialRepo: SocialRepo, appView: AppView) : SocialListViewModel(socialRepo, appView, SocialStore()) {
     private val eventQueue = SingleLiveEvent<SocialEvent>()
-    private val online = MutableStateFlow(true)
     private val search = MutableStateFlow<LoadState<Unit>>(LoadState.Idle)
     private val found = MutableStateFlow<SocialProfile?>(null)
-
-    fun onlineFlow(): StateFlow<Boolean> = online.asStateFlow()
 
     fun searchFlow(): StateFlow<LoadState<Unit>> = search.asStateFlow()
 
     fun foundFlow(): StateFlow<SocialProfile?> = found.asStateFlow()
 
     fun events(): SingleLiveEvent<SocialEvent> = eventQueue
-
-    fun onConnectivityChanged(connected: Boolean) {
-        online.value = connected
-    }
 
     /** A search replaces the player found before; a failed one leaves none and gives its error to the field. */
     private fun searchByHandle(handle: String) {
@@ -46,13 +44,13 @@ class FindFriendsViewModel(private val socialRepo: SocialRepo, val appView: AppV
         }
     }
 
-    val uiEventHandler = UiEventHandler { event ->
+    override val uiEventHandler: UiEventHandler = UiEventHandler { event ->
         when (event) {
             is AddFriendsUiEvent.SearchByHandle -> searchByHandle(event.gameHandle)
             BaseUiEvent.BackToGame -> eventQueue.postValue(SocialEvent.Close)
             BaseUiEvent.NavigationBack -> eventQueue.postValue(SocialEvent.Back)
             BaseUiEvent.RetryConnectivity -> eventQueue.postValue(SocialEvent.Retry)
-            else -> Unit
+            else -> super.uiEventHandler.onUiEvent(event)
         }
     }
 }

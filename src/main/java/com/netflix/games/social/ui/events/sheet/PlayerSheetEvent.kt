@@ -2,14 +2,20 @@ package com.netflix.games.social.ui.events.sheet
 
 import com.netflix.cl.model.AppView
 import com.netflix.games.social.ui.models.SocialProfile
+import com.netflix.games.social.ui.sociallist.events.SocialListUiEvent
 import com.netflix.mediaclient.ui.common.compose.ClEvent
 import com.netflix.mediaclient.ui.common.compose.UiEvent
 
-/** What a player sheet asks of its screen: to be dismissed, with the action chosen on it ([event]), if any. */
-sealed interface PlayerSheetEvent : UiEvent {
-    data class DismissProfileSheet(val hideSheet: Boolean, val event: UiEvent? = null) : PlayerSheetEvent
+/**
+ * What a player sheet asks of its screen: to be dismissed, then the action chosen on it ([event]), if any. They are
+ * the social list's events that close the profile sheet and the report sheet.
+ */
+@Suppress("FunctionName")
+object PlayerSheetEvent {
+    fun DismissProfileSheet(hideSheet: Boolean, event: UiEvent? = null) = SocialListUiEvent.DismissPlayerDetail(hideSheet, event)
 
-    data class DismissReportSheet(val hideSheet: Boolean, val event: UiEvent? = null) : PlayerSheetEvent
+    fun DismissReportSheet(hideSheet: Boolean, event: UiEvent? = null) =
+        SocialListUiEvent.DismissReportConfirmation(hideSheet, event as? SocialListUiEvent)
 }
 
 /** A player sheet's client-log events. */

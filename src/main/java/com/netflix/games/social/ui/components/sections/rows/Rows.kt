@@ -1,5 +1,6 @@
 package com.netflix.games.social.ui.components.sections.rows
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -13,6 +14,7 @@ import com.netflix.games.social.ui.components.friends.FriendRowContent
 import com.netflix.games.social.ui.components.friends.MetricRow
 import com.netflix.games.social.ui.models.SectionItem
 import com.netflix.games.social.ui.models.SocialProfile
+import com.netflix.games.social.ui.sociallist.events.SocialListUiEvent
 import com.netflix.mediaclient.ui.common.compose.ClEventHandler
 import com.netflix.mediaclient.ui.common.compose.UiEventHandler
 import kotlinx.collections.immutable.ImmutableMap
@@ -22,7 +24,10 @@ import kotlinx.collections.immutable.ImmutableMap
 fun Row(applyPadding: Boolean, content: @Composable () -> Unit) =
     Box(if (applyPadding) Modifier.padding(horizontal = 16.dp) else Modifier) { content() }
 
-/** A player's row; the actions' states ([diffs]) and the handlers are for the row's own actions, which it has none of. */
+/**
+ * A player's row; a tap asks [uiEventHandler] for the player's profile sheet. The actions' states ([diffs]) and the
+ * client-log handler are for the row's own actions, which it has none of.
+ */
 @Composable
 fun PlayerRow(
     modifier: Modifier,
@@ -31,7 +36,7 @@ fun PlayerRow(
     uiEventHandler: UiEventHandler,
     clEventHandler: ClEventHandler,
     appView: AppView,
-) = FriendRowContent(modifier, playerData)
+) = FriendRowContent(modifier.clickable { uiEventHandler.onUiEvent(SocialListUiEvent.LoadPlayerDetail(playerData.id)) }, playerData)
 
 /** A line of text; it offers no action, so [clickHandler] gets nothing from it. */
 @Composable

@@ -23,9 +23,10 @@ import com.netflix.games.social.db.SocialAction
 import com.netflix.games.social.db.SocialRelationship
 import com.netflix.games.social.ui.LoadState
 import com.netflix.games.social.ui.components.player.PlayerRow
-import com.netflix.games.social.ui.events.screen.SocialEvent
-import com.netflix.games.social.ui.models.SocialPlayer
+import com.netflix.games.social.ui.models.PlayerReport
 import com.netflix.games.social.ui.models.SocialProfile
+import com.netflix.games.social.ui.models.toPlayerRow
+import com.netflix.games.social.ui.sociallist.events.SocialListUiEvent
 import com.netflix.hawkins.consumer.component.button.HawkinsButton
 import com.netflix.hawkins.consumer.component.button.HawkinsButtonType
 import com.netflix.mediaclient.ui.common.compose.ClEventHandler
@@ -55,13 +56,24 @@ private fun SocialAction.label() = when (this) {
     SocialAction.REMOVE_FRIEND -> R.string.social_player_sheet_remove_friend
 }
 
+/** What the social list does for [this] action on [playerId]: a report first asks for its reason in the report sheet. */
+private fun SocialAction.event(playerId: String, appView: AppView): UiEvent? = when (this) {
+    SocialAction.BLOCK -> SocialListUiEvent.BlockPlayer(playerId)
+    SocialAction.UNBLOCK -> SocialListUiEvent.UnblockPlayer(playerId)
+    SocialAction.INVITE -> SocialListUiEvent.SendFriendInvite(playerId)
+    SocialAction.INVITE_SENT -> null
+    SocialAction.ACCEPT_INVITE -> SocialListUiEvent.AcceptInvite(playerId)
+    SocialAction.DECLINE_INVITE -> SocialListUiEvent.DeclineInvite(playerId)
+    SocialAction.REPORT -> SocialListUiEvent.ShowReportConfirmation(playerId, appView)
+    SocialAction.REMOVE_FRIEND -> SocialListUiEvent.RemoveFriend(playerId)
+}
+
 @Composable
-private fun PlayerHeader(profile: SocialProfile) =
-    PlayerRow(player = SocialPlayer(profile.displayName, profile.avatarUrl, profile.presence, profile.relationship, evidence = profile.evidence))
+private fun PlayerHeader(profile: SocialProfile) = PlayerRow(player = profile.toPlayerRow())
 
 /**
  * A player's profile sheet: the player, and a button for each action on them. A tap hides the sheet and hands on the
- * action ([SocialEvent.Create]); an action under way disables its button. Nothing shows until the player is loaded.
+ * action's event to the social list; an action under way disables its button. Nothing shows until the player is loaded.
  */
 @Composable
 fun ProfileSheetContent(
@@ -79,7 +91,7 @@ fun ProfileSheetContent(
         sheetActions(profile.relationship).forEach { action ->
             HawkinsButton(
                 text = stringResource(action.label()),
-                onClick = { onDismiss(true, SocialEvent.Create(profile.id, action)) },
+                onClick = { onDismiss(true, action.event(profile.id, appView)) },
                 type = HawkinsButtonType.Secondary,
                 modifier = Modifier.fillMaxWidth(),
                 enabled = action != SocialAction.INVITE_SENT && actionStates?.get(action) !is LoadState.Loading,
@@ -90,7 +102,7 @@ fun ProfileSheetContent(
 
 /**
  * A report sheet: the player and the reasons to report them ([initialReason] chosen first); Report hides the sheet
- * and hands on the report ([SocialEvent.Create] with [SocialAction.REPORT]) once a reason is chosen.
+ * and hands on the report ([SocialListUiEvent.ReportPlayer]) once a reason is chosen.
  */
 @Composable
 fun ReportSheetContent(
@@ -114,7 +126,7 @@ fun ReportSheetContent(
         }
         HawkinsButton(
             text = stringResource(R.string.social_player_sheet_report),
-            onClick = { onDismiss(true, SocialEvent.Create(profile.id, SocialAction.REPORT)) },
+            onClick = { onDismiss(true, SocialListUiEvent.ReportPlayer(PlayerReport(profile.id))) },
             type = HawkinsButtonType.Primary,
             modifier = Modifier.fillMaxWidth(),
             enabled = reason != null && actionStates?.get(SocialAction.REPORT) !is LoadState.Loading,
