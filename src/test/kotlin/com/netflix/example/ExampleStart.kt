@@ -231,6 +231,8 @@ class ExampleStart {
         server.ssoTokens["sso-$profileGuid"] = profileGuid
         NgpStoreProvider.write(NgpStoreApi.SSO, NgpStoreApi.NgpSsoStoreBlob().apply { ssoToken = "sso-$profileGuid" })
         check(await { userAgent.startSsoFlow() }.status.isSucceeded()) { "the SSO sign-in failed" }
+        // The login's report (posted to the main thread) reaches the listeners before the profile is picked, as on a device.
+        shadowOf(Looper.getMainLooper()).idle()
         check(await { userAgent.selectProfile(profileGuid, "") }.status.isSucceeded()) { "the profile was not selected" }
         settle()
     }

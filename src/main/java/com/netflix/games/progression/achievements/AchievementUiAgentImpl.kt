@@ -66,17 +66,17 @@ internal class AchievementUiAgentImpl(
 
   private var notificationsSetUp = false
 
-  private suspend fun refreshAndCheckToEnable(userAgent: UserAgent) {
+  private suspend fun refreshAndCheckToEnable(userAgent: UserAgent, profileGuid: String? = userAgent.getCurrentProfileGuid()) {
     // Stats already stored count as present during the sync; setPresent below then sets presence
     // from what the sync left in the database.
     if (!database.isEmpty()) {
       achievementPresence.markPresent()
     }
-    Log.d(NAMESPACE, "refreshAndCheckToEnable: trySendEventsInBackground  profile: ${userAgent.getCurrentProfileGuid()} ")
-    AchievementSync.sendEvents(userAgent.getCurrentProfileGuid(), database, metricsState, store, metricSource)
+    Log.d(NAMESPACE, "refreshAndCheckToEnable: trySendEventsInBackground  profile: $profileGuid ")
+    AchievementSync.sendEvents(profileGuid, database, metricsState, store, metricSource)
     val hasStats = !database.isEmpty()
     achievementPresence.setPresent(hasStats)
-    if (userAgent.getCurrentProfileGuid() != null) achievementPresence.profileChecked = true
+    if (profileGuid != null) achievementPresence.profileChecked = true
     // The flag is set before setupFeatures runs, so feature setup happens at most once per
     // instance, even if it fails partway.
     if (hasStats && !notificationsSetUp) {
@@ -150,11 +150,19 @@ internal class AchievementUiAgentImpl(
       val listener = object : UserStatusListenerAdapter() {
         override fun onLogin() {
           Log.d(NAMESPACE, "onLogin - initAfterProfileSelection userStatusListener")
+          // A sign-in reports the login before its profile is picked, and the pick refreshes that profile
+          // (onProfileChange). The profile is read here, as the login reports it: read once the cleanup has run, it
+          // could already be the picked one, and then both refreshes of one sign-in would sync it, in either order
+          // (a second sync of the same list deletes entries that the first one kept, see syncEntries).
+          val profileGuid = userAgent.getCurrentProfileGuid()
+          // Until a refresh has looked with this sign-in's profile, its pick may refresh (AchievementPresence):
+          // whether the login's refresh or the pick ran first would decide it otherwise.
+          achievementPresence.profileChecked = false
           // Delete stats of profiles that left the account before syncing, so the refresh never
           // sends or counts them.
           launch {
             cleanupAchievementsFromOldAccount(userAgent)
-            refreshAndCheckToEnable(userAgent)
+            refreshAndCheckToEnable(userAgent, profileGuid)
           }
         }
 

@@ -1,7 +1,7 @@
 package com.netflix.games.player.access
 
 import android.app.Activity
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import com.netflix.example.ExampleStart
 import com.netflix.example.WidevineDevice
 import com.netflix.games.NetflixGames

@@ -2,7 +2,7 @@ package com.netflix.mediaclient.ui.auth.login
 
 import android.view.View
 import android.widget.EditText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import com.netflix.example.ExampleStart
 import com.netflix.example.WidevineDevice
 import com.netflix.mediaclient.service.user.UserAgent

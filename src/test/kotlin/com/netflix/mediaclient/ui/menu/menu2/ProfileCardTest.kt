@@ -2,7 +2,7 @@ package com.netflix.mediaclient.ui.menu.menu2
 
 import androidx.compose.ui.test.assertContentDescriptionEquals
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import com.netflix.games.social.ui.models.OnlineVisibilitySettingWrapper

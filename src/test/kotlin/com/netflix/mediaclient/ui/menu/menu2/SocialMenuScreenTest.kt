@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.ui.menu.menu2
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
@@ -54,6 +54,8 @@ class SocialMenuScreenTest {
         MenuActivity.startMenuSettingsActivity(start.app, MenuSettingType.DISCOVERY_HOME_PRE_PLAY, true, "menu")
         val menu = Robolectric.buildActivity(MenuActivity::class.java, start.nextStarted(MenuActivity::class.java)).setup().get()
         val viewModel = ViewModelProvider(menu)[MenuSettingsViewModel::class.java]
+        // The screen's collectors start with the compose clock; the counts are shared while they collect.
+        compose.waitForIdle()
         start.idleUntil {
             viewModel.currentProfileState.value != null && viewModel.achievementCount.value?.total == 10 &&
                 viewModel.invitesCount.value == 2 && viewModel.availableFriendsCount.value == 1

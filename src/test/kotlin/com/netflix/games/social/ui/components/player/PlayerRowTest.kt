@@ -3,7 +3,7 @@ package com.netflix.games.social.ui.components.player
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.v2.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import com.netflix.games.social.db.SocialRelationship
 import com.netflix.games.social.ui.models.PresenceState

@@ -2,7 +2,7 @@ package com.netflix.mediaclient.ui.auth.welcome.kids
 
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
