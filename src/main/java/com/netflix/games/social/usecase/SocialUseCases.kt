@@ -18,8 +18,10 @@ import com.netflix.games.social.repository.SuggestedFriendsRepository
 import com.netflix.games.social.ui.models.SocialProfile
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.cloudsave.storage.CloudSaveStorage
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.withContext
 
 // The social agent's jobs on the signed-in player's social lists, each over the repository that keeps that list in
 // the social database: fetch (from the server, stored, then given), refresh (stored only) and observe (as stored).
@@ -37,7 +39,8 @@ private suspend fun fetchList(
 ): NetflixResult<List<SocialProfile>> {
     val playerId = userAgent?.getCurrentPlayerId() ?: return NetflixResult.withError(-3, "Profile ucid not found")
     val result = fetch(playerId)
-    result.data?.let { db.insertServerList(playerId, it, relationship) }
+    // Stored off the main thread, as the repositories store what they fetch (Room refuses the main thread).
+    result.data?.let { withContext(Dispatchers.IO) { db.insertServerList(playerId, it, relationship) } }
     return SocialResultMapper.toPlayerListResult(result)
 }
 
@@ -139,7 +142,7 @@ class PlayerRefreshUseCase(
     suspend fun fetch(playerId: String): NetflixResult<SocialProfile> {
         val current = userAgent?.getCurrentPlayerId() ?: return NetflixResult.withError(-3, "Profile ucid not found")
         val result = network.set(current, playerId)
-        result.data?.let { db.insertServerEntry(it) }
+        result.data?.let { withContext(Dispatchers.IO) { db.insertServerEntry(it) } }
         return SocialResultMapper.toPlayerResult(result)
     }
 }
