@@ -7,6 +7,10 @@ import android.graphics.Canvas
 import android.os.Bundle
 import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.onAllNodesWithText
 import com.netflix.cl.model.AppView
 import com.netflix.games.Callback
 import com.netflix.games.NetflixGames
@@ -81,6 +85,12 @@ class ExampleGameRun {
         achievements["first_steps"] = GamesOperationState.Achievement("First steps", "Finish the tutorial")
         achievements["collector"] = GamesOperationState.Achievement("Collector", "Find ten gems")
         achievements["explorer"] = GamesOperationState.Achievement("Explorer", "Visit every island")
+        // Ann's friends on the stand-in are Cy (online) and Di; she has blocked Ed.
+        val social = start.social
+        listOf("p-1" to "ann_1", "p-3" to "cy_3", "p-4" to "di_4", "p-5" to "ed_5").forEach { (id, handle) -> social.addPlayer(id, handle) }
+        listOf("p-3", "p-4").forEach { social.sendInvitation("p-1", it); social.acceptInvitation("p-1", it) }
+        social.players["p-3"]!!.presence = "ONLINE"
+        social.blocks["p-1"] = mutableMapOf("p-5" to "2026-12-01T10:00:00Z")
 
         val games = NetflixGames.getInstance()
         val access = start.signIn(compose, "ann@example.com", "secret-1", "Ann") { name, view -> screenshot(view, name) }
@@ -112,9 +122,9 @@ class ExampleGameRun {
 
         // The SDK's other screens, each opened as the game or the menu opens it.
         games.accessApi!!.presentUpgradeMembership()
-        screen("menu")
+        screen("menu", "1 friend online")
         ProfilesGateActivity.startProfilesGatesActivityForResult(start.game, sessionKey = "exampleProfiles")
-        screen("profiles-gate-from-menu")
+        screen("profiles-gate-from-menu", "Bo")
         IdentityActivity.startIdentityCreationActivity(start.game, false, AppView.login, "exampleHandle")
         screen("handle")
         SocialUi.openFriends(start.game)
@@ -122,7 +132,7 @@ class ExampleGameRun {
         FindFriendsActivity.start(start.game)
         screen("find-friends")
         SocialUi.openBlockedPlayers(start.game)
-        screen("blocked-players")
+        screen("blocked-players", "ed_5")
         SocialUi.openOnlineVisibility(start.game)
         screen("online-visibility")
         SocialWebViewActivity.launchFriendsList(start.game)
@@ -144,14 +154,20 @@ class ExampleGameRun {
         return results.poll() ?: NetflixResult.withError(-1, "no result")
     }
 
-    /** Shows the SDK screen that was just started, writes it as [name].png, and closes it. */
-    private fun screen(name: String) {
+    /** Shows the SDK screen that was just started, once its loading indicator is gone and it [shows] its data, writes it as [name].png, and closes it. */
+    private fun screen(name: String, shows: String? = null) {
         var started: Intent? = null
         start.idleUntil { shadowOf(start.app).nextStartedActivity?.also { started = it } != null }
         val intent = checkNotNull(started) { "$name: no screen started" }
         @Suppress("UNCHECKED_CAST")
         val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val loading = SemanticsMatcher.expectValue(SemanticsProperties.ProgressBarRangeInfo, ProgressBarRangeInfo.Indeterminate)
+        val shown = { compose.onAllNodes(loading).fetchSemanticsNodes(false).isEmpty() && (shows == null ||
+            compose.onAllNodesWithText(shows).fetchSemanticsNodes(false).isNotEmpty() ||
+            ArrayList<View>().also { controller.get().window.decorView.findViewsWithText(it, shows, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()) }
+        start.idleUntil(shown)
+        check(shown()) { "$name: still loading, or \"$shows\" not shown" }
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.ownerActivity == controller.get() }
         screenshot(dialog?.window?.decorView ?: controller.get().window.decorView, name)
         controller.get().finish()
