@@ -3,6 +3,7 @@ package com.netflix.example
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.content.ContextWrapper
 import android.graphics.Canvas
 import android.os.Bundle
 import android.view.View
@@ -136,7 +137,7 @@ class ExampleGameRun {
         SocialUi.openOnlineVisibility(start.game)
         screen("online-visibility")
         SocialWebViewActivity.launchFriendsList(start.game)
-        screen("social-web-panel")
+        screen("social-web-panel", "Something went wrong")
         SdkErrorActivity.startSdkErrorActivity(start.game, Bundle().also { StatusBundle.writeTo(CommonStatus.NETWORK_FAILURE, it) }, "exampleError")
         screen("error")
         assertTrue(platform.isInitialized())
@@ -163,12 +164,15 @@ class ExampleGameRun {
         val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val loading = SemanticsMatcher.expectValue(SemanticsProperties.ProgressBarRangeInfo, ProgressBarRangeInfo.Indeterminate)
+        // The screen's own dialog: an AppCompat dialog has no owner activity, but its context wraps the activity.
+        val ownDialog = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && generateSequence(it.context) { c -> (c as? ContextWrapper)?.baseContext }.any { c -> c === controller.get() } } }
         val shown = { compose.onAllNodes(loading).fetchSemanticsNodes(false).isEmpty() && (shows == null ||
             compose.onAllNodesWithText(shows).fetchSemanticsNodes(false).isNotEmpty() ||
-            ArrayList<View>().also { controller.get().window.decorView.findViewsWithText(it, shows, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()) }
+            listOfNotNull(controller.get().window.decorView, ownDialog()?.window?.decorView)
+                .any { view -> ArrayList<View>().also { view.findViewsWithText(it, shows, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }) }
         start.idleUntil(shown)
         check(shown()) { "$name: still loading, or \"$shows\" not shown" }
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.ownerActivity == controller.get() }
+        val dialog = ownDialog()
         screenshot(dialog?.window?.decorView ?: controller.get().window.decorView, name)
         controller.get().finish()
         controller.pause().stop().destroy()
