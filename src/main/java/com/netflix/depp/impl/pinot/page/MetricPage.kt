@@ -28,7 +28,7 @@ class MetricPage : PageRenderer {
     val listState = rememberLazyListState()
 
     LazyColumn(
-            modifier = Modifier.fillMaxWidth(),
+            modifier = modifier.fillMaxWidth(),
             state = listState,
     ) {
       addPageItems(metrics, metric, data, this)
