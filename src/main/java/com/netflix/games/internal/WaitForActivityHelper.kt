@@ -7,7 +7,9 @@ import com.netflix.mediaclient.ui.SdkBaseActivity
 import com.netflix.mediaclient.util.ContextUtils
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
@@ -51,7 +53,7 @@ class WaitForActivityHelper(
                                 Log.d(TAG, "waitForActivity notified with ${activity.componentName}")
                                 // Activities that fail the predicate are ignored, and waiting
                                 // continues until a match or the timeout.
-                                if (predicate(activity)) {
+                                if (predicate(activity) && continuation.isActive) {
                                     Log.d(TAG, "waitForActivity returned ${activity.componentName}")
                                     continuation.resume(activity)
                                 }
@@ -61,6 +63,7 @@ class WaitForActivityHelper(
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException && e !is TimeoutCancellationException) throw e
             Log.e(TAG, "waitForActivity resulted in ${e.message}")
             null
         } finally {
