@@ -140,8 +140,12 @@ object HeadlessCommands : HeadlessCommandHandler(logTag = "nf_LoginCommands") {
 
         Log.d(logTag, "Headless login user complete with ${result.status}")
         val profiles = userAgent.getAllProfiles()
-        val selectedGuid = profiles?.first { !it.isKidsProfile }?.profileGuid
-        val switchStatus = userAgent.selectProfile(selectedGuid!!, "")
+        val selectedGuid = profiles?.firstOrNull { !it.isKidsProfile }?.profileGuid
+        if (selectedGuid == null) {
+            NetflixGames.getInstance().accessApi?.unregisterEventHandler(playerAccessWaiter)
+            return playerAccessWaiter.playerId
+        }
+        val switchStatus = userAgent.selectProfile(selectedGuid, "")
 
         Log.d(logTag, "Headless profile change complete with ${switchStatus.status}")
 
