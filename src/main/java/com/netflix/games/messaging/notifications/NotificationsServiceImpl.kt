@@ -29,7 +29,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.time.Duration
 
 internal class NotificationsServiceImpl(
@@ -128,7 +128,7 @@ internal class NotificationsServiceImpl(
     }
     // Each callback resumes the continuation once. Resuming it a second time would throw
     // IllegalStateException.
-    return suspendCoroutine { continuation ->
+    return suspendCancellableCoroutine { continuation ->
       RegisterPushDeviceTokenRequest(
         notificationToken,
         context,
@@ -170,7 +170,7 @@ internal class NotificationsServiceImpl(
     } catch (e: Throwable) {
       return Outcome.Failure(NotificationsService.RevokeTokenError.Unexpected(e))
     }
-    return suspendCoroutine { continuation ->
+    return suspendCancellableCoroutine { continuation ->
       RevokePushConsentRequest(notificationToken, mslAgent, object : RevokePushConsentRequest.Callback {
         override fun onRevokePushConsentFailure(status: Status) {
           log("onRevokePushConsentFailure $status")
@@ -192,7 +192,7 @@ internal class NotificationsServiceImpl(
   }
 
   // Waits for the MSL agent to become ready and hands back its GraphQL client.
-  private suspend fun awaitMslAgent(): GraphQLClient = suspendCoroutine {
+  private suspend fun awaitMslAgent(): GraphQLClient = suspendCancellableCoroutine {
     agentProvider.requestAgent(MslAgent::class.java, object : AgentReadyListener<MslAgent> {
       override fun onReady(agent: MslAgent) = it.resume(agent.graphQlClient)
       // The callers catch this exception and turn it into an Unexpected outcome.
