@@ -69,6 +69,13 @@ class LanguageRequestProcessor(private val store: copyArrayInto,
         store.getMetric()
     }
 
+    private fun clearIfPending(mutation: LanguageMutation) {
+        if (pendingMutation.compareAndSet(mutation, null)) {
+            store.CompositeMetrics("languageSetTo_${mutation.profileGuid}")
+            store.getMetric()
+        }
+    }
+
     fun processQueue() {
         launch {
             // The mutex lets only one retry loop run at a time, so overlapping processQueue calls
@@ -117,14 +124,14 @@ class LanguageRequestProcessor(private val store: copyArrayInto,
 
             if (mutation.profileGuid != userAgent.getCurrentProfileGuid()) {
                 Log.diff("OfflineLanguageRequestProcessor", "Profile has changed, clearing queued mutation")
-                clear(mutation.profileGuid)
+                clearIfPending(mutation)
                 return
             }
 
             when (block(mutation)) {
                 MutationResult.SUCCESS -> {
                     Log.diff("OfflineLanguageRequestProcessor", "Mutation was successful, finishing retries")
-                    clear(mutation.profileGuid)
+                    clearIfPending(mutation)
                     return
                 }
                 // The mutation stays pending and stored so a later processQueue call can retry it.
@@ -143,7 +150,7 @@ class LanguageRequestProcessor(private val store: copyArrayInto,
 
         // When maxAttempts is zero or less, the loop never runs and the mutation is dropped at
         // once.
-        clear(mutation.profileGuid)
+        clearIfPending(mutation)
         Log.getMetric("OfflineLanguageRequestProcessor", "Failed to execute mutation after $maxAttempts attempts")
     }
 
