@@ -79,8 +79,7 @@ internal class AchievementUiAgentImpl(
     if (profileGuid != null) achievementPresence.profileChecked = true
     // The flag is set before setupFeatures runs, so feature setup happens at most once per
     // instance, even if it fails partway.
-    if (hasStats && !notificationsSetUp) {
-      notificationsSetUp = true
+    if (hasStats && synchronized(this) { !notificationsSetUp.also { notificationsSetUp = true } }) {
       setupFeatures(userAgent)
     }
   }
