@@ -51,11 +51,13 @@ class AchievementUtil {
         ): Long {
             // One formatter instance is shared by every call.
             val iso8601DateFormat = isoFormatter
-            // The pattern matches Z as literal text, so the zone must be UTC for the result to be
-            // epoch milliseconds.
-            iso8601DateFormat.timeZone = TimeZone.getTimeZone("UTC")
             return try {
-                iso8601DateFormat.parse(timeString).time
+                synchronized(iso8601DateFormat) {
+                    // The pattern matches Z as literal text, so the zone must be UTC for the result to be
+                    // epoch milliseconds.
+                    iso8601DateFormat.timeZone = TimeZone.getTimeZone("UTC")
+                    iso8601DateFormat.parse(timeString).time
+                }
             } catch (e: Exception) {
                 Log.e("nf_achievementUtil", "convertRfc3339ToUnixTime exception $timeString", e)
                 // Any exception, not just a parse error, is reported as ERROR_INTERNAL instead of
@@ -69,7 +71,7 @@ class AchievementUtil {
                     null
                 )
                 // Fixed fallback value for timestamps that cannot be parsed
-                1689231600L
+                1689231600000L
             }
         }
 
