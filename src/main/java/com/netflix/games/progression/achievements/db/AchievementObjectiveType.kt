@@ -7,7 +7,7 @@ object AchievementObjectiveType {
      * not yet marked read (the player is still to be notified).
      */
     fun from(hidden: Boolean, locked: Boolean, markedRead: Boolean): AchievementStatus = when {
-        hidden -> AchievementStatus.LOCKED_HIDDEN
+        hidden && locked -> AchievementStatus.LOCKED_HIDDEN
         locked -> AchievementStatus.LOCKED
         markedRead -> AchievementStatus.UNLOCKED_NOTIFIED
         else -> AchievementStatus.UNLOCKED_NOTIFY_USER
