@@ -25,6 +25,7 @@ import com.netflix.mediaclient.service.user.UserType
 import com.netflix.mediaclient.ui.auth.AuthRepository
 import com.netflix.mediaclient.ui.auth.SdkAuthRepository
 import com.netflix.nfgsdk.internal.cloudsave.util.IdGenerator
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -292,10 +293,11 @@ class SocialServiceImpl internal constructor(
         // e.message may be null. It is logged and returned as the error message as it is.
         logError("Failed ${e.message}")
 
-        // CancellationException from kotlinx.coroutines extends IllegalStateException, so a
-        // cancelled call caught by the try blocks below is returned as error -2 instead of being
-        // rethrown.
+        // CancellationException from kotlinx.coroutines extends IllegalStateException, so it is
+        // matched first and rethrown, letting a cancelled call stop instead of returning error -2.
         return when (e) {
+            is CancellationException -> throw e
+
             is IllegalStateException -> {
                 NetflixResult.withError(-2, e.message)
             }
