@@ -52,7 +52,7 @@ class MetricsFetcher (
                         label = p.eventAdded.id,
                         relationship = SocialRelationship.SUGGESTED,
                         note = p.eventAdded.profileIcon?.onProfileIcon?.url?.toString(),
-                        title = p.eventAdded.publicIdentity?.handle?.fullHandle.toString(),
+                        title = p.eventAdded.publicIdentity?.handle?.fullHandle?.toString(),
                         status = presenceStatus,
                         lastSeen = SocialMapper.presenceTimestamp(presenceStatus, presence?.activeAt.toString()),
                         platform = presence?.app?.metrics?.title,
