@@ -67,7 +67,7 @@ internal class PlayerByIdRequest(
     }
 
     private fun toResult(list: List<PlayersByIdQuery.Player>?): NetflixResult<SocialPlayerData> {
-        if (list == null) {
+        if (list.isNullOrEmpty()) {
             return NetflixResult.withError(
                 -1,
                 "Empty response from server"
