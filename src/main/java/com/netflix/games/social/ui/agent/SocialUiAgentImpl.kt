@@ -771,7 +771,7 @@ internal class SocialUiAgentImpl(
                         is ConnectionStatus.Connected -> {
                             isConnected = true
                             // Only an activated profile needs the reconnect handling
-                            if (agent.isCurrentProfileActivated) {
+                            if (agent.isCurrentProfileActivated && ::reconnectHandler.isInitialized) {
                                 // This runs on every Connected emission, including the first one,
                                 // not only after a Disconnected.
                                 reconnectHandler.onReconnected()
