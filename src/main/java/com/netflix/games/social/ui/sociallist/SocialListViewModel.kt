@@ -366,7 +366,7 @@ abstract class SocialListViewModel(
         private fun reportPlayer(b: SocialListViewModel, player: PlayerSummary) {
             // Only the action's state is tracked here. Unlike invite actions, no resetOnSuccess is
             // passed, so success always leaves Set(Unit).
-            Log.d(TAG, "reportPlayer: $player.id")
+            Log.d(TAG, "reportPlayer: ${player.playerId}")
             launchAction(
                 b,
                 playerId = player.playerId,
