@@ -19,6 +19,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import org.json.JSONObject
 
 /**
@@ -38,12 +40,14 @@ class SocialSubscriptionHandlerImpl(
     private var collectJob: Job? = null
     private var isSubscribed = false
     private val lock = Any()
+    private val subscribeMutex = Mutex()
 
     private val subscriptions = ConcurrentHashMap<String, Flow<TopicEvent>?>()
     private val snapshot = TopicSnapshot()
 
     override fun subscribe(source: String) {
         launch {
+            subscribeMutex.withLock {
             val currentPlayerId = userAgent.currentPlayerId // could be diff profile
             // On the first call subscribedPlayerId is null, so this is true, but isSubscribed is
             // false and the switch branch is not taken.
@@ -84,6 +88,7 @@ class SocialSubscriptionHandlerImpl(
             isSubscribed = true
             collectEvents()
             collectSubscriptionResults(nrtsClient)
+            }
         }
     }
 
