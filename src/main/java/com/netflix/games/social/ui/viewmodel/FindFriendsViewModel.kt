@@ -13,6 +13,7 @@ import com.netflix.games.social.ui.sociallist.SocialListViewModel
 import com.netflix.mediaclient.ui.SingleLiveEvent
 import com.netflix.mediaclient.ui.common.compose.BaseUiEvent
 import com.netflix.mediaclient.ui.common.compose.UiEventHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -26,6 +27,7 @@ class FindFriendsViewModel(private val socialRepo: SocialRepo, appView: AppView)
     private val eventQueue = SingleLiveEvent<SocialEvent>()
     private val search = MutableStateFlow<LoadState<Unit>>(LoadState.Idle)
     private val found = MutableStateFlow<SocialProfile?>(null)
+    private var searchJob: Job? = null
 
     fun searchFlow(): StateFlow<LoadState<Unit>> = search.asStateFlow()
 
@@ -37,7 +39,8 @@ class FindFriendsViewModel(private val socialRepo: SocialRepo, appView: AppView)
     private fun searchByHandle(handle: String) {
         search.value = LoadState.Loading
         found.value = null
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             val result = socialRepo.findPlayer(handle)
             found.value = result.data
             search.value = result.data?.let { LoadState.Success(Unit) } ?: LoadState.Error(result.error!!)
