@@ -17,8 +17,10 @@ class SocialWebViewModel(private val container: SocialWebViewContainer) : ViewMo
 
     val events: Flow<SocialWebViewEvent> = channel.receiveAsFlow()
 
+    private val listener: (SocialWebViewEvent) -> Unit = { channel.trySend(it) }
+
     init {
-        container.eventListener = { channel.trySend(it) }
+        container.eventListener = listener
     }
 
     fun load(view: SocialView, playerId: String?) {
@@ -27,6 +29,9 @@ class SocialWebViewModel(private val container: SocialWebViewContainer) : ViewMo
     }
 
     override fun onCleared() {
+        if (container.eventListener === listener) {
+            container.eventListener = {}
+        }
         channel.close()
     }
 }
