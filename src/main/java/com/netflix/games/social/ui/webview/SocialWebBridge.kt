@@ -82,8 +82,9 @@ class SocialWebBridge private constructor(private val reporter: MetricsReporter)
     @JavascriptInterface
     fun goToGame() {
         reporter.report(WebBridgeMethod.GO_TO_GAME.methodName)
-        // Unlike the other calls, listeners here run on the calling thread.
-        bridgeListeners.forEach { it.onGoToGame() }
+        MainScope().launch {
+            bridgeListeners.forEach { it.onGoToGame() }
+        }
     }
 
     @JavascriptInterface
@@ -104,7 +105,9 @@ class SocialWebBridge private constructor(private val reporter: MetricsReporter)
             // keep the original JSON text alongside the parsed alert
             alert.alertAsString = alertObject
 
-            bridgeListeners.forEach { it.onAlert(alert) }
+            MainScope().launch {
+                bridgeListeners.forEach { it.onAlert(alert) }
+            }
         } catch (ex: Exception) {
             Log.d(logTag, "Error parsing alertObject: $alertObject")
         }
@@ -130,10 +133,10 @@ class SocialWebBridge private constructor(private val reporter: MetricsReporter)
 
     @JavascriptInterface
     fun webBridgeReady() {
-        // Set before dispatch so listeners added from here on are notified immediately.
-        isWebBridgeReady = true
         reporter.report(WebBridgeMethod.WEB_BRIDGE_READY.methodName)
         MainScope().launch {
+            // Set on the main thread before dispatch so listeners added from here on are notified immediately.
+            isWebBridgeReady = true
             stateListeners.forEach { it.onWebBridgeReady() }
         }
     }
