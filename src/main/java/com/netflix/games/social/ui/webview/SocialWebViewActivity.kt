@@ -41,6 +41,7 @@ import com.netflix.mediaclient.util.format.MessageFormatter as TemplateFormatter
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class SocialWebViewActivity : SdkBaseActivity() {
@@ -325,6 +326,7 @@ class SocialWebViewActivity : SdkBaseActivity() {
             webviewContainer.removeView(this)
         }
         displayManager.unregisterDisplayListener(displayListener)
+        mainScope.cancel()
         super.onDestroy()
     }
 
