@@ -159,7 +159,7 @@ fun InputTextFieldLayout(
 ) {
     // The policy is rebuilt whenever animationProgress changes, so a new one is made on every
     // frame of the label animation.
-    val measurePolicy = remember(animationProgress, singleLine, paddingValues) {
+    val measurePolicy = remember(animationProgress, singleLine, paddingValues, size, spacing) {
         InputFieldMeasurePolicy(singleLine, animationProgress, paddingValues, size, spacing)
     }
     val layoutDirection = LocalLayoutDirection.current
