@@ -221,15 +221,15 @@ private fun MetricRow(
                 when (label) {
                     null ->
                         Box(modifier = Modifier.fillMaxSize()) {
-                            // The second argument is the square-layout flag, so a centred image
-                            // gets 4dp vertical padding.
+                            // The second argument is the compact flag, so a compact image gets
+                            // 4dp vertical padding.
                             MetricImage(
                                 metricsType,
-                                selected,
+                                compact,
                                 Modifier.align(Alignment.Center))
                         }
 
-                    else -> MetricImage(metricsType, selected, Modifier.size(size.imageSize()))
+                    else -> MetricImage(metricsType, compact, Modifier.size(size.imageSize()))
                 }
             }
             else -> when {
