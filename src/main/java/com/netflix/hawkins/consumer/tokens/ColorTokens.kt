@@ -409,7 +409,7 @@ interface ColorTokens {
 
     /**
      * Mutable counterpart of Theme in which any part may be null. equals treats two nulls as
-     * equal, while hashCode needs all three parts set.
+     * equal, and hashCode counts a null part as 0.
      */
     class ThemeVariant {
         var colors: VariantColors? = null
@@ -443,14 +443,14 @@ interface ColorTokens {
         }
 
         /**
-         * Throws NullPointerException while colors, dimensions or typography is still null, so set
-         * all three before hashing. The properties are mutable, so changing one after insertion
+         * A null colors, dimensions or typography part contributes 0, matching equals. The
+         * properties are mutable, so changing one after insertion
          * into a hash-based collection leaves the entry filed under its old hash.
          */
         override fun hashCode(): Int {
-            var result = colors!!.hashCode()
-            result = 31 * result + dimensions!!.hashCode()
-            result = 31 * result + typography!!.hashCode()
+            var result = colors?.hashCode() ?: 0
+            result = 31 * result + (dimensions?.hashCode() ?: 0)
+            result = 31 * result + (typography?.hashCode() ?: 0)
             return result
         }
 
@@ -646,13 +646,12 @@ interface ColorTokens {
             }
 
             /**
-             * Needs all three styles set. A null one throws NullPointerException through !!, even
-             * though equals accepts nulls.
+             * A null style contributes 0, so unset styles hash consistently with equals.
              */
             override fun hashCode(): Int {
-                var result = first!!.hashCode()
-                result = 31 * result + second!!.hashCode()
-                result = 31 * result + third!!.hashCode()
+                var result = first?.hashCode() ?: 0
+                result = 31 * result + (second?.hashCode() ?: 0)
+                result = 31 * result + (third?.hashCode() ?: 0)
                 return result
             }
         }
