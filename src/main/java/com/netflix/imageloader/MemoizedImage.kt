@@ -10,6 +10,7 @@ import androidx.compose.runtime.produceState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The image at [url], loaded once per url through the ambient [LocalImageRepository]; [onFailure] fills the
@@ -26,6 +27,7 @@ fun MemoizedImage(
     val repository = LocalImageRepository.current
     val result by produceState<Result<Bitmap>?>(null, url, repository) {
         value = runCatching { checkNotNull(repository).loadBitmap(checkNotNull(url)) }
+            .onFailure { if (it is CancellationException) throw it }
     }
     Box(modifier) {
         val bitmap = result?.getOrNull()
