@@ -334,9 +334,8 @@ object Log {
         var decoded: String
         val notAvailable = "n/a"
 
-        // Only UnsupportedEncodingException is caught; a malformed percent escape makes
-        // URLDecoder.decode throw IllegalArgumentException, which escapes this method. A '+' in
-        // the data string decodes to a space.
+        // A malformed percent escape makes URLDecoder.decode throw IllegalArgumentException, which
+        // is caught like UnsupportedEncodingException. A '+' in the data string decodes to a space.
         decoded = try {
             if (intent.dataString == null)
                 notAvailable
@@ -344,6 +343,8 @@ object Log {
                 URLDecoder.decode(intent.dataString, "utf-8")
         } catch (ex: UnsupportedEncodingException) {
             "UnsupportedEncodingException: " + intent.dataString
+        } catch (ex: IllegalArgumentException) {
+            "IllegalArgumentException: " + intent.dataString
         }
 
         // A null category set prints as "n/a", while an empty set prints as "[]".
