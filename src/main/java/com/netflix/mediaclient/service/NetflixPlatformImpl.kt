@@ -148,8 +148,8 @@ class NetflixPlatformImpl @JvmOverloads constructor(
         val names = agents.map { it.getAgentName() }.toSet()
         agents.forEach { agent ->
             val absent = agent.getDependencies().filter { it !in names }
-            absent.forEach(agent::onDependencyInitialized)
-            if (agent.getDependencies().all { it in absent }) agent.initialize(this)
+            val ready = absent.map(agent::onDependencyInitialized).lastOrNull()
+            if (ready ?: agent.getDependencies().isEmpty()) agent.initialize(this)
         }
         return this
     }
