@@ -135,10 +135,10 @@ abstract class ServiceAgent(
                     // listener joined the list. onInitComplete would otherwise already have
                     // drained the list and never notify it.
                     if (isInitSucceeded()) {
-                        listener.onReady(this@ServiceAgent)
+                        launch(Dispatchers.Main) { listener.onReady(this@ServiceAgent) }
                         readyListeners.remove(listener)
                     } else if (isInitFailed()) {
-                        listener.onFailed()
+                        launch(Dispatchers.Main) { listener.onFailed() }
                         readyListeners.remove(listener)
                     }
                 }
