@@ -16,6 +16,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
 import com.netflix.nfgsdk.internal.graphql.data.type.NetflixTraceStatus
 import com.netflix.nfgsdk.internal.graphql.data.type.PlatformErrorReporter
 import com.netflix.nfgsdk.internal.graphql.data.type.SummarizeCloudSaveDB
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -85,6 +86,8 @@ class ConfigAgentImpl(platformClientContext: PlatformClientContext) :
     private suspend fun fetchConfig(): NgpSdkConfigQuery.SdkConfig? = try {
         graphQlClient.query(NgpSdkConfigQuery(LeaderboardOption(sdkVersion = Optional.present(SDK_VERSION))))
             .dataAssertNoErrors.ngpSdkConfig
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ConfigStore.logError("fetchConfig failed", e)
         null
