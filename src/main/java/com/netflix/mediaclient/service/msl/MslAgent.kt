@@ -654,14 +654,15 @@ class MslAgent(
                     // If the response fails this check, nothing is incremented or retried and the
                     // case returns false.
                     if (!response.isValid((fieldOut[0] as String).intern())) {
+                        instance.retryCount = 0
                         val counter = flowCounterMirror + 21
                         flowCounter = counter % 128
                         val parity = counter % 2
                     } else {
                         // The counter is incremented before the test, so the first retry sees 1.
                         // Five retries pass, and the sixth call falls through to the warning and
-                        // returns false. The counter lives on the instance and is not reset in
-                        // this method.
+                        // returns false. The counter lives on the instance and is reset when a
+                        // response arrives without this field.
                         if (++instance.retryCount <= 5) {
                             val childLength = (ViewConfiguration.getMinimumFlingVelocity() shr 16) + 5
                             val childOffset = 1300 - KeyEvent.normalizeMetaState(0)
@@ -1186,9 +1187,8 @@ class MslAgent(
             val messageOut = arrayOfNulls<Any>(1)
             decode(messageLength, messageOffset, messageKey, messageOut)
             Log.e(tag, e, (messageOut[0] as String).intern())
-            // When statusFor gives null, the error is only logged and execution continues to the
-            // success recording below.
-            val status = statusFor(e)
+            // When statusFor gives null, the error is mapped by logMslError instead.
+            val status = statusFor(e) ?: logMslError(e)
             if (status != null) {
                 // The storage snapshot is read only on failure, so storageLazy is initialized on
                 // the first reported error here at the latest.
@@ -1799,7 +1799,7 @@ class MslAgent(
         if (userId == null) {
             state += 57
             flowState = state % 128
-            return state % 2 != 0
+            return false
         }
         // A non-null lookup result counts as a stored token for this user.
         if (metricsClient.diff(userId) != null) {
@@ -2152,7 +2152,7 @@ class MslAgent(
         // it.
         if (!immediate) {
             (this as CoroutineScope).launch {
-                MslDiffExcerpt.set(this@MslAgent)
+                MslDiffExcerpt.set(this@MslAgent).run()
             }
         } else {
             processorCountFromProc = (totalCores + 47) % 128
