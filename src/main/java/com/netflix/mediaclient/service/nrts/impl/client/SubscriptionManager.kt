@@ -104,8 +104,9 @@ internal class SubscriptionManager(
     }
 
     /**
-     * Not synchronized; subscriptions whose id is still null never match.
+     * Synchronized; subscriptions whose id is still null never match.
      */
+    @Synchronized
     fun findSubscription(id: String) = subscriptions.firstOrNull { it.id == id }
 
     private companion object : LogTag("nf_nrts_client_ClientSubscriptionManager")
