@@ -137,7 +137,7 @@ class GameUserManagerImpl(
 
     override fun removeListener(callback: GameUserManager.UserListener) {
         // Does nothing when the callback was never added.
-        listeners[callback]?.let(userAgent::removeListener)
+        listeners.remove(callback)?.let(userAgent::removeListener)
     }
 
     override suspend fun getAccountUpgradeConfig(): AccountUpgradeConfigResult {
