@@ -81,40 +81,43 @@ class NgpConfigCache(
 
         // Callers arriving while a request is pending are served by its result, or were already
         // served above on a hit.
-        if (loginRequest != null) {
-            Log.d(logTag, "request is already pending.")
-            return
-        }
+        val request = synchronized(mLoginCallbacks) {
+            if (loginRequest != null) {
+                Log.d(logTag, "request is already pending.")
+                return
+            }
 
-        val msl = mslClient.graphQlClient
-        val request = LoginConfigRequest(context, msl, object : LoginConfigRequest.Callback {
-            override fun onError(response: Status) {
-                // Cleared before notifying so a caller arriving from here on sends a new request
-                // rather than waiting on one that has already finished.
-                clearLoginRequest()
+            val msl = mslClient.graphQlClient
+            val request = LoginConfigRequest(context, msl, object : LoginConfigRequest.Callback {
+                override fun onError(response: Status) {
+                    // Cleared before notifying so a caller arriving from here on sends a new request
+                    // rather than waiting on one that has already finished.
+                    clearLoginRequest()
 
-                // If the login config call failed, check persisted response
-                val loginResponse = readLoginConfig()
-                // The fallback ignores age: any persisted response with an id is preferred over
-                // the error, however old.
-                if (loginResponse != null && loginResponse.ngpLoginConfiguration?.flowKey != null) {
-                    Log.d(logTag, "using cached response from prefs")
-                    notifyLoginConfigSuccess(loginResponse)
-                } else {
-                    notifyLoginConfigError(response)
+                    // If the login config call failed, check persisted response
+                    val loginResponse = readLoginConfig()
+                    // The fallback ignores age: any persisted response with an id is preferred over
+                    // the error, however old.
+                    if (loginResponse != null && loginResponse.ngpLoginConfiguration?.flowKey != null) {
+                        Log.d(logTag, "using cached response from prefs")
+                        notifyLoginConfigSuccess(loginResponse)
+                    } else {
+                        notifyLoginConfigError(response)
+                    }
                 }
-            }
 
-            override fun onSuccess(response: NgpLoginConfigurationQuery.Data) {
-                clearLoginRequest()
-                // Persisted first so a caller notified of this result finds it fresh in the cache.
-                cacheLoginConfig(response)
-                notifyLoginConfigSuccess(response)
-            }
-        })
-        // Assigned before start(). If the listener ran inside start(), assigning afterwards would
-        // leave a finished request marked pending and block every later request.
-        loginRequest = request
+                override fun onSuccess(response: NgpLoginConfigurationQuery.Data) {
+                    clearLoginRequest()
+                    // Persisted first so a caller notified of this result finds it fresh in the cache.
+                    cacheLoginConfig(response)
+                    notifyLoginConfigSuccess(response)
+                }
+            })
+            // Assigned before start(). If the listener ran inside start(), assigning afterwards would
+            // leave a finished request marked pending and block every later request.
+            loginRequest = request
+            request
+        }
         request.fetch()
     }
 
@@ -138,34 +141,37 @@ class NgpConfigCache(
             }
         }
 
-        if (registrationRequest != null) {
-            Log.d(logTag, "registration request is already pending.")
-            return
-        }
+        val request = synchronized(mRegistrationCallbacks) {
+            if (registrationRequest != null) {
+                Log.d(logTag, "registration request is already pending.")
+                return
+            }
 
-        val msl = mslClient.graphQlClient
-        val request =
-            RegistrationConfigRequest(context, msl, object : RegistrationConfigRequest.Listener {
-                override fun onFailure(response: Status) {
-                    clearRegistrationRequest()
-                    // Unlike login, any parseable persisted response is used on error, with no id
-                    // check and regardless of age.
-                    val registrationResponse = readRegistrationConfig()
-                    if (registrationResponse == null) {
-                        notifyRegistrationConfigError(response)
-                    } else {
-                        Log.d(logTag, "using cached response from prefs")
-                        notifyRegistrationConfigSuccess(registrationResponse)
+            val msl = mslClient.graphQlClient
+            val request =
+                RegistrationConfigRequest(context, msl, object : RegistrationConfigRequest.Listener {
+                    override fun onFailure(response: Status) {
+                        clearRegistrationRequest()
+                        // Unlike login, any parseable persisted response is used on error, with no id
+                        // check and regardless of age.
+                        val registrationResponse = readRegistrationConfig()
+                        if (registrationResponse == null) {
+                            notifyRegistrationConfigError(response)
+                        } else {
+                            Log.d(logTag, "using cached response from prefs")
+                            notifyRegistrationConfigSuccess(registrationResponse)
+                        }
                     }
-                }
 
-                override fun onData(response: NgpRegistrationConfigurationMutation.Data) {
-                    clearRegistrationRequest()
-                    cacheRegistrationConfig(response)
-                    notifyRegistrationConfigSuccess(response)
-                }
-            })
-        registrationRequest = request
+                    override fun onData(response: NgpRegistrationConfigurationMutation.Data) {
+                        clearRegistrationRequest()
+                        cacheRegistrationConfig(response)
+                        notifyRegistrationConfigSuccess(response)
+                    }
+                })
+            registrationRequest = request
+            request
+        }
         request.fetchRegistrationConfiguration()
     }
 
@@ -189,34 +195,37 @@ class NgpConfigCache(
             }
         }
 
-        if (accountUpgradeRequest != null) {
-            Log.d(logTag, "accountUpgradeConfig request is already pending.")
-            return
-        }
+        val request = synchronized(mAccountUpgradeCallbacks) {
+            if (accountUpgradeRequest != null) {
+                Log.d(logTag, "accountUpgradeConfig request is already pending.")
+                return
+            }
 
-        val msl = mslClient.graphQlClient
-        val request =
-            AccountUpgradeConfigRequest(context, msl, object :
-                AccountUpgradeConfigRequest.Callback {
-                override fun onFailure(response: Status) {
-                    clearAccountUpgradeRequest()
-                    // Any parseable persisted response is used on error, regardless of age.
-                    val accountUpgradeResponse = readAccountUpgradeConfig()
-                    if (accountUpgradeResponse == null) {
-                        notifyAccountUpgradeConfigError(response)
-                    } else {
-                        Log.d(logTag, "using cached response from prefs")
-                        notifyAccountUpgradeConfigSuccess(accountUpgradeResponse)
+            val msl = mslClient.graphQlClient
+            val request =
+                AccountUpgradeConfigRequest(context, msl, object :
+                    AccountUpgradeConfigRequest.Callback {
+                    override fun onFailure(response: Status) {
+                        clearAccountUpgradeRequest()
+                        // Any parseable persisted response is used on error, regardless of age.
+                        val accountUpgradeResponse = readAccountUpgradeConfig()
+                        if (accountUpgradeResponse == null) {
+                            notifyAccountUpgradeConfigError(response)
+                        } else {
+                            Log.d(logTag, "using cached response from prefs")
+                            notifyAccountUpgradeConfigSuccess(accountUpgradeResponse)
+                        }
                     }
-                }
 
-                override fun onSuccess(response: NgpAccountUpgradeMutation.Data) {
-                    clearAccountUpgradeRequest()
-                    cacheAccountUpgradeConfig(response)
-                    notifyAccountUpgradeConfigSuccess(response)
-                }
-            })
-        accountUpgradeRequest = request
+                    override fun onSuccess(response: NgpAccountUpgradeMutation.Data) {
+                        clearAccountUpgradeRequest()
+                        cacheAccountUpgradeConfig(response)
+                        notifyAccountUpgradeConfigSuccess(response)
+                    }
+                })
+            accountUpgradeRequest = request
+            request
+        }
         request.fetch()
     }
 
@@ -250,7 +259,9 @@ class NgpConfigCache(
     }
 
     private fun clearLoginRequest() {
-        loginRequest = null
+        synchronized(mLoginCallbacks) {
+            loginRequest = null
+        }
     }
 
     private fun notifyLoginConfigSuccess(result: NgpLoginConfigurationQuery.Data) {
@@ -319,7 +330,9 @@ class NgpConfigCache(
     }
 
     private fun clearRegistrationRequest() {
-        registrationRequest = null
+        synchronized(mRegistrationCallbacks) {
+            registrationRequest = null
+        }
     }
 
     private fun notifyRegistrationConfigSuccess(result: NgpRegistrationConfigurationMutation.Data) {
@@ -405,7 +418,9 @@ class NgpConfigCache(
     }
 
     private fun clearAccountUpgradeRequest() {
-        accountUpgradeRequest = null
+        synchronized(mAccountUpgradeCallbacks) {
+            accountUpgradeRequest = null
+        }
     }
 
     private fun notifyAccountUpgradeConfigSuccess(result: NgpAccountUpgradeMutation.Data) {
