@@ -259,6 +259,7 @@ class UserAgentImpl(platformContext: PlatformClientContext?, ngpGames: List<Stri
         // The sign-in start time is recorded even when SSO is disabled and no login is attempted.
         PreferenceUtils.putLongPref(context, PREF_LOGOUT_SERVICED_TIME, TimeSource.now())
         PreferenceUtils.onSignInStarted(context)
+        logoutInProgress.set(false)
 
         val configService = serviceRegistry.findAgent(ConfigService::class.java)!!
 
