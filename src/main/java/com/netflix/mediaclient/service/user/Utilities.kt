@@ -111,7 +111,7 @@ class Utilities(
     }
 
     /** What the user workflows know the signed-in user by: the current profile's id, empty while none is set. */
-    fun getIdentifier(): String = getCurrentProfileId().orEmpty()
+    fun getIdentifier(): String = currentProfile?.profileGuid.orEmpty()
 
     /**
      * Removes the profile list, the user and the current profile ID in one commit. It also marks
