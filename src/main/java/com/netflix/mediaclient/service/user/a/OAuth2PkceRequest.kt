@@ -10,6 +10,7 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.OAuth2PKCEMutation as DeviceBatteryMetrics
 import java.util.UUID
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The request id defaults to a fresh UUID per instance. The same id goes with the request and into
@@ -67,8 +68,10 @@ internal class OAuth2PkceRequest(
                         }
                     }
                 }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception, including a network one, yields a result with all tokens null.
+            // Any other exception, including a network one, yields a result with all tokens null.
             logFailure(
                 status = when (e) {
                     is ApolloNetworkException -> StatusCode.NETWORK_ERROR
