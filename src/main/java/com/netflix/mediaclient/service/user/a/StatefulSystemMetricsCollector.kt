@@ -16,6 +16,7 @@ import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.ProfileSwitchMutation as SwitchProfileMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.CrossPlatformSharedMetadata
 import com.netflix.nfgsdk.internal.graphql.data.type.GameplayEvent
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class StatefulSystemMetricsCollector(
     private val profileId: String,
@@ -48,7 +49,7 @@ internal class StatefulSystemMetricsCollector(
     )
 
     /**
-     * Returns a SwitchResult on every path. Each failure goes through failedResult, so it logs one
+     * Returns a SwitchResult unless cancelled. Each failure goes through failedResult, so it logs one
      * ErrorOccurred event and has a null profileInfo.
      */
     suspend fun switchProfile(): SwitchResult {
@@ -98,6 +99,8 @@ internal class StatefulSystemMetricsCollector(
                     null,
                 ),
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // printStackTrace() returns Unit, so this line logs "kotlin.Unit".
             Log.e(TAG, "${e.printStackTrace()}")
