@@ -88,7 +88,7 @@ class RenewSsoTokenRequest(
                     val failureReason = failure?.reason?.rawValue
                     val failureStatus = ErrorStatusMapper.renewSsoTokenStatus(failureReason ?: "")
                     Log.d(TAG, "Failure stats=$failureStatus")
-                    RenewResult(null, failureStatus)
+                    toResult(failureStatus)
                 }
                 else -> {
                     Log.w(TAG, "Failure $response, missing reason!")
