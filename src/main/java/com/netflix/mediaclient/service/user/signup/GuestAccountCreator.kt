@@ -11,6 +11,7 @@ import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.NgpSignupCreateGuestAccountMutation as NgpCreateGuestAccountMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialNotificationBaseEvent as AccountCreatedState
 import com.netflix.nfgsdk.internal.graphql.data.type.ImageSize
+import kotlin.coroutines.cancellation.CancellationException
 
 class GuestAccountCreator(
     @JvmField var context: Context,
@@ -50,6 +51,8 @@ class GuestAccountCreator(
                 accountInfo
             )
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Log.e(TAG, "Exception ${e.localizedMessage}")
         // No flow state is available once the call has thrown, so the failure carries null.
