@@ -67,7 +67,8 @@ class UserProfileImpl : UserProfile {
 
     constructor(json: JSONObject) {
         // A JSONException, such as a field of the wrong type, ends parsing. Fields already
-        // assigned keep their values and the rest keep their defaults.
+        // assigned keep their values and the rest keep their defaults, with an unset ucid
+        // stored as "BADUCID".
         try {
             this.guid = if(json.isNull("guid")) null else json.getString("guid")
             this.name = if(json.isNull("name")) null else json.getString("name")
@@ -107,6 +108,9 @@ class UserProfileImpl : UserProfile {
             this.membershipStatus = MembershipStatus.fromRawValue(status)
         } catch (e: JSONException) {
             Log.e("UserProfile", e, "Failed to extract data")
+            if (!this::ucid.isInitialized) {
+                this.ucid = "BADUCID"
+            }
         }
     }
 
