@@ -170,6 +170,7 @@ class WebsocketBridgeImpl(
     }
 
     // Open the socket; the auth payload is sent when the connection opens.
+    @Synchronized
     private fun openSocket(authPayload: String) {
         // This bridge is the listener. Every callback compares its socket with webSocket to tell
         // the current socket from older ones.
@@ -207,7 +208,11 @@ class WebsocketBridgeImpl(
         launch {
             try {
                 // Fetch the auth data and build the payload sent on open
-                val authPair = authParser.fetchAuthPair() ?: return@launch
+                val authPair = authParser.fetchAuthPair() ?: run {
+                    connectionState.markFailure()
+                    scheduleBackoffReconnect()
+                    return@launch
+                }
 
                 val authPayload = authParser.toPayload(authPair)
 
@@ -376,8 +381,8 @@ class WebsocketBridgeImpl(
             }
             else -> {
                 Log.i(tag, "Not 401, try to reconnect")
-                if (!connectionState.hasRetriesLeft()) {
-                    // If we dont have any more retries left then try right away
+                if (connectionState.hasRetriesLeft()) {
+                    // If we still have retries left then try right away
                     openWebSocketConnection("reconnectOnFailure after max retries", false)
                 } else {
                     if (!NetworkUtils.isNetworkAvailable(context)) {
