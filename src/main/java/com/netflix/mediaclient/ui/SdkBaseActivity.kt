@@ -152,6 +152,7 @@ abstract class SdkBaseActivity : NetflixActivity() {
   override fun onDestroy() {
     val connectivityManager = getSystemService(ConnectivityManager::class.java)!!
     connectivityManager.unregisterNetworkCallback(networkCallback)
+    AppHandler.mainHandler.removeCallbacks(networkCheckRunnable)
 
     userAgent?.removeListener(userStatusListener)
 
