@@ -20,6 +20,7 @@ import com.netflix.mediaclient.ui.NetflixFragment
 import com.netflix.mediaclient.util.ConnectivityUtils
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.AchievementsFragmentBinding as FragmentAchievementsBinding
+import java.lang.ref.WeakReference
 
 /**
  * The full achievement list screen.
@@ -36,6 +37,11 @@ class AchievementsFragment : NetflixFragment() {
     companion object : LogTag("AchievementsFragment") {
         const val TAG = "AchievementsFragment"
         private const val ARG_KEY_RECENT_ACHIEVEMENT_IDS = "AchievementsFragment_ARG_KEY_RECENT_ACHIEVEMENT_IDS"
+
+        /**
+         * The view model that last received a fetch; a new process starts with none.
+         */
+        private var fetchedViewModel: WeakReference<AchievementsViewModel>? = null
 
         /**
          * Creates a new [AchievementsFragment] instance with optional recent achievement IDs.
@@ -138,8 +144,9 @@ class AchievementsFragment : NetflixFragment() {
         // Set up the locked achievements sublist
         setupLockedSublist()
 
-        // Fetch data only if the ViewModel is fresh (first launch, not a config change)
-        if (savedInstanceState == null) {
+        // Fetch data only if the ViewModel is fresh (first launch or restore after process death, not a config change)
+        if (savedInstanceState == null || fetchedViewModel?.get() !== viewModel) {
+            fetchedViewModel = WeakReference(viewModel)
             // The observers above are already registered, so after recreation they receive the
             // view model's last values without a new fetch.
             viewModel.fetchAchievements()
