@@ -45,10 +45,14 @@ class AchievementsViewModel(private val repo: AchievementsRepo) : ViewModel() {
         events.value = Event.Loading
         fetchJob = viewModelScope.launch {
             launch { repo.getAchievementCount().flowOn(Dispatchers.IO).collect { count.value = it } }
+            var firstList = true
             repo.getAchievements().flowOn(Dispatchers.IO).collect { list ->
                 achievements = list
                 publish()
-                events.value = Event.Loaded
+                if (firstList) {
+                    firstList = false
+                    events.value = Event.Loaded
+                }
             }
         }
     }
