@@ -47,6 +47,7 @@ abstract class AchievementCardModel : EpoxyModelWithHolder<AchievementCardModel.
         holder.highlight.visibility = if (highlight) View.VISIBLE else View.GONE
         val url = achievementImageUrl
         if (url == null) {
+            Glide.with(holder.image).clear(holder.image)
             holder.image.setImageDrawable(fallbackImage)
         } else {
             Glide.with(holder.image).load(url).placeholder(fallbackImage).error(fallbackImage).into(holder.image)
