@@ -429,7 +429,9 @@ internal class SdkAuthViewModel(
         loading.set(true)
         viewModelScope.launch(ioDispatcher) {
             val result = sdkAuthRepository.signupReturningAccountContinue(flowKey)
-            handleFlowStatus(result.status, result.flowState)
+            withContext(mainDispatcher) {
+                handleFlowStatus(result.status, result.flowState)
+            }
         }
     }
 
@@ -437,7 +439,9 @@ internal class SdkAuthViewModel(
         loading.set(true)
         viewModelScope.launch(ioDispatcher) {
             val result = sdkAuthRepository.signupAccountConfirm(flowKey, fields)
-            handleFlowStatus(result.status, result.flowState)
+            withContext(mainDispatcher) {
+                handleFlowStatus(result.status, result.flowState)
+            }
         }
     }
 
