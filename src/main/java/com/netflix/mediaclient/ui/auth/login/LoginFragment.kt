@@ -64,7 +64,7 @@ internal class LoginFragment : NetflixDialogFragment() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.navigateTo.collect(::onEvent) }
         }
-        viewModel.currentCountryCode.observe(this) { code ->
+        viewModel.currentCountryCode.observe(viewLifecycleOwner) { code ->
             phoneCode = code
             binding.loginForm.countryPicker.updateFlag(code.id)
         }
