@@ -111,9 +111,11 @@ fun NumberPadDisplay(
     val onDigitsOnlyChange: (TextFieldValue) -> Unit = {
         if (!TextUtils.isDigitsOnly(it.text)) {
             // Non-digits are stripped and the result is cut to maxLength, e.g. "1a2b3c45" with
-            // maxLength 4 becomes "1234". Input that is already all digits is passed on as is.
+            // maxLength 4 becomes "1234". Input that is already all digits is only cut to maxLength.
             val digitsOnly = it.text.filter { it.isDigit() }
             it.copy(text = digitsOnly.take(maxLength))
+        } else if (it.text.length > maxLength) {
+            it.copy(text = it.text.take(maxLength))
         } else {
             it
         }.also {
