@@ -64,6 +64,7 @@ class PlayerGateViewModel(
 
     fun onBirthYearValidated(birthYear: Int) {
         completionReason = RenderCompletionReason.Success
+        isValid = true
         listener?.onBirthYearValidated(birthYear)
         _uiEvent.value = Event.OnDismiss(true)
     }
@@ -137,7 +138,7 @@ class PlayerGateViewModel(
 
     fun onDismiss(completionReason: RenderCompletionReason = RenderCompletionReason.Canceled) {
         this.completionReason = completionReason
-        this.isValid = true
+        this.isValid = false
         listener?.onDialogCancelled()
         _uiEvent.value = Event.OnDismiss(isSuccess = false)
     }
