@@ -186,7 +186,7 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
 
         // details
         binding!!.details.isVisible = orderConfirm?.footerLines?.isNotEmpty() == true
-        orderConfirm?.footerLines?.map {
+        orderConfirm?.footerLines?.takeIf { it.isNotEmpty() }?.map {
             it.textFields.value
         }?.joinToString(Separators.MESSAGE_SEPARATOR)?.let {
             binding!!.details.isVisible = true
