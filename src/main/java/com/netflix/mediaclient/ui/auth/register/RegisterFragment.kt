@@ -377,7 +377,7 @@ internal class RegisterFragment : NetflixDialogFragment() {
             Log.d(TAG, "Editor action: $actionId, keyEvent: $keyEvent")
             // IME_NULL covers a hardware Enter key. Returning true consumes the action so the
             // keyboard does not handle it as well.
-            if (actionId == R.integer.ime_action_login || actionId == EditorInfo.IME_NULL ||
+            if (actionId == resources.getInteger(R.integer.ime_action_login) || actionId == EditorInfo.IME_NULL ||
                 actionId == EditorInfo.IME_ACTION_DONE
             ) {
                 submitRegistration()
@@ -568,8 +568,8 @@ internal class RegisterFragment : NetflixDialogFragment() {
         setLoading(true)
 
         // register is called only when a configuration with a flow has been received.
-        val registration = registrationData ?: return
-        val flow = registration.ngpSignupInit?.signupFlowState?.flowKey ?: return
+        val registration = registrationData ?: run { reset(); return }
+        val flow = registration.ngpSignupInit?.signupFlowState?.flowKey ?: run { reset(); return }
 
         // Log Navigate for Next button
         Logger.endSession(
