@@ -271,7 +271,7 @@ private fun DetailItem(
     // Any non-null list, even an empty one, makes the item expandable.
     if (values != null) {
         ToggleDetailItem(
-            modifier = modifier,
+            modifier = Modifier,
             title = title,
             value = value,
             values = values,
@@ -282,7 +282,7 @@ private fun DetailItem(
         )
     } else {
         StaticDetailItem(
-            modifier = modifier,
+            modifier = Modifier,
             title = title,
             value = value,
             valueIcon = valueIcon,
@@ -314,7 +314,7 @@ private fun ToggleDetailItem(
             .fillMaxWidth()
     ) {
         Row(
-            modifier = modifier.fillMaxWidth().padding(vertical = 16.dp),
+            modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
