@@ -65,6 +65,7 @@ class IdentityFragment : NetflixFragment() {
 
     private var userProfile: UserProfile? = null
     private var handleCheckJob: Job? = null
+    private var inputWatcher: TextWatcher? = null
     private var inputChanged = false
     private var suggestMode = false
     private var isFreshStart = true
@@ -81,6 +82,7 @@ class IdentityFragment : NetflixFragment() {
         userProfile = it
         if (userProfile != null) {
             if (isFreshStart) {
+                isFreshStart = false
                 binding.handleInput.setText(userProfile?.fullHandle)
                 setEditTextPadding(userProfile?.fullHandle.isNullOrEmpty(), false)
 
@@ -118,7 +120,7 @@ class IdentityFragment : NetflixFragment() {
             ),
             Html.FROM_HTML_MODE_LEGACY
         )
-        binding.handleInput.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -126,7 +128,10 @@ class IdentityFragment : NetflixFragment() {
             override fun afterTextChanged(s: Editable?) {
                 manageUserInputText(s?.toString().orEmpty())
             }
-        })
+        }
+        inputWatcher?.let { binding.handleInput.removeTextChangedListener(it) }
+        inputWatcher = watcher
+        binding.handleInput.addTextChangedListener(watcher)
         binding.handleInput.setOnFocusChangeListener { v, hasFocus -> onFocusChanged(v, hasFocus) }
 
         // The avatar and name are captured now, so the learn-more dialog shows the profile from
@@ -576,6 +581,7 @@ class IdentityFragment : NetflixFragment() {
         viewModel.cancelSuggestHandleJob()
 
         viewModel.cancelHandleAvailabilityCheck()
+        handleCheckJob?.cancel()
 
         val length = userInput.length
         // Empty input returns to neutral styling with submit disabled.
