@@ -144,17 +144,20 @@ class SdkUiImpl(
             return
         }
         Log.i(TAG, "Show profile gate")
-        NetflixActivityResultHolder.waitForNetflixActivityResult(NetflixActivitySessionKeyGenerator.generate("showProfileGate")) {
-            SdkAuthActivity.startSdkAuthActivityForProfileGate(
-                context,
-                reason,
-                it
-            )
+        try {
+            NetflixActivityResultHolder.waitForNetflixActivityResult(NetflixActivitySessionKeyGenerator.generate("showProfileGate")) {
+                SdkAuthActivity.startSdkAuthActivityForProfileGate(
+                    context,
+                    reason,
+                    it
+                )
+            }
+        } finally {
+            // The lock is held until the gate activity has produced a result or the wait has ended.
+            // Removing the entry means the next request for this reason starts with a new mutex.
+            mutex.unlock()
+            profileGateMutexes.remove(reason)
         }
-        // The lock is held until the gate activity has produced a result. Removing the entry means
-        // the next request for this reason starts with a new mutex.
-        mutex.unlock()
-        profileGateMutexes.remove(reason)
     }
 
     /**
