@@ -2,6 +2,7 @@ package com.netflix.mediaclient.ui.menu
 
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Observer
 import com.netflix.cl.model.AppView
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.games.cl.DefaultClLogger as GameClLogger
@@ -122,9 +123,11 @@ class MenuActionHandler(
     // -- 導線 --
 
     internal fun openAccountSetting(fragment: NetflixFragment) {
-        // Each value emitted while the fragment's view is alive triggers its own token fetch and
-        // web view launch, and every call to this method adds another observer.
-        viewModel.aboutGame.observe(fragment.viewLifecycleOwner) { game ->
+        // Only the first value emitted while the fragment's view is alive triggers a token fetch
+        // and web view launch; the observer then removes itself.
+        viewModel.aboutGame.observe(fragment.viewLifecycleOwner, object : Observer<MenuAboutGame> {
+            override fun onChanged(game: MenuAboutGame) {
+            viewModel.aboutGame.removeObserver(this)
             // Pick the web host for the current environment; unknown environments use production.
             val region = RegionUtils.getRegion(activity)
             val baseUrl = when (region) {
@@ -144,7 +147,8 @@ class MenuActionHandler(
                     showAutoLoginTokenFailure()
                 },
             )
-        }
+            }
+        })
     }
 
     /**
