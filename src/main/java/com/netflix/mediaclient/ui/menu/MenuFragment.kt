@@ -267,8 +267,8 @@ class MenuFragment : NetflixFragment(), MenuActivityCallbacks {
                         ResourcesCompat.getDrawable(header.resources, R.drawable.ic_icon_edit, null)
                     )
 
-                    // With no handle, the handle row stays visible only for kids profiles.
-                    header.profileHandleContainer.visibility = if (selectedProfile.isKidsProfile) View.VISIBLE else View.GONE
+                    // With no handle, the handle row stays hidden for kids profiles.
+                    header.profileHandleContainer.visibility = if (selectedProfile.isKidsProfile) View.GONE else View.VISIBLE
                 }
                 header.profileName.text = selectedProfile.profileName
                 // The header's contentDescription already includes the name, so screen readers

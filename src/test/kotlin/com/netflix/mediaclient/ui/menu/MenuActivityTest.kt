@@ -103,7 +103,7 @@ class MenuActivityTest {
     }
 
     @Test
-    fun theHeaderShowsAHandleWhenThereIsOneAndOtherwiseTheHintOnlyForAKidsProfile() {
+    fun theHeaderShowsAHandleWhenThereIsOneAndOtherwiseTheHintExceptForAKidsProfile() {
         show().get().run {
             assertEquals(View.VISIBLE, visibility(R.id.profile_handle_container))
             assertEquals("ann#1234", text(R.id.profile_handle))
@@ -115,15 +115,15 @@ class MenuActivityTest {
         // Pat: no handle, not a kids profile, locked by a PIN.
         start.await { start.userAgent.selectProfile("p-pat", "1234") }
         show().get().run {
-            assertEquals(View.GONE, visibility(R.id.profile_handle_container))
+            assertEquals(View.VISIBLE, visibility(R.id.profile_handle_container))
+            assertEquals("Add a game handle", text(R.id.profile_handle))
+            assertEquals("Create game handle", text(R.id.change_game_handle_button))
             assertEquals(View.VISIBLE, visibility(R.id.pin_lock))
         }
 
         start.await { start.userAgent.selectProfile("p-kit", "") }
         show().get().run {
-            assertEquals(View.VISIBLE, visibility(R.id.profile_handle_container))
-            assertEquals("Add a game handle", text(R.id.profile_handle))
-            assertEquals("Create game handle", text(R.id.change_game_handle_button))
+            assertEquals(View.GONE, visibility(R.id.profile_handle_container))
         }
     }
 
