@@ -68,7 +68,7 @@ fun ProfileIcon(
             else R.string.guest_mode_member_profile_name_fallback
         )
     val context = LocalContext.current
-    val accessibilityText = remember {
+    val accessibilityText = remember(profileName, profile?.fullHandle, context) {
         profile?.fullHandle?.let { fullHandle ->
             context.getString(
                 R.string.accessibility_select_profile_with_handle_formatter, profileName,
