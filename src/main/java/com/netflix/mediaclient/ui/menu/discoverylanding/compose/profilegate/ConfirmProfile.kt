@@ -57,8 +57,8 @@ fun ConfirmProfile(
     // background shows up on return.
     val state by flow.collectAsStateWithLifecycle()
     val context = LocalContext.current
-    // Accessibility label built once from the profile shown at first composition
-    val contentDescription = remember {
+    // Accessibility label rebuilt whenever the shown profile changes
+    val contentDescription = remember(state, context) {
         val handle = state?.fullHandle
         if (handle != null) {
             context.getString(
