@@ -72,7 +72,7 @@ fun DiscoveryProfileGateLandscape(
             // Declared after the gate so that, inside the Box, it is drawn on top of the gate at
             // the bottom edge.
             ErrorLandscapeWithGradient(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .onGloballyPositioned {
                         // Writing the height here triggers another pass: the first frame lays out
@@ -107,7 +107,7 @@ fun DiscoveryProfileGateLandscape(
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .withTestTag("DiscoveryProfileGate_landscape_profile_gate"),
-                    contentPadding = PaddingValues(bottom = (errorHeight.value / Resources.getSystem().displayMetrics.density).dp),
+                    contentPadding = PaddingValues(bottom = 0.dp),
                 )
             }
             Column(
