@@ -18,7 +18,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -79,10 +82,10 @@ fun ProfileCard(
   modifier: Modifier = Modifier,
 ) {
   val context = LocalContext.current
-  // Keyless remember: the description is built on first composition and kept while this call stays
-  // composed, even if userProfile or its handle change later.
+  // Keyed remember: the description is rebuilt whenever the profile, its name or its handle
+  // change.
   val contentDescription =
-    remember {
+    remember(context, userProfile, userProfile?.profileName, userProfile?.fullHandle) {
       val fullHandle = userProfile?.fullHandle
       when {
         // Without a profile or a handle only the profile name is announced.
@@ -202,9 +205,9 @@ private fun OnlineVisibilityStatus(wrapper: OnlineVisibilitySettingWrapper?) {
         // The start padding reserves room for the dot, which is drawn at a negative x offset
         // before the text.
         Box(modifier = Modifier.padding(start = dotSize + dotSpacing)) {
-          var lineTop = 0f
-          var lineBottom = 0f
-          var xOffset = 0
+          var lineTop by remember { mutableStateOf(0f) }
+          var lineBottom by remember { mutableStateOf(0f) }
+          var xOffset by remember { mutableStateOf(0) }
           val dotPx = dpToPx(dotSize)
           // Without a playingStatus, the generic playing string is shown instead.
           val statusText =
