@@ -18,6 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
@@ -147,7 +148,7 @@ fun SocialMenuScreen(
     // This is kept as a State and read through .value at the call site. distinctUntilChanged skips
     // repeated equal counts.
     val achievementCount =
-        viewModel.achievementCount.distinctUntilChanged().observeAsState()
+        remember(viewModel.achievementCount) { viewModel.achievementCount.distinctUntilChanged() }.observeAsState()
     val invitesCount by viewModel.invitesCount.collectAsStateWithLifecycle()
     val onlineVisibilitySetting by viewModel.onlineVisibilitySettingState.collectAsStateWithLifecycle()
     val availableFriendsCount by viewModel.availableFriendsCount.collectAsStateWithLifecycle()
