@@ -73,7 +73,9 @@ class OAuth2LoginWebViewActivity(
 
     override fun onStart() {
         super.onStart()
-        handleIntent(intent)
+        if (binding.diff.url == null) {
+            handleIntent(intent)
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -160,7 +162,7 @@ class OAuth2LoginWebViewActivity(
     fun proceedWithCodeAndState(authCode: String?, state: String?) {
         val intent = Intent()
             .putExtra(PARAM_AUTHORIZATION_CODE, authCode)
-            .putExtra(PARAM_STATE, state ?: loadUrlState);
+            .putExtra(PARAM_STATE, state);
         setResult(RESULT_OK, intent);
         netflixActivityResult = NetflixActivityResult.EndUiFlow
         finish()
@@ -263,6 +265,9 @@ class OAuth2LoginWebViewActivity(
             errorResponse: WebResourceResponse
         ) {
             super.onReceivedHttpError(view, request, errorResponse)
+            if (!request.isForMainFrame) {
+                return
+            }
             val msg = "onReceivedHttpError code=${errorResponse.statusCode}";
             val code = connectivityErrorCode()
             endRenderNavigationLevelSession(RenderCompletionReason.Failed)

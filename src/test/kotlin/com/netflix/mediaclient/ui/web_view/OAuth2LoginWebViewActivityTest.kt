@@ -67,11 +67,11 @@ class OAuth2LoginWebViewActivityTest {
         assertFalse(client.shouldOverrideUrlLoading(webView, request("https://www.netflix.com/next")))
         assertFalse(screen.isFinishing)
 
-        assertTrue(client.shouldOverrideUrlLoading(webView, request("netflix://ngpOAuth2Login/done?code=c42")))
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("netflix://ngpOAuth2Login/done?code=c42&state=s1")))
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("c42", shadowOf(screen).resultIntent.getStringExtra("code"))
-        // the state of the loaded URL stands in for a redirect that gives none
+        // the state that the redirect echoes goes back with the code
         assertEquals("s1", shadowOf(screen).resultIntent.getStringExtra("state"))
     }
 
