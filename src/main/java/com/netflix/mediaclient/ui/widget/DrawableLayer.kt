@@ -135,7 +135,7 @@ class DrawableLayer(
             if (dirty) {
                 dirty = false
 
-                if (insidePadding) {
+                if (!insidePadding) {
                     contentRect.set(0, 0, view.width, view.height)
                 } else {
                     contentRect.set(
