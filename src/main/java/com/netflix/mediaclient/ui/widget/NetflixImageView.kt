@@ -28,6 +28,7 @@ open class NetflixImageView @JvmOverloads constructor(
      * nothing to load and it learns Success at once.
      */
     fun showImage(url: String?, placeholder: Drawable? = null, listener: RenderCompletionListener? = null) {
+        Glide.with(this).clear(this)
         setImageDrawable(placeholder)
         if (url == null) {
             listener?.onRenderEnded(RenderCompletionReason.Success)
