@@ -295,7 +295,7 @@ internal class HawkinsTooltipPopupPositionProvider(
                 if (layoutDirection == LayoutDirection.Ltr) {
                     (anchor.left + anchor.width * 0.5 - content.width / 2).roundToInt()
                 } else {
-                    (anchor.right - anchor.width * 0.5 - content.width).roundToInt()
+                    (anchor.right - anchor.width * 0.5 - content.width / 2).roundToInt()
                 }
             }
         }
