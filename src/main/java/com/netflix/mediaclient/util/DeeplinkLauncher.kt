@@ -125,7 +125,7 @@ object DeeplinkLauncher : com.netflix.mediaclient.LogTag("DeeplinkLaunchUtils") 
                 ueid,
             )
         }
-        return false
+        return activity != null
     }
 
     /** Opens the fallback URL if one is given. If there is none or it can't be opened, the
@@ -176,6 +176,20 @@ object DeeplinkLauncher : com.netflix.mediaclient.LogTag("DeeplinkLaunchUtils") 
         gameId: String,
         sharedMetadataUuid: String?,
     ): String {
-        return "https://play.google.com/store/apps/details?id=${gameId}&source=game_sdk_android&sharedMetadataUuid=${sharedMetadataUuid}"
+        return Uri.Builder()
+            .scheme("https")
+            .authority("play.google.com")
+            .appendPath("store")
+            .appendPath("apps")
+            .appendPath("details")
+            .appendQueryParameter("id", gameId)
+            .appendQueryParameter("source", "game_sdk_android")
+            .apply {
+                sharedMetadataUuid?.let { uuid ->
+                    appendQueryParameter("sharedMetadataUuid", uuid)
+                }
+            }
+            .build()
+            .toString()
     }
 }
