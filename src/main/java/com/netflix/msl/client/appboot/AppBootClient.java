@@ -412,7 +412,7 @@ public final class AppBootClient extends MslClientBase {
             Object[] decoded3 = new Object[1];
             decodeStringTable(shift3, mask3, "\0\0\0\0", "\uf559\u360b\u4d50\u8e15\ub4ef", "\u1d9e\u42f0\u3339\ue1ca",
                     decoded3);
-            formatArgs[0] = response.set(((String) decoded3[0]).intern());
+            formatArgs[0] = msltruststore.set(((String) decoded3[0]).intern());
             String message = String.format("Unable to get msltruststore from appboot response because of error (%s)",
                     formatArgs);
             throw new MslException(error, message);
@@ -763,6 +763,7 @@ public final class AppBootClient extends MslClientBase {
                 failover.recordFailure(new KeyFailover.Failure(e, hasUiContext));
                 throw e;
             }
+            failover.recordFailure(new KeyFailover.Failure(e, context.getPlatform().getEnvironment().hasUiContext()));
             reportFailure(e, urlStr);
             int step2 = branchState + 101;
             branchCounter = step2 % 128;
