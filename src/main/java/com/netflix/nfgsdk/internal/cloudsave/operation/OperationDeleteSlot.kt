@@ -28,6 +28,8 @@ public class OperationDeleteSlot(
     private val silent: Boolean = false,
     private val capabilities: NetworkMonitor
 ) {
+    private var cachedBlobId: String? = null
+
     @Throws(DatabaseException::class)
     public suspend fun execute():
             OperationResult<DeletePlayerBlobResult> {
@@ -36,6 +38,7 @@ public class OperationDeleteSlot(
         SlotUtils.cleanUpJob(gameId, database)
 
         val existingBlobId = lookupSlotKey()
+        cachedBlobId = existingBlobId
 
         val slot = SlotUtils.createSlot(
                 gameId, profileId, tag,
@@ -81,7 +84,7 @@ public class OperationDeleteSlot(
             slot: Slot
     ): OperationResult<DeletePlayerBlobResult> {
 
-        val existingBlobId = lookupSlotKey()
+        val existingBlobId = cachedBlobId ?: lookupSlotKey()
 
         Log.d(
                 operationProfiler,
