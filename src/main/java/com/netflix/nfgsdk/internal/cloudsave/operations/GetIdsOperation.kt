@@ -107,7 +107,7 @@ class GetIdsOperation(
             val filtered = slotStore.getLocalAndConflictIds(userId) - localPendingIds().toSet()
             // Server ids come first; distinct drops ids present both remotely and locally. With no
             // server data, only local ids are returned.
-            val itemIds = result.data?.let { (it + filtered).distinct() } ?: filtered
+            val itemIds = result.data?.let { (it + filtered).distinct() - localPendingIds().toSet() } ?: filtered
             return toResult(itemIds, CloudSaveError.OK, requestId)
                 .also {
                     SyncHelper.cleanUpJob(userId, slotStore)
