@@ -14,6 +14,7 @@ import com.netflix.nfgsdk.internal.cloudsave.db.SlotState
 import com.netflix.nfgsdk.internal.cloudsave.logging.CloudSaveLogger as MetricsReporter
 import com.netflix.nfgsdk.internal.cloudsave.operation.OperationDeleteSlot as UploadOperation
 import com.netflix.nfgsdk.internal.cloudsave.util.CloudSaveUtils as OperationHelper
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Resolves a slot conflict by keeping either the remote or the local data.
@@ -39,6 +40,8 @@ internal class ResolveConflictOperation(
             (if (ConflictResolution.KEEP_REMOTE == resolution) resolveWithRemote() else resolveFromLocal()).also {
                 OperationHelper.cleanUpJob(remoteId, saveStore)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             handleException(e)
         }
