@@ -2,6 +2,7 @@ package com.netflix.nfgsdk.internal.cloudsave.queue
 
 import android.content.Context
 import com.netflix.games.Callback
+import com.netflix.games.NetflixResult
 import com.netflix.games.network.NetworkMonitor as GamesApi
 import com.netflix.games.internal.Clock as TimeProvider
 import com.netflix.games.storage.blobs.ConflictResolution
@@ -124,13 +125,16 @@ class OperationQueueManager(
                 "nf_cloudsave_operationQueueManager",
                 "got lock $namespace $playerId, $requestId, $operation, reqDb.size: ${requestDb.countMetrics()}, callback.size: ${callbackStore.size()}"
             )
-            val callback =
+            var callback =
                 callbackStore.get(requestId)
-            // Only debug builds fail here; otherwise the request still runs and the null callback
-            // is passed on to the client.
+            // Only debug builds fail here; otherwise the request still runs and its result is
+            // reported to no client.
             if (callback == null) {
                 if (Log.isEnabled()) {
                     throw IllegalStateException("entry present but callback is null $requestId, $requestEntry, ${requestDb.countMetrics()}keys: ${callbackStore.keys()}")
+                }
+                callback = object : Callback<Any?> {
+                    override fun onResult(result: NetflixResult<Any?>) {}
                 }
             }
 
