@@ -16,8 +16,7 @@ public class EntryCount(
   public val leaderboard: LeaderboardInfo,
 ) {
   /**
-   * Only countable, score, sortable, validated and paged are compared, so two instances that
-   * differ only in entries or leaderboard are equal.
+   * All fields are compared, including entries and leaderboard.
    */
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -27,11 +26,13 @@ public class EntryCount(
     if (sortable != other.sortable) return false
     if (validated != other.validated) return false
     if (paged != other.paged) return false
+    if (entries != other.entries) return false
+    if (leaderboard != other.leaderboard) return false
     return true
   }
 
   /**
-   * Hashes the same five fields that equals compares, so equal instances always get the same hash.
+   * Hashes the same fields that equals compares, so equal instances always get the same hash.
    */
   override fun hashCode(): Int {
     var result = countable.hashCode()
@@ -39,6 +40,8 @@ public class EntryCount(
     result = 31 * result + sortable.hashCode()
     result = 31 * result + validated.hashCode()
     result = 31 * result + paged.hashCode()
+    result = 31 * result + entries.hashCode()
+    result = 31 * result + leaderboard.hashCode()
     return result
   }
 
