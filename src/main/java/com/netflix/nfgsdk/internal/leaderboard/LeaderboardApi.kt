@@ -18,6 +18,7 @@ import com.netflix.nfgsdk.internal.leaderboard.requests.LeaderboardInfoFetcher
 import com.netflix.nfgsdk.internal.leaderboard.requests.LeaderboardPager
 import com.netflix.nfgsdk.internal.leaderboard.requests.StatefulEntryFetcher
 import java.util.UUID
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Leaderboards as the game reads them, one call per leaderboard request. Each call waits for the platform's
@@ -74,6 +75,8 @@ class LeaderboardApi(
         }
         val result = try {
             request(agent, requestId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             val code = LeaderboardUtils.toErrorCode(e)
             logger.onError(session, code, e)
