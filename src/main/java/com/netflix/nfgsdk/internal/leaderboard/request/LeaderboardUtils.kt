@@ -106,7 +106,7 @@ class LeaderboardUtils {
                     EntriesResponse(StatusCode.ERROR_VERSION_NOT_FOUND, sessionId)
                 else -> {
                     Log.e(TAG, "Unknown typename: $typeName")
-                    EntriesResponse(StatusCode.ERROR_UNKNOWN, null)
+                    EntriesResponse(StatusCode.ERROR_UNKNOWN, sessionId)
                 }
             }
         }
