@@ -9,6 +9,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.DiscreteEventTracked
 import com.netflix.nfgsdk.internal.graphql.data.type.Selected
 import com.netflix.nfgsdk.internal.graphql.data.type.SystemPerformanceTraceReported
 import com.netflix.nfgsdk.internal.playeridentity.SuggestHandleStatus as Status
+import kotlin.coroutines.cancellation.CancellationException
 
 class NativeInvokeRequest(
     private val userAgent: UserAgent,
@@ -52,6 +53,7 @@ class NativeInvokeRequest(
                 }
             }
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             Log.e("nf_identity_SetHandleRequest", "Exception ${ex.localizedMessage}")
             // These defaults apply to any exception that is neither a network error nor backed by
             // an UNAVAILABLE server error.
