@@ -81,9 +81,14 @@ class AchievementNotifier(private val callback: AchievementNotificationListener)
 
             newPopup.showAchievements(it, objs, showCallback, notifyCallback)
 
-            // Suspends until the repository call finishes; a failure there is rethrown here and
-            // skips the cleanup below.
-            deferred.await()
+            // Suspends until the repository call finishes; a failure there dismisses the popup,
+            // clears the activity reference and is rethrown here.
+            try {
+                deferred.await()
+            } catch (e: Throwable) {
+                dismiss()
+                throw e
+            }
 
             // onComplete runs only for batches of two or more achievements.
             if (objs.size > 1) {
