@@ -18,7 +18,11 @@ class CompositeMetrics : RenderNavigationTracker {
         // exclusive one already open in the logger is cancelled before the new one starts.
         if (session != null || Logger.existExclusiveSession("RenderNavigationLevel")) {
             Log.i(logTag, "RenderNavigationLevel: Cancelling the current session in progress")
-            endSession(RenderCompletionReason.Canceled)
+            if (session != null) {
+                endSession(RenderCompletionReason.Canceled)
+            } else {
+                ExtLogger.INSTANCE.cancelExclusiveAction("RenderNavigationLevel")
+            }
         }
 
         val event = RenderNavigationLevel(null, null, null, null, null, false, null)
