@@ -22,7 +22,7 @@ class PerformanceCaptureData(
 
     init {
         min = Double.MAX_VALUE
-        max = Double.MIN_VALUE
+        max = -Double.MAX_VALUE
     }
 
     val hasSamples: Boolean
@@ -63,6 +63,6 @@ class PerformanceCaptureData(
         sumSquares = 0.0
         count = 0
         min = Double.MAX_VALUE
-        max = Double.MIN_VALUE
+        max = -Double.MAX_VALUE
     }
 }
