@@ -153,7 +153,7 @@ internal class PerformanceMetricsManager(
                 }
                 // A collector runs only while its type is neither listed for the new view nor
                 // suppressed, so a config's views are the views where that metric is paused.
-                if (!collector.isUpdating() &&
+                if (started && !collector.isUpdating() &&
                         !(viewMetrics[newView]?.contains(collector.getType()) == true
                                 || suppressed.contains(collector.getType()))) {
                     collector.startCollect()
