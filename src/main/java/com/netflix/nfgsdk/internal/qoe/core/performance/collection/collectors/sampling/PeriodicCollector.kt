@@ -13,14 +13,17 @@ abstract class PeriodicCollector(
 ) : MetricCollector(type, options) {
     private val tick = object : Runnable {
         override fun run() {
+            if (!isUpdating()) return
             takeReading()
+            config.handler.removeCallbacks(this)
             config.handler.postDelayed(this, interval)
         }
     }
 
     override fun startCollect() {
-        if (!isUpdating()) config.handler.post(tick)
+        val updating = isUpdating()
         super.startCollect()
+        if (!updating) config.handler.post(tick)
     }
 
     override fun stopCollect() {
