@@ -8,6 +8,7 @@ object StorageState {
         private set
 
     @JvmStatic
+    @Synchronized
     fun refresh() {
         generation++
     }
