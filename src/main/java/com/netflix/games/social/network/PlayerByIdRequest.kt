@@ -100,7 +100,7 @@ internal class PlayerByIdRequest(
                         activePlayer.ngpPlayerProfile.id,
                         relationship,
                         activePlayer.ngpPlayerProfile.profileIcon?.onProfileIcon?.url?.toString(),
-                        activePlayer.ngpPlayerProfile.publicIdentity?.handle?.fullHandle.toString(),
+                        activePlayer.ngpPlayerProfile.publicIdentity?.handle?.fullHandle?.toString(),
                         presence,
                         SocialMapper.presenceTimestamp(
                             presence,
