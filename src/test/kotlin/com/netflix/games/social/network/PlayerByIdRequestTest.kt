@@ -60,4 +60,11 @@ class PlayerByIdRequestTest {
         val refused = PlayerByIdRequest(client, "owner", "p2").request()
         assertEquals(listOf(-7, "who are you"), listOf(refused.error!!.code, refused.error!!.message))
     }
+
+    @Test
+    fun anEmptyPlayersListIsAnEmptyResponseError() = runBlocking {
+        server.route("NgpPlayersSocial") { JSONObject().put("ngpPlayers", JSONArray()) }
+        val empty = PlayerByIdRequest(client, "owner", "p2").request()
+        assertEquals(listOf(-1, "Empty response from server"), listOf(empty.error!!.code, empty.error!!.message))
+    }
 }
