@@ -162,4 +162,20 @@ class SocialWebViewActivityTest {
         assertFalse(ready.isFinishing)
         assertEquals(1, shadowOf(webView).goBackInvocations)
     }
+
+    @Test
+    fun `after a rotation the page's close still closes the panel`() {
+        val controller = openBlockPanel()
+        controller.recreate()
+        idle()
+        val webView = controller.get().webView()
+        webView.pageUp()
+        webView.bridge().viewReady()
+        idle()
+        assertEquals(View.VISIBLE, webView.visibility)
+
+        webView.bridge().closeWebView()
+        idle()
+        assertTrue(controller.get().isFinishing)
+    }
 }
