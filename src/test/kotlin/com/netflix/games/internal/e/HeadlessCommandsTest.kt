@@ -33,4 +33,16 @@ class HeadlessCommandsTest {
         assertEquals(true, done!!.getBooleanExtra("success", false))
         assertEquals(start.userAgent.getCurrentPlayerId(), done!!.getStringExtra("ucid"))
     }
+
+    @Test
+    fun aHeadlessLoginToAnAccountWithOnlyAKidsProfileReportsItsEnd() {
+        start.start()
+        start.addAccount("kim@example.com", "secret-2", AccountState.Profile("p-2", "Kim", isKids = true, handle = "kim_2"))
+
+        start.app.sendBroadcast(Intent("com.netflixgames.HEADLESS_LOGIN").putExtra("email", "kim@example.com").putExtra("password", "secret-2"))
+
+        var done: Intent? = null
+        start.idleUntil { shadowOf(start.app).broadcastIntents.firstOrNull { it.action == "com.netflixgames.HEADLESS_LOGIN_COMPLETE" }?.also { done = it } != null }
+        assertEquals(false, done!!.getBooleanExtra("success", true))
+    }
 }
