@@ -11,7 +11,7 @@ import java.time.OffsetDateTime
  * reported as ERROR_INTERNAL and reads as the same fixed fallback. The unlock and read-receipt requests name it AchievementTimestamps.
  */
 object ValueParser {
-    private const val FALLBACK = 1689231600L
+    private const val FALLBACK = 1689231600000L
 
     /** The current time as RFC 3339 text, the stamp that the unlock and read-receipt requests give each entry. */
     fun now(): String = OffsetDateTime.now(java.time.ZoneOffset.UTC).toString()
