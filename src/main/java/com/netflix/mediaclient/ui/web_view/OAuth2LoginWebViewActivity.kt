@@ -178,7 +178,7 @@ class OAuth2LoginWebViewActivity(
                 request?.url?.apply {
                     when {
                         toString().startsWith(redirectUri) -> {
-                            when (pathSegments[0]) {
+                            when (pathSegments.firstOrNull()) {
                                 "done" -> {
                                     val authCode = getQueryParameter(PARAM_AUTHORIZATION_CODE)
                                     val state = getQueryParameter(PARAM_STATE)
