@@ -47,9 +47,9 @@ class OAuth2LoginWebViewActivityTest {
         return screen to screen.findViewById<WebView>(R.id.oauth2_web_view)!!
     }
 
-    private fun request(url: String) = object : WebResourceRequest {
+    private fun request(url: String, mainFrame: Boolean = true) = object : WebResourceRequest {
         override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
+        override fun isForMainFrame() = mainFrame
         override fun isRedirect() = false
         override fun hasGesture() = false
         override fun getMethod() = "GET"
@@ -73,6 +73,22 @@ class OAuth2LoginWebViewActivityTest {
         assertEquals("c42", shadowOf(screen).resultIntent.getStringExtra("code"))
         // the state that the redirect echoes goes back with the code
         assertEquals("s1", shadowOf(screen).resultIntent.getStringExtra("state"))
+    }
+
+    @Test
+    fun aPlayerWhoLeavesAndComesBackStaysOnThePageReached() {
+        val (_, webView) = startLogin()
+        webView.loadUrl("https://www.netflix.com/next")
+        screens.last().pause().stop().restart().resume()
+        assertEquals("https://www.netflix.com/next", shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun aFailedImageOfThePageLeavesTheLoginOpen() {
+        val (screen, webView) = startLogin()
+        shadowOf(webView).webViewClient.onReceivedHttpError(webView, request("https://www.netflix.com/favicon.ico", false),
+            WebResourceResponse("image/x-icon", "utf-8", 404, "Not Found", emptyMap(), null))
+        assertFalse(screen.isFinishing)
     }
 
     @Test
