@@ -29,6 +29,7 @@ import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.tokens.text.TextColorToken
 import com.netflix.hawkins.consumer.tokens.text.TextStyleToken
+import kotlin.coroutines.cancellation.CancellationException
 
 val placeholderRepository: ImageRepository =
   object : ImageRepository {
@@ -141,6 +142,7 @@ fun ImageLoader(
           // Any exception thrown by the repository is kept as a failure and shown through the
           // error slot rather than crashing composition.
           runCatching { repository.loadDrawable(url) }
+            .onFailure { if (it is CancellationException) throw it }
         }
     }
 
@@ -195,6 +197,7 @@ fun rememberFetchedBitmap(
       } else {
         // Same null handling and failure capture as ImageLoader, using fetchBitmap.
         runCatching { repository.fetchBitmap(url) }
+          .onFailure { if (it is CancellationException) throw it }
       }
   }
 }
@@ -216,6 +219,7 @@ fun rememberLoadedBitmap(
         Result.failure(IllegalArgumentException("url is null"))
       } else {
         runCatching { repository.loadBitmap(url) }
+          .onFailure { if (it is CancellationException) throw it }
       }
   }
 }
