@@ -156,6 +156,27 @@ class MenuActionHandlerTest {
     }
 
     @Test
+    fun theAccountPageOpensOnceForEachTapAlsoWhenTheGameInfoComesAgain() {
+        viewModel.fetchAboutGameInfo(start.app)
+        start.idleUntil { viewModel.aboutGame.value?.esn?.isNotEmpty() == true }
+        handler.openAccountSetting(host.page)
+        start.idleUntil { shadowOf(host).nextStartedActivity != null }
+
+        val first = viewModel.aboutGame.value
+        viewModel.fetchAboutGameInfo(start.app)
+        start.idleUntil { viewModel.aboutGame.value.let { it !== first && it?.esn?.isNotEmpty() == true } }
+        handler.openAccountSetting(host.page)
+        var started: android.content.Intent? = null
+        start.idleUntil { shadowOf(host).nextStartedActivity?.also { started = it } != null }
+        assertEquals(AccountWebViewActivity::class.java.name, started!!.component!!.className)
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertNull(shadowOf(host).nextStartedActivity)
+    }
+
+    @Test
     fun theConfiguredSocialExperiencePicksTheSocialScreens() {
         // The stand-in's config asks for the NATIVE experience: its friends list.
         handler.openFriends(MenuCL(null))
