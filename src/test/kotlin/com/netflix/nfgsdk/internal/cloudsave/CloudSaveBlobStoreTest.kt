@@ -108,6 +108,29 @@ class CloudSaveBlobStoreTest {
 
     @Test
     @Config(shadows = [WidevineDevice::class])
+    fun deletingASlotThatAnotherDeviceSavedOverKeepsTheirSave() {
+        val store = blobStore()
+        store.write("slot1", "mine")
+        state.saveSlot("slot1", Base64.getEncoder().encodeToString("theirs".toByteArray()))
+
+        await { store.deletePlayerBlob("slot1", it) }
+        assertEquals("theirs", serverText("slot1"))
+    }
+
+    @Test
+    @Config(shadows = [WidevineDevice::class])
+    fun aSlotDeletedOfflineIsNotListedOnlineBeforeTheDeleteIsUploaded() {
+        val store = blobStore()
+        store.write("slot1", "level 3")
+        online(false)
+        assertNull(await { store.deletePlayerBlob("slot1", it) }.error)
+
+        online(true)
+        assertFalse("slot1" in await { store.getPlayerBlobs(it) }.data!!)
+    }
+
+    @Test
+    @Config(shadows = [WidevineDevice::class])
     fun aSaveOverAnotherDevicesSaveIsAConflictThatEitherSideResolves() {
         val store = blobStore()
         store.write("slot1", "mine 1")
