@@ -1,5 +1,7 @@
 package com.netflix.mediaclient.ui.gdp
 
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -19,6 +21,8 @@ import com.netflix.mediaclient.util.DeeplinkLauncher
 import com.netflix.nfgsdk.standin.AccountState
 import com.netflix.nfgsdk.standin.GameState
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -83,5 +87,15 @@ class GdpActivityTest {
     fun aGameTheServerDoesNotKnowShowsTheErrorPage() {
         open(menu(), 99)
         compose.onNodeWithText("The game's details could not be loaded.").assertIsDisplayed()
+    }
+
+    @Test
+    fun theShareLinkOfAPageOpenedWithoutSharedMetadataCarriesNone() {
+        val gdp = open(menu(), 5)
+        compose.onNodeWithText("Share").performScrollTo().performClick()
+        val shared = shadowOf(gdp).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val link = Uri.parse(shared.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("game_sdk_android", link.getQueryParameter("source"))
+        assertNull(link.getQueryParameter("sharedMetadataUuid"))
     }
 }
