@@ -292,3 +292,6 @@ class ExampleStart {
         }
     }
 }
+
+/** The broadcasts sent so far. The SDK's commands send from their own threads into Robolectric's synchronized list, so it is copied under its lock. */
+fun sentBroadcasts(app: Application): List<Intent> = shadowOf(app).broadcastIntents.let { synchronized(it) { it.toList() } }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.netflix.example.sentBroadcasts
 import com.netflix.mediaclient.service.NetflixPlatformImpl
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,11 +21,11 @@ class AccessCommandsTest {
     private fun sendAndAwait(action: String) {
         app.sendBroadcast(Intent(action))
         val deadline = System.currentTimeMillis() + 10_000
-        while (shadowOf(app).broadcastIntents.none { it.action == "${action}_COMPLETE" } && System.currentTimeMillis() < deadline) {
+        while (sentBroadcasts(app).none { it.action == "${action}_COMPLETE" } && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
         }
-        assertEquals(1, shadowOf(app).broadcastIntents.count { it.action == "${action}_COMPLETE" })
+        assertEquals(1, sentBroadcasts(app).count { it.action == "${action}_COMPLETE" })
     }
 
     @Test

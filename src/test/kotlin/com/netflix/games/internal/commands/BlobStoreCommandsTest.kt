@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.netflix.example.sentBroadcasts
 import com.netflix.mediaclient.service.NetflixPlatformImpl
 import com.netflix.nfgsdk.internal.cloudsave.CloudSaveBlobStore
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
@@ -30,11 +31,11 @@ class BlobStoreCommandsTest {
         app.sendBroadcast(Intent("com.netflix.games.BLOB_STORE_CLEAR_CACHE"))
 
         val deadline = System.currentTimeMillis() + 10_000
-        while (shadowOf(app).broadcastIntents.none { it.action == DONE } && System.currentTimeMillis() < deadline) {
+        while (sentBroadcasts(app).none { it.action == DONE } && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
         }
-        assertEquals(1, shadowOf(app).broadcastIntents.count { it.action == DONE })
+        assertEquals(1, sentBroadcasts(app).count { it.action == DONE })
         assertEquals(emptyList<String>(), runBlocking { storage.getSlotIds("profile-1") })
     }
 

@@ -3,13 +3,13 @@ package com.netflix.games.internal.e
 import android.content.Intent
 import com.netflix.example.ExampleStart
 import com.netflix.example.WidevineDevice
+import com.netflix.example.sentBroadcasts
 import com.netflix.nfgsdk.standin.AccountState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The headless test commands, received as broadcasts by the example game's start. */
@@ -29,7 +29,7 @@ class HeadlessCommandsTest {
         start.app.sendBroadcast(Intent("com.netflixgames.HEADLESS_LOGIN").putExtra("email", "ann@example.com").putExtra("password", "secret-1"))
 
         var done: Intent? = null
-        start.idleUntil { shadowOf(start.app).broadcastIntents.firstOrNull { it.action == "com.netflixgames.HEADLESS_LOGIN_COMPLETE" }?.also { done = it } != null }
+        start.idleUntil { sentBroadcasts(start.app).firstOrNull { it.action == "com.netflixgames.HEADLESS_LOGIN_COMPLETE" }?.also { done = it } != null }
         assertEquals(true, done!!.getBooleanExtra("success", false))
         assertEquals(start.userAgent.getCurrentPlayerId(), done!!.getStringExtra("ucid"))
     }
@@ -42,7 +42,7 @@ class HeadlessCommandsTest {
         start.app.sendBroadcast(Intent("com.netflixgames.HEADLESS_LOGIN").putExtra("email", "kim@example.com").putExtra("password", "secret-2"))
 
         var done: Intent? = null
-        start.idleUntil { shadowOf(start.app).broadcastIntents.firstOrNull { it.action == "com.netflixgames.HEADLESS_LOGIN_COMPLETE" }?.also { done = it } != null }
+        start.idleUntil { sentBroadcasts(start.app).firstOrNull { it.action == "com.netflixgames.HEADLESS_LOGIN_COMPLETE" }?.also { done = it } != null }
         assertEquals(false, done!!.getBooleanExtra("success", true))
     }
 }
