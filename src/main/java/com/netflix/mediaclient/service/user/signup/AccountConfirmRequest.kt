@@ -20,6 +20,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFragment as Acco
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 import com.netflix.nfgsdk.internal.graphql.data.type.ImageSize
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupAccountConfirmInputFields
+import kotlin.coroutines.cancellation.CancellationException
 
 class AccountConfirmRequest(
     @JvmField var context: Context,
@@ -29,7 +30,7 @@ class AccountConfirmRequest(
 ) {
 
     /**
-     * Every Exception thrown while building or running the mutation, including coroutine
+     * Every Exception thrown while building or running the mutation, except coroutine
      * cancellation, is returned as a Failure rather than propagated.
      */
     suspend fun confirm(): ConfirmResult = try {
@@ -51,6 +52,8 @@ class AccountConfirmRequest(
             Log.e(logTag, "NgpSignupAccountConfirmMutation is missing data")
             ConfirmResult.Failure(CommonStatus.SIGNUP_CONFIRM_MISSING_DATA, null)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         val errorInfo = ErrorInfo()
         errorInfo.message = "Exception during execute"
