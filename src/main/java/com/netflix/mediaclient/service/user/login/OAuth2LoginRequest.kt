@@ -18,6 +18,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.ImageSize as ImageSizeType
 import com.netflix.nfgsdk.internal.graphql.data.type.FetchPlayerAutoGenHandlesEnd as OAuth2LoginSuccess
 import com.netflix.nfgsdk.internal.graphql.impl.GraphQlResponseUtils
 import java.util.UUID
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Performs one OAuth2 assertion login. Failures are never thrown: each is logged as an auth
@@ -77,6 +78,8 @@ class OAuth2LoginRequest(
                     reportError(CommonStatus.LOGIN_FAILURE as Status, rawResp, null)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e(TAG, e, "Exception during ${mutation.name()}")
             // Only ApolloNetworkException maps to NETWORK_FAILURE. No raw response is available on
