@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.service.user
 
+import com.netflix.example.ExampleStart
 import com.netflix.example.WidevineDevice
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
@@ -107,5 +108,21 @@ class UserAgentImplTest {
         val result = await { userAgent.loginUser(LoginParams.Credentials("ann@example.com", "secret-1")) }
         assertEquals(StatusCode.NET_GENERAL_NETWORK_ERROR, result.status.getStatusCode())
         assertNull(result.userGuid)
+    }
+
+    @Test
+    fun aLogoutAfterTheBackendsLogoutAndAnSsoSignInSignsThePlayerOut() {
+        val start = ExampleStart().start()
+        start.accounts.add(AccountState.Account("p1", listOf(AccountState.Profile("p1", "Ann", handle = "ann#1"))))
+        start.signInBySso("p1")
+        val userAgent = start.userAgent
+        userAgent.requestMslLogout()
+        assertFalse(userAgent.isUserLoggedIn())
+
+        start.signInBySso("p1")
+        assertTrue(userAgent.isUserLoggedIn())
+        assertTrue(start.await { userAgent.logoutUser() }.isSucceeded())
+        assertFalse(userAgent.isUserLoggedIn())
+        start.stop()
     }
 }
