@@ -13,11 +13,13 @@ import com.netflix.mediaclient.service.webclient.model.leafs.AccountUser
 import com.netflix.mediaclient.service.webclient.model.leafs.UserProfileImpl
 import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity
+import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.graphql.data.type.MembershipStatus
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 import com.netflix.nfgsdk.internal.storage.cp.NgpStoreProvider
 import com.netflix.nfgsdk.standin.AccountState
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -115,5 +117,15 @@ class UtilitiesTest {
 
         store.onLogout(UserAgent.LogoutReason.UserInitiated)
         assertEquals(context.packageName, (NgpStoreProvider.read(NgpStoreApi.LOGOUT) as NgpStoreApi.LogoutStoreBlob).writer)
+    }
+
+    @Test
+    fun aStoredProfileWithAKidsFlagThatIsNoBooleanIsSavedAgainWithTheNextProfile() {
+        val stored = JSONObject().put("guid", "p1").put("name", "Ann").put("isKids", "yes").put("ucid", "p1")
+        PreferenceUtils.putStringPref(context, "useragent_userprofiles_data", JSONArray().put(stored).toString())
+        store().addOrUpdateUserProfile(profile("p2"))
+        val saved = UserProfileJson.parse(PreferenceUtils.getStringPref(context, "useragent_userprofiles_data"))!!
+        assertEquals(listOf("p1", "p2"), saved.map { it.profileGuid })
+        assertEquals("Ann", saved.first().profileName)
     }
 }
