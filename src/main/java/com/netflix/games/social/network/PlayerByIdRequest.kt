@@ -67,7 +67,7 @@ internal class PlayerByIdRequest(
     }
 
     private fun toResult(list: List<PlayersByIdQuery.Player>?): NetflixResult<SocialPlayerData> {
-        if (list == null) {
+        if (list.isNullOrEmpty()) {
             return NetflixResult.withError(
                 -1,
                 "Empty response from server"
@@ -100,7 +100,7 @@ internal class PlayerByIdRequest(
                         activePlayer.ngpPlayerProfile.id,
                         relationship,
                         activePlayer.ngpPlayerProfile.profileIcon?.onProfileIcon?.url?.toString(),
-                        activePlayer.ngpPlayerProfile.publicIdentity?.handle?.fullHandle.toString(),
+                        activePlayer.ngpPlayerProfile.publicIdentity?.handle?.fullHandle?.toString(),
                         presence,
                         SocialMapper.presenceTimestamp(
                             presence,
