@@ -15,7 +15,7 @@ class DataPerformanceTraceReported {
 						name = "NGPPlayer_ClaimGuestOutcome",
 						LocalNotificationScheduled.type(),
 						DiscreteEvent.getMetric.set(),
-						ExceptionOccurred.set.set(),
+						ExceptionOccurred.set(),
 						NGPPlayer_CurrentPlayerIsAGuestError.type,
 						Closed.type
 				)

@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.ObjectType
 
 class DiscoveryClImpl {
-    companion object set {
+    companion object {
         /**
          * The name must match the schema type exactly, and implements lists its single interface.
          */

@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.ObjectType
 
 class ExceptionOccurred {
-    companion object set {
+    companion object {
         /**
          * Single shared instance; set returns the same ObjectType on each call.
          */

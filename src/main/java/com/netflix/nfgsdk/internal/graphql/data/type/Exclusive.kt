@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.ObjectType
 
 class Exclusive {
-    companion object set {
+    companion object {
         /**
          * Built once with no interfaces; getMetric always returns this instance.
          */

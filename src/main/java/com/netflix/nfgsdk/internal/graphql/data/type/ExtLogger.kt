@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.ObjectType
 
 class ExtLogger {
-    companion object set {
+    companion object {
         /**
          * Declares three implemented interfaces, taken from other companions when this companion
          * first loads.

@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.ObjectType
 
 class ExternalControllerDisconnected {
-    companion object set {
+    companion object {
         /**
          * Created once; diff hands back the same ObjectType on every call.
          */

@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.ObjectType
 
 class FetchPlayerAutoGenHandlesEnd {
-    companion object set {
+    companion object {
         /**
          * ObjectType with no interfaces, built once and shared by getMetric.
          */

@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.InterfaceType
 
 class FetchPlayerAutoGenHandlesError {
-    companion object set {
+    companion object {
         /**
          * An InterfaceType, not an ObjectType; diff returns one shared instance.
          */

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.UnionType
 
 class getPlayerLeaderboardEntry {
 
-  companion object set {
+  companion object {
     /**
      * Union "UPISetHandleOutcome" of four types. StatRecord's member also belongs to
      * UPIHandleAvailabilityOutcome.
