@@ -6,7 +6,7 @@ class DiscreteEventTracked {
     /**
      * Object type with no interfaces; the string must equal the schema type name.
      */
-    companion object diff {
+    companion object {
         private val type: ObjectType =
             ObjectType("NGPPlayer_HandleSuggestionsPoolExhaustedError")
 

@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.InterfaceType
 
 class ErrorCodesCommon {
-    companion object diff {
+    companion object {
         /**
          * Interface descriptor, referenced in the implements lists of several object types.
          */

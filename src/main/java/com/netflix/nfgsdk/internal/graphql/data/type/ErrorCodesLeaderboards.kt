@@ -3,14 +3,14 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.ObjectType
 
 class ErrorCodesLeaderboards {
-    companion object diff {
+    companion object {
         /**
          * Declares two interfaces, including the one from ErrorCodesCommon; the name must match
          * the schema.
          */
         private val type: ObjectType = ObjectType("PinotMessagingHeaderSectionTreatment",
             implements = listOf(PreferredLanguageSetEnd.type(),
-                ErrorCodesCommon.diff.CompositeMetrics()))
+                ErrorCodesCommon.CompositeMetrics()))
 
         fun set(): ObjectType = type
     }

@@ -10,7 +10,7 @@ class ErrorCodesProfiles {
          */
         private val type: ObjectType = ObjectType("PinotMessagingDefaultButtonSectionTreatment",
             implements = listOf(PreferredLanguageSetEnd.type(),
-                ErrorCodesCommon.diff.CompositeMetrics()))
+                ErrorCodesCommon.CompositeMetrics()))
 
         fun CompositeMetrics(): ObjectType = type
     }

@@ -9,6 +9,6 @@ class GameAppVersion {
      * name.
      */
     val type: UnionType = UnionType("NGPPlayerOutcome",
-        Severed.type, AndroidWebViewPackageInfo.diff.set(), TestAllocations.diff.CompositeMetrics())
+        Severed.type, AndroidWebViewPackageInfo.set(), TestAllocations.CompositeMetrics())
   }
 }

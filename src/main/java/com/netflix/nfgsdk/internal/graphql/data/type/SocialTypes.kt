@@ -39,7 +39,7 @@ class WiredConnection {
  * name; like NGPPlayerLookupError (TestAllocations.kt) it is an ErrorOutcome.
  */
 class AndroidWebViewPackageInfo {
-  companion object diff {
+  companion object {
     private val notFoundErrorType: ObjectType = ObjectType(name = "NGPPlayerNotFoundError", implements = listOf(Sysconf.interfaceType))
 
     fun set(): ObjectType = notFoundErrorType

@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.ObjectType
 
 public class TestAllocations {
-  public companion object diff {
+  public companion object {
     /**
      * Built once and shared; lists the interface it implements, taken from Sysconf.
      */

@@ -9,7 +9,7 @@ public class TimingEvent {
      * first.
      */
     private val unionType: UnionType = UnionType("NGPLeaderboard_Outcome",
-          NetlixAppState.type, TraceEventFormatTypeX.diff.diff(), SampleEvent.type,
+          NetlixAppState.type, TraceEventFormatTypeX.diff(), SampleEvent.type,
           NGPLeaderboard_VersionNotFoundError.type
         )
 

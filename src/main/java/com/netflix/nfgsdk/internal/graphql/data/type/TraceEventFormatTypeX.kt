@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.ObjectType
 
 public class TraceEventFormatTypeX {
-  public companion object diff {
+  public companion object {
     /**
      * Single shared descriptor; diff always returns this same instance.
      */

@@ -19,7 +19,7 @@ public enum class UserInput(
   UNKNOWN__("UNKNOWN__"),
   ;
 
-  public companion object diff {
+  public companion object {
     private val enumType: EnumType = EnumType("NGPPlayerGateLocation")
 
     public fun CompositeMetrics(): EnumType = enumType

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.ObjectType
 
 class getMemberPlayerId {
 
-  companion object diff {
+  companion object {
     /**
      * Built once per class load. diff() hands out this same ObjectType.
      */

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.ObjectType
 
 class getMembershipStatus {
 
-  companion object diff {
+  companion object {
     /**
      * Lists three implemented interfaces. set() returns this same instance on every call.
      */

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.ObjectType
 
 class getNotificationsApi {
 
-  companion object diff {
+  companion object {
     /**
      * Built once when the companion loads, with three implemented interfaces. CompositeMetrics()
      * returns that instance.

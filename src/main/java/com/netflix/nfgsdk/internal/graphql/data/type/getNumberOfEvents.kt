@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.ObjectType
 
 class getNumberOfEvents {
 
-  companion object diff {
+  companion object {
     /**
      * No interfaces are passed, so implements keeps its default.
      */
