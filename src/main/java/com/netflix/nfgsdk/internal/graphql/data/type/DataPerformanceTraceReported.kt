@@ -14,7 +14,7 @@ class DataPerformanceTraceReported {
 				UnionType(
 						name = "NGPPlayer_ClaimGuestOutcome",
 						LocalNotificationScheduled.type(),
-						DiscreteEvent.getMetric.set(),
+						DiscreteEvent.set(),
 						ExceptionOccurred.set(),
 						NGPPlayer_CurrentPlayerIsAGuestError.type,
 						Closed.type

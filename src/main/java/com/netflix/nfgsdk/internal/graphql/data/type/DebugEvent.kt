@@ -12,7 +12,7 @@ class DebugEvent {
 		val unionType =
 				UnionType(
 						name = "NGPPlayerPrivacy_UpdatePrivacySettingOutcome",
-						DiscreteAction.CompositeMetrics.diff(), SimpleOperation.type
+						DiscreteAction.diff(), SimpleOperation.type
 				)
 	}
 }

@@ -12,7 +12,7 @@ class DeepLinkInput {
 		val unionType =
 				UnionType(
 						name = "NGPLimitsResult",
-						TimingEventArgs.putMetric.set(), CLContext.type
+						TimingEventArgs.set(), CLContext.type
 				)
 	}
 }

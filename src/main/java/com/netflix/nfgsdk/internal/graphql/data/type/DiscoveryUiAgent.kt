@@ -6,7 +6,7 @@ class DiscoveryUiAgent {
     /**
      * Object type declaring two interfaces; the name string must match the schema exactly.
      */
-    companion object getMetric {
+    companion object {
         private val type: ObjectType = ObjectType("PinotGetMobileAppAction",
             implements = listOf(PreferredLanguageSet.type(),
                 PinotTrackable.type))

@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.ObjectType
 
 class DiscreteAction {
-    companion object CompositeMetrics {
+    companion object {
         /**
          * Object type with no interfaces; the string must equal the schema type name.
          */

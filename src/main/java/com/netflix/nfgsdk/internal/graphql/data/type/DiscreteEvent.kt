@@ -12,7 +12,7 @@ class DiscreteEvent(
     val runTest: Optional<RunTest> = Optional.Absent,
     val session: Optional<Session> = Optional.Absent,
 ) {
-    companion object getMetric {
+    companion object {
         /**
          * Object type with no interfaces; the string must equal the schema type name.
          */

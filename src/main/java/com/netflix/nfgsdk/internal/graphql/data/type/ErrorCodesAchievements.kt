@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.ObjectType
 
 class ErrorCodesAchievements {
-    companion object CompositeMetrics {
+    companion object {
         /**
          * Declares three interfaces, each read from another companion when this companion is first
          * initialized.

@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.ObjectType
 
 class ErrorCodesProfiles {
-    companion object putMetric {
+    companion object {
         /**
          * Declares two interfaces, including the one from ErrorCodesCommon; the schema name must
          * match exactly.

@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.ObjectType
 
 class ErrorCodesSocial {
-    companion object getMetric {
+    companion object {
         /**
          * Declares one interface; the name string has to match the schema type exactly.
          */

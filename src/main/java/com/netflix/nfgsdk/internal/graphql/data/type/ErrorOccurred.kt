@@ -47,7 +47,7 @@ enum class ErrorOccurred(
    * Lookup is a case-sensitive linear scan of values(); any unmatched string yields UNKNOWN__, as
    * does the literal "UNKNOWN__".
    */
-  companion object putMetric {
+  companion object {
     private val type: EnumType = EnumType("NGPProfileSwitchFailureReason")
 
     fun getMetric(): EnumType = type

@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.ObjectType
 
 class Esn {
-    companion object putMetric {
+    companion object {
         /**
          * Built once; every putMetric call returns this same ObjectType instance.
          */

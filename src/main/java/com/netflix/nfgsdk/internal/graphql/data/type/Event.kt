@@ -15,7 +15,7 @@ enum class Event(val rawValue: String) {
     fun getMetric(): String {
         return rawValue
     }
-    companion object CompositeMetrics {
+    companion object {
         private val enumType = EnumType("NGPPlayerPrivacy_SettingScope")
         fun set() = enumType
         // Values this client does not know map to UNKNOWN__

@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.ObjectType
 
 class EventHandler {
-    companion object getMetric {
+    companion object {
         /**
          * Lists four implemented interfaces, each read from another companion when this companion
          * first initializes.

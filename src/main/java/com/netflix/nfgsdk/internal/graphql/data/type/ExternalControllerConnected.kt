@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.UnionType
 
 class ExternalControllerConnected {
-    companion object CompositeMetrics {
+    companion object {
         /**
          * Union of three member types, fetched from their companions when this companion
          * initializes.

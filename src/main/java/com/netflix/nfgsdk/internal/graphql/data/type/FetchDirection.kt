@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.ObjectType
 
 class FetchDirection {
-    companion object CompositeMetrics {
+    companion object {
         /**
          * Built once; putMetric never creates a new one.
          */

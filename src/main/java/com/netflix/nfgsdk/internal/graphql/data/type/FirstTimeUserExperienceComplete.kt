@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.ObjectType
 
 class FirstTimeUserExperienceComplete {
-    companion object getMetric {
+    companion object {
         /**
          * No interfaces declared; diff returns this single shared instance.
          */

@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.ObjectType
 
 class FirstTimeUserExperienceStart {
-    companion object getMetric {
+    companion object {
         /**
          * Implements one interface, read from ProfileResult's companion when this companion
          * initializes.

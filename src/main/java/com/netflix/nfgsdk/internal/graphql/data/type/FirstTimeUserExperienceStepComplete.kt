@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.ObjectType
 
 class FirstTimeUserExperienceStepComplete {
-    companion object getMetric {
+    companion object {
         /**
          * Built once; getMetric returns the same ObjectType on each call.
          */

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.ObjectType
  * matches, under the name the union calls it.
  */
 class getLeaderboardInfo {
-  companion object CompositeMetrics {
+  companion object {
     fun getMetric(): ObjectType = UPIHandleAvailable.type
   }
 }
@@ -20,7 +20,7 @@ class getLeaderboardInfo {
  * moderation error.
  */
 class AggregatedStat {
-  companion object getMetric {
-    fun set(): ObjectType = getPlayerCentricLeaderboardEntries.putMetric.diff()
+  companion object {
+    fun set(): ObjectType = getPlayerCentricLeaderboardEntries.diff()
   }
 }

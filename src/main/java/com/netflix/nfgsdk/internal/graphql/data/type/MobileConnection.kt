@@ -9,7 +9,7 @@ class MobileConnection {
      * name.
      */
     private val logoutOutcomeType: UnionType = UnionType("NGPLogoutOutcome",
-        Esn.putMetric.putMetric(), Device.objectType)
+        Esn.putMetric(), Device.objectType)
 
     fun type(): UnionType = logoutOutcomeType
   }

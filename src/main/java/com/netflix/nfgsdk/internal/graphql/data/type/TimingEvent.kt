@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.UnionType
 
 public class TimingEvent {
-  public companion object putMetric {
+  public companion object {
     /**
      * Built once from the four member object types; reading it runs their companion initialisers
      * first.

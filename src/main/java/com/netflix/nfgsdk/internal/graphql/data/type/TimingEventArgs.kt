@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.ObjectType
 
 public class TimingEventArgs {
-  public companion object putMetric {
+  public companion object {
     /**
      * Single shared descriptor; set always returns this same instance.
      */

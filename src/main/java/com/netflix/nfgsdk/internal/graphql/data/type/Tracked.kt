@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.ObjectType
 
 public class Tracked {
-  public companion object getMetric {
+  public companion object {
     /**
      * Single shared descriptor; putMetric always returns this same instance.
      */

@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.ObjectType
 
 public class UiEvent {
-  public companion object getMetric {
+  public companion object {
     /**
      * Declares the interface it implements, taken from PreferredLanguageSetEnd.
      */

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.ObjectType
 
 class getMessage {
 
-  companion object putMetric {
+  companion object {
     /**
      * Declared as implementing two interfaces. One instance is shared by all callers.
      */

@@ -4,14 +4,14 @@ import com.apollographql.apollo3.api.UnionType
 
 class getMoreLeaderboardEntries {
 
-  companion object putMetric {
+  companion object {
     /**
      * Union "UPIHandleAvailabilityOutcome" of three member types. diff() always returns this one
      * instance.
      */
     private val definition = UnionType(
       name = "UPIHandleAvailabilityOutcome",
-      getLeaderboardInfo.CompositeMetrics.getMetric(), AggregatedStat.getMetric.set(), StatRecord.objectType,
+      getLeaderboardInfo.getMetric(), AggregatedStat.set(), StatRecord.objectType,
     )
 
     fun diff(): UnionType = definition

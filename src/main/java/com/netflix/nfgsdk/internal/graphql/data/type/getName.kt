@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.ObjectType
 
 class getName {
 
-  companion object CompositeMetrics {
+  companion object {
     /**
      * One shared ObjectType. putMetric() returns it without building a new one.
      */

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.ObjectType
 
 class getPlatform {
 
-  companion object CompositeMetrics {
+  companion object {
     /**
      * No interfaces are listed. CompositeMetrics() returns this shared instance.
      */

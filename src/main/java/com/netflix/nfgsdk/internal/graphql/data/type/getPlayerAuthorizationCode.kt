@@ -4,11 +4,11 @@ import com.apollographql.apollo3.api.UnionType
 
 class getPlayerAuthorizationCode {
 
-  companion object getMetric {
+  companion object {
     /**
      * Union "PinotSectionTreatment" with forty member types, passed as varargs after the name.
      * Reading each entry loads that class's companion, so every member definition is built before
-     * this one. getName.CompositeMetrics.putMetric() is one of these members and is defined in
+     * this one. getName.putMetric() is one of these members and is defined in
      * this package.
      */
     private val definition = UnionType(

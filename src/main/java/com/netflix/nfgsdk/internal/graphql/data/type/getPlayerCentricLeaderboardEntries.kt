@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.ObjectType
 
 class getPlayerCentricLeaderboardEntries {
 
-  companion object putMetric {
+  companion object {
     /**
      * Implements two interfaces. The UPISetHandleOutcome union reads this type through
      * putMetric.diff().

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.ObjectType
 
 class getPlayerId {
 
-  companion object CompositeMetrics {
+  companion object {
     /**
      * Declares no interfaces. One instance serves every CompositeMetrics() call.
      */

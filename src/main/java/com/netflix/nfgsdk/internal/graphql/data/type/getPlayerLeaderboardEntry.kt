@@ -11,7 +11,7 @@ class getPlayerLeaderboardEntry {
      */
     private val definition = UnionType(
       name = "UPISetHandleOutcome",
-      UPISetHandleSuccess.type, getPlayerCentricLeaderboardEntries.putMetric.diff(), StatRecord.objectType, StatsApi.objectType,
+      UPISetHandleSuccess.type, getPlayerCentricLeaderboardEntries.diff(), StatRecord.objectType, StatsApi.objectType,
     )
 
     fun getMetric() : UnionType = definition

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.ObjectType
 
 class getPlayerTransferInfo {
 
-  companion object getMetric {
+  companion object {
     /**
      * Implements four interfaces. ProfileResult.type() is also implemented
      * by the other Pinot entity treatments here.
