@@ -48,7 +48,7 @@ class CoreStatsRequest(
                 // Rejections map to -6103. Operation errors and unrecognised type names both map
                 // to -6109.
                 return SocialResults.error(-6103, result.asNGPFriendshipFriendshipNotFoundError?.description)
-            } else if (result.__typename == FriendOperationError.getMetric().name) {
+            } else if (result.__typename == FriendOperationError.type().name) {
                 return SocialResults.error(-6109, result.asNGPFriendshipRemoveFriendError?.description)
             } else {
                 return SocialResults.error(-6109, "unknown error response from server")

@@ -88,12 +88,12 @@ class PlayerByHandleRequest(
                         evidence = evidence
                     )
                 )
-            } else if (playerByHandle.__typename == PlayerNotFound.set().name) {
+            } else if (playerByHandle.__typename == PlayerNotFound.type().name) {
                 return NetflixResult.withError(
                     StatusCode.SOCIAL_INTERNAL_PLAYER_NOT_FOUND.getValue(),
                     "Empty response from server"
                 )
-            } else if (playerByHandle.__typename == PlayerLookupFailed.CompositeMetrics().name) {
+            } else if (playerByHandle.__typename == PlayerLookupFailed.type().name) {
                 return NetflixResult.withError(
                     StatusCode.SOCIAL_INTERNAL_PLAYER_LOOKUP_FAILED.getValue(),
                     "Empty response from server"

@@ -114,11 +114,11 @@ internal class PlayerByIdRequest(
                     )
                 )
             }
-            PlayerNotFound.set().name -> NetflixResult.withError(
+            PlayerNotFound.type().name -> NetflixResult.withError(
                 StatusCode.SOCIAL_INTERNAL_PLAYER_NOT_FOUND.getValue(),
                 "Empty response from server"
             )
-            PlayerLookupFailed.CompositeMetrics().name -> NetflixResult.withError(
+            PlayerLookupFailed.type().name -> NetflixResult.withError(
                 StatusCode.SOCIAL_INTERNAL_PLAYER_LOOKUP_FAILED.getValue(),
                 "Empty response from server"
             )

@@ -63,7 +63,7 @@ internal class PlayersPresenceRequest(
                             presenceInfos[playerId] = PresenceResults.success(presence)
                         }
                     }
-                    PresenceError8001.set().name -> {
+                    PresenceError8001.type().name -> {
                         // The !! relies on the fragment being set whenever the typename matches.
                         // Otherwise a NullPointerException escapes, because only ApolloException
                         // is caught.
@@ -76,7 +76,7 @@ internal class PlayersPresenceRequest(
                                 PresenceResults.error(-8001)
                         }
                     }
-                    PresenceError8002.CompositeMetrics().name -> {
+                    PresenceError8002.type().name -> {
                         // Handled the same way as 8001, but stored as -8002.
                         it.onNGPPlayerLookupError!!.let { player ->
                             Log.d(

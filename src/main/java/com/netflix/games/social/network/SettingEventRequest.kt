@@ -33,7 +33,7 @@ class SettingEventRequest(
 
             // The response type name tells a success from an error.
             when (outcome.typename) {
-                SettingEventSuccess.diff().name -> {
+                SettingEventSuccess.type().name -> {
                     val responseId = outcome.success?.setting
 
                     when {

@@ -37,7 +37,7 @@ internal class AuthCodeFetcher(
 		try {
 			val data = client.mutate(mutation).dataAssertNoErrors.ngpVendPlayerAuthorizationCode
 			// Only the success type carries an authorization code
-			if (data.__typename == AuthCodeSuccess.diff().name) {
+			if (data.__typename == AuthCodeSuccess.type().name) {
 				data.onNGPVendPlayerAuthorizationCodeSuccess?.code?.let {
 					return NetflixResult.withData(it)
 				}

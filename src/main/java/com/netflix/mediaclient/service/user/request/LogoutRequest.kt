@@ -81,7 +81,7 @@ class LogoutRequest(
         // The typename tells which member of the result union the server returned.
         fun parseLogout(logoutResult: LogoutMutation.NgpLogout?): Status {
             val logoutStatus = when (logoutResult?.__typename) {
-                LogoutSuccess.putMetric().name -> {
+                LogoutSuccess.type().name -> {
                     val message = logoutResult?.onNGPLogoutSuccess?.detail
                     Log.d(TAG, "Logout successful with message: $message")
                     CommonStatus.OK

@@ -75,7 +75,7 @@ class RenewSsoTokenRequest(
         // The typename tells which member of the result union the server returned.
         fun fromResponse(response: RenewSsoTokenMutation.Data?): RenewResult {
             return when (response?.renewSsoToken?.__typename) {
-                RenewSsoTokenSuccess.putMetric().name -> {
+                RenewSsoTokenSuccess.type().name -> {
                     val tokenData = response?.renewSsoToken?.onRenewSsoTokenSuccess
                     // When called from renew, a success without a token throws here and the catch
                     // turns it into a generic failure.

@@ -46,8 +46,8 @@ class HeartbeatRequest(
                     } else when (responseData.__typename) {
                         // A success without a token still returns data, with a null value.
                         TransferSuccess.type().name -> NetflixResult.withData(responseData.onTransferSuccess?.token)
-                        TransferInvalidRequest.set().name -> NetflixResult.withError(-5101, responseData.onTransferInvalidRequest?.message)
-                        TransferNotAllowed.set().name -> NetflixResult.withError(-5101, responseData.onTransferNotAllowed?.message)
+                        TransferInvalidRequest.type().name -> NetflixResult.withError(-5101, responseData.onTransferInvalidRequest?.message)
+                        TransferNotAllowed.type().name -> NetflixResult.withError(-5101, responseData.onTransferNotAllowed?.message)
                         TransferExpired.type.name -> NetflixResult.withError(-5102, responseData.onTransferExpired?.message)
                         TransferFailure.type.name -> NetflixResult.withError(-5103, responseData.onTransferFailure?.message)
                         else -> NetflixResult.withError(-5103, "unknown error response from server")

@@ -94,7 +94,7 @@ class CurrentPlayerEntryFetcher(
                     }
                 }
             }
-            LeaderboardNotFound.diff().name -> {
+            LeaderboardNotFound.type().name -> {
                 CurrentPlayerEntryResult(
                     null,
                     LeaderboardStatus.ERROR_UNKNOWN_LEADERBOARD,

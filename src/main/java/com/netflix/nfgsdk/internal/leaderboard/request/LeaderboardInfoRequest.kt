@@ -67,7 +67,7 @@ class LeaderboardInfoRequest(
                         )
                     }
                 }
-                UnknownLeaderboardType.diff().name -> {
+                UnknownLeaderboardType.type().name -> {
                     LeaderboardInfoResult(
                         null,
                         StatusCode.ERROR_UNKNOWN_LEADERBOARD,

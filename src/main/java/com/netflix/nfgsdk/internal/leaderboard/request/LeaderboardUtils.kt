@@ -72,7 +72,7 @@ class LeaderboardUtils {
         ): EntriesResponse {
             return when (typeName) {
                 LeaderboardType.type.name -> build()
-                UnknownLeaderboardType.diff().name ->
+                UnknownLeaderboardType.type().name ->
                     EntriesResponse(StatusCode.ERROR_UNKNOWN_LEADERBOARD, sessionId)
                 else -> {
                     Log.e(TAG, "Unknown typename: $typeName")

@@ -47,7 +47,7 @@ class LeaderboardInfoFetcher(private val tag: String, private val leaderboardId:
                         ), LeaderboardStatus.OK, requestId
                     )
                 }
-                UnknownLeaderboardType.diff().name -> {
+                UnknownLeaderboardType.type().name -> {
                     LeaderboardEntryResult(null, LeaderboardStatus.ERROR_UNKNOWN_LEADERBOARD, requestId)
                 }
                 else -> {

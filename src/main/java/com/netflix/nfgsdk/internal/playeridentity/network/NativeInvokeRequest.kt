@@ -40,7 +40,7 @@ class NativeInvokeRequest(
                     Status.Ok,
                     message = result!!.onSuggestedHandle?.handle,
                     code = result.onSuggestedHandle?.nextAvailableAfterMillis ?: 0)
-                DiscreteEventTracked.set().name -> return InvokeResult(
+                DiscreteEventTracked.type().name -> return InvokeResult(
                     Status.NoMoreSuggestHandlesError,
                     detail = result!!.onPoolExhaustedError?.errorDetail)
                 Selected.type.name ->

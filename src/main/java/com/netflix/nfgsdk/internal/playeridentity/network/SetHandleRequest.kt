@@ -75,7 +75,7 @@ class SetHandleRequest(
 
                 // Each error typename maps to its own status and carries that type's alert, which
                 // may be null if the server omits it.
-                SetHandleModerationError.diff().name -> Result(
+                SetHandleModerationError.type().name -> Result(
                     status = PlayerIdentityStatus.ModerationError,
                     playerIdentity = null,
                     alert = data?.onModerationError?.alert?.alertFields

@@ -56,7 +56,7 @@ class CheckGameAccessRequest(
                 // A detail of any other typename leaves both grantText and typedGrant null.
                 if (detail != null) {
                     when (detail.__typename) {
-                        PlainGrant.set().name -> grantText = detail.onNGPLimits?.ngpToken
+                        PlainGrant.type().name -> grantText = detail.onNGPLimits?.ngpToken
                         TypedGrant.type.name -> typedGrant = MetricsResult.Success.Link(
                             detail.onNGPLimitsExceededError?.reason?.value,
                             detail.onNGPLimitsExceededError?.localizedString?.value

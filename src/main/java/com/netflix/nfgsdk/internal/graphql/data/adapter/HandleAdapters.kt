@@ -96,7 +96,7 @@ object HandleAdapters {
       return when (typename) {
         UPISetHandleSuccess.type.name -> SetHandleMutation.SetHandle(typename, SetHandleMutation.OnSetHandleSuccess(
           readField(reader, customScalarAdapters, "playerIdentity", PlayerIdentityAdapter.obj().nullable())), null, null, null)
-        ModerationError.diff().name -> SetHandleMutation.SetHandle(typename, null, error(), null, null)
+        ModerationError.type().name -> SetHandleMutation.SetHandle(typename, null, error(), null, null)
         UnavailableError.objectType.name -> SetHandleMutation.SetHandle(typename, null, null, error(), null)
         ValidationError.objectType.name -> SetHandleMutation.SetHandle(typename, null, null, null, error())
         else -> SetHandleMutation.SetHandle(typename, null, null, null, null)
@@ -181,10 +181,10 @@ object HandleAdapters {
     .build()
 
   val setHandleSelections: List<CompiledSelection> = listOf(
-    CompiledField.Builder(name = "setHandle", type = SetHandleOutcome.getMetric())
+    CompiledField.Builder(name = "setHandle", type = SetHandleOutcome.type())
       .arguments(handleArgument())
       .selections(listOf(typenameField, fragment(UPISetHandleSuccess.type.name, "playerIdentity"),
-        fragment(ModerationError.diff().name, "alert"), fragment(UnavailableError.objectType.name, "alert"),
+        fragment(ModerationError.type().name, "alert"), fragment(UnavailableError.objectType.name, "alert"),
         fragment(ValidationError.objectType.name, "alert")))
       .build()
   )

@@ -46,7 +46,7 @@ object NgpRenewSsoTokenMutationResponseAdapter {
       checkNotNull(typename) { "__typename was not found" }
       return NgpRenewSsoTokenMutation.RenewSsoToken(
         typename,
-        if (typename == SsoTokenRenewed.putMetric().name) NgpRenewSsoTokenMutation.OnRenewSsoTokenSuccess(ssoToken) else null,
+        if (typename == SsoTokenRenewed.type().name) NgpRenewSsoTokenMutation.OnRenewSsoTokenSuccess(ssoToken) else null,
         if (typename == SsoTokenNotRenewed.type.name) NgpRenewSsoTokenMutation.OnRenewSsoTokenFailure(reason) else null,
       )
     }

@@ -45,7 +45,7 @@ public object PreviousOccurrenceSelections {
     ).build(), 
     CompiledField.Builder(
       name = "recurringState",
-      type = RecurringState.putMetric()
+      type = RecurringState.type()
     ).selections(selections = recurringStateSelections).build(), 
   )
 

@@ -27,7 +27,7 @@ object LeaderboardInfoQuerySelections {
   private val leaderboardSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(name = "name", type = GraphQLID.type.notNull()).build(),
     CompiledField.Builder(name = "totalPlayerEntries", type = GraphQLInt.type).build(),
-    CompiledField.Builder(name = "recurringState", type = RecurringState.putMetric())
+    CompiledField.Builder(name = "recurringState", type = RecurringState.type())
       .selections(recurringStateSelections).build(),
   )
 

@@ -22,7 +22,7 @@ object NgpRenewSsoTokenMutationSelections {
       .arguments(listOf(CompiledArgument("ssoToken", CompiledVariable("ssoToken"))))
       .selections(listOf(
         CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
-        CompiledFragment.Builder(SsoTokenRenewed.putMetric().name, listOf(SsoTokenRenewed.putMetric().name))
+        CompiledFragment.Builder(SsoTokenRenewed.type().name, listOf(SsoTokenRenewed.type().name))
           .selections(listOf(CompiledField.Builder("ssoToken", GraphQLString.type).build())).build(),
         CompiledFragment.Builder(SsoTokenNotRenewed.type.name, listOf(SsoTokenNotRenewed.type.name))
           .selections(listOf(CompiledField.Builder("reason", GraphQLString.type).build())).build(),

@@ -142,7 +142,7 @@ object NgpSdkConfig {
   private val ngpPlayerGateConfigFields: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "gateLocations", 
-      type = GateLocation.CompositeMetrics().notNull().list()
+      type = GateLocation.type().notNull().list()
     )
     .build(),
     CompiledField.Builder(
@@ -152,7 +152,7 @@ object NgpSdkConfig {
     .build(),
     CompiledField.Builder(
       name = "playerAgeGate", 
-      type = PlayerAgeGate.diff()
+      type = PlayerAgeGate.type()
     )
     .selections(playerAgeFields)
     .build()

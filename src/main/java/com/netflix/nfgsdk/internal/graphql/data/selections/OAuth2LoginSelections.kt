@@ -42,7 +42,7 @@ object OAuth2LoginSelections {
   */
  @JvmStatic
  val oAuth2Login: List<CompiledSelection> = listOf(
-  CompiledField.Builder("oAuth2Login", OAuth2LoginResult.getMetric().notNull())
+  CompiledField.Builder("oAuth2Login", OAuth2LoginResult.type().notNull())
    .arguments(
     listOf<CompiledArgument>(
      CompiledArgument("authorizationCode", CompiledVariable("authorizationCode")),

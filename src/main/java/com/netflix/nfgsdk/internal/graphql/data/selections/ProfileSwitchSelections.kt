@@ -76,7 +76,7 @@ object ProfileSwitchSelections {
   private val failureSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "reason",
-      type = ProfileSwitchFailureReason.getMetric().notNull()
+      type = ProfileSwitchFailureReason.type().notNull()
     ).build(),
     CompiledField.Builder(
       name = "localizedString",

@@ -44,7 +44,7 @@ object RemoveFriendSelections {
   */
  @JvmStatic
  val removeFriend: List<CompiledSelection> = listOf(
-  CompiledField.Builder("ngpFriendship_removeFriend", RemoveFriendResult.CompositeMetrics().notNull())
+  CompiledField.Builder("ngpFriendship_removeFriend", RemoveFriendResult.type().notNull())
    .arguments(listOf(CompiledArgument("input", CompiledVariable("input")))).selections(RemoveFriendSelections.removeFriendSelections).build()
  )
 }

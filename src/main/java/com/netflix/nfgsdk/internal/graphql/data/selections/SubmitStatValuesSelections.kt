@@ -43,7 +43,7 @@ object SubmitStatValuesSelections {
         listOf(
             CompiledField.Builder(
                 name = "ngpStat_submitStatValuesAsInts",
-                type = NGPStat_SubmitStatValueAsIntOutcome.putMetric()
+                type = NGPStat_SubmitStatValueAsIntOutcome.type()
                     .notNull()
                     .list()
                     .notNull()

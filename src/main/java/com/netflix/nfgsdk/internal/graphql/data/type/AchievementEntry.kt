@@ -10,7 +10,7 @@ class AchievementEntry {
      */
     val type: UnionType = UnionType(
         "SSOTokenRenewalOutcome",
-        FetchDirection.putMetric(),
+        FetchDirection.type(),
         AchievementCount.type
     )
   }

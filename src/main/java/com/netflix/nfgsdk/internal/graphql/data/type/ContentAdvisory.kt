@@ -8,6 +8,6 @@ class ContentAdvisory {
          * Implements one interface, supplied as the single implements entry.
          */
         val type: ObjectType =
-            ObjectType("ContentAdvisory", implements = listOf(Utilities.diff()))
+            ObjectType("ContentAdvisory", implements = listOf(Utilities.type()))
     }
 }

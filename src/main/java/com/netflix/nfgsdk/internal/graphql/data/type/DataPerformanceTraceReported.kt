@@ -14,8 +14,8 @@ class DataPerformanceTraceReported {
 				UnionType(
 						name = "NGPPlayer_ClaimGuestOutcome",
 						LocalNotificationScheduled.type(),
-						DiscreteEvent.set(),
-						ExceptionOccurred.set(),
+						DiscreteEvent.type(),
+						ExceptionOccurred.type(),
 						NGPPlayer_CurrentPlayerIsAGuestError.type,
 						Closed.type
 				)

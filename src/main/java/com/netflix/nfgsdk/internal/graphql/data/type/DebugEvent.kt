@@ -12,7 +12,7 @@ class DebugEvent {
 		val unionType =
 				UnionType(
 						name = "NGPPlayerPrivacy_UpdatePrivacySettingOutcome",
-						DiscreteAction.diff(), SimpleOperation.type
+						DiscreteAction.type(), SimpleOperation.type
 				)
 	}
 }

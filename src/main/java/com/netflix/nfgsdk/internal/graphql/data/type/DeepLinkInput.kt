@@ -12,7 +12,7 @@ class DeepLinkInput {
 		val unionType =
 				UnionType(
 						name = "NGPLimitsResult",
-						TimingEventArgs.set(), CLContext.type
+						TimingEventArgs.type(), CLContext.type
 				)
 	}
 }

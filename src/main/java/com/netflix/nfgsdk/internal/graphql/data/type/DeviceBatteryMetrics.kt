@@ -12,7 +12,7 @@ class DeviceBatteryMetrics {
 		val objectType =
 				ObjectType(
 						name = "Game",
-						implements = listOf(GameTermination.type, FetchPlayerAutoGenHandlesError.diff(), AchievementsApi.type, UnifiedEntity.type)
+						implements = listOf(GameTermination.type, FetchPlayerAutoGenHandlesError.type(), AchievementsApi.type, UnifiedEntity.type)
 				)
 	}
 }

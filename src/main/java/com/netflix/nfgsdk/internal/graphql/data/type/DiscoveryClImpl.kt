@@ -10,6 +10,6 @@ class DiscoveryClImpl {
         private val type: ObjectType = ObjectType("PinotKidsFavoritesSectionTreatment",
             implements = listOf(PreferredLanguageSetEnd.type()))
 
-        fun CompositeMetrics(): ObjectType = type
+        fun type(): ObjectType = type
     }
 }

@@ -11,6 +11,6 @@ class DiscoveryUiAgent {
             implements = listOf(PreferredLanguageSet.type(),
                 PinotTrackable.type))
 
-        fun diff(): ObjectType = type
+        fun type(): ObjectType = type
     }
 }

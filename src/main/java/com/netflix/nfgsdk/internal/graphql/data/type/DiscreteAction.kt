@@ -9,6 +9,6 @@ class DiscreteAction {
          */
         private val type: ObjectType = ObjectType("NGPPlayerPrivacy_UpdatePrivacySettingSuccess")
 
-        fun diff(): ObjectType = type
+        fun type(): ObjectType = type
     }
 }

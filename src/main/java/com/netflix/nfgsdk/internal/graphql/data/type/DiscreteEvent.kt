@@ -18,7 +18,7 @@ class DiscreteEvent(
          */
         private val type: ObjectType = ObjectType("NGPPlayer_GuestPlayerNotFound")
 
-        fun set(): ObjectType = type
+        fun type(): ObjectType = type
     }
 
     override fun equals(other: Any?): Boolean {

@@ -10,6 +10,6 @@ class DiscreteEventTracked {
         private val type: ObjectType =
             ObjectType("NGPPlayer_HandleSuggestionsPoolExhaustedError")
 
-        fun set(): ObjectType = type
+        fun type(): ObjectType = type
     }
 }

@@ -10,6 +10,6 @@ class ErrorCodes {
         private val type: ObjectType = ObjectType("PinotHorizontalArtworkWithPlaybackEntityTreatment",
             implements = listOf(ProfileResult.type()))
 
-        fun getMetric(): ObjectType = type
+        fun type(): ObjectType = type
     }
 }

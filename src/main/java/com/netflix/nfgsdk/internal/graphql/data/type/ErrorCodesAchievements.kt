@@ -13,6 +13,6 @@ class ErrorCodesAchievements {
                 PreferredLanguageSetCached.type(),
                 PinotEntityCollectionSection.type))
 
-        fun getMetric(): ObjectType = type
+        fun type(): ObjectType = type
     }
 }

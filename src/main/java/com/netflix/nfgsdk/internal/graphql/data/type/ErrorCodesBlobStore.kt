@@ -10,8 +10,8 @@ class ErrorCodesBlobStore {
          */
         private val type: ObjectType = ObjectType("PinotMessagingCollectionButtonSectionTreatment",
             implements = listOf(PreferredLanguageSetEnd.type(),
-                ErrorCodesCommon.CompositeMetrics()))
+                ErrorCodesCommon.type()))
 
-        fun set(): ObjectType = type
+        fun type(): ObjectType = type
     }
 }

@@ -9,6 +9,6 @@ class ErrorCodesCommon {
          */
         private val type: InterfaceType = InterfaceType("PinotMessagingBaseSectionTreatment")
 
-        fun CompositeMetrics(): InterfaceType = type
+        fun type(): InterfaceType = type
     }
 }

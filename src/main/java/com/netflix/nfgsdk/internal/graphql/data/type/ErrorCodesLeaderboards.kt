@@ -10,8 +10,8 @@ class ErrorCodesLeaderboards {
          */
         private val type: ObjectType = ObjectType("PinotMessagingHeaderSectionTreatment",
             implements = listOf(PreferredLanguageSetEnd.type(),
-                ErrorCodesCommon.CompositeMetrics()))
+                ErrorCodesCommon.type()))
 
-        fun set(): ObjectType = type
+        fun type(): ObjectType = type
     }
 }

@@ -10,8 +10,8 @@ class ErrorCodesProfiles {
          */
         private val type: ObjectType = ObjectType("PinotMessagingDefaultButtonSectionTreatment",
             implements = listOf(PreferredLanguageSetEnd.type(),
-                ErrorCodesCommon.CompositeMetrics()))
+                ErrorCodesCommon.type()))
 
-        fun CompositeMetrics(): ObjectType = type
+        fun type(): ObjectType = type
     }
 }

@@ -10,6 +10,6 @@ class ErrorCodesSocial {
         private val type: ObjectType = ObjectType("PinotMessagingHeroEntityTreatment",
             implements = listOf(ProfileResult.type()))
 
-        fun putMetric(): ObjectType = type
+        fun type(): ObjectType = type
     }
 }

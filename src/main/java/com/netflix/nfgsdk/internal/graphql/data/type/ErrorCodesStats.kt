@@ -10,8 +10,8 @@ class ErrorCodesStats {
          */
         private val type: ObjectType = ObjectType("PinotMessagingFooterSectionTreatment",
             implements = listOf(PreferredLanguageSetEnd.type(),
-                ErrorCodesCommon.CompositeMetrics()))
+                ErrorCodesCommon.type()))
 
-        fun CompositeMetrics(): ObjectType = type
+        fun type(): ObjectType = type
     }
 }

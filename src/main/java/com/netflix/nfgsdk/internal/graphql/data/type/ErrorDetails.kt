@@ -10,8 +10,8 @@ class ErrorDetails {
         private val type: UnionType = UnionType("NGPFriendship_RemoveFriendOutcome",
             LoggingSource.type(),
             NGPFriendship_FriendshipNotFoundError.type,
-            Exclusive.getMetric())
+            Exclusive.type())
 
-        fun CompositeMetrics(): UnionType = type
+        fun type(): UnionType = type
     }
 }

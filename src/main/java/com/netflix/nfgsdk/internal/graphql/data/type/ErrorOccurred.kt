@@ -50,7 +50,7 @@ enum class ErrorOccurred(
   companion object {
     private val type: EnumType = EnumType("NGPProfileSwitchFailureReason")
 
-    fun getMetric(): EnumType = type
+    fun type(): EnumType = type
 
     // Values not known to this client map to UNKNOWN__
     fun set(`value`: String): ErrorOccurred = values().find { it.set() == value } ?: UNKNOWN__

@@ -5,10 +5,10 @@ import com.apollographql.apollo3.api.ObjectType
 class Esn {
     companion object {
         /**
-         * Built once; every putMetric call returns this same ObjectType instance.
+         * Built once; every type call returns this same ObjectType instance.
          */
         private val esnType = ObjectType("NGPLogoutSuccess")
-        fun putMetric(): ObjectType {
+        fun type(): ObjectType {
             return esnType
         }
     }

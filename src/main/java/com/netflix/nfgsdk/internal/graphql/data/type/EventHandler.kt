@@ -12,7 +12,7 @@ class EventHandler {
                 ObjectType("PinotStandardBoxshotEntityTreatment", implements = listOf(BridgeMessage.type,
                         ServerElementEntityData.type, PinotEntityTreatment.type,
                         ProfileResult.type()))
-        fun putMetric(): ObjectType {
+        fun type(): ObjectType {
             return handlerType
         }
     }

@@ -5,10 +5,10 @@ import com.apollographql.apollo3.api.ObjectType
 class ExceptionOccurred {
     companion object {
         /**
-         * Single shared instance; set returns the same ObjectType on each call.
+         * Single shared instance; type returns the same ObjectType on each call.
          */
         private val occurredType = ObjectType("NGPPlayer_GuestPlayerIsRegisteredMember")
-        fun set(): ObjectType {
+        fun type(): ObjectType {
             return occurredType
         }
     }

@@ -5,10 +5,10 @@ import com.apollographql.apollo3.api.ObjectType
 class Exclusive {
     companion object {
         /**
-         * Built once with no interfaces; getMetric always returns this instance.
+         * Built once with no interfaces; type always returns this instance.
          */
         private val exclusiveType = ObjectType("NGPFriendship_RemoveFriendError")
-        fun getMetric(): ObjectType {
+        fun type(): ObjectType {
             return exclusiveType
         }
     }

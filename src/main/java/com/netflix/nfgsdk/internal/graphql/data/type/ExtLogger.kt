@@ -12,7 +12,7 @@ class ExtLogger {
                 ObjectType("IrmaContinueWatchingEntityTreatment", implements = listOf(IrmaEntityTreatment.type,
                         UnifiedEntityWrapper.type,
                         GameTermination.type))
-        fun set(): ObjectType {
+        fun type(): ObjectType {
             return loggerType
         }
     }

@@ -11,7 +11,7 @@ class ExternalControllerConnected {
         private val unionType = UnionType("NGPStat_SubmitStatValueAsIntOutcome", NGPStat_SubmitStatValueAsIntSuccess.type,
                 CurrentProfileGetError.objectType,
                 AchievementNotificationShown.type)
-        fun putMetric(): UnionType {
+        fun type(): UnionType {
             return unionType
         }
     }

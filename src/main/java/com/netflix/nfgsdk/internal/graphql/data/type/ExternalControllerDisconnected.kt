@@ -5,10 +5,10 @@ import com.apollographql.apollo3.api.ObjectType
 class ExternalControllerDisconnected {
     companion object {
         /**
-         * Created once; diff hands back the same ObjectType on every call.
+         * Created once; type hands back the same ObjectType on every call.
          */
         private val disconnectedType = ObjectType("NGPVendPlayerAuthorizationCodeSuccess")
-        fun diff(): ObjectType {
+        fun type(): ObjectType {
             return disconnectedType
         }
     }

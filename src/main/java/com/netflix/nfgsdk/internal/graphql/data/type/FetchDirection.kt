@@ -5,10 +5,10 @@ import com.apollographql.apollo3.api.ObjectType
 class FetchDirection {
     companion object {
         /**
-         * Built once; putMetric never creates a new one.
+         * Built once; type never creates a new one.
          */
         private val fetchType = ObjectType("SSOTokenRenewed")
-        fun putMetric(): ObjectType {
+        fun type(): ObjectType {
             return fetchType
         }
     }

@@ -5,10 +5,10 @@ import com.apollographql.apollo3.api.ObjectType
 class FetchPlayerAutoGenHandlesEnd {
     companion object {
         /**
-         * ObjectType with no interfaces, built once and shared by getMetric.
+         * ObjectType with no interfaces, built once and shared by type.
          */
         private val endType = ObjectType("OAuth2LoginOutcome")
-        fun getMetric(): ObjectType {
+        fun type(): ObjectType {
             return endType
         }
 

@@ -5,10 +5,10 @@ import com.apollographql.apollo3.api.InterfaceType
 class FetchPlayerAutoGenHandlesError {
     companion object {
         /**
-         * An InterfaceType, not an ObjectType; diff returns one shared instance.
+         * An InterfaceType, not an ObjectType; type returns one shared instance.
          */
         private val errorType = InterfaceType("NrtsBillboardHiddenItemEntity")
-        fun diff(): InterfaceType {
+        fun type(): InterfaceType {
             return errorType
         }
     }

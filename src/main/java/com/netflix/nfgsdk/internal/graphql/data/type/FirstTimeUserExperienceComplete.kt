@@ -5,10 +5,10 @@ import com.apollographql.apollo3.api.ObjectType
 class FirstTimeUserExperienceComplete {
     companion object {
         /**
-         * No interfaces declared; diff returns this single shared instance.
+         * No interfaces declared; type returns this single shared instance.
          */
         private val completeType = ObjectType("PinotPrePostPlayCountdownWithProgressBarButton")
-        fun diff(): ObjectType {
+        fun type(): ObjectType {
             return completeType
         }
     }

@@ -10,7 +10,7 @@ class FirstTimeUserExperienceStart {
          */
         private val startType = ObjectType("PinotPostPlayStandardTitleArtEntityTreatment",
                 implements = listOf(ProfileResult.type()))
-        fun diff(): ObjectType {
+        fun type(): ObjectType {
             return startType
         }
     }

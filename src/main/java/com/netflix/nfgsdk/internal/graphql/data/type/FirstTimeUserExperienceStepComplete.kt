@@ -5,10 +5,10 @@ import com.apollographql.apollo3.api.ObjectType
 class FirstTimeUserExperienceStepComplete {
     companion object {
         /**
-         * Built once; getMetric returns the same ObjectType on each call.
+         * Built once; type returns the same ObjectType on each call.
          */
         private val stepType = ObjectType("PinotPrePostPlayExitPlayerAction")
-        fun getMetric(): ObjectType {
+        fun type(): ObjectType {
             return stepType
         }
     }

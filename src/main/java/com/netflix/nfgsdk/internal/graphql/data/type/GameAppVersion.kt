@@ -9,6 +9,6 @@ class GameAppVersion {
      * name.
      */
     val type: UnionType = UnionType("NGPPlayerOutcome",
-        Severed.type, AndroidWebViewPackageInfo.set(), TestAllocations.CompositeMetrics())
+        Severed.type, AndroidWebViewPackageInfo.type(), TestAllocations.type())
   }
 }

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.ObjectType
  */
 class getLeaderboardInfo {
   companion object {
-    fun getMetric(): ObjectType = UPIHandleAvailable.type
+    fun type(): ObjectType = UPIHandleAvailable.type
   }
 }
 
@@ -21,6 +21,6 @@ class getLeaderboardInfo {
  */
 class AggregatedStat {
   companion object {
-    fun set(): ObjectType = getPlayerCentricLeaderboardEntries.diff()
+    fun type(): ObjectType = getPlayerCentricLeaderboardEntries.type()
   }
 }

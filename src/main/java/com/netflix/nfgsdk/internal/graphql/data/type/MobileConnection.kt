@@ -9,7 +9,7 @@ class MobileConnection {
      * name.
      */
     private val logoutOutcomeType: UnionType = UnionType("NGPLogoutOutcome",
-        Esn.putMetric(), Device.objectType)
+        Esn.type(), Device.objectType)
 
     fun type(): UnionType = logoutOutcomeType
   }

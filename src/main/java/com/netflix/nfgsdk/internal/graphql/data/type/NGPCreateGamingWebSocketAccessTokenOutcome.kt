@@ -10,6 +10,6 @@ public class NGPCreateGamingWebSocketAccessTokenOutcome {
     /**
      * The two member types after the name are the only shapes a response can take.
      */
-    public val type: UnionType = UnionType(name = "NGPCreateGamingWebSocketAccessTokenOutcome", getPlatform.CompositeMetrics(), NGPCreateGamingWebSocketAccessTokenFailure.type)
+    public val type: UnionType = UnionType(name = "NGPCreateGamingWebSocketAccessTokenOutcome", getPlatform.type(), NGPCreateGamingWebSocketAccessTokenFailure.type)
   }
 }

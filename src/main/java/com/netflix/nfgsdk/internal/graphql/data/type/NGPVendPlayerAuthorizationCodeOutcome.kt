@@ -7,7 +7,7 @@ object NGPVendPlayerAuthorizationCodeOutcome {
    * Union with two member types. A response value resolves to one of them.
    */
   private val type: UnionType = UnionType("NGPVendPlayerAuthorizationCodeOutcome",
-      ExternalControllerDisconnected.diff(),
+      ExternalControllerDisconnected.type(),
       CloudSaveWriteRequest.type)
 
   fun type(): UnionType = type

@@ -9,7 +9,7 @@ class NetflixSdkInitializer {
      */
     val type: ObjectType = ObjectType(
         name = "PinotMessagingHeroSectionTreatment",
-        implements = listOf(PreferredLanguageSetEnd.type(), ErrorCodesCommon.CompositeMetrics())
+        implements = listOf(PreferredLanguageSetEnd.type(), ErrorCodesCommon.type())
     )
   }
 }

@@ -10,7 +10,7 @@ class NetflixTraceCategory {
     val type: UnionType = UnionType(
         name = "NGPFriendship_SendInvitationOutcome",
         LoggingSchema.type(), NGPFriendshipAssociatedPlayerFriendshipLimitError.type(), PlatformPlatformImpl.type, NGPFriendship_DuplicateInvitationError.type,
-        NGPFriendship_InvitedPlayerBlockedError.type, CommandValue.type(), AndroidWebViewPackageInfo.set(), NetflixTraceEventTypeDataAccess.type
+        NGPFriendship_InvitedPlayerBlockedError.type, CommandValue.type(), AndroidWebViewPackageInfo.type(), NetflixTraceEventTypeDataAccess.type
     )
   }
 }

@@ -10,11 +10,11 @@ class NetflixUiEnd {
      */
     val type: UnionType = UnionType(
         name = "PinotAction",
-        FirstTimeUserExperienceStepComplete.getMetric(), NetflixGamesCompanion.type, getNotificationsApi.CompositeMetrics(),
+        FirstTimeUserExperienceStepComplete.type(), NetflixGamesCompanion.type, getNotificationsApi.type(),
         SocialApiType.type, MessagingNavigateToCollectionActionType.type(), PinotMessagingNavigateToHomepageAction.type, NotificationsApi.type,
         PinotNavigateToAchievementsAction.type(), PinotNavigateToEpisodesPageAction.type, PinotNavigateToMyListTabAction.type(),
         PinotNavigateToNetflixAppAction.type(), PinotPageRefreshAction.type(), CrashReporterConfig.type,
-        PlayerTransferInfo.type(), InGameEvent.type, DiscoveryUiAgent.diff(), PageUpdateActionType.type(),
+        PlayerTransferInfo.type(), InGameEvent.type, DiscoveryUiAgent.type(), PageUpdateActionType.type(),
         PinotScrollToSectionAction.type(), PinotSendToMobileDeviceAction.type, NavigateToAppStoreSheetAction.type, NavigateToDeepLinkInsideAppAction.type,
         NetflixResult.type, ConfigChangeListener.type(), NavigateToDisplayPageAction.type
     )

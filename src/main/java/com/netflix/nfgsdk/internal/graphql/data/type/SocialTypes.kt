@@ -42,7 +42,7 @@ class AndroidWebViewPackageInfo {
   companion object {
     private val notFoundErrorType: ObjectType = ObjectType(name = "NGPPlayerNotFoundError", implements = listOf(Sysconf.interfaceType))
 
-    fun set(): ObjectType = notFoundErrorType
+    fun type(): ObjectType = notFoundErrorType
   }
 }
 

@@ -13,7 +13,7 @@ class TelemetryApi(
     val unionType: UnionType = UnionType("PinotSection", CarouselSection.type,
         PinotCreatorHomeSection.type, PinotEntityNameListSection.type,
         PinotNestedCarouselSection.type(), ClLogger.type,
-        ErrorCodesAchievements.getMetric(), PinotNestedSection.type(),
+        ErrorCodesAchievements.type(), PinotNestedSection.type(),
         PinotPopularSearchesListSection.type, PinotPrePlayRecapSection.type(), PinotSearchHintsSection.type(),
         SingleItemSection.type, PinotZeroItemsSection.type)
   }

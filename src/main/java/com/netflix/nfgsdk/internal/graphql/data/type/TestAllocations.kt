@@ -12,6 +12,6 @@ public class TestAllocations {
       implements = listOf(Sysconf.interfaceType),
     )
 
-    public fun CompositeMetrics(): ObjectType = lookupErrorType
+    public fun type(): ObjectType = lookupErrorType
   }
 }

@@ -5,12 +5,12 @@ import com.apollographql.apollo3.api.ObjectType
 public class TimeZone {
   public companion object {
     /**
-     * Single shared descriptor; diff always returns this same instance.
+     * Single shared descriptor; type always returns this same instance.
      */
     private val ageGateType: ObjectType = ObjectType(
       name = "NGPPlayerAgeGate",
     )
 
-    public fun diff(): ObjectType = ageGateType
+    public fun type(): ObjectType = ageGateType
   }
 }

@@ -9,10 +9,10 @@ public class TimingEvent {
      * first.
      */
     private val unionType: UnionType = UnionType("NGPLeaderboard_Outcome",
-          NetlixAppState.type, TraceEventFormatTypeX.diff(), SampleEvent.type,
+          NetlixAppState.type, TraceEventFormatTypeX.type(), SampleEvent.type,
           NGPLeaderboard_VersionNotFoundError.type
         )
 
-    public fun getMetric(): UnionType = unionType
+    public fun type(): UnionType = unionType
   }
 }

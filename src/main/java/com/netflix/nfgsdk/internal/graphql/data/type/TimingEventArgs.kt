@@ -5,12 +5,12 @@ import com.apollographql.apollo3.api.ObjectType
 public class TimingEventArgs {
   public companion object {
     /**
-     * Single shared descriptor; set always returns this same instance.
+     * Single shared descriptor; type always returns this same instance.
      */
     private val limitsType: ObjectType = ObjectType(
       name = "NGPLimits",
     )
 
-    public fun set(): ObjectType = limitsType
+    public fun type(): ObjectType = limitsType
   }
 }

@@ -5,12 +5,12 @@ import com.apollographql.apollo3.api.ObjectType
 public class TraceEventFormatTypeX {
   public companion object {
     /**
-     * Single shared descriptor; diff always returns this same instance.
+     * Single shared descriptor; type always returns this same instance.
      */
     private val notFoundErrorType: ObjectType = ObjectType(
       name = "NGPLeaderboard_NotFoundError",
     )
 
-    public fun diff(): ObjectType = notFoundErrorType
+    public fun type(): ObjectType = notFoundErrorType
   }
 }

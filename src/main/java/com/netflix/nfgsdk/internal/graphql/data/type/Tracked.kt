@@ -5,12 +5,12 @@ import com.apollographql.apollo3.api.ObjectType
 public class Tracked {
   public companion object {
     /**
-     * Single shared descriptor; putMetric always returns this same instance.
+     * Single shared descriptor; type always returns this same instance.
      */
     private val trackedType: ObjectType = ObjectType(
       name = "NGPLeaderboard_RecurringState",
     )
 
-    public fun putMetric(): ObjectType = trackedType
+    public fun type(): ObjectType = trackedType
   }
 }

@@ -12,6 +12,6 @@ public class UiEvent {
       implements = listOf(PreferredLanguageSetEnd.type()),
     )
 
-    public fun putMetric(): ObjectType = uiEventType
+    public fun type(): ObjectType = uiEventType
   }
 }

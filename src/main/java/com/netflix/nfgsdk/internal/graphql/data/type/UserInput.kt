@@ -22,7 +22,7 @@ public enum class UserInput(
   public companion object {
     private val enumType: EnumType = EnumType("NGPPlayerGateLocation")
 
-    public fun CompositeMetrics(): EnumType = enumType
+    public fun type(): EnumType = enumType
 
     /**
      * Linear scan by exact string; any unmatched value yields UNKNOWN__ rather than throwing.

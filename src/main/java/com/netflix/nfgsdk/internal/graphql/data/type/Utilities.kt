@@ -5,12 +5,12 @@ import com.apollographql.apollo3.api.InterfaceType
 public class Utilities {
   public companion object {
     /**
-     * Single shared descriptor; diff always returns this same instance.
+     * Single shared descriptor; type always returns this same instance.
      */
     private val interfaceType: InterfaceType = InterfaceType(
       name = "Advisory",
     )
 
-    public fun diff(): InterfaceType = interfaceType
+    public fun type(): InterfaceType = interfaceType
   }
 }

@@ -6,13 +6,13 @@ class getMemberPlayerId {
 
   companion object {
     /**
-     * Built once per class load. diff() hands out this same ObjectType.
+     * Built once per class load. type() hands out this same ObjectType.
      */
     private val definition = ObjectType(
       name = "PinotTextCardEntityTreatment",
       implements = listOf(ProfileResult.type()),
     )
 
-    fun diff() : ObjectType = definition
+    fun type() : ObjectType = definition
   }
 }

@@ -6,7 +6,7 @@ class getMembershipStatus {
 
   companion object {
     /**
-     * Lists three implemented interfaces. set() returns this same instance on every call.
+     * Lists three implemented interfaces. type() returns this same instance on every call.
      */
     private val definition = ObjectType(
       name = "PinotShortBoxshotEntityTreatment",
@@ -17,6 +17,6 @@ class getMembershipStatus {
       ),
     )
 
-    fun set() : ObjectType = definition
+    fun type() : ObjectType = definition
   }
 }

@@ -13,6 +13,6 @@ class getMessage {
       implements = listOf(GameTermination.type, ProfileResult.type()),
     )
 
-    fun putMetric() : ObjectType = definition
+    fun type() : ObjectType = definition
   }
 }

@@ -6,14 +6,14 @@ class getMoreLeaderboardEntries {
 
   companion object {
     /**
-     * Union "UPIHandleAvailabilityOutcome" of three member types. diff() always returns this one
+     * Union "UPIHandleAvailabilityOutcome" of three member types. type() always returns this one
      * instance.
      */
     private val definition = UnionType(
       name = "UPIHandleAvailabilityOutcome",
-      getLeaderboardInfo.getMetric(), AggregatedStat.set(), StatRecord.objectType,
+      getLeaderboardInfo.type(), AggregatedStat.type(), StatRecord.objectType,
     )
 
-    fun diff(): UnionType = definition
+    fun type(): UnionType = definition
   }
 }

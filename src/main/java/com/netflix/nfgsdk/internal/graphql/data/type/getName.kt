@@ -6,13 +6,13 @@ class getName {
 
   companion object {
     /**
-     * One shared ObjectType. putMetric() returns it without building a new one.
+     * One shared ObjectType. type() returns it without building a new one.
      */
     private val definition = ObjectType(
       name = "PinotReminderHoverSoonSectionTreatment",
       implements = listOf(PreferredLanguageSetEnd.type()),
     )
 
-    fun putMetric() : ObjectType = definition
+    fun type() : ObjectType = definition
   }
 }

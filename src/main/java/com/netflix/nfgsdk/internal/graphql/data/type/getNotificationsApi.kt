@@ -6,7 +6,7 @@ class getNotificationsApi {
 
   companion object {
     /**
-     * Built once when the companion loads, with three implemented interfaces. CompositeMetrics()
+     * Built once when the companion loads, with three implemented interfaces. type()
      * returns that instance.
      */
     private val definition = ObjectType(
@@ -18,6 +18,6 @@ class getNotificationsApi {
       ),
     )
 
-    fun CompositeMetrics() : ObjectType = definition
+    fun type() : ObjectType = definition
   }
 }

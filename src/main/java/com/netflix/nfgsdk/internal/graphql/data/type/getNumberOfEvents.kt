@@ -12,6 +12,6 @@ class getNumberOfEvents {
       name = "NGPPlayerPrivacy_Block",
     )
 
-    fun CompositeMetrics() : ObjectType = definition
+    fun type() : ObjectType = definition
   }
 }

@@ -6,12 +6,12 @@ class getPlatform {
 
   companion object {
     /**
-     * No interfaces are listed. CompositeMetrics() returns this shared instance.
+     * No interfaces are listed. type() returns this shared instance.
      */
     private val definition = ObjectType(
       name = "NGPCreateGamingWebSocketAccessTokenSuccess",
     )
 
-    fun CompositeMetrics() : ObjectType = definition
+    fun type() : ObjectType = definition
   }
 }

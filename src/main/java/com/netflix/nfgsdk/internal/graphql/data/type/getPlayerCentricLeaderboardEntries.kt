@@ -7,13 +7,13 @@ class getPlayerCentricLeaderboardEntries {
   companion object {
     /**
      * Implements two interfaces. The UPISetHandleOutcome union reads this type through
-     * putMetric.diff().
+     * type().
      */
     private val definition = ObjectType(
       name = "UPIHandleModerationError",
       implements = listOf(Sysconf.interfaceType, UPIHandleError.type),
     )
 
-    fun diff() : ObjectType = definition
+    fun type() : ObjectType = definition
   }
 }

@@ -6,12 +6,12 @@ class getPlayerId {
 
   companion object {
     /**
-     * Declares no interfaces. One instance serves every CompositeMetrics() call.
+     * Declares no interfaces. One instance serves every type() call.
      */
     private val definition = ObjectType(
       name = "PinotOrientationMetadata",
     )
 
-    fun CompositeMetrics() : ObjectType = definition
+    fun type() : ObjectType = definition
   }
 }

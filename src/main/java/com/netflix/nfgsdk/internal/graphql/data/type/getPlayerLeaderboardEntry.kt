@@ -11,9 +11,9 @@ class getPlayerLeaderboardEntry {
      */
     private val definition = UnionType(
       name = "UPISetHandleOutcome",
-      UPISetHandleSuccess.type, getPlayerCentricLeaderboardEntries.diff(), StatRecord.objectType, StatsApi.objectType,
+      UPISetHandleSuccess.type, getPlayerCentricLeaderboardEntries.type(), StatRecord.objectType, StatsApi.objectType,
     )
 
-    fun getMetric() : UnionType = definition
+    fun type() : UnionType = definition
   }
 }

@@ -14,6 +14,6 @@ class getPlayerTransferInfo {
       implements = listOf(RequestPlayerAccessEnd.type, SignedInFailedWithErrors.type, PinotEntityTreatment.type, ProfileResult.type()),
     )
 
-    fun putMetric() : ObjectType = definition
+    fun type() : ObjectType = definition
   }
 }

@@ -89,7 +89,7 @@ object SystemMetricsLoggerDelegate {
         ).build(),
         CompiledField.Builder(
             name = "sectionTreatment",
-            type = SectionTreatment.putMetric()
+            type = SectionTreatment.type()
         ).selections(treatmentFields)
             .build(),
         CompiledFragment.Builder(

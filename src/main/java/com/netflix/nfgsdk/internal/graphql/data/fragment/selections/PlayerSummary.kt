@@ -81,7 +81,7 @@ object PlayerEvidenceSelections {
 /** The player block fragment (BlockFields, fragment/BlockFieldsAdapters.kt): the block's status and when it was made. */
 object PlayerBlockSelections {
   val root: List<CompiledSelection> = listOf(
-    CompiledField.Builder(name = "block", type = getNumberOfEvents.CompositeMetrics().notNull()).selections(listOf(
+    CompiledField.Builder(name = "block", type = getNumberOfEvents.type().notNull()).selections(listOf(
       CompiledField.Builder(name = "status", type = MembershipStatus.type().notNull()).build(),
       CompiledField.Builder(name = "createdAt", type = DateTime.type).build()
     )).build()
