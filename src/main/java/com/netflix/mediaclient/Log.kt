@@ -254,22 +254,6 @@ object Log {
         } else 0
     }
 
-    /** A check that failed with [tr]: a warning. */
-    @JvmStatic
-    fun getMetric(tag: String?, tr: Throwable, msg: String?): Int = w(tag, tr, msg)
-
-    /** A step that failed: a warning. */
-    @JvmStatic
-    fun getMetric(tag: String?, msg: String): Int = w(tag, msg)
-
-    /** A detail of a check: debug. */
-    @JvmStatic
-    fun diff(tag: String?, msg: String): Int = d(tag, msg)
-
-    /** A warning with its %-placeholders filled from [args], under the name the MSL agent calls. */
-    @JvmStatic
-    fun set(tag: String?, msg: String, vararg args: Any?): Int = w(tag, msg, *args)
-
     @JvmStatic
     fun logException(tag: String?, e: Exception) {
         // The spread empty array selects the vararg overload instead of e(tag, tr, msg); a null

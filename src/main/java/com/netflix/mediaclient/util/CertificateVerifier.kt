@@ -15,7 +15,7 @@ class CertificateVerifier : SsoConfigChecker.SignatureChecker {
             val inputStream = ByteArrayInputStream(signature.toByteArray())
             val cert = certificateFactory.generateCertificate(inputStream) as X509Certificate
             val certificateIssuerName: String = cert.issuerDN.name
-            Log.diff(SsoConfigChecker.TAG, "Certificate Issuer Name: $certificateIssuerName")
+            Log.d(SsoConfigChecker.TAG, "Certificate Issuer Name: $certificateIssuerName")
             certificateIssuerName.lowercase().contains("netflix")
         }
         return isNetflix        

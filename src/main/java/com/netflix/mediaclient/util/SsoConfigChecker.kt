@@ -31,7 +31,7 @@ class SsoConfigChecker(
             )
             verifier.isSignedByNetflix(packageInfo)
         } catch (e: Exception) {
-            Log.getMetric(TAG, e, "Failed to verify Netflix signature.")
+            Log.w(TAG, e, "Failed to verify Netflix signature.")
             false
         }
     }
@@ -47,7 +47,7 @@ class SsoConfigChecker(
                 protection and PermissionInfo.PROTECTION_SIGNATURE != 0
             }
         } catch (e: Exception) {
-            Log.getMetric(TAG, e, "SSO permission not declared.")
+            Log.w(TAG, e, "SSO permission not declared.")
             false
         }
     }
@@ -59,7 +59,7 @@ class SsoConfigChecker(
             )
             info.requestedPermissions?.contains(NGPSTORE_PERMISSION) ?: false
         } catch (e: Exception) {
-            Log.getMetric(TAG, e, "SSO permission not requested.")
+            Log.w(TAG, e, "SSO permission not requested.")
             false
         }
 
@@ -75,7 +75,7 @@ class SsoConfigChecker(
                 pi.readPermission == NGPSTORE_PERMISSION &&
                 pi.writePermission == NGPSTORE_PERMISSION
         } catch (e: Exception) {
-            Log.getMetric(TAG, e,
+            Log.w(TAG, e,
                 "SSO content provider misconfigured."
             )
             false

@@ -87,12 +87,12 @@ class LanguageRequestProcessor(private val store: copyArrayInto,
     }
 
     private suspend fun processPending() {
-        Log.diff("ProfileServiceImpl", "Starting to process queued language requests.")
+        Log.d("ProfileServiceImpl", "Starting to process queued language requests.")
         val pending = pendingMutation.get()
         // This local shadows the field, so from here on it is the language string.
         val pendingMutation = pending?.language
         if (pending == null || pendingMutation == null) {
-            Log.diff("OfflineLanguageRequestProcessor", "No queued mutation to process")
+            Log.d("OfflineLanguageRequestProcessor", "No queued mutation to process")
             return
         }
         if (pendingMutation == "") {
@@ -109,7 +109,7 @@ class LanguageRequestProcessor(private val store: copyArrayInto,
     private suspend fun retry(mutation: LanguageMutation?, block: suspend (LanguageMutation) -> MutationResult) {
 
         if (mutation == null) {
-            Log.diff("OfflineLanguageRequestProcessor", "No mutation to process")
+            Log.d("OfflineLanguageRequestProcessor", "No mutation to process")
             return
         }
 
@@ -118,25 +118,25 @@ class LanguageRequestProcessor(private val store: copyArrayInto,
             // Comparison is by value, so queueing the same language and profile again does not
             // abort the loop.
             if (mutation != pendingMutation.get()) {
-                Log.diff("OfflineLanguageRequestProcessor", "Mutation has changed, aborting retries")
+                Log.d("OfflineLanguageRequestProcessor", "Mutation has changed, aborting retries")
                 return
             }
 
             if (mutation.profileGuid != userAgent.getCurrentProfileGuid()) {
-                Log.diff("OfflineLanguageRequestProcessor", "Profile has changed, clearing queued mutation")
+                Log.d("OfflineLanguageRequestProcessor", "Profile has changed, clearing queued mutation")
                 clearIfPending(mutation)
                 return
             }
 
             when (block(mutation)) {
                 MutationResult.SUCCESS -> {
-                    Log.diff("OfflineLanguageRequestProcessor", "Mutation was successful, finishing retries")
+                    Log.d("OfflineLanguageRequestProcessor", "Mutation was successful, finishing retries")
                     clearIfPending(mutation)
                     return
                 }
                 // The mutation stays pending and stored so a later processQueue call can retry it.
                 MutationResult.INTERRUPT -> {
-                    Log.diff("OfflineLanguageRequestProcessor", "Mutation was interrupted. The queue will be processed at a later time.")
+                    Log.d("OfflineLanguageRequestProcessor", "Mutation was interrupted. The queue will be processed at a later time.")
                     return
                 }
                 // With the defaults the waits are 30, 60, 90, 120 and 150 seconds. The last wait
@@ -151,7 +151,7 @@ class LanguageRequestProcessor(private val store: copyArrayInto,
         // When maxAttempts is zero or less, the loop never runs and the mutation is dropped at
         // once.
         clearIfPending(mutation)
-        Log.getMetric("OfflineLanguageRequestProcessor", "Failed to execute mutation after $maxAttempts attempts")
+        Log.w("OfflineLanguageRequestProcessor", "Failed to execute mutation after $maxAttempts attempts")
     }
 
     interface MutationSource {

@@ -39,7 +39,7 @@ class FriendsRepository(
                 }
             }
             ?: run {
-                Log.getMetric(
+                Log.w(
                     "OperationGetIncomingInvites",
                     "Profile ucid not found when attempting to get my friends"
                 )

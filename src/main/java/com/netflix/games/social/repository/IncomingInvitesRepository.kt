@@ -84,7 +84,7 @@ class IncomingInvitesRepository(
             ?: run {
                 // Without a player id there is nothing to query. A metric is logged and error code
                 // -3 is returned.
-                Log.getMetric(
+                Log.w(
                     "OperationGetIncomingInvites",
                     "Profile ucid not found when attempting to get incoming invites"
                 )

@@ -2,7 +2,6 @@ package com.netflix.games.social.repository
 
 import com.netflix.games.NetflixResult
 import com.netflix.games.social.network.SocialContact
-import com.netflix.mediaclient.Log
 
 // The server's player record and the results as the repositories and ResultMapper read them, under the names they
 // call. The record carries no achievement counts, games played or game metrics: those read as none.
@@ -18,6 +17,3 @@ internal fun SocialContact.getMetrics(): Map<String, String>? = null
 internal fun SocialContact.getSnapshot(): Map<String, String>? = null
 
 internal fun <T> NetflixResult<T>.getData(): T? = data
-
-/** A repository's note of a request it could not make (no current player). */
-internal fun Log.getMetric(tag: String, message: String) = w(tag, message)

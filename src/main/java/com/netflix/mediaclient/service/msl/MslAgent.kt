@@ -967,7 +967,7 @@ class MslAgent(
                 (57764 - TextUtils.indexOf("", '0', 0, 0)).toChar(),
                 suffixHolder
             )
-            Log.diff(tag, builder.append((suffixHolder[0] as String).intern()).toString())
+            Log.d(tag, builder.append((suffixHolder[0] as String).intern()).toString())
             // The attempt is counted before the backoff policy is asked, so a refusal by the
             // policy still uses up one of the five attempts.
             if (++agent.copyArrayInto > 5) {
@@ -989,7 +989,7 @@ class MslAgent(
                     (ViewConfiguration.getEdgeSlop() shr 16).toChar(),
                     limitSuffixHolder
                 )
-                Log.getMetric(tag, limitBuilder.append((limitSuffixHolder[0] as String).intern()).append(reason).toString())
+                Log.w(tag, limitBuilder.append((limitSuffixHolder[0] as String).intern()).append(reason).toString())
                 return false
             }
             // When the backoff policy returns false, retrying stops and false is returned even if
@@ -1012,7 +1012,7 @@ class MslAgent(
                     (11707 - TextUtils.getTrimmedLength("")).toChar(),
                     stopSuffixHolder
                 )
-                Log.getMetric(tag, stopBuilder.append((stopSuffixHolder[0] as String).intern()).append(reason).toString())
+                Log.w(tag, stopBuilder.append((stopSuffixHolder[0] as String).intern()).append(reason).toString())
                 processorCountFromProc = (totalCores + 41) % 128
                 return false
             }
@@ -1029,7 +1029,7 @@ class MslAgent(
             val format = (formatHolder[0] as String).intern()
             // The 5 logged here is the same limit checked above, and the two must be changed
             // together.
-            Log.set(tag, format, agent.copyArrayInto, 5, retryDelay, reason)
+            Log.w(tag, format, agent.copyArrayInto, 5, retryDelay, reason)
             // A deferred retry returns true as soon as it is scheduled, and its own outcome is not
             // reported back to the caller.
             if (!immediate) {
@@ -1078,7 +1078,7 @@ class MslAgent(
                         (31843 - currentThreadTimeMillis.compareTo(-1L)).toChar(),
                         failureSuffixHolder
                     )
-                    Log.getMetric(tag, e, failureBuilder.append((failureSuffixHolder[0] as String).intern()).toString())
+                    Log.w(tag, e, failureBuilder.append((failureSuffixHolder[0] as String).intern()).toString())
                     // Only the immediate path can report a failed retry as false.
                     return false
                 }
@@ -2070,7 +2070,7 @@ class MslAgent(
             (elapsedCpuTime.compareTo(0L) - 1).toChar(),
             messageHolder
         )
-        Log.diff(tag, (messageHolder[0] as String).intern())
+        Log.d(tag, (messageHolder[0] as String).intern())
         val complexToFraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
         val keyHolder = arrayOfNulls<Any>(1)
         decodeString(
@@ -2098,7 +2098,7 @@ class MslAgent(
                 KeyEvent.normalizeMetaState(0).toChar(),
                 missingHolder
             )
-            Log.getMetric(missingTag, (missingHolder[0] as String).intern())
+            Log.w(missingTag, (missingHolder[0] as String).intern())
             return false
         }
         val urlKeyHolder = arrayOfNulls<Any>(1)
@@ -2145,7 +2145,7 @@ class MslAgent(
                 ((ViewConfiguration.getLongPressTimeout() shr 16) + 19054).toChar(),
                 suffixHolder
             )
-            Log.getMetric(invalidTag, builder.append((suffixHolder[0] as String).intern()).toString())
+            Log.w(invalidTag, builder.append((suffixHolder[0] as String).intern()).toString())
             return false
         }
         // The non-immediate path starts a coroutine and returns true at once, without waiting for
@@ -2190,7 +2190,7 @@ class MslAgent(
                     Color.red(0).toChar(),
                     suffixHolder
                 )
-                Log.getMetric(failureTag, e, builder.append((suffixHolder[0] as String).intern()).toString())
+                Log.w(failureTag, e, builder.append((suffixHolder[0] as String).intern()).toString())
             }
         }
         // True means the URL passed validation, not that the request succeeded.
@@ -2223,7 +2223,7 @@ class MslAgent(
                 (8006 - TextUtils.getOffsetBefore("", 0)).toChar(),
                 messageHolder
             )
-            Log.diff(tag, (messageHolder[0] as String).intern())
+            Log.d(tag, (messageHolder[0] as String).intern())
             // The counter is incremented before the comparison, so attempts one to five go on and
             // the sixth returns the fixed status.
             if (++copyArrayInto > 5) {
@@ -2252,7 +2252,7 @@ class MslAgent(
                     (-1 - TextUtils.lastIndexOf("", '0')).toChar(),
                     suffixHolder
                 )
-                Log.getMetric(limitTag, builder.append((suffixHolder[0] as String).intern()).toString())
+                Log.w(limitTag, builder.append((suffixHolder[0] as String).intern()).toString())
                 return StatusValues.toString as Status
             }
         }
@@ -2300,7 +2300,7 @@ class MslAgent(
                 (32602 - TextUtils.getOffsetAfter("", 0)).toChar(),
                 messageOut
             )
-            Log.set(tag, builder.append((messageOut[0] as String).intern()).append(p0).toString(), *os)
+            Log.w(tag, builder.append((messageOut[0] as String).intern()).append(p0).toString(), *os)
             set(com.netflix.mediaclient.android.app.putMetric.Utilities as Status, SystemMetrics().getSnapshot(), e)
         }
         val exitStep = getProcessorCountFromProc + 99
