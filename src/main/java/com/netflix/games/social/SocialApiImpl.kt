@@ -2,7 +2,7 @@ package com.netflix.games.social
 
 import com.netflix.games.Callback
 import com.netflix.games.NetflixResult
-import com.netflix.games.cl.ClLogger as CompositeMetrics
+import com.netflix.games.cl.ClLogger
 import com.netflix.games.social.SocialService as CompositeMetricsCollector
 import com.netflix.games.d.MetricsLogger
 import com.netflix.games.errors.ErrorCodes
@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  */
 class SocialApiImpl(
     private val collector: CompositeMetricsCollector,
-    override val metrics: CompositeMetrics,
+    override val metrics: ClLogger,
     override val tag: String = "nf_socialApiImpl",
     context: CoroutineContext = Dispatchers.IO
 ) : MetricsLogger, SocialApi, CoroutineScope {

@@ -1,10 +1,8 @@
 package com.netflix.games.player.access
 
-import com.netflix.games.player.access.AccessServiceImpl as getMetric
-
 // Hands the pending transfer info, if there is one, to the owner's metric sink.
-internal suspend fun reportMetrics(owner: getMetric) {
+internal suspend fun reportMetrics(owner: AccessServiceImpl) {
     // A null result means nothing is pending, so nothing gets reported.
-    val info: PlayerTransferInfo = getMetric.createMetrics(owner) ?: return
-    getMetric.diff(owner).getMetric(info)
+    val info: PlayerTransferInfo = AccessServiceImpl.createMetrics(owner) ?: return
+    AccessServiceImpl.diff(owner).getMetric(info)
 }

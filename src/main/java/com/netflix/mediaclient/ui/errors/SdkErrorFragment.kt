@@ -21,7 +21,7 @@ import com.netflix.mediaclient.util.StatusBundle as getPath
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.checkNotNull
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
-import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReporter as set
+import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReporter
 
 internal class SdkErrorFragment : Fragment() {
 
@@ -154,7 +154,7 @@ internal class SdkErrorFragment : Fragment() {
 
         // activity is null once the fragment is detached. In that case no render completion is
         // reported.
-        activity?.let { set.report(it, RenderCompletionReason.Success) }
+        activity?.let { RenderCompletionReporter.report(it, RenderCompletionReason.Success) }
     }
 
     private fun onPrimaryClick(props: Props, fragment: SdkErrorFragment) {

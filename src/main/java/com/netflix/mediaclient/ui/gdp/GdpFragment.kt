@@ -17,7 +17,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.netflix.games.discovery.cl.DiscoveryClImpl
 import com.netflix.depp.impl.pinot.tracking.EntityTrackingInfo as GameTrackingInfo
 import com.netflix.games.discovery.uiInfra.api.DiscoveryRepo
-import com.netflix.imageloader.ImageRepositoryProvider as CompositeMetrics
+import com.netflix.imageloader.ImageRepositoryProvider
 import com.netflix.imageloader.ImageRepository
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.ui.NetflixFragment
@@ -178,7 +178,7 @@ class GdpFragment : NetflixFragment() {
             .DisposeOnViewTreeLifecycleDestroyed,
       )
       composeView.setContent {
-         CompositeMetrics(imageRepository) {
+         ImageRepositoryProvider(imageRepository) {
             val state by viewModel.state.collectAsStateWithLifecycle()
             when (state) {
                is Async.Loading, Async.Uninitialized -> {

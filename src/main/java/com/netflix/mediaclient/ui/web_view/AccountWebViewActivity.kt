@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.webkit.JavascriptInterface
 import android.webkit.URLUtil
 import com.netflix.cl.model.AppView
-import com.netflix.mediaclient.LogTag as putMetric
+import com.netflix.mediaclient.LogTag
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivityResult
 import com.netflix.mediaclient.util.StringUtils
@@ -33,7 +33,7 @@ class AccountWebViewActivity : ExternalLinkActivity() {
         }
     }
 
-    companion object : putMetric("AccountWebViewActivity") {
+    companion object : LogTag("AccountWebViewActivity") {
         fun startActivity(activity: Activity, url: String, netflixActivitySessionKey: String) {
             val intent = createIntent(activity, url)
             // The session key must be on the intent before startActivity so it travels with the

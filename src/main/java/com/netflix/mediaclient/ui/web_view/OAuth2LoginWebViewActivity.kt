@@ -22,7 +22,7 @@ import com.netflix.cl.model.event.discrete.game.mobile.SignedInFailedWithErrors
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.cl.model.game.mobile.AuthType
 import com.netflix.games.cl.ClLogger
-import com.netflix.games.cl.DefaultClLogger as CompositeMetrics
+import com.netflix.games.cl.DefaultClLogger
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.NetflixPlatformProvider
@@ -37,7 +37,7 @@ import com.netflix.nfgsdk.databinding.getLatestDiffAndReset
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
 
 class OAuth2LoginWebViewActivity(
-    private val clLogger: ClLogger = CompositeMetrics()): SdkBaseActivity() {
+    private val clLogger: ClLogger = DefaultClLogger()): SdkBaseActivity() {
     private lateinit var binding: getLatestDiffAndReset
     override fun getNetflixActivityName(): NetflixActivityStateManager.NetflixActivityName {
         return activityName

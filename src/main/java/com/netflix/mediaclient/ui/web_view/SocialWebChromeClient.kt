@@ -4,10 +4,10 @@ import android.webkit.ConsoleMessage
 import android.webkit.WebChromeClient
 
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.LogTag as putMetric
+import com.netflix.mediaclient.LogTag
 
 class SocialWebChromeClient : WebChromeClient() {
-    companion object : putMetric("nf_SocialWebChromeClient")
+    companion object : LogTag("nf_SocialWebChromeClient")
 
     override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
         Log.d(

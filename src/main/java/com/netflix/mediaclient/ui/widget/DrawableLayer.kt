@@ -7,7 +7,7 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.view.Gravity
 import android.view.View
-import com.netflix.mediaclient.LogTag as putMetric
+import com.netflix.mediaclient.LogTag
 
 /**
  * Layer for drawing a single drawable within a [NetflixImageView].
@@ -202,5 +202,5 @@ class DrawableLayer(
         return who === drawable
     }
 
-    companion object : putMetric("DrawableLayer")
+    companion object : LogTag("DrawableLayer")
 }

@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.ui.auth.oauth2
 
 import com.netflix.games.cl.ClLogger
-import com.netflix.games.cl.DefaultClLogger as CompositeMetrics
+import com.netflix.games.cl.DefaultClLogger
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.AgentReadyListener
@@ -18,7 +18,7 @@ import kotlin.coroutines.resume
 /**
  * Waits for the user agent to become ready and requests the OAuth login URL with it.
  */
-class OAuth2LoginFlow(val clLogger: ClLogger = CompositeMetrics()) {
+class OAuth2LoginFlow(val clLogger: ClLogger = DefaultClLogger()) {
     private var userAgent: UserAgent? = null
 
     /**
