@@ -81,43 +81,41 @@ class NgpConfigCache(
 
         // Callers arriving while a request is pending are served by its result, or were already
         // served above on a hit.
-        val request = synchronized(mLoginCallbacks) {
-            if (loginRequest != null) {
-                Log.d(logTag, "request is already pending.")
-                return
+        if (loginRequest != null) {
+            Log.d(logTag, "request is already pending.")
+            return
+        }
+
+        val msl = mslClient.graphQlClient
+        val request = LoginConfigRequest(context, msl, object : LoginConfigRequest.Callback {
+            override fun onError(response: Status) {
+                // Cleared before notifying so a caller arriving from here on sends a new request
+                // rather than waiting on one that has already finished.
+                clearLoginRequest()
+
+                // If the login config call failed, check persisted response
+                val loginResponse = readLoginConfig()
+                // The fallback ignores age: any persisted response with an id is preferred over
+                // the error, however old.
+                if (loginResponse != null && loginResponse.ngpLoginConfiguration?.flowKey != null) {
+                    Log.d(logTag, "using cached response from prefs")
+                    notifyLoginConfigSuccess(loginResponse)
+                } else {
+                    notifyLoginConfigError(response)
+                }
             }
 
-            val msl = mslClient.graphQlClient
-            val request = LoginConfigRequest(context, msl, object : LoginConfigRequest.Callback {
-                override fun onError(response: Status) {
-                    // Cleared before notifying so a caller arriving from here on sends a new request
-                    // rather than waiting on one that has already finished.
-                    clearLoginRequest()
-
-                    // If the login config call failed, check persisted response
-                    val loginResponse = readLoginConfig()
-                    // The fallback ignores age: any persisted response with an id is preferred over
-                    // the error, however old.
-                    if (loginResponse != null && loginResponse.ngpLoginConfiguration?.flowKey != null) {
-                        Log.d(logTag, "using cached response from prefs")
-                        notifyLoginConfigSuccess(loginResponse)
-                    } else {
-                        notifyLoginConfigError(response)
-                    }
-                }
-
-                override fun onSuccess(response: NgpLoginConfigurationQuery.Data) {
-                    clearLoginRequest()
-                    // Persisted first so a caller notified of this result finds it fresh in the cache.
-                    cacheLoginConfig(response)
-                    notifyLoginConfigSuccess(response)
-                }
-            })
-            // Assigned before start(). If the listener ran inside start(), assigning afterwards would
-            // leave a finished request marked pending and block every later request.
-            loginRequest = request
-            request
-        }
+            override fun onSuccess(response: NgpLoginConfigurationQuery.Data) {
+                clearLoginRequest()
+                // Persisted first so a caller notified of this result finds it fresh in the cache.
+                cacheLoginConfig(response)
+                notifyLoginConfigSuccess(response)
+            }
+        })
+        // Assigned before start(). If the listener ran inside start(), assigning afterwards would
+        // leave a finished request marked pending and block every later request.
+        // Claimed under the lock, so of two callers that both found none pending only one sends.
+        synchronized(mLoginCallbacks) { if (loginRequest != null) return else loginRequest = request }
         request.fetch()
     }
 
@@ -141,37 +139,35 @@ class NgpConfigCache(
             }
         }
 
-        val request = synchronized(mRegistrationCallbacks) {
-            if (registrationRequest != null) {
-                Log.d(logTag, "registration request is already pending.")
-                return
-            }
-
-            val msl = mslClient.graphQlClient
-            val request =
-                RegistrationConfigRequest(context, msl, object : RegistrationConfigRequest.Listener {
-                    override fun onFailure(response: Status) {
-                        clearRegistrationRequest()
-                        // Unlike login, any parseable persisted response is used on error, with no id
-                        // check and regardless of age.
-                        val registrationResponse = readRegistrationConfig()
-                        if (registrationResponse == null) {
-                            notifyRegistrationConfigError(response)
-                        } else {
-                            Log.d(logTag, "using cached response from prefs")
-                            notifyRegistrationConfigSuccess(registrationResponse)
-                        }
-                    }
-
-                    override fun onData(response: NgpRegistrationConfigurationMutation.Data) {
-                        clearRegistrationRequest()
-                        cacheRegistrationConfig(response)
-                        notifyRegistrationConfigSuccess(response)
-                    }
-                })
-            registrationRequest = request
-            request
+        if (registrationRequest != null) {
+            Log.d(logTag, "registration request is already pending.")
+            return
         }
+
+        val msl = mslClient.graphQlClient
+        val request =
+            RegistrationConfigRequest(context, msl, object : RegistrationConfigRequest.Listener {
+                override fun onFailure(response: Status) {
+                    clearRegistrationRequest()
+                    // Unlike login, any parseable persisted response is used on error, with no id
+                    // check and regardless of age.
+                    val registrationResponse = readRegistrationConfig()
+                    if (registrationResponse == null) {
+                        notifyRegistrationConfigError(response)
+                    } else {
+                        Log.d(logTag, "using cached response from prefs")
+                        notifyRegistrationConfigSuccess(registrationResponse)
+                    }
+                }
+
+                override fun onData(response: NgpRegistrationConfigurationMutation.Data) {
+                    clearRegistrationRequest()
+                    cacheRegistrationConfig(response)
+                    notifyRegistrationConfigSuccess(response)
+                }
+            })
+        // Claimed under the lock, so of two callers that both found none pending only one sends.
+        synchronized(mRegistrationCallbacks) { if (registrationRequest != null) return else registrationRequest = request }
         request.fetchRegistrationConfiguration()
     }
 
@@ -195,37 +191,35 @@ class NgpConfigCache(
             }
         }
 
-        val request = synchronized(mAccountUpgradeCallbacks) {
-            if (accountUpgradeRequest != null) {
-                Log.d(logTag, "accountUpgradeConfig request is already pending.")
-                return
-            }
-
-            val msl = mslClient.graphQlClient
-            val request =
-                AccountUpgradeConfigRequest(context, msl, object :
-                    AccountUpgradeConfigRequest.Callback {
-                    override fun onFailure(response: Status) {
-                        clearAccountUpgradeRequest()
-                        // Any parseable persisted response is used on error, regardless of age.
-                        val accountUpgradeResponse = readAccountUpgradeConfig()
-                        if (accountUpgradeResponse == null) {
-                            notifyAccountUpgradeConfigError(response)
-                        } else {
-                            Log.d(logTag, "using cached response from prefs")
-                            notifyAccountUpgradeConfigSuccess(accountUpgradeResponse)
-                        }
-                    }
-
-                    override fun onSuccess(response: NgpAccountUpgradeMutation.Data) {
-                        clearAccountUpgradeRequest()
-                        cacheAccountUpgradeConfig(response)
-                        notifyAccountUpgradeConfigSuccess(response)
-                    }
-                })
-            accountUpgradeRequest = request
-            request
+        if (accountUpgradeRequest != null) {
+            Log.d(logTag, "accountUpgradeConfig request is already pending.")
+            return
         }
+
+        val msl = mslClient.graphQlClient
+        val request =
+            AccountUpgradeConfigRequest(context, msl, object :
+                AccountUpgradeConfigRequest.Callback {
+                override fun onFailure(response: Status) {
+                    clearAccountUpgradeRequest()
+                    // Any parseable persisted response is used on error, regardless of age.
+                    val accountUpgradeResponse = readAccountUpgradeConfig()
+                    if (accountUpgradeResponse == null) {
+                        notifyAccountUpgradeConfigError(response)
+                    } else {
+                        Log.d(logTag, "using cached response from prefs")
+                        notifyAccountUpgradeConfigSuccess(accountUpgradeResponse)
+                    }
+                }
+
+                override fun onSuccess(response: NgpAccountUpgradeMutation.Data) {
+                    clearAccountUpgradeRequest()
+                    cacheAccountUpgradeConfig(response)
+                    notifyAccountUpgradeConfigSuccess(response)
+                }
+            })
+        // Claimed under the lock, so of two callers that both found none pending only one sends.
+        synchronized(mAccountUpgradeCallbacks) { if (accountUpgradeRequest != null) return else accountUpgradeRequest = request }
         request.fetch()
     }
 
@@ -259,9 +253,7 @@ class NgpConfigCache(
     }
 
     private fun clearLoginRequest() {
-        synchronized(mLoginCallbacks) {
-            loginRequest = null
-        }
+        synchronized(mLoginCallbacks) { loginRequest = null }
     }
 
     private fun notifyLoginConfigSuccess(result: NgpLoginConfigurationQuery.Data) {
@@ -330,9 +322,7 @@ class NgpConfigCache(
     }
 
     private fun clearRegistrationRequest() {
-        synchronized(mRegistrationCallbacks) {
-            registrationRequest = null
-        }
+        synchronized(mRegistrationCallbacks) { registrationRequest = null }
     }
 
     private fun notifyRegistrationConfigSuccess(result: NgpRegistrationConfigurationMutation.Data) {
@@ -418,9 +408,7 @@ class NgpConfigCache(
     }
 
     private fun clearAccountUpgradeRequest() {
-        synchronized(mAccountUpgradeCallbacks) {
-            accountUpgradeRequest = null
-        }
+        synchronized(mAccountUpgradeCallbacks) { accountUpgradeRequest = null }
     }
 
     private fun notifyAccountUpgradeConfigSuccess(result: NgpAccountUpgradeMutation.Data) {
