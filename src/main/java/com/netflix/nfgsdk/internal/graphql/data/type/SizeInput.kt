@@ -2,11 +2,11 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 
 import com.apollographql.apollo3.api.Optional
 
-class SizeInput private constructor(
+class SizeInput(
   val runTest: Optional<RunTest>
 ) {
   /**
-   * Only this constructor is public, so outside code always gets runTest as Optional.Absent.
+   * Leaves runTest as Optional.Absent, so the field is not sent.
    */
   constructor() : this(Optional.Absent)
 
