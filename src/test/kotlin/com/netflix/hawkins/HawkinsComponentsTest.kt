@@ -142,6 +142,15 @@ class HawkinsComponentsTest {
     }
 
     @Test
+    fun pinCodeCutsADigitTypedAfterEveryCellIsFilled() {
+        var value by mutableStateOf("")
+        rule.setContent { PinCodeInput(onValueChange = { value = it }, value = value) }
+        rule.onNode(hasSetTextAction()).performTextInput("1234")
+        rule.onNode(hasSetTextAction()).performTextInput("5")
+        rule.runOnIdle { assertEquals("1234", value) }
+    }
+
+    @Test
     fun markdownStylesSetextAndAtxHeadingsAndKeepsLinks() {
         lateinit var text: AnnotatedString
         val links = mutableListOf<String>()

@@ -135,7 +135,7 @@ internal fun PinCodeCell(
  *
  * @param onValueChange Callback is triggered on value change.
  * @param modifier Modifier for the text field.
- * @param maxLength Number of cells; non-digit input is cut to this length.
+ * @param maxLength Number of cells; input is cut to this length.
  * @param value PinCode input value.
  * @param size Size of the pin code input field.
  * @param validation Validation state of the PinCode component.
@@ -215,8 +215,8 @@ fun PinCodeInput(
         BasicTextField(
             value = text,
             onValueChange = {
-                // Non-digit input is stripped and cut to maxLength
-                if (!TextUtils.isDigitsOnly(it.text)) {
+                // Non-digit or over-long input is stripped and cut to maxLength
+                if (!TextUtils.isDigitsOnly(it.text) || it.text.length > maxLength) {
                     // Filtering happens before the cut, so "1a2b345" with maxLength 4 becomes
                     // "1234".
                     val newString =
