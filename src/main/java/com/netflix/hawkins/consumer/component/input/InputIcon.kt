@@ -80,7 +80,7 @@ sealed class InputIcon(
     
     class Check(value: String) : InputIcon(value)
     
-    class Info protected constructor() : InputIcon(null)
+    class Info : InputIcon(null)
     
-    class Loading protected constructor() : InputIcon(null)
+    class Loading : InputIcon(null)
 }
