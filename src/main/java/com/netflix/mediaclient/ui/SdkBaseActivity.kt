@@ -49,13 +49,14 @@ abstract class SdkBaseActivity : NetflixActivity() {
    */
   protected fun doCheckAuth() {
     val metric = (NetflixGames.getInstance().accessApi as PlayerAccessApi)
+    val viewModel = visibilityCounterViewModel
     // The request runs on IO in the ViewModel's scope, so it continues across configuration
     // changes and is cancelled when that ViewModel is cleared.
     visibilityCounterViewModel.viewModelScope.launch(Dispatchers.IO) {
       val response = metric.session.requestAccess()
       if (response.status == AccessStatus.PLAYER_ACCESS_OK) {
         withContext(Dispatchers.Main) {
-          finish()
+          viewModel.screen?.finish()
         }
       }
     }
@@ -101,6 +102,7 @@ abstract class SdkBaseActivity : NetflixActivity() {
     // ViewModelProvider keeps one instance across recreation, so the shared visibility counter is
     // incremented once per logical screen, not per rotation.
     visibilityCounterViewModel = ViewModelProvider(this).get(VisibilityCounterViewModel::class.java)
+    visibilityCounterViewModel.screen = this
 
     val connectivityManager = getSystemService(ConnectivityManager::class.java)!!
     // Registering the callback can immediately report the current state. The first callback is

@@ -27,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 class SdkErrorActivityTest {
@@ -140,6 +142,34 @@ class SdkErrorActivityTest {
                 start.idleUntil { isFinishing }
                 assertTrue(isFinishing)
             }
+        } finally {
+            start.stop()
+        }
+    }
+
+    @Test
+    @Config(shadows = [WidevineDevice::class])
+    fun `try again closes the screen that shows after a rotation while the access check was on its way`() {
+        val start = ExampleStart().start()
+        try {
+            start.accounts.add(AccountState.Account("owner-1", listOf(AccountState.Profile("owner-1", "Ann", handle = "ann#1"))))
+            start.signInBySso("owner-1")
+            while (shadowOf(app).nextStartedActivity != null) continue
+            val answer = CountDownLatch(1)
+            start.server.route("NgpCheckAccess") {
+                answer.await()
+                JSONObject().put("ngpCheckAccess", JSONObject().put("__typename", "NGPAccess")
+                    .put("ngpTokenExpirationEpoch", System.currentTimeMillis() / 1000.0 + 3600)
+                    .put("renewedAccessToken", JSONObject().put("token", "renewed"))
+                    .put("limits", JSONObject().put("__typename", "NGPLimits").put("ngpToken", "ngp")))
+            }
+            val controller = open(status(StatusCode.NGP_LIMIT_TOKENS_EXCEEDED).toBundle())
+            val before = controller.get()
+            before.findViewById<Button>(R.id.error_primary_button)!!.performClick()
+            controller.recreate()
+            answer.countDown()
+            start.idleUntil { before.isFinishing || controller.get().isFinishing }
+            assertTrue(controller.get().isFinishing)
         } finally {
             start.stop()
         }
